@@ -1,0 +1,30 @@
+package app.ads
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+abstract class EventViewModel<Event> : ViewModel() {
+    val eventChannel = Channel<Event>()
+    val eventFlow: Flow<Event> = eventChannel.receiveAsFlow()
+
+    /**
+     * The event is sent only after task completes. Sending waits while eventFlow has no collector.
+     */
+    fun send(event: Event, task: suspend () -> Unit = {}) {
+        viewModelScope.launch {
+            task()
+            eventChannel.send(event)
+        }
+    }
+
+    /**
+     * Suspends until a collector takes the event.
+     */
+    suspend fun emit(it: Event) {
+        eventChannel.send(it)
+    }
+}

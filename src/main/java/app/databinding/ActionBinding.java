@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
+import com.evnerio.timestamp.library.android.widgets.RippleTextView;
+
+/**
+ * Exposes the action and close views. The 0 passed to super, as in SimpleBinding, where
+ * MyAlbumBinding passes 3 for its three flows.
+ */
+public abstract class ActionBinding extends ViewDataBinding {
+    @NonNull
+    public final RippleTextView actionText;
+    @NonNull
+    public final AlphaTextView closeText;
+
+    public ActionBinding(Object obj, View view,
+                         RippleTextView actionText,
+                         AlphaTextView closeText) {
+        super(view, 0, obj);
+        this.actionText = actionText;
+        this.closeText = closeText;
+    }
+}

@@ -1,0 +1,1082 @@
+package app.databinding;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
+
+import adapters.TextBindingAdapter;
+import app.home2.HomeUiState;
+import app.home2.PermissionStage;
+import app.model.StampDetail;
+import app.model.StyleStamp;
+import callback.ClickHandler;
+import com.otaliastudios.cameraview.CameraView;
+import com.evnerio.timestamp.library.android.widgets.RippleImageView;
+import com.evnerio.timestamp.library.android.widgets.indicator.IndicatorView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+import indicator.IndicatorItem;
+import indicator.ZoomInUpdateListener;
+import indicator.ZoomOutUpdateListener;
+import styles.AppStyles;
+import utils.ViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Binds HomeViewModel flows to the camera screen: bar and button visibility, the indicator dots
+ * and the photo thumbnail. dirtyFlags bits drive the work, so a pass touches only what changed.
+ */
+public final class CameraStampBinding extends HomeBinding3
+  implements ClickHandler.Listener {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  // Bits of not yet applied changes; -1 until the first full bind
+  public long dirtyFlags;
+  @Nullable
+  public final ClickHandler videoButtonClickListener;
+  @Nullable
+  public final ClickHandler photoButtonClickListener;
+  
+  static
+  {
+    ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(22);
+    sIncludes = includedLayouts;
+    // Layouts included inside the view at slot 1 take slots 9 to 16 in the order given. The three
+    // arrays must keep the same length and order.
+    includedLayouts.setIncludes(1, new String[] { "stamp_preview", "content_stamp_camera", "content_top_camera", "content_bottom_camera", "content_capture_camera", "content_location_permission", "content_request_permission", "content_no_internet" }, new int[] { 9, 10, 11, 12, 13, 14, 15, 16 }, new int[] { 2131558655, 2131558460, 2131558461, 2131558453, 2131558454, 2131558455, 2131558457, 2131558456 });
+    // The one layout included inside the view at slot 8 takes slot 17.
+    sIncludes.setIncludes(8, new String[] { "content_select_stamp" }, new int[] { 17 }, new int[] { 2131558459 });
+    SparseIntArray viewsWithIds = new SparseIntArray();
+    sViewsWithIds = viewsWithIds;
+    // Views needed only by id take slots 18 to 21, after every included binding.
+    viewsWithIds.put(2131362225, 18);
+    sViewsWithIds.put(2131363151, 19);
+    sViewsWithIds.put(2131362023, 20);
+    sViewsWithIds.put(2131363120, 21);
+  }
+  
+  public CameraStampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
+  {
+    // 22 slots: the root, the bound views, eight included layouts in slots 9 to 16, one in slot
+    // 17, and the id-only views in 18 to 21. The indexes passed to super must match these slots.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+  }
+  
+  private CameraStampBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+  {
+    super(bindingComponent, root, (HomeBinding)bindings[12], (CameraView)bindings[20], (HomeFragmentBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (BottomBarBinding)bindings[9], (HomeTextBaseBinding)bindings[14], (AbstractBinding)bindings[16], (HomeBinding2)bindings[15], (ConstraintLayout)bindings[1], (HomeListBinding)bindings[17], (HomeFragmentBinding2)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
+    this.dirtyFlags = -1L;
+    setContainedBinding(this.toolbar);
+    setContainedBinding(this.shutterBar);
+    this.timer.setTag(null);
+    setContainedBinding(this.topBar);
+    this.overlay.setTag(null);
+    this.indicator.setTag(null);
+    this.photoButton.setTag(null);
+    this.videoButton.setTag(null);
+    setContainedBinding(this.bottomBar);
+    setContainedBinding(this.zoomControls);
+    ((CoordinatorLayout)bindings[0]).setTag(null);
+    setContainedBinding(this.modeBar);
+    setContainedBinding(this.labelBar);
+    this.rootLayout.setTag(null);
+    setContainedBinding(this.listPanel);
+    setContainedBinding(this.sideBar);
+    this.hintText.setTag(null);
+    this.bottomDivider.setTag(null);
+    // Keeps this binding reachable from the root view under that tag id.
+    root.setTag(2131362070, this);
+    // Callback ids 1 and 2 are the ids onCallbackClick switches on.
+    this.videoButtonClickListener = new ClickHandler(this, 1);
+    this.photoButtonClickListener = new ClickHandler(this, 2);
+    // Replaces the -1 with the single full-rebind bit 0x80000, which every mask below includes.
+    invalidateAll();
+  }
+  
+  @Override
+  public final void executeBindings()
+  {
+    long dirty;
+    // Snapshot and clear under the lock. A change reported during this pass then sets fresh bits
+    // for the next pass instead of being wiped.
+    synchronized (this) {
+      dirty = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    HomeViewModel model = this.viewModel;
+    // The not-countdown branch bit. The location step swaps in 0x20000000000 when a countdown
+    // runs.
+    long countdownFlag = 1099511627776L;
+    int gone = 8;
+    boolean online;
+    int locationStage;
+    StampDetail stampDetail;
+    int noInternetVisibility;
+    int countdownVisibility;
+    StyleStamp styleStamp;
+    int indicatorPosition;
+    String thumbnailPath;
+    int bottomBarVisibility;
+    int timerVisibility;
+    kotlinx.coroutines.flow.b0_2 permissionStageFlow;
+    boolean recording;
+    PermissionStage permissionStage;
+    HomeUiState uiState;
+    boolean countdown;
+    kotlinx.coroutines.flow.b0_2 uiStateFlow;
+    String countdownText;
+    // Each low bit n (0x1 up to 0x20000) is set when registration slot n reports a change. 0x40000
+    // marks a new view model and 0x80000 a full rebind. Every block below tests a mask of the bits
+    // it reads. For example, 0xc0005 runs on a new model, a full rebind, slot 0 or slot 2. 0xcc4b7
+    // is the union of every flow slot read in this block plus those two bits.
+    if ((0xcc4b7L & dirty) != 0L) {
+      long onlineDirty = dirty & 0xc0005L;
+      if (onlineDirty != 0L) {
+        kotlinx.coroutines.flow.b0_2 onlineFlow;
+        if (model != null) {
+          onlineFlow = model.isConnected;
+        } else {
+          onlineFlow = null;
+        }
+        // Slot 0 and slot 14 both watch isConnected. Slot 0 sets 0x1 and feeds the label bar; slot
+        // 14 sets 0x4000 and feeds the mode bar. Each one therefore updates only its own views.
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, onlineFlow);
+        // safeUnbox turns a missing flow or a null value into false, so offline is the default.
+        online = ViewDataBinding.safeUnbox(onlineFlow != null ? (Boolean) onlineFlow.getValue() : null);
+        if (onlineDirty != 0L) {
+          if (online) {
+            // Bits from 0x100000 upward are never set by listeners. They record which branch of a
+            // condition this pass took, so later steps read a value only when that branch needs
+            // it. Here 0x200000000000 marks online, which gates the camera-stage check below.
+            dirty |= 0x200000000000L;
+          } else {
+            dirty |= 0x100000000000L;
+          }
+        }
+      } else {
+        online = false;
+      }
+      if ((dirty & 0xc0002L) != 0L) {
+        kotlinx.coroutines.flow.b0_2 thumbnailFlow;
+        if (model != null) {
+          thumbnailFlow = model.thumbnailPath;
+        } else {
+          thumbnailFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 1, thumbnailFlow);
+        if (thumbnailFlow != null) {
+          thumbnailPath = (String) thumbnailFlow.getValue();
+        } else {
+          thumbnailPath = null;
+        }
+      } else {
+        thumbnailPath = null;
+      }
+      long stageDirty = dirty & 0xc0084L;
+      if (stageDirty != 0L) {
+        if (model != null) {
+          permissionStageFlow = model.permissionStage;
+        } else {
+          permissionStageFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 2, permissionStageFlow);
+        if (permissionStageFlow != null) {
+          permissionStage = (PermissionStage) permissionStageFlow.getValue();
+        } else {
+          permissionStage = null;
+        }
+        if (permissionStage == PermissionStage.LOCATION) {
+          locationStage = 1;
+        } else {
+          locationStage = 0;
+        }
+        if (stageDirty != 0L) {
+          if (locationStage != 0) {
+            dirty |= 0x2000000L;
+          } else {
+            dirty |= 0x1000000L;
+          }
+        }
+      } else {
+        locationStage = 0;
+        permissionStageFlow = null;
+        permissionStage = null;
+      }
+      if ((dirty & 0xc0010L) != 0L) {
+        kotlinx.coroutines.flow.b0_2 countdownFlow;
+        if (model != null) {
+          countdownFlow = model.countdownValue;
+        } else {
+          countdownFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 4, countdownFlow);
+        countdownText = "" + String.valueOf(countdownFlow != null ? (Integer) countdownFlow.getValue() : null);
+      } else {
+        countdownText = null;
+      }
+      if ((dirty & 0xc0020L) != 0L) {
+        kotlinx.coroutines.flow.b0_2 stampDetailFlow;
+        if (model != null) {
+          stampDetailFlow = model.stampDetail;
+        } else {
+          stampDetailFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stampDetailFlow);
+        if (stampDetailFlow != null) {
+          stampDetail = (StampDetail) stampDetailFlow.getValue();
+        } else {
+          stampDetail = null;
+        }
+      } else {
+        stampDetail = null;
+      }
+      long uiStateDirty = dirty & 0xc0080L;
+      if (uiStateDirty != 0L) {
+        if (model != null) {
+          uiStateFlow = model.uiState;
+        } else {
+          uiStateFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 7, uiStateFlow);
+        if (uiStateFlow != null) {
+          uiState = (HomeUiState) uiStateFlow.getValue();
+        } else {
+          uiState = null;
+        }
+        if (uiState != null) {
+          countdown = uiState.countdown;
+          recording = uiState.recording;
+        } else {
+          countdown = false;
+          recording = false;
+        }
+        if (uiStateDirty != 0L) {
+          if (countdown) {
+            dirty = dirty | 0x800000L | 0x20000000000L;
+          } else {
+            dirty = dirty | 0x400000L | 0x10000000000L;
+          }
+        }
+        if ((dirty & 0xc0080L) != 0L) {
+          dirty |= recording ? 549755813888L : 274877906944L;
+        }
+        // The video button and hint text show only during a countdown; the timer shows only while
+        // recording.
+        countdownVisibility = countdown ? 0 : 8;
+        if (!recording) {
+          timerVisibility = 8;
+        } else {
+          timerVisibility = 0;
+        }
+      } else {
+        uiStateFlow = null;
+        uiState = null;
+        countdown = false;
+        countdownVisibility = 0;
+        recording = false;
+        timerVisibility = 0;
+      }
+      long styleDirty = dirty & 0xc0400L;
+      if (styleDirty != 0L) {
+        kotlinx.coroutines.flow.b0_2 styleFlow;
+        if (model != null) {
+          styleFlow = model.styleStamp;
+        } else {
+          styleFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 10, styleFlow);
+        if (styleFlow != null) {
+          styleStamp = (StyleStamp) styleFlow.getValue();
+        } else {
+          styleStamp = null;
+        }
+        int hasStyle;
+        // A null style counts as position 0, so the bottom bar stays gone until a style with a
+        // position above 0 arrives.
+        if ((styleStamp != null ? styleStamp.position : 0) > 0) {
+          hasStyle = 1;
+        } else {
+          hasStyle = 0;
+        }
+        if (styleDirty != 0L) {
+          dirty |= hasStyle != 0 ? 34359738368L : 17179869184L;
+        }
+        if (hasStyle == 0) {
+          bottomBarVisibility = 8;
+        } else {
+          bottomBarVisibility = 0;
+        }
+      } else {
+        styleStamp = null;
+        bottomBarVisibility = 0;
+      }
+      long noInternetDirty = dirty & 0xc4000L;
+      if (noInternetDirty != 0L) {
+        kotlinx.coroutines.flow.b0_2 connectedFlow;
+        if (model != null) {
+          connectedFlow = model.isConnected;
+        } else {
+          connectedFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 14, connectedFlow);
+        boolean connected = ViewDataBinding.safeUnbox(connectedFlow != null ? (Boolean) connectedFlow.getValue() : null);
+        if (noInternetDirty != 0L) {
+          dirty |= connected ? 134217728L : 67108864L;
+        }
+        // The mode bar shows only while not connected.
+        if (connected) {
+          noInternetVisibility = 8;
+        } else {
+          noInternetVisibility = 0;
+        }
+      } else {
+        noInternetVisibility = 0;
+      }
+      if ((dirty & 0xc8000L) != 0L) {
+        kotlinx.coroutines.flow.b0_2 currentStyleFlow;
+        if (model != null) {
+          currentStyleFlow = model.currentStyleStamp;
+        } else {
+          currentStyleFlow = null;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 15, currentStyleFlow);
+        StyleStamp currentStyle;
+        if (currentStyleFlow != null) {
+          currentStyle = (StyleStamp) currentStyleFlow.getValue();
+        } else {
+          currentStyle = null;
+        }
+        if (currentStyle != null) {
+          // Position is 1-based here. 0, including when there is no current style, hides the
+          // indicator.
+          indicatorPosition = currentStyle.position;
+        } else {
+          indicatorPosition = 0;
+        }
+      } else {
+        indicatorPosition = 0;
+      }
+    } else {
+      styleStamp = null;
+      noInternetVisibility = 0;
+      bottomBarVisibility = 0;
+      thumbnailPath = null;
+      countdownText = null;
+      locationStage = 0;
+      timerVisibility = 0;
+      online = false;
+      countdownVisibility = 0;
+      stampDetail = null;
+      countdown = false;
+      recording = false;
+      permissionStageFlow = null;
+      permissionStage = null;
+      uiStateFlow = null;
+      uiState = null;
+      indicatorPosition = 0;
+    }
+    int cameraStage;
+    boolean locationPrompt;
+    // Runs only for the online branch or the LOCATION stage. Camera stage is read only when
+    // online, because it feeds only the label bar, which is hidden offline. Countdown is re-read
+    // only for the location prompt.
+    if ((dirty & 0x200002000000L) != 0L) {
+      long cameraDirty = dirty & 0x200000000000L;
+      if (cameraDirty != 0L) {
+        if (model != null) {
+          permissionStageFlow = model.permissionStage;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 2, permissionStageFlow);
+        if (permissionStageFlow != null) {
+          permissionStage = (PermissionStage) permissionStageFlow.getValue();
+        }
+        if (permissionStage == PermissionStage.CAMERA) {
+          cameraStage = 1;
+        } else {
+          cameraStage = 0;
+        }
+        if (cameraDirty != 0L) {
+          if (cameraStage != 0) {
+            dirty |= 0x80000000L;
+          } else {
+            dirty |= 0x40000000L;
+          }
+        }
+      } else {
+        cameraStage = 0;
+      }
+      if ((dirty & 0x2000000L) != 0L) {
+        if (model != null) {
+          uiStateFlow = model.uiState;
+        }
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 7, uiStateFlow);
+        if (uiStateFlow != null) {
+          uiState = (HomeUiState) uiStateFlow.getValue();
+        }
+        if (uiState != null) {
+          countdown = uiState.countdown;
+        }
+        if ((dirty & 0xc0080L) != 0L) {
+          long flagged;
+          if (countdown) {
+            flagged = dirty | 0x800000L;
+            countdownFlag = 2199023255552L;
+          } else {
+            flagged = dirty | 0x400000L;
+          }
+          dirty = flagged | countdownFlag;
+        }
+        locationPrompt = !countdown;
+      } else {
+        locationPrompt = false;
+      }
+    } else {
+      locationPrompt = false;
+      cameraStage = 0;
+    }
+    // After this step, locationPrompt holds only when the stage is LOCATION and no countdown runs.
+    long promptDirty = dirty & 0xc0084L;
+    if (promptDirty != 0L) {
+      if (locationStage == 0) {
+        locationPrompt = false;
+      }
+      if (promptDirty != 0L) {
+        if (locationPrompt) {
+          dirty |= 0x2000000000000L;
+        } else {
+          dirty |= 0x1000000000000L;
+        }
+      }
+    } else {
+      locationPrompt = false;
+    }
+    int requestStage;
+    // 0x40000000 is the not-CAMERA branch bit. Together with the online checks below, the label
+    // bar shows only when online and the stage is CAMERA or MICROPHONE.
+    if ((dirty & 0x40000000L) != 0L && permissionStage == PermissionStage.MICROPHONE) {
+      requestStage = 1;
+    } else {
+      requestStage = 0;
+    }
+    boolean dragging;
+    boolean notDragging;
+    if ((0x2000000400000L & dirty) != 0L) {
+      if (model != null) {
+        uiStateFlow = model.uiState;
+      }
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 7, uiStateFlow);
+      // Falls back to the state read earlier when the view model has no flow.
+      HomeUiState state = uiStateFlow != null ? (HomeUiState) uiStateFlow.getValue() : uiState;
+      if (state != null) {
+        dragging = state.dragging;
+      } else {
+        dragging = false;
+      }
+      if ((dirty & 0x2000000000000L) != 0L) {
+        notDragging = !dragging;
+      } else {
+        notDragging = false;
+      }
+    } else {
+      dragging = false;
+      notDragging = false;
+    }
+    long draggingDirty = dirty & 0xc0080L;
+    int shutterBarVisibility;
+    if (draggingDirty != 0L) {
+      // From here on, dragging also covers a countdown. A countdown therefore hides the shutter
+      // bar and also counts as busy below.
+      if (countdown) {
+        dragging = true;
+      }
+      if (draggingDirty != 0L) {
+        long flagged;
+        long extra;
+        if (dragging) {
+          flagged = dirty | 0x200000L;
+          extra = 8589934592L;
+        } else {
+          flagged = dirty | 0x100000L;
+          extra = 4294967296L;
+        }
+        dirty = flagged | extra;
+      }
+      shutterBarVisibility = dragging ? 8 : 0;
+    } else {
+      shutterBarVisibility = 0;
+      dragging = false;
+    }
+    if ((dirty & 0x200000000000L) != 0L) {
+      if (cameraStage != 0) {
+        requestStage = 1;
+      }
+    } else {
+      requestStage = 0;
+    }
+    long zoomDirty = dirty & 0xc0084L;
+    int zoomControlsVisibility;
+    if (zoomDirty != 0L) {
+      // The zoom controls show only when the location prompt holds and the state is not dragging.
+      if (!locationPrompt) {
+        notDragging = false;
+      }
+      if (zoomDirty != 0L) {
+        dirty |= notDragging ? 140737488355328L : 70368744177664L;
+      }
+      if (!notDragging) {
+        zoomControlsVisibility = 8;
+      } else {
+        zoomControlsVisibility = 0;
+      }
+    } else {
+      zoomControlsVisibility = 0;
+    }
+    long labelDirty = dirty & 0xc0005L;
+    int labelBarVisibility;
+    if (labelDirty != 0L) {
+      if (!online) {
+        requestStage = 0;
+      }
+      if (labelDirty != 0L) {
+        dirty |= requestStage != 0 ? 536870912L : 268435456L;
+      }
+      if (requestStage == 0) {
+        labelBarVisibility = 8;
+      } else {
+        labelBarVisibility = 0;
+      }
+    } else {
+      labelBarVisibility = 0;
+    }
+    long busyDirty = dirty & 0xc0080L;
+    int busyVisibility;
+    int toolbarVisibility;
+    if (busyDirty != 0L) {
+      // Busy means recording, dragging or counting down. It removes the indicator, photo button
+      // and side bar (8, GONE) but only hides the toolbar (4, INVISIBLE), so the toolbar keeps its
+      // layout space.
+      if (dragging) {
+        recording = true;
+      }
+      if (busyDirty != 0L) {
+        long flagged;
+        long extra;
+        if (recording) {
+          flagged = dirty | 0x2000000000L;
+          extra = 8796093022208L;
+        } else {
+          flagged = dirty | 0x1000000000L;
+          extra = 4398046511104L;
+        }
+        dirty = flagged | extra;
+      }
+      busyVisibility = !recording ? 0 : gone;
+      toolbarVisibility = recording ? 4 : 0;
+    } else {
+      busyVisibility = 0;
+      toolbarVisibility = 0;
+    }
+    // All these visibilities derive from uiState, so they share its mask.
+    if ((dirty & 0xc0080L) != 0L) {
+      this.toolbar.getRoot().setVisibility(toolbarVisibility);
+      shutterBar.getRoot().setVisibility(shutterBarVisibility);
+      this.timer.setVisibility(timerVisibility);
+      indicator.setVisibility(busyVisibility);
+      photoButton.setVisibility(busyVisibility);
+      videoButton.setVisibility(countdownVisibility);
+      sideBar.getRoot().setVisibility(busyVisibility);
+      hintText.setVisibility(countdownVisibility);
+    }
+    if ((0xc0000L & dirty) != 0L) {
+      this.toolbar.setViewModel(model);
+      shutterBar.setViewModel(model);
+      zoomControls.setViewModel(model);
+      labelBar.setViewModel(model);
+      listPanel.setViewModel(model);
+      sideBar.setViewModel(model);
+    }
+    if ((dirty & 0xc0020L) != 0L) {
+      topBar.setStampDetail(stampDetail);
+      bottomBar.setStampDetail(stampDetail);
+    }
+    if ((0xc8000L & dirty) != 0L) {
+      IndicatorView view = indicator;
+      if (indicatorPosition == 0) {
+        ViewUtils.hide(view);
+      } else {
+        view.setVisibility(0);
+        indicatorPosition--;
+        ArrayList<IndicatorItem> items = view.indicators;
+        // Converts the 1-based position to a 0-based index and wraps it. This needs at least one
+        // indicator item. Example: position 5 with 3 items gives 4 % 3 = 1.
+        int selected = indicatorPosition % items.size();
+        if (selected == items.size()) {
+          selected--;
+        }
+        int previous = view.previousPosition = view.currentPosition;
+        view.currentPosition = selected;
+        if (previous == selected) {
+          // Keeps previous and current apart when the same dot is selected again.
+          view.previousPosition = selected + 1;
+        }
+        // Grow the selected dot and shrink the previous one together
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(view.animationDuration);
+        ValueAnimator zoomIn = ValueAnimator.ofInt(view.radiusUnSelected, view.radiusSelected);
+        view.animatorZoomIn = zoomIn;
+        zoomIn.addUpdateListener(new ZoomInUpdateListener(view));
+        ValueAnimator zoomOut = ValueAnimator.ofInt(view.radiusSelected, view.radiusUnSelected);
+        view.animatorZoomOut = zoomOut;
+        zoomOut.addUpdateListener(new ZoomOutUpdateListener(view));
+        AnimatorSet.Builder builder = set.play(view.animatorZoomIn);
+        builder.with(view.animatorZoomOut);
+        set.start();
+      }
+    }
+    if ((dirty & 0xc0002L) != 0L) {
+      RippleImageView button = photoButton;
+      // A null or empty path shows the fixed placeholder image with no background. Otherwise the
+      // thumbnail loads at that dimension's size and a background is set.
+      if (thumbnailPath == null || thumbnailPath.length() == 0) {
+        button.setImageResource(2131231119);
+        button.setBackground(null);
+      } else {
+        ViewUtils.loadImage(button, thumbnailPath, (int) button.getResources().getDimension(2131165821));
+        button.setBackgroundResource(2131230987);
+      }
+    }
+    // Click listeners and corner rounding do not depend on data, so they run only on a full
+    // rebind.
+    if ((0x80000L & dirty) != 0L) {
+      photoButton.setOnClickListener(photoButtonClickListener);
+      View video = videoButton;
+      AppStyles.roundCorners(video, video.getResources().getDimension(2131165188));
+      videoButton.setOnClickListener(videoButtonClickListener);
+      View divider = bottomDivider;
+      AppStyles.roundTopCorners(divider, divider.getResources().getDimension(2131165188));
+    }
+    if ((0xc0400L & dirty) != 0L) {
+      bottomBar.getRoot().setVisibility(bottomBarVisibility);
+      bottomBar.setStyleStamp(styleStamp);
+    }
+    if ((dirty & 0xc0084L) != 0L) {
+      zoomControls.getRoot().setVisibility(zoomControlsVisibility);
+    }
+    if ((0xc4000L & dirty) != 0L) {
+      modeBar.getRoot().setVisibility(noInternetVisibility);
+    }
+    if ((dirty & 0xc0005L) != 0L) {
+      labelBar.getRoot().setVisibility(labelBarVisibility);
+    }
+    if ((dirty & 0xc0010L) != 0L) {
+      TextBindingAdapter.setText(hintText, countdownText);
+    }
+    // Included bindings are flushed on every pass, even when nothing here changed, so their own
+    // pending changes apply together with the parent.
+    bottomBar.executePendingBindings();
+    topBar.executePendingBindings();
+    sideBar.executePendingBindings();
+    this.toolbar.executePendingBindings();
+    shutterBar.executePendingBindings();
+    zoomControls.executePendingBindings();
+    labelBar.executePendingBindings();
+    modeBar.executePendingBindings();
+    listPanel.executePendingBindings();
+  }
+  
+  @Override
+  public final boolean hasPendingBindings()
+  {
+    // Checks its own bits first under the lock, then each included binding.
+    synchronized (this) {
+      if (this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (this.bottomBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.topBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.sideBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.toolbar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.shutterBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.zoomControls.hasPendingBindings()) {
+      return true;
+    }
+    if (this.labelBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.modeBar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.listPanel.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void invalidateAll()
+  {
+    synchronized (this) {
+      this.dirtyFlags = 524288L;
+    }
+    this.bottomBar.invalidateAll();
+    this.topBar.invalidateAll();
+    this.sideBar.invalidateAll();
+    this.toolbar.invalidateAll();
+    this.shutterBar.invalidateAll();
+    this.zoomControls.invalidateAll();
+    this.labelBar.invalidateAll();
+    this.modeBar.invalidateAll();
+    this.listPanel.invalidateAll();
+    requestRebind();
+  }
+  
+  @Override
+  public final boolean J(int localFieldId, int fieldId, Object object) {
+    boolean changed = false;
+    switch (localFieldId) {
+      case 0: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        if (fieldId == 0) {
+          synchronized (this) {
+            dirtyFlags |= 1L;
+            changed = true;
+          }
+        }
+        return changed;
+      }
+      case 1: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeRecordingFlag(fieldId);
+      }
+      case 2: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeNetworkState(fieldId);
+      }
+      case 3: {
+        ContentStampCameraBinding binding = (ContentStampCameraBinding) object;
+        return onChangeLocationSwitch(fieldId);
+      }
+      case 4: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeStampFlag(fieldId);
+      }
+      case 5: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeCameraReady(fieldId);
+      }
+      case 6: {
+        HomeListBinding binding = (HomeListBinding) object;
+        return onChangeStampPreview(fieldId);
+      }
+      case 7: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeCaptureState(fieldId);
+      }
+      case 8: {
+        HomeFragmentBinding binding = (HomeFragmentBinding) object;
+        return onChangeFragmentState(fieldId);
+      }
+      case 9: {
+        HomeFragmentBinding2 binding = (HomeFragmentBinding2) object;
+        return onChangeStampLabel(fieldId);
+      }
+      case 10: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeLocationText(fieldId);
+      }
+      case 11: {
+        HomeBinding binding = (HomeBinding) object;
+        return onChangeCaptureTimer(fieldId);
+      }
+      case 12: {
+        BottomBarBinding binding = (BottomBarBinding) object;
+        return onChangeMicrophoneState(fieldId);
+      }
+      case 13: {
+        HomeTextBaseBinding binding = (HomeTextBaseBinding) object;
+        return onChangeFlashMode(fieldId);
+      }
+      case 14: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangePermissionState(fieldId);
+      }
+      case 15: {
+        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        return onChangeTimerVisible(fieldId);
+      }
+      case 16: {
+        AbstractBinding binding = (AbstractBinding) object;
+        return onChangeCameraSwitch(fieldId);
+      }
+      case 17: {
+        HomeBinding2 binding = (HomeBinding2) object;
+        return onChangeIndicatorState(fieldId);
+      }
+      default:
+        return false;
+    }
+  }
+  
+  @Override
+  public final void setLifecycleOwner(@Nullable LifecycleOwner owner)
+  {
+    super.setLifecycleOwner(owner);
+    bottomBar.setLifecycleOwner(owner);
+    topBar.setLifecycleOwner(owner);
+    sideBar.setLifecycleOwner(owner);
+    toolbar.setLifecycleOwner(owner);
+    shutterBar.setLifecycleOwner(owner);
+    zoomControls.setLifecycleOwner(owner);
+    labelBar.setLifecycleOwner(owner);
+    modeBar.setLifecycleOwner(owner);
+    listPanel.setLifecycleOwner(owner);
+  }
+  
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    // Variable id 9 is the view model; any other id is rejected with false.
+    if (9 == variableId) {
+      setViewModel((HomeViewModel)variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+  
+  public final boolean onChangeCaptureTimer(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x800L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeFragmentState(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x100L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeLocationSwitch(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x8L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeMicrophoneState(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x1000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeFlashMode(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x2000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeCameraSwitch(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x10000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeIndicatorState(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x20000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeStampPreview(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x40L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeStampLabel(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x200L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeRecordingFlag(int id) {
+    if (id == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x2L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void onCallbackClick(int id, View view) {
+    // Both callbacks forward to the same model handler; with no model the click is dropped.
+    if (id != 1) {
+      if (id == 2)
+      {
+        HomeViewModel model = this.viewModel;
+        if (model != null) {
+          model.onClick(view);
+        }
+      }
+    }
+    else
+    {
+      HomeViewModel model = this.viewModel;
+      if (model != null) {
+        model.onClick(view);
+      }
+    }
+  }
+  
+  public final boolean onChangePermissionState(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x4000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeNetworkState(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x4L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeCameraReady(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x20L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeTimerVisible(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x8000L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeLocationText(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x400L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeStampFlag(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x10L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeCaptureState(int id)
+  {
+    if (id == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x80L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void setViewModel(@Nullable HomeViewModel model)
+  {
+    this.viewModel = model;
+    synchronized (this) {
+      // 0x40000 is in every mask that reads the model, so a new model re-reads and re-registers
+      // every flow.
+      dirtyFlags |= 0x40000L;
+    }
+    notifyPropertyChanged(9);
+    requestRebind();
+  }
+}

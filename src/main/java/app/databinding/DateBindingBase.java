@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.ui.dialogs.date.DateViewModel;
+
+/**
+ * Base binding for the date dialog, observing no local fields.
+ */
+public abstract class DateBindingBase extends ViewDataBinding {
+
+    public DateViewModel viewModel;
+
+    public DateBindingBase(final View view, final Object bindingComponent) {
+        super(view, 0, bindingComponent);
+    }
+
+    public abstract void setViewModel(@Nullable final DateViewModel viewModel);
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout holding one frame container with no variables. The dirty flag only tracks
+ * whether a pass is pending.
+ */
+public final class FrameContainerBinding extends AbstractBinding {
+    public long dirtyFlags = -1L;
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    public FrameContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        super(view, bindingComponent);
+        frameContainer = (FrameLayout) bindings[0];
+        frameContainer.setTag(null);
+        view.setTag(2131362070, this);
+        invalidateAll();
+    }
+
+    /**
+     * There are no expressions to apply, so a pass just clears the flag.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+
+        return;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean J(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Reports every variable id as handled while storing nothing.
+     */
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
+        return true;
+    }
+}

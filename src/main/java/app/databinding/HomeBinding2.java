@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+
+/**
+ * Base binding for the home screen that holds the title text and the view model. setViewModel is
+ * left to the subclass.
+ */
+public abstract class HomeBinding2 extends ViewDataBinding {
+    @NonNull
+    public final AlphaTextView titleText;
+    public HomeViewModel viewModel;
+
+    public HomeBinding2(Object bindingComponent, View view, AlphaTextView titleText) {
+        super(view, 1, bindingComponent);
+        this.titleText = titleText;
+    }
+
+    public abstract void setViewModel(@Nullable HomeViewModel homeViewModel);
+}

@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.evnerio.timestamp.library.android.widgets.RippleImageView;
+import com.evnerio.timestamp.library.android.widgets.indicator.IndicatorView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+
+/**
+ * Base for the home screen layout. It holds the layout's views, the bindings of nested layouts and
+ * the home view model. A subclass performs the actual binding.
+ */
+public abstract class HomeBinding3 extends ViewDataBinding {
+
+    /**
+     * Assigned through setViewModel and read by the subclass in executeBindings.
+     */
+    public HomeViewModel viewModel;
+
+    /**
+     * Bindings of nested layouts are exposed as bindings rather than views, so their own variables
+     * can be set.
+     */
+    @NonNull
+    public final HomeBinding toolbar;
+
+    @NonNull
+    public final CameraView cameraView;
+
+    @NonNull
+    public final HomeFragmentBinding shutterBar;
+
+    @NonNull
+    public final Chronometer timer;
+
+    @NonNull
+    public final ContentStampCameraBinding topBar;
+
+    @NonNull
+    public final FrameLayout overlay;
+
+    @NonNull
+    public final IndicatorView indicator;
+
+    @NonNull
+    public final RippleImageView photoButton;
+
+    @NonNull
+    public final RippleImageView videoButton;
+
+    @NonNull
+    public final BottomBarBinding bottomBar;
+
+    @NonNull
+    public final HomeTextBaseBinding zoomControls;
+
+    @NonNull
+    public final AbstractBinding modeBar;
+
+    @NonNull
+    public final HomeBinding2 labelBar;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final HomeListBinding listPanel;
+
+    @NonNull
+    public final HomeFragmentBinding2 sideBar;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final View bottomDivider;
+
+    public HomeBinding3(Object _bindingComponent, View _root, HomeBinding toolbar, CameraView cameraView, HomeFragmentBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, BottomBarBinding bottomBar, HomeTextBaseBinding zoomControls, AbstractBinding modeBar, HomeBinding2 labelBar, ConstraintLayout rootLayout, HomeListBinding listPanel, HomeFragmentBinding2 sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
+        // 18 is the number of observable slots subclasses may register. A localFieldId must stay
+        // below it.
+        super(_bindingComponent, _root, 18);
+        this.toolbar = toolbar;
+        this.cameraView = cameraView;
+        this.shutterBar = shutterBar;
+        this.timer = timer;
+        this.topBar = topBar;
+        this.overlay = overlay;
+        this.indicator = indicator;
+        this.photoButton = photoButton;
+        this.videoButton = videoButton;
+        this.bottomBar = bottomBar;
+        this.zoomControls = zoomControls;
+        this.modeBar = modeBar;
+        this.labelBar = labelBar;
+        this.rootLayout = rootLayout;
+        this.listPanel = listPanel;
+        this.sideBar = sideBar;
+        this.frame = frame;
+        this.hintText = hintText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    /**
+     * The subclass stores the view model, marks it dirty and schedules a rebind.
+     */
+    public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+}

@@ -1,0 +1,469 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+
+import com.evnerio.timestamp.library.android.widgets.RippleImageView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+
+import app.binding.ViewBindings;
+import app.callback.ClickHandler;
+import app.checks.NullChecks;
+import app.enumcheck.EnumNullCheck;
+import app.enumutil.EnumUnboxing;
+import app.errors.UnmatchedBranchException;
+import app.home2.HomeUiState;
+import app.home2.PermissionStage;
+import app.res.DrawableLoader;
+import app.binding.util.ColorUtilsKt;
+
+/**
+ * Binds the home controls row: a root layout and four icons, driven by three flows of
+ * HomeViewModel. Dirty bits: 0x1 camera mode, 0x2 UI state, 0x4 stamp flow, 0x8 view model, 0x10
+ * full rebind. Higher bits are only branch records made inside executeBindings.
+ */
+public final class HomeControlsBinding extends HomeFragmentBinding implements ClickHandler.ClickListener {
+
+    @Nullable
+    public final ClickHandler closeCallback;
+    @Nullable
+    public final ClickHandler cameraCallback;
+    @Nullable
+    public final ClickHandler micCallback;
+    @Nullable
+    public final ClickHandler flipCallback;
+
+    @NonNull
+    public final LinearLayoutCompat root;
+
+    /**
+     * Starts with every bit set, so nothing counts as clean before the constructor's invalidateAll
+     * narrows it to 0x10.
+     */
+    public long dirtyFlags = -1L;
+
+    public HomeControlsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        // Five slots: index 0 is the root layout and 1–4 are the icons, passed to the superclass
+        // in that order.
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+        super(bindingComponent, root,
+                (RippleImageView) bindings[1],
+                (RippleImageView) bindings[2],
+                (RippleImageView) bindings[3],
+                (RippleImageView) bindings[4]);
+        // Clears the layout tags that mapBindings used to find these views.
+        this.icon1.setTag(null);
+        this.icon2.setTag(null);
+        this.icon3.setTag(null);
+        this.icon4.setTag(null);
+        this.root = (LinearLayoutCompat) bindings[0];
+        this.root.setTag(null);
+        // Stores this binding on the root view so it can be found from the view.
+        root.setTag(2131362070, this);
+        // The second argument is the source id later passed to onClick. All four ids end in
+        // buttonClicked.
+        this.closeCallback = new ClickHandler(this, 4);
+        this.cameraCallback = new ClickHandler(this, 1);
+        this.micCallback = new ClickHandler(this, 2);
+        this.flipCallback = new ClickHandler(this, 3);
+        // Marks a full rebind before first use and schedules it.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock. A change reported during this pass then sets fresh
+        // bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final HomeViewModel viewModel = this.viewModel;
+        int cameraRatio;
+        int timer;
+        int flashVisibility;
+        Drawable gridDrawable;
+        Drawable flashDrawable;
+        boolean isEnabled;
+        if ((dirtyFlags & 0x1FL) != 0x0L) {
+            // 0x1A = UI state, view model and full rebind. The flash, grid, ratio and timer icons
+            // depend only on uiStateFlow.
+            if ((dirtyFlags & 0x1AL) != 0x0L) {
+                final kotlinx.coroutines.flow.b0_2 uiStateFlow = (viewModel != null) ? viewModel.uiStateFlow : null;
+                // Re-registered on each pass, so a replaced view model swaps which flow is
+                // observed under local id 1.
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiStateFlow);
+                HomeUiState value;
+                if (uiStateFlow != null) {
+                    value = (HomeUiState) uiStateFlow.getValue();
+                } else {
+                    value = null;
+                }
+                cameraRatio = 0;
+                boolean facingBack = false;
+                timer = 0;
+                boolean showGrid = false;
+                boolean flashEnable = false;
+                // A null state keeps the defaults: not facing back, no grid, flash off, ratio 0
+                // and timer 0.
+                if (value != null) {
+                    facingBack = value.facingBack;
+                    cameraRatio = value.cameraRatio;
+                    showGrid = value.showGrid;
+                    timer = value.timer;
+                    flashEnable = value.flashEnable;
+                }
+                if ((dirtyFlags & 0x1AL) != 0x0L) {
+                    dirtyFlags |= facingBack ? 1024L : 512L;
+                }
+                if ((dirtyFlags & 0x1AL) != 0x0L) {
+                    dirtyFlags |= showGrid ? 262144L : 131072L;
+                }
+                if ((dirtyFlags & 0x1AL) != 0x0L) {
+                    dirtyFlags |= flashEnable ? 65536L : 32768L;
+                }
+                // 0 is VISIBLE and 4 is INVISIBLE. The flash icon keeps its space but is hidden
+                // unless facing back.
+                if (facingBack) {
+                    flashVisibility = 0;
+                } else {
+                    flashVisibility = 4;
+                }
+                if (showGrid) {
+                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231144);
+                } else {
+                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231143);
+                }
+                if (flashEnable) {
+                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231142);
+                } else {
+                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231141);
+                }
+            }
+            else {
+                // These defaults are never shown, because the matching view updates run only under
+                // the same 0x1A mask.
+                flashVisibility = (cameraRatio = (timer = 0));
+                gridDrawable = null;
+                flashDrawable = null;
+            }
+            // 0x1D = camera mode, stamp flow, view model and full rebind. This is everything that
+            // decides enabled state and alpha.
+            if ((dirtyFlags & 0x1DL) != 0x0L) {
+                kotlinx.coroutines.flow.b0_2 stampFlow;
+                if (viewModel != null) {
+                    stampFlow = viewModel.stampFlow;
+                }
+                else {
+                    stampFlow = null;
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stampFlow);
+                // safeUnbox turns a null Boolean into false, so a missing view model or flow
+                // leaves the controls disabled.
+                isEnabled = ViewDataBinding.safeUnbox(stampFlow != null ? (Boolean) stampFlow.getValue() : null);
+                if ((dirtyFlags & 0x1DL) != 0x0L) {
+                    if (isEnabled) {
+                        dirtyFlags = (dirtyFlags | 0x1000L | 0x400000L);
+                    }
+                    else {
+                        dirtyFlags = (dirtyFlags | 0x800L | 0x200000L);
+                    }
+                }
+            }
+            else {
+                isEnabled = false;
+            }
+        }
+        else {
+            flashVisibility = (cameraRatio = (timer = 0));
+            gridDrawable = null;
+            flashDrawable = null;
+            isEnabled = false;
+        }
+        kotlinx.coroutines.flow.b0_2 cameraModeFlow;
+        PermissionStage cameraMode;
+        int notCameraMode;
+        // The mode is read only when a recorded branch shows the stamp flow was true (0x1000 or
+        // 0x400000).
+        if ((dirtyFlags & 0x401000L) != 0x0L) {
+            if (viewModel != null) {
+                cameraModeFlow = viewModel.cameraModeFlow;
+            }
+            else {
+                cameraModeFlow = null;
+            }
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
+            if (cameraModeFlow != null) {
+                cameraMode = (PermissionStage) cameraModeFlow.getValue();
+            }
+            else {
+                cameraMode = null;
+            }
+            // A null mode counts as not CAMERA, so notCameraMode becomes 1.
+            if (cameraMode != PermissionStage.CAMERA) {
+                notCameraMode = 1;
+            }
+            else {
+                notCameraMode = 0;
+            }
+            if ((dirtyFlags & 0x400000L) != 0x0L) {
+                dirtyFlags |= notCameraMode != 0 ? 0x100000L : 0x80000L;
+            }
+        }
+        else {
+            cameraModeFlow = null;
+            notCameraMode = 0;
+            cameraMode = null;
+        }
+        int showControls;
+        // Nonzero only when the stamp flow is true and the mode is not CAMERA.
+        if ((dirtyFlags & 0x1DL) != 0x0L) {
+            if (isEnabled) {
+                showControls = notCameraMode;
+            }
+            else {
+                showControls = 0;
+            }
+            if ((dirtyFlags & 0x1DL) != 0x0L) {
+                dirtyFlags |= showControls != 0 ? 0x40L : 0x20L;
+            }
+        }
+        else {
+            showControls = 0;
+        }
+        // Starts as "not in microphone mode" and is narrowed down to the final enabled state below
+        boolean controlsEnabled;
+        // 0x100000 and 0x40 record that notCameraMode or showControls was nonzero. A null flow
+        // here falls back to the mode read earlier.
+        if ((dirtyFlags & 0x100040L) != 0x0L) {
+            if (viewModel != null) {
+                cameraModeFlow = viewModel.cameraModeFlow;
+            }
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
+            controlsEnabled = (cameraModeFlow != null ? (PermissionStage) cameraModeFlow.getValue() : cameraMode) != PermissionStage.MICROPHONE;
+        }
+        else {
+            controlsEnabled = false;
+        }
+        float alpha;
+        if ((dirtyFlags & 0x1DL) != 0x0L) {
+            boolean fullyEnabled;
+            if (showControls != 0) {
+                fullyEnabled = controlsEnabled;
+            }
+            else {
+                fullyEnabled = false;
+            }
+            if ((dirtyFlags & 0x1DL) != 0x0L) {
+                dirtyFlags |= fullyEnabled ? 0x4000L : 0x2000L;
+            }
+            // Worked example with the stamp flow true. A null mode gives 1.0, MICROPHONE gives
+            // 0.5, and CAMERA gives 0.5 (showControls is 0).
+            alpha = fullyEnabled ? 1.0f : 0.5f;
+        }
+        else {
+            alpha = 0.0f;
+        }
+        // False unless the stamp flow was true (bit 0x400000) and the mode is not CAMERA.
+        if ((dirtyFlags & 0x400000L) == 0x0L || notCameraMode == 0) {
+            controlsEnabled = false;
+        }
+        // Net rule: enabled only when the stamp flow is true and the mode is neither CAMERA nor
+        // MICROPHONE. This is the same case that gets alpha 1.0.
+        if ((dirtyFlags & 0x1DL) != 0x0L) {
+            if (!isEnabled) {
+                controlsEnabled = false;
+            }
+            if ((dirtyFlags & 0x1DL) != 0x0L) {
+                dirtyFlags |= controlsEnabled ? 0x100L : 0x80L;
+            }
+        }
+        else {
+            controlsEnabled = false;
+        }
+        // Listeners and the status-bar top margin are applied only on a full rebind (0x10).
+        if ((0x10L & dirtyFlags) != 0x0L) {
+            this.icon1.setOnClickListener(this.cameraCallback);
+            this.icon2.setOnClickListener(this.micCallback);
+            this.icon3.setOnClickListener(this.flipCallback);
+            this.icon4.setOnClickListener(this.closeCallback);
+            final View view = this.root;
+            ColorUtilsKt.setTopMarginWithStatusBar(view, view.getResources().getDimension(2131165272));
+        }
+        if ((dirtyFlags & 0x1AL) != 0x0L) {
+            this.icon1.setVisibility(flashVisibility);
+            this.icon1.setImageDrawable(flashDrawable);
+            this.icon2.setImageDrawable(gridDrawable);
+            // Ratio icon
+            AppCompatImageView ratioView = this.icon3;
+            NullChecks.checkNotNullParameter(ratioView, "<this>");
+            // Ordinals 0, 1 and 2 each pick a ratio icon. Any other ordinal throws
+            // UnmatchedBranchException.
+            EnumNullCheck.checkNotNull(cameraRatio, "ratio");
+            int ratioOrdinal = EnumUnboxing.ordinal(cameraRatio);
+            int ratioIcon;
+            if (ratioOrdinal != 0) {
+                if (ratioOrdinal != 1) {
+                    if (ratioOrdinal != 2) {
+                        throw new UnmatchedBranchException();
+                    }
+                    ratioIcon = 2131231177;
+                } else {
+                    ratioIcon = 2131231176;
+                }
+            } else {
+                ratioIcon = 2131231175;
+            }
+            ratioView.setImageResource(ratioIcon);
+            // Timer icon
+            AppCompatImageView timerView = this.icon4;
+            NullChecks.checkNotNullParameter(timerView, "<this>");
+            // Timers 3, 5 and 10 each get their own icon. Every other value, including 0, shares
+            // the last one.
+            timerView.setImageResource(timer != 3 ? timer != 5 ? timer != 10 ? 2131231192 : 2131231189 : 2131231191 : 2131231190);
+        }
+        if ((dirtyFlags & 0x1DL) != 0x0L) {
+            ViewBindings.setViewEnabledRecursive(this.root, controlsEnabled);
+            // setAlpha exists from API 11 on.
+            if (ViewDataBinding.SDK_INT >= 11) {
+                this.root.setAlpha(alpha);
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0x0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces any pending bits with 0x10, which each primary mask (0x1F, 0x1A, 0x1D)
+            // includes.
+            this.dirtyFlags = 16L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+            case 2: {
+                return this.onChangeMicState(fieldId);
+            }
+            case 1: {
+                return this.onChangeUiState(fieldId);
+            }
+            case 0: {
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x1L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean b = true;
+        // Only variable id 9, the same id setViewModel notifies, is accepted. Any other id returns
+        // false.
+        if (9 == variableId) {
+            this.setViewModel((HomeViewModel) variable);
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable final HomeViewModel viewModel) {
+        // Assigned outside the lock. The 0x8 bit makes the next pass re-read it and re-register
+        // all flows.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        this.notifyPropertyChanged(9);
+        this.requestRebind();
+    }
+
+    public final boolean onChangeMicState(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeUiState(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(final int sourceId, final View view) {
+        switch (sourceId) {
+            default:
+                break;
+            case 4: {
+                final HomeViewModel viewModel = this.viewModel;
+                if (viewModel == null) {
+                    break;
+                }
+                viewModel.buttonClicked(view);
+                break;
+            }
+            case 3: {
+                final HomeViewModel viewModel = this.viewModel;
+                if (viewModel == null) {
+                    break;
+                }
+                viewModel.buttonClicked(view);
+                break;
+            }
+            case 2: {
+                final HomeViewModel viewModel = this.viewModel;
+                if (viewModel == null) {
+                    break;
+                }
+                viewModel.buttonClicked(view);
+                break;
+            }
+            case 1: {
+                final HomeViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.buttonClicked(view);
+                    return;
+                }
+                break;
+            }
+        }
+    }
+}

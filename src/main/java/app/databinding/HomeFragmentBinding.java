@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
+import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
+import com.evnerio.timestamp.library.android.widgets.RippleImageView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+
+/**
+ * Three observable field slots are reserved. The argument order differs from the field order: the
+ * AlphaImageView comes first, then label, microphoneButton and videoButton. The two
+ * RippleImageViews share a type, so the compiler will not catch them being swapped.
+ */
+public abstract class HomeFragmentBinding extends ViewDataBinding {
+    public HomeViewModel viewModel;
+
+    @NonNull
+    public final AlphaImageView cameraButton;
+    @NonNull
+    public final RippleImageView label;
+    @NonNull
+    public final RippleImageView microphoneButton;
+    @NonNull
+    public final AlphaTextView videoButton;
+
+    public HomeFragmentBinding(Object obj, View view, AlphaImageView alphaImageView,
+                               RippleImageView rippleImageView, RippleImageView rippleImageView2, AlphaTextView alphaTextView) {
+        super(view, 3, obj);
+        this.label = rippleImageView;
+        this.microphoneButton = rippleImageView2;
+        this.videoButton = alphaTextView;
+        this.cameraButton = alphaImageView;
+    }
+
+    public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+}

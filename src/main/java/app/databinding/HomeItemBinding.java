@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.handlers.ClickHandler;
+import app.binding.util.ColorUtilsKt;
+
+import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+
+/**
+ * Dirty bits: 1 view model, 2 full rebind. Only bit 2 changes the view.
+ */
+public final class HomeItemBinding extends HomeTextBaseBinding implements ClickHandler.ClickListener {
+
+    public long dirtyFlags;
+
+    @Nullable
+    public final ClickHandler callback;
+
+    public HomeItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
+        Object[] bindings = ViewDataBinding.I(bindingComponent, view, 2, null, null);
+        super(bindingComponent, view, (AlphaTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.textView.setTag(null);
+        view.setTag(2131362070, this);
+
+        this.callback = new ClickHandler(this, 1);
+
+        // Sets bit 2 alone, the only bit B() acts on, so the debounced listener is installed once.
+        G();
+    }
+
+    @Override
+    public final void B() {
+        long dirtyFlags;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 2) != 0) {
+            ColorUtilsKt.setDebouncedClickListener(this.callback, this.textView);
+        }
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        L();
+    }
+
+    @Override
+    public final boolean J(int i, int fieldId, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean O(int i, @Nullable Object obj) {
+        if (9 == i) {
+            setViewModel((HomeViewModel) obj);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable HomeViewModel homeViewModel) {
+        // The click handler reads this field when clicked, so bit 1 needs no work in B().
+        this.homeViewModel = homeViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        r(9);
+        L();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        HomeViewModel homeViewModel = this.homeViewModel;
+        // Without a view model the click is dropped.
+        if ((homeViewModel != null ? 1 : 0) != 0) {
+            homeViewModel.onButtonClicked(view);
+        }
+    }
+}

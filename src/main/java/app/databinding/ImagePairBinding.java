@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding two images; it declares no observable local fields.
+ */
+public abstract class ImagePairBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final AppCompatImageView imageOne;
+
+  @NonNull
+  public final AppCompatImageView imageTwo;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ImagePairBinding(Object _bindingComponent, View _root, AppCompatImageView imageOne,
+      AppCompatImageView imageTwo) {
+    super(_root, 0, _bindingComponent);
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+  }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import sc.ItemViewModel;
+import app.model.Album;
+
+public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
+  public Album item;
+
+  public ItemViewModel itemViewModel;
+
+  public ItemBinding(View _root, Object _bindingComponent) {
+    // No observed-field slots. Item and view model are plain variables here, not watched.
+    super(_root, 0, _bindingComponent);
+  }
+}

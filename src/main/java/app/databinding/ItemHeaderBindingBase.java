@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.LibraryBucket;
+import app.selection.ColorSelectionHandler;
+
+/**
+ * Base binding for a header item. It observes no local fields (count 0); itemModel and viewModel
+ * are plain fields.
+ */
+public abstract class ItemHeaderBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatImageView iconLeft;
+    @NonNull
+    public final AppCompatImageView iconRight;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+
+    public ColorSelectionHandler itemModel;
+    public LibraryBucket viewModel;
+
+    public ItemHeaderBindingBase(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {
+        super(view, 0, bindingComponent);
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  public LayoutBinding(Object _bindingComponent, View _root,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+    // No observed-field slots. The root layout is the only view this binding exposes.
+    super(_root, 0, _bindingComponent);
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,321 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters;
+import app.binding.ViewBindings;
+import click.ClickHandler;
+import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
+import com.evnerio.timestamp.ui.library.LibraryViewModel;
+import app.media.BaseMediaStoreViewModel;
+
+import java.util.List;
+
+/**
+ * Dirty bits: 1 editing flow, 2 items flow, 4 showEmpty flow, 8 view model replaced, 16 full
+ * rebind. Masks: 25 = 1+8+16 (editing), 30 = 2+4+8+16 (items and visibility), 31 = any.
+ */
+public final class LibraryBinding extends LibraryBaseBinding implements ClickHandler.ClickListener {
+
+    /**
+     * Slot 6 is passed on as the pager and slot 7 as the tab bar; the bindings array size 8 must
+     * exceed the largest slot.
+     */
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags = -1L;
+
+    @NonNull
+    public final AlphaTextView titleText;
+    @Nullable
+    public final ClickHandler firstClickListener;
+    @Nullable
+    public final ClickHandler secondClickListener;
+    @Nullable
+    public final ClickHandler thirdClickListener;
+    @Nullable
+    public final ClickHandler fourthClickListener;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131362593, 6);
+        viewIdMap.put(2131362312, 7);
+    }
+
+    public LibraryBinding(@Nullable androidx.databinding.d_2 component, @NonNull View view) {
+        Object[] bindings = ViewDataBinding.I(component, view, 8, null, viewIdMap);
+        super(component, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
+                (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[4],
+                (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[2],
+                (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[3],
+                (androidx.appcompat.widget.LinearLayoutCompat) bindings[7],
+                (androidx.viewpager2.widget.ViewPager2) bindings[6]);
+
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText = (AlphaTextView) bindings[5];
+        this.titleText.setTag(null);
+        view.setTag(2131362070, this);
+        // Indices match onClick: 3 opens the picker (image), 1 starts editing (primary text), 4
+        // sends Dismiss (title), 2 stops editing (secondary text).
+        this.firstClickListener = new ClickHandler(this, 3);
+        this.secondClickListener = new ClickHandler(this, 1);
+        this.thirdClickListener = new ClickHandler(this, 4);
+        this.fourthClickListener = new ClickHandler(this, 2);
+        G();
+    }
+
+    @Override
+    public final void B() {
+        long localFlags;
+        // Snapshot and clear under the lock; bits set during binding stay pending for F().
+        synchronized (this) {
+            localFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        LibraryViewModel viewModel = this.viewModel;
+        int primaryColor = 0;
+        int secondaryColor = 0;
+        boolean secondaryEnabled = false;
+        boolean primaryEnabled = false;
+        boolean hasItems = false;
+
+        if ((localFlags & 31L) != 0L) {
+            if ((localFlags & 25L) != 0L) {
+                kotlinx.coroutines.flow.b0_2 editingFlow = null;
+                if (viewModel != null) {
+                    editingFlow = viewModel.editing;
+                }
+                androidx.databinding.j_2.a(this, 0, editingFlow);
+                boolean editing = ViewDataBinding.M(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
+                // Editing true enables the primary text and disables the secondary, and picks
+                // their color resources the opposite way round.
+                secondaryEnabled = !editing;
+                primaryEnabled = editing;
+
+                if ((localFlags & 25L) != 0L) {
+                    if (secondaryEnabled) {
+                        localFlags |= 64L;
+                    } else {
+                        localFlags |= 32L;
+                    }
+                }
+
+                if ((localFlags & 25L) != 0L) {
+                    if (primaryEnabled) {
+                        localFlags |= 1024L;
+                    } else {
+                        localFlags |= 512L;
+                    }
+                }
+
+                secondaryColor = secondaryEnabled
+                        ? ViewDataBinding.E(2131100389, this.secondaryText)
+                        : ViewDataBinding.E(2131100392, this.secondaryText);
+                primaryColor = primaryEnabled
+                        ? ViewDataBinding.E(2131100389, this.primaryText)
+                        : ViewDataBinding.E(2131100392, this.primaryText);
+            }
+
+            // Bit 4 is in this mask so a showEmpty change reruns this block, which sets bit 8192
+            // that gates the showEmpty read below.
+            if ((localFlags & 30L) != 0L) {
+                kotlinx.coroutines.flow.b0_2 itemsFlow = null;
+                if (viewModel != null) {
+                    itemsFlow = viewModel.items;
+                }
+                androidx.databinding.j_2.a(this, 1, itemsFlow);
+                List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
+                // A null list counts as empty, so zero items leaves hasItems false.
+                int itemCount = items != null ? items.size() : 0;
+                hasItems = itemCount > 0;
+
+                if ((localFlags & 30L) != 0L) {
+                    // Of the bits set here, only 8192 (no items) is read later.
+                    if (hasItems) {
+                        localFlags |= 16384L;
+                    } else {
+                        localFlags |= 8192L;
+                    }
+                }
+            }
+        }
+
+        // The empty-state flow is only observed while there are no items
+        boolean showEmpty = false;
+        if ((localFlags & 8192L) != 0L) {
+            kotlinx.coroutines.flow.b0_2 showEmptyFlow = null;
+            if (viewModel != null) {
+                showEmptyFlow = viewModel.showEmpty;
+            }
+            androidx.databinding.j_2.a(this, 2, showEmptyFlow);
+            if (ViewDataBinding.M(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
+                showEmpty = true;
+            }
+        }
+
+        int visibilityPrimary = 0;
+        int visibilitySecondary = 0;
+        if ((localFlags & 30L) != 0L) {
+            // Example: 3 items gives true without reading showEmpty; no items and showEmpty false
+            // gives false.
+            boolean hasContent = hasItems || showEmpty;
+
+            if ((localFlags & 30L) != 0L) {
+                if (hasContent) {
+                    localFlags |= 256L;
+                    localFlags |= 4096L;
+                } else {
+                    localFlags |= 128L;
+                    localFlags |= 2048L;
+                }
+            }
+
+            // Visibility codes: 0 VISIBLE, 4 INVISIBLE, 8 GONE. With content, rootLayout keeps its
+            // space but is hidden and imageView is removed from layout; without content, both
+            // show.
+            visibilityPrimary = hasContent ? 4 : 0;
+            visibilitySecondary = hasContent ? 8 : 0;
+        }
+
+        if ((localFlags & 30L) != 0L) {
+            this.rootLayout.setVisibility(visibilityPrimary);
+            this.imageView.setVisibility(visibilitySecondary);
+        }
+
+        // Listeners attach only on a full rebind; onClick reads the view model at click time.
+        if ((localFlags & 16L) != 0L) {
+            ViewBindings.setDebouncedClickListener(this.firstClickListener, this.imageView);
+            ViewBindings.setDebouncedClickListener(this.secondClickListener, this.primaryText);
+            ViewBindings.setDebouncedClickListener(this.fourthClickListener, this.secondaryText);
+            ViewBindings.setDebouncedClickListener(this.thirdClickListener, this.titleText);
+        }
+
+        if ((localFlags & 25L) != 0L) {
+            com.evnerio.timestamp.library.android.widgets.RippleTextView primary = this.primaryText;
+            BindingAdapters.setDrawableTint(primary, primaryEnabled);
+            this.primaryText.setTextColor(primaryColor);
+            com.evnerio.timestamp.library.android.widgets.RippleTextView secondary = this.secondaryText;
+            BindingAdapters.setDrawableTint(secondary, secondaryEnabled);
+            this.secondaryText.setTextColor(secondaryColor);
+        }
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Assigns 16 alone; it passes masks 25, 30 and 31, so every block runs and listeners
+            // attach.
+            dirtyFlags = 16L;
+        }
+        L();
+    }
+
+    @Override
+    public final boolean J(int localFieldId, int changeType, Object observable) {
+        kotlinx.coroutines.flow.m0_2 observableLiveData;
+        // Slot ids match the registrations in B(): 0 editing, 1 items, 2 showEmpty. Only change
+        // type 0 marks a bit dirty.
+        if (localFieldId == 0) {
+            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            if (changeType == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                }
+                return true;
+            }
+            return false;
+        }
+        if (localFieldId == 1) {
+            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            return onItemsChanged(changeType);
+        }
+        if (localFieldId == 2) {
+            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            return onShowEmptyChanged(changeType);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean O(int variableId, @Nullable Object value) {
+        // Only variable id 9 is handled.
+        if (9 == variableId) {
+            setViewModel((LibraryViewModel) value);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable LibraryViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 8L;
+        }
+        r(9);
+        L();
+    }
+
+    public final boolean onItemsChanged(int changeType) {
+        if (changeType == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onShowEmptyChanged(int changeType) {
+        if (changeType == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int index, View view) {
+        // Each branch does nothing when no view model is set.
+        if (index == 1) {
+            LibraryViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.setEditing(true);
+            }
+        } else if (index == 2) {
+            LibraryViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.setEditing(false);
+            }
+        } else if (index == 3) {
+            LibraryViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.openPicker();
+            }
+        } else if (index == 4) {
+            LibraryViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                BaseMediaStoreViewModel.sendEvent(viewModel, LibraryViewModel.Event.Dismiss.INSTANCE);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evnerio.timestamp.ui.dialogs.note.NoteViewModel;
+
+/**
+ * Binding for the note dialog. It exposes the edit text and holds the view model that the
+ * implementation binds to it.
+ */
+public abstract class NoteBinding extends androidx.databinding.ViewDataBinding {
+  public NoteViewModel viewModel;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText editText;
+
+  public NoteBinding(Object _bindingComponent, View _root,
+      androidx.appcompat.widget.AppCompatEditText editText) {
+    // One observed-field slot. It matches the single flow the implementation registers at slot 0.
+    super(_root, 1, _bindingComponent);
+    this.editText = editText;
+  }
+
+  public abstract void setViewModel(@Nullable NoteViewModel viewModel);
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel;
+
+/**
+ * Nine observable field slots are reserved. header and footer are nested bindings, and divider is
+ * a plain View. Arguments must follow the order header, icon, footer, recyclerView, titleText,
+ * divider, because each one is stored positionally.
+ */
+public abstract class PreviewMultipleBinding extends ViewDataBinding {
+    public PreviewMultipleViewModel viewModel;
+
+    @NonNull
+    public final ContentStampCameraBinding header;
+    @NonNull
+    public final AppCompatImageView icon;
+    @NonNull
+    public final BottomBarBinding footer;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final View divider;
+
+    public PreviewMultipleBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding,
+                                  AppCompatImageView appCompatImageView, BottomBarBinding bottomBarBinding,
+                                  RecyclerView recyclerView, TextView textView, View view2) {
+        super(view, 9, obj);
+        this.header = contentStampCameraBinding;
+        this.icon = appCompatImageView;
+        this.footer = bottomBarBinding;
+        this.recyclerView = recyclerView;
+        this.titleText = textView;
+        this.divider = view2;
+    }
+
+    public abstract void setViewModel(@Nullable PreviewMultipleViewModel viewModel);
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Exposes the recycler view, which has no bound expressions.
+ */
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  public RecyclerBinding(Object _bindingComponent, View _root,
+      androidx.recyclerview.widget.RecyclerView recyclerView) {
+    // No observed-field slots.
+    super(_root, 0, _bindingComponent);
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Passes 0 to super, and the two objects are plain fields.
+ */
+public abstract class SimpleBinding extends ViewDataBinding {
+    public Object firstObject;
+    public Object secondObject;
+
+    public SimpleBinding(View view, Object o) {
+        super(view, 0, o);
+    }
+}

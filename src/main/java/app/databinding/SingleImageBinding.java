@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SingleImageBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView icon;
+
+    public SingleImageBinding(Object _bindingComponent, View _root, AppCompatImageView icon) {
+        // 0 observed fields, so subclasses have nothing to register or react to.
+        super(_root, 0, _bindingComponent);
+        this.icon = icon;
+    }
+}

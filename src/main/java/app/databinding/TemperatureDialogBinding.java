@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel;
+
+/**
+ * One observable field slot is reserved. Subclasses implement setViewModel for
+ * TemperatureViewModel.
+ */
+public abstract class TemperatureDialogBinding extends ViewDataBinding {
+    public TemperatureViewModel viewModel;
+
+    public TemperatureDialogBinding(View view, Object obj) {
+        super(view, 1, obj);
+    }
+
+    public abstract void setViewModel(@Nullable TemperatureViewModel viewModel);
+}

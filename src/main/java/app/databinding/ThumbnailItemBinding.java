@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import items.ItemActions;
+import app.model.StyleStamp;
+
+/**
+ * No observable fields are declared, so zero slots are passed.
+ */
+public abstract class ThumbnailItemBinding extends ViewDataBinding {
+
+    public StyleStamp firstItem;
+    public ItemActions itemActions;
+    public StyleStamp secondItem;
+
+    public ThumbnailItemBinding(View view, Object obj) {
+        super(view, 0, obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnerio.timestamp.ui.dialogs.time.TimeViewModel;
+
+public abstract class TimeDialogBaseBinding extends ViewDataBinding {
+
+  /**
+   * Subclasses set this in setViewModel and then schedule a rebind.
+   */
+  public TimeViewModel timeViewModel;
+
+  public TimeDialogBaseBinding(View root, Object bindingComponent) {
+    super(root, 1, bindingComponent);
+  }
+
+  public abstract void setViewModel(@Nullable TimeViewModel viewModel);
+}

@@ -1,0 +1,281 @@
+package app.di;
+
+import androidx.lifecycle.e0_2;
+
+import com.evnerio.timestamp.ui.activity.MainViewModel;
+import com.evnerio.timestamp.ui.dialogs.date.DateViewModel;
+import com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel;
+import com.evnerio.timestamp.ui.dialogs.note.NoteViewModel;
+import com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel;
+import com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel;
+import com.evnerio.timestamp.ui.dialogs.time.TimeViewModel;
+import com.evnerio.timestamp.ui.guide.GuideViewModel;
+import com.evnerio.timestamp.ui.home.HomeViewModel;
+import com.evnerio.timestamp.ui.intro.IntroViewModel;
+import com.evnerio.timestamp.ui.library.LibraryViewModel;
+import com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel;
+import com.evnerio.timestamp.ui.more.MoreViewModel;
+import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel;
+import com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel;
+import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
+import com.evnerio.timestamp.ui.permissions.PermissionViewModel;
+import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel;
+import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
+import com.evnerio.timestamp.ui.splash.SplashViewModel;
+import com.evnerio.timestamp.ui.stamp.StampViewModel;
+
+import p8.h0_2;
+import p8.t_2;
+
+/**
+ * Supplies one provider per view model, keyed by fully qualified class name. viewModelStore is
+ * handed to every view model that takes it.
+ */
+public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
+  public final e0_2 viewModelStore;
+
+  public SwitchingProvider dateProvider;
+
+  public SwitchingProvider deleteProvider;
+
+  public SwitchingProvider guideProvider;
+
+  public SwitchingProvider homeProvider;
+
+  public SwitchingProvider introProvider;
+
+  public SwitchingProvider libraryProvider;
+
+  public SwitchingProvider mainProvider;
+
+  public SwitchingProvider moreProvider;
+
+  public SwitchingProvider myAlbumProvider;
+
+  public SwitchingProvider noteProvider;
+
+  public SwitchingProvider permissionProvider;
+
+  public SwitchingProvider previewLibraryProvider;
+
+  public SwitchingProvider previewMultipleProvider;
+
+  public SwitchingProvider previewPhotoProvider;
+
+  public SwitchingProvider previewSingleProvider;
+
+  public SwitchingProvider previewVideoProvider;
+
+  public SwitchingProvider splashProvider;
+
+  public SwitchingProvider stampProvider;
+
+  public SwitchingProvider subjectProvider;
+
+  public SwitchingProvider temperatureProvider;
+
+  public SwitchingProvider timeProvider;
+
+  public ViewModelFactoryProvider(SingletonComponent singletonComponent,
+      ActivityRetainedComponent activityRetainedComponent, e0_2 viewModelStoreParam) {
+    this.viewModelStore = viewModelStoreParam;
+    initialize(singletonComponent);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(SingletonComponent singletonComponent) {
+    // Ids 0 to 20 follow the alphabetical order of the view model simple names, the same order as
+    // the name list in ViewModelComponentBuilder.a(). Each id must match its case in
+    // SwitchingProvider.get().
+    this.dateProvider = new SwitchingProvider<>(singletonComponent, this, 0);
+    this.deleteProvider = new SwitchingProvider<>(singletonComponent, this, 1);
+    this.guideProvider = new SwitchingProvider<>(singletonComponent, this, 2);
+    this.homeProvider = new SwitchingProvider<>(singletonComponent, this, 3);
+    this.introProvider = new SwitchingProvider<>(singletonComponent, this, 4);
+    this.libraryProvider = new SwitchingProvider<>(singletonComponent, this, 5);
+    this.mainProvider = new SwitchingProvider<>(singletonComponent, this, 6);
+    this.moreProvider = new SwitchingProvider<>(singletonComponent, this, 7);
+    this.myAlbumProvider = new SwitchingProvider<>(singletonComponent, this, 8);
+    this.noteProvider = new SwitchingProvider<>(singletonComponent, this, 9);
+    this.permissionProvider = new SwitchingProvider<>(singletonComponent, this, 10);
+    this.previewLibraryProvider = new SwitchingProvider<>(singletonComponent, this, 11);
+    this.previewMultipleProvider = new SwitchingProvider<>(singletonComponent, this, 12);
+    this.previewPhotoProvider = new SwitchingProvider<>(singletonComponent, this, 13);
+    this.previewSingleProvider = new SwitchingProvider<>(singletonComponent, this, 14);
+    this.previewVideoProvider = new SwitchingProvider<>(singletonComponent, this, 15);
+    this.splashProvider = new SwitchingProvider<>(singletonComponent, this, 16);
+    this.stampProvider = new SwitchingProvider<>(singletonComponent, this, 17);
+    this.subjectProvider = new SwitchingProvider<>(singletonComponent, this, 18);
+    this.temperatureProvider = new SwitchingProvider<>(singletonComponent, this, 19);
+    this.timeProvider = new SwitchingProvider<>(singletonComponent, this, 20);
+  }
+
+  @Override
+  public final h0_2 a() {
+    // The expected size 21 must match the entries added below and the count in
+    // ViewModelComponentBuilder.a(). Keys must be the same class names listed there.
+    androidx.activity.o_2.f(21, "expectedSize");
+    t_2.a_2 builder = new t_2.a_2<>(21);
+    builder.b("com.evnerio.timestamp.ui.dialogs.date.DateViewModel", dateProvider);
+    builder.b("com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel", deleteProvider);
+    builder.b("com.evnerio.timestamp.ui.guide.GuideViewModel", guideProvider);
+    builder.b("com.evnerio.timestamp.ui.home.HomeViewModel", homeProvider);
+    builder.b("com.evnerio.timestamp.ui.intro.IntroViewModel", introProvider);
+    builder.b("com.evnerio.timestamp.ui.library.LibraryViewModel", libraryProvider);
+    builder.b("com.evnerio.timestamp.ui.activity.MainViewModel", mainProvider);
+    builder.b("com.evnerio.timestamp.ui.more.MoreViewModel", moreProvider);
+    builder.b("com.evnerio.timestamp.ui.my_album.MyAlbumViewModel", myAlbumProvider);
+    builder.b("com.evnerio.timestamp.ui.dialogs.note.NoteViewModel", noteProvider);
+    builder.b("com.evnerio.timestamp.ui.permissions.PermissionViewModel", permissionProvider);
+    builder.b("com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel", previewLibraryProvider);
+    builder.b("com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel", previewMultipleProvider);
+    builder.b("com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel", previewPhotoProvider);
+    builder.b("com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel", previewSingleProvider);
+    builder.b("com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel", previewVideoProvider);
+    builder.b("com.evnerio.timestamp.ui.splash.SplashViewModel", splashProvider);
+    builder.b("com.evnerio.timestamp.ui.stamp.StampViewModel", stampProvider);
+    builder.b("com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel", subjectProvider);
+    builder.b("com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel", temperatureProvider);
+    builder.b("com.evnerio.timestamp.ui.dialogs.time.TimeViewModel", timeProvider);
+    return builder.a();
+  }
+
+  /**
+   * One class creates all 21 view models; id selects which one.
+   */
+  public static final class SwitchingProvider<T> implements xe.a_2<T> {
+    public final SingletonComponent singletonComponent;
+
+    public final ViewModelFactoryProvider viewModelComponent;
+
+    public final int id;
+
+    public SwitchingProvider(SingletonComponent singletonComponent, ViewModelFactoryProvider viewModelComponent,
+        int id) {
+      this.singletonComponent = singletonComponent;
+      this.viewModelComponent = viewModelComponent;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      // Every get() constructs a new view model. Shared state comes only from the singleton
+      // providers it reads.
+      switch (id) {
+        case 0: // DateViewModel
+        {
+        return (T) new DateViewModel(viewModelComponent.viewModelStore);
+        }
+
+        case 1: // DeleteViewModel
+        {
+        return (T) new DeleteViewModel(viewModelComponent.viewModelStore);
+        }
+
+        case 2: // GuideViewModel
+        {
+        return (T) new GuideViewModel();
+        }
+
+        case 3: // HomeViewModel
+        {
+        // stampRepositoryProvider yields a HomeRepository, built by case 0 in SingletonComponent.
+        return (T) new HomeViewModel(singletonComponent.stampRepositoryProvider.get());
+        }
+
+        case 4: // IntroViewModel
+        {
+        return (T) new IntroViewModel(singletonComponent.preferenceStoreProvider.get());
+        }
+
+        case 5: // LibraryViewModel
+        {
+        return (T) new LibraryViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.sourceProvider.get());
+        }
+
+        case 6: // MainViewModel
+        {
+        return (T) new MainViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.weatherRepositoryProvider.get());
+        }
+
+        case 7: // MoreViewModel
+        {
+        return (T) new MoreViewModel();
+        }
+
+        case 8: // MyAlbumViewModel
+        {
+        return (T) new MyAlbumViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.settingsProvider.get());
+        }
+
+        case 9: // NoteViewModel
+        {
+        return (T) new NoteViewModel(viewModelComponent.viewModelStore);
+        }
+
+        case 10: // PermissionViewModel
+        {
+        return (T) new PermissionViewModel();
+        }
+
+        case 11: // PreviewLibraryViewModel
+        {
+        return (T) new PreviewLibraryViewModel(viewModelComponent.viewModelStore);
+        }
+
+        case 12: // PreviewMultipleViewModel
+        {
+        // PreviewMultipleViewModel and PreviewSingleViewModel share photoRepositoryProvider, while
+        // PreviewPhoto and PreviewVideo share albumProvider.
+        return (T) new PreviewMultipleViewModel(singletonComponent.photoRepositoryProvider.get(), viewModelComponent.viewModelStore);
+        }
+
+        case 13: // PreviewPhotoViewModel
+        {
+        return (T) new PreviewPhotoViewModel(singletonComponent.albumProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        }
+
+        case 14: // PreviewSingleViewModel
+        {
+        return (T) new PreviewSingleViewModel(singletonComponent.photoRepositoryProvider.get(), viewModelComponent.viewModelStore);
+        }
+
+        case 15: // PreviewVideoViewModel
+        {
+        return (T) new PreviewVideoViewModel(singletonComponent.albumProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        }
+
+        case 16: // SplashViewModel
+        {
+        return (T) new SplashViewModel(singletonComponent.preferenceStoreProvider.get());
+        }
+
+        case 17: // StampViewModel
+        {
+        // memoRepositoryProvider yields a StampRepository built on the shared AppDatabase.
+        return (T) new StampViewModel(singletonComponent.memoRepositoryProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        }
+
+        case 18: // SubjectViewModel
+        {
+        // Argument order differs from the neighbouring cases, with viewModelStore first here.
+        return (T) new SubjectViewModel(viewModelComponent.viewModelStore, rc.a_2.a(singletonComponent.applicationModule));
+        }
+
+        case 19: // TemperatureViewModel
+        {
+        return (T) new TemperatureViewModel(viewModelComponent.viewModelStore);
+        }
+
+        case 20: // TimeViewModel
+        {
+        return (T) new TimeViewModel(viewModelComponent.viewModelStore);
+        }
+
+        // An id outside 0 to 20 means initialize() and this switch have drifted apart.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.home
+
+import app.model.Album
+
+object AlbumNavigator {
+
+    /**
+     * Returns "" when currentPath is absent or already last. With duplicate paths, the first match
+     * is used.
+     */
+    fun nextPath(currentPath: String?, list: List<Album>): String {
+        val currentAlbum = list.find { it.path == currentPath } ?: return ""
+        val currentIndex = list.indexOf(currentAlbum)
+        if (currentIndex < list.size - 1) {
+            val nextPath = list[currentIndex + 1].path
+            return nextPath
+        }
+
+        return ""
+    }
+
+    /**
+     * Returns "" when currentPath is absent or already first.
+     */
+    fun previousPath(currentPath: String?, list: List<Album>): String {
+        val currentAlbum = list.find { it.path == currentPath } ?: return ""
+        val currentIndex = list.indexOf(currentAlbum)
+        if (currentIndex > 0) {
+            val prevPath = list[currentIndex - 1].path
+            return prevPath
+        }
+        return ""
+    }
+}

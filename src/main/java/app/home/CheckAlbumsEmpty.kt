@@ -1,0 +1,60 @@
+package app.home
+
+import com.evnerio.timestamp.MyApp
+
+import util.FileUtils
+
+import java.io.File
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckAlbumsEmpty {
+
+    /**
+     * Emits the first .png in Photo, or else the first .mp4 in Video.
+     */
+    suspend fun checkAlbumsEmpty(emitter: FlowCollector<String>) {
+        val context = MyApp.getInstance()
+        val root = FileUtils.getAppDirectory(context)
+        val photoDir = File(root.absolutePath, "Photo")
+        val videoDir = File(root.absolutePath, "Video")
+
+        var singlePath = ""
+
+        // A missing folder gives null and is skipped. A thrown exception counts as no match.
+        try {
+            photoDir.listFiles()?.forEach { file ->
+                val p = file.absolutePath
+                // listFiles has no defined order, so "first" means whichever match it returns
+                // first.
+                if (singlePath.isEmpty() &&
+                    p.endsWith(".png", ignoreCase = true)
+                ) {
+                    singlePath = p
+                }
+            }
+        } catch (e: Exception) {
+            // ignored
+        }
+
+        if (singlePath.isEmpty()) {
+            try {
+                videoDir.listFiles()?.forEach { file ->
+                    val p = file.absolutePath
+                    if (singlePath.isEmpty() &&
+                        p.endsWith(".mp4", ignoreCase = true)
+                    ) {
+                        singlePath = p
+                    }
+                }
+            } catch (e: Exception) {
+                // ignored
+            }
+        }
+
+        // Emits an empty path when no media file is found
+        emitter.emit(singlePath)
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.home
+
+import android.location.Location
+import ig.i_2
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import result.DataResult
+
+internal class TemperatureFetchFlow(
+    private val source: TemperatureSource,
+    private val location: Location?,
+    private val locales: List<String>,
+    private val onError: (Throwable) -> Unit,
+) {
+    /**
+     * Emits Success from the cache when it holds a value; otherwise Loading first, then Success or
+     * Error once the fetch attempt ends.
+     */
+    operator fun invoke(): Flow<DataResult<Int?>> = channelFlow {
+        // A cached value means no fetch is needed.
+        if (flow { emit(source.cachedTemperature) }.firstOrNull() != null) {
+            flow { emit(source.cachedTemperature) }.collect { send(DataResult.Success(it)) }
+            return@channelFlow
+        }
+        // Loading is sent from a child coroutine so the fetch runs concurrently; it is cancelled
+        // before the final result is sent.
+        val refreshJob = launch {
+            flow { emit(source.cachedTemperature) }.collect { send(DataResult.Loading(it)) }
+        }
+        try {
+            val l = location
+            // With no location or an empty locale list, no request is made and the flow still ends
+            // with Success.
+            if (l != null && locales.isNotEmpty()) {
+                val language = locales.random()
+                source.weatherService.fetchWeather(
+                    latitude = l.latitude,
+                    longitude = l.longitude,
+                    units = "metric",
+                    clientLanguage = language,
+                )
+            }
+            source.mutex.withLock {
+                source.cachedTemperature = null
+            }
+            refreshJob.cancel()
+            send(DataResult.Success(source.cachedTemperature))
+        } catch (error: Throwable) {
+            // Only i_2 and IOException failures are reported; anything else propagates.
+            if (error !is i_2 && error !is IOException) throw error
+            // onError runs before the Error result is sent.
+            onError(error)
+            refreshJob.cancel()
+            send(DataResult.Error(source.cachedTemperature, error))
+        }
+    }
+}

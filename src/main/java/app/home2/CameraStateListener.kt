@@ -1,0 +1,21 @@
+package app.home2
+
+import app.media.playback.AudioFocusManager
+import com.evnerio.timestamp.ui.home.HomeFragment
+
+class CameraStateListener(
+    private val homeFragment: HomeFragment
+) : AudioFocusManager.PlaybackFocusListener {
+
+    override fun play() = Unit
+
+    /**
+     * Losing playback focus marks a preview as pending and resets it. Play and stop do nothing.
+     */
+    override fun pause() {
+        homeFragment.viewModel.hasPreview = true
+        homeFragment.viewModel.resetPreview()
+    }
+
+    override fun stop() = Unit
+}

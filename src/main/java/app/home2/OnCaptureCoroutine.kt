@@ -1,0 +1,46 @@
+package app.home2
+
+import com.evnerio.timestamp.ui.home.HomeViewModel
+import com.evnerio.timestamp.ui.home.HomeViewModel.UiEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+suspend fun HomeViewModel.onCaptureCoroutine() {
+    // When isAllStamp is already set, this resets the preview instead of capturing.
+    if (_uiState.value.isAllStamp) {
+        resetPreview()
+        return
+    }
+    if (!_uiState.value.modePicture) {
+        val startTime = _uiState.value.timer
+        if (startTime != 0) {
+            _uiState.update { it.copy(dragging = true) }
+            // The countdown is inclusive: a timer of 3 shows 3, 2, 1, 0 and waits about 4 seconds.
+            for (time in startTime downTo 0) {
+                progress.value = time
+                // isAllStamp is set at zero, before the last one-second wait.
+                if (time == 0) _uiState.update { it.copy(isAllStamp = true) }
+                delay(1_000) // 1s
+            }
+            _uiState.update { it.copy(dragging = false) }
+            sendEvent(UiEvent.ShowStampEditor)
+        } else {
+            _uiState.update { it.copy(isAllStamp = true) }
+            sendEvent(UiEvent.ShowStampEditor)
+        }
+    } else {
+        val startTime = _uiState.value.timer
+        // With no timer, the watermark step starts at once.
+        if (startTime == 0) {
+            sendEvent(UiEvent.ShowWatermark)
+        } else {
+            _uiState.update { it.copy(dragging = true) }
+            for (time in startTime downTo 0) {
+                progress.value = time
+                delay(1_000) // 1s
+            }
+            _uiState.update { it.copy(dragging = false) }
+            sendEvent(UiEvent.ShowWatermark)
+        }
+    }
+}

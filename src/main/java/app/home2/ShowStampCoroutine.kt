@@ -1,0 +1,13 @@
+package app.home2
+
+import com.evnerio.timestamp.ui.home.HomeViewModel
+import kotlinx.coroutines.flow.update
+
+/** Switches the stamp list to all stamps. */
+suspend fun showStamp(viewModel: HomeViewModel) {
+    // Set the flag before emitting ALL, so observers see isAllStamp true with the refresh.
+    viewModel.uiState.update {
+        it.copy(isAllStamp = true)
+    }
+    viewModel.refreshChannel.emit(StampFilter.ALL)
+}

@@ -1,0 +1,18 @@
+package app.home2
+
+import app.model.StampDetail
+import com.evnerio.timestamp.ui.home.HomeViewModel
+import json.JsonConverter
+import kotlinx.coroutines.flow.update
+
+suspend fun updateDetailStamp(stampId: String, viewModel: HomeViewModel) {
+    try {
+        // stampId is parsed as StampDetail JSON; on failure the previous detail stays.
+        val stampDetail = JsonConverter().fromJson(StampDetail::class.java, stampId) as StampDetail
+        viewModel.stampDetailState.update { stampDetail }
+    } catch (e: Exception) {
+        // a detail that cannot be parsed is ignored
+    }
+    // Emitted whether or not parsing succeeded.
+    viewModel.emit(HomeViewModel.UiEvent.ShowPermissionHint)
+}

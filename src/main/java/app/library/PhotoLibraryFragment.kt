@@ -1,0 +1,144 @@
+package app.library
+
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.util.DataBindingAdapter
+import app.binding.util.SingleTypeBindingAdapter
+import app.data.DataResult
+import app.databinding.LibraryFragmentBinding
+import app.model.LibraryBucket
+import app.model.LibraryMedia
+import app.ui.ColorSelectionHandler
+import app.utils.collectWhenViewLifecycleStarted
+import com.evnerio.timestamp.ui.library.LibraryViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ze.n_2
+
+class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBindingAdapter.BindingListener,
+    ColorSelectionHandler {
+
+    // The view model is shared with the parent fragment when there is one
+    private val owner by lazy { parentFragment ?: this }
+    /**
+     * Store, creation extras and factory all come from the parent fragment when there is one, so
+     * both fragments get the same LibraryViewModel instance. When the parent offers no default
+     * factory, this fragment's own factory is used.
+     */
+    private val viewModelDelegate: Lazy<LibraryViewModel> = createViewModelLazy(LibraryViewModel::class, { owner.viewModelStore }, { (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }, {
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory
+    })
+    private val viewModel: LibraryViewModel get() = viewModelDelegate.value
+
+    /**
+     * Lazy so layoutInflater is read only on first use, after the fragment is attached. The
+     * adapter then lives as long as the fragment, not its view.
+     */
+    private val photoAdapter by lazy {
+        SingleTypeBindingAdapter(LibraryBucket.diffCallback, layoutInflater, R.layout.photo_list_item).apply {
+            listener = this@PhotoLibraryFragment
+        }
+    }
+
+    private val albumAdapter by lazy {
+        SingleTypeBindingAdapter(LibraryMedia.diffCallback, layoutInflater, R.layout.video_list_item).apply {
+            listener = this@PhotoLibraryFragment
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.library_fragment
+    override fun getMaxSpanCount(): Int = -1
+    override fun refresh() {
+        viewModel.reload()
+    }
+
+    override fun setupRecyclerViews() {
+        binding.setViewModel(viewModel)
+
+        photoAdapter.apply {
+            // Lists arrive asynchronously from flows, so saved scroll state is restored only once
+            // the adapter holds items.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+
+        albumAdapter.apply {
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+
+        binding.rightList.apply {
+            adapter = photoAdapter
+            setHasFixedSize(true)
+            // With no item animator, the forced rebind of the first row does not animate.
+            itemAnimator = null
+        }
+
+        binding.leftList.apply {
+            adapter = albumAdapter
+            setHasFixedSize(true)
+            itemAnimator = null
+        }
+    }
+
+    override fun observeData() {
+        collectWhenViewLifecycleStarted { scope ->
+            scope.launch {
+                // Only a successful, non-null result replaces the list. Loading and error states
+                // keep the previous rows on screen.
+                viewModel.photoBuckets.collect { dataResult ->
+                    if (dataResult is DataResult.Success && dataResult.data != null) {
+                        // The callback runs after the diffed list is committed and rebinds row 0
+                        // even when the diff found it unchanged.
+                        photoAdapter.submitList(
+                            n_2.C(dataResult.data)
+                        ) { photoAdapter.notifyItemChanged(0) }
+                    }
+                }
+            }
+
+            scope.launch {
+                viewModel.photoMedia.collect {
+                    if (it != null) {
+                        albumAdapter.submitList(
+                            n_2.C(it),
+                            null
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Clearing the adapters unregisters the RecyclerViews from them. The lazily held adapters
+        // outlive the view and would otherwise keep it referenced.
+        binding.leftList.adapter = null
+        binding.rightList.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onItemSelected(view: View, media: LibraryMedia?) {
+        val model = viewModel
+        if (media != null) {
+            // Launched in the view model scope so opening continues if this view is destroyed. A
+            // null media is ignored.
+            model.viewModelScope.launch { model.openMedia(media) }
+        }
+    }
+
+    override fun setSortMode(bucket: LibraryBucket) {
+        val model = viewModel
+        // The flag is set before the new bucket is published to selectedPhotoBucket.
+        model.bucketChanged = true
+        model.selectedPhotoBucket.update { bucket }
+        // Picking a bucket also closes the bucket list.
+        model.isBucketListVisible.update { false }
+    }
+
+    override fun toggleSelection(media: LibraryMedia) {
+        viewModel.toggleSelection(media)
+    }
+}

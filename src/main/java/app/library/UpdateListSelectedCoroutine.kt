@@ -1,0 +1,30 @@
+package app.library
+
+import androidx.activity.o_2
+import app.model.JsonMedia
+import com.google.gson.Gson
+import com.evnerio.timestamp.ui.library.LibraryViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun LibraryViewModel.updateListSelectedCoroutine(jsonList: String) {
+    try {
+        val classOfT = Array<JsonMedia>::class.java
+        // Malformed or null JSON throws, and the catch leaves selectedUris unchanged.
+        val jsonMediaList = Gson().fromJson(jsonList, classOfT).toList()
+
+        withContext(Dispatchers.Default) {
+            // Selected items only, so an empty selection still replaces selectedUris with an empty
+            // list.
+            jsonMediaList
+                .map { jsonMedia -> o_2.c(jsonMedia) }
+                .filter { item -> item.selected }
+                .let { itemList ->
+                    selectedUris.update { itemList.map { media -> media.uri } }
+                }
+        }
+    } catch (e: Exception) {
+        return
+    }
+}

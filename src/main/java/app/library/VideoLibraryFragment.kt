@@ -1,0 +1,143 @@
+package app.library
+
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.util.DataBindingAdapter
+import app.binding.util.SingleTypeBindingAdapter
+import app.data.DataResult
+import app.databinding.LibraryBindingBase
+import app.model.LibraryBucket
+import app.model.LibraryMedia
+import app.ui.ColorSelectionHandler
+import app.utils.collectWhenViewLifecycleStarted
+import com.evnerio.timestamp.ui.library.LibraryViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ze.n_2
+
+class VideoLibraryFragment : BindingFragmentBase<LibraryBindingBase>(), DataBindingAdapter.BindingListener,
+    ColorSelectionHandler {
+    // The view model is shared with the parent fragment when there is one
+    private val owner by lazy { parentFragment ?: this }
+    /**
+     * Store, extras and factory are taken from the parent fragment when present, so parent and
+     * child share one LibraryViewModel. This fragment's own factory is the fallback.
+     */
+    private val viewModelDelegate: Lazy<LibraryViewModel> = createViewModelLazy(LibraryViewModel::class, { owner.viewModelStore }, { (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }, {
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory
+    })
+    private val viewModel: LibraryViewModel get() = viewModelDelegate.value
+
+    /**
+     * Created on first use, once layoutInflater is available. It is kept per fragment instance and
+     * outlives each view.
+     */
+    private val videoAdapter by lazy {
+        SingleTypeBindingAdapter(LibraryBucket.diffCallback, layoutInflater, R.layout.photo_list_item).apply {
+            listener = this@VideoLibraryFragment
+        }
+    }
+
+    private val albumAdapter by lazy {
+        SingleTypeBindingAdapter(LibraryMedia.diffCallback, layoutInflater, R.layout.video_list_item).apply {
+            listener = this@VideoLibraryFragment
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.library_binding_base
+    override fun getMaxSpanCount(): Int = -1
+    override fun refresh() {
+        viewModel.reload()
+    }
+
+    override fun setupRecyclerViews() {
+        binding.setViewModel(viewModel)
+
+        videoAdapter.apply {
+            // Scroll state waits for the first non-empty list, since data arrives later from
+            // flows.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+
+        albumAdapter.apply {
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+
+        binding.listBottom.apply {
+            adapter = videoAdapter
+            setHasFixedSize(true)
+            // Animations are off, so the rebind of the first row after each submit does not
+            // animate.
+            itemAnimator = null
+        }
+
+        binding.listTop.apply {
+            adapter = albumAdapter
+            setHasFixedSize(true)
+            itemAnimator = null
+        }
+    }
+
+    override fun observeData() {
+        collectWhenViewLifecycleStarted {
+            it.launch {
+                // Non-success results and null data are skipped, so the last shown list stays
+                // visible.
+                viewModel.videoBuckets.collect { dataResult ->
+                    if (dataResult is DataResult.Success && dataResult.data != null) {
+                        // After the diff is applied, row 0 is rebound regardless of what the diff
+                        // decided.
+                        videoAdapter.submitList(
+                            n_2.C(dataResult.data)
+                        ) { videoAdapter.notifyItemChanged(0) }
+                    }
+                }
+            }
+            // This collection handles updates to the albums list
+            it.launch {
+                viewModel.videoMedia.collect { list ->
+                    if (list != null) {
+                        // A null list is ignored, and no commit callback is needed here.
+                        albumAdapter.submitList(
+                            n_2.C(list),
+                            null
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Detaching the adapters stops the surviving adapters from holding the destroyed
+        // RecyclerViews.
+        binding.listTop.adapter = null
+        binding.listBottom.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onItemSelected(view: View, media: LibraryMedia?) {
+        val model = viewModel
+        if (media != null) {
+            // The view model scope keeps openMedia running past this view's lifetime.
+            model.viewModelScope.launch { model.openMedia(media) }
+        }
+    }
+
+    override fun setSortMode(bucket: LibraryBucket) {
+        val model = viewModel
+        // Set before selectedVideoBucket changes, so the flag is already true when the new bucket
+        // appears.
+        model.bucketChanged = true
+        model.selectedVideoBucket.update { bucket }
+        model.isBucketListVisible.update { false }
+    }
+
+    override fun toggleSelection(media: LibraryMedia) {
+        viewModel.toggleSelection(media)
+    }
+}

@@ -1,0 +1,36 @@
+package app.media.playback
+
+import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
+
+class PlaybackFocusController(val playerUtility: ExoPlayerUtility) :
+    AudioFocusManager.PlaybackFocusListener {
+
+    override fun play() {
+        val currentPlayer = playerUtility.player
+
+        // State 1 is prepared before playing; state 4, which PlayerEventListener reports as ended,
+        // is sought back to position 0 and resumePosition cleared.
+        if (currentPlayer != null && currentPlayer.playbackState == 1) {
+            playerUtility.player?.prepare()
+        } else if (playerUtility.player != null && playerUtility.player?.playbackState == 4) {
+            playerUtility.resumePosition = 0L
+
+            playerUtility.player?.let {
+                it.seekTo(it.u(), 0)
+            }
+        }
+
+        playerUtility.playRequested = true
+        playerUtility.player?.W(true)
+
+    }
+
+    override fun pause() {
+        playerUtility.playRequested = true
+        playerUtility.player?.W(false)
+    }
+
+    override fun stop() {
+        playerUtility.player?.stop()
+    }
+}

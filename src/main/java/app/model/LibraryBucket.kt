@@ -1,0 +1,34 @@
+package app.model
+
+import android.net.Uri
+import androidx.recyclerview.widget.m_2
+
+data class LibraryBucket(
+    val name: String,
+    val totalMedia: Int,
+    val firstMedia: Uri,
+    val selected: Boolean,
+    val listMedia: List<LibraryMedia>
+) {
+
+    companion object {
+        val diffCallback: LibraryBucketDiffCallback = LibraryBucketDiffCallback()
+    }
+
+    class LibraryBucketDiffCallback : m_2.e_2<LibraryBucket>() {
+
+        /**
+         * Content check compares every field, including the whole listMedia list.
+         */
+        override fun a(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
+            return oldItem == newItem
+        }
+
+        /**
+         * Identity is the name alone, so buckets with equal names count as the same item.
+         */
+        override fun b(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
+            return oldItem.name == newItem.name
+        }
+    }
+}

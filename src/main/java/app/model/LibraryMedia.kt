@@ -1,0 +1,34 @@
+package app.model
+
+import android.net.Uri
+import androidx.recyclerview.widget.m_2
+
+data class LibraryMedia(
+    val id: Long = 0,
+    val uri: Uri = Uri.EMPTY,
+    val duration: Long = -1,
+    val selected: Boolean = false
+) {
+
+    companion object {
+
+        val diffCallback = LibraryMediaDiffCallback()
+    }
+
+    class LibraryMediaDiffCallback : m_2.e_2<LibraryMedia>() {
+
+        /**
+         * Full equality, so a change to uri, duration or selected counts as changed content.
+         */
+        override fun a(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
+            return oldItem == newItem
+        }
+
+        /**
+         * Identity is id alone, so the item keeps its identity across edits.
+         */
+        override fun b(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
+            return oldItem.id == newItem.id
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.preview
+
+import android.os.Bundle
+import navigation.NavigationAction
+
+@Suppress("PrivatePropertyName")
+class ActionToStampFragment(
+    val styleStamp: Int,
+    val detailStamp: String,
+) : NavigationAction {
+
+    override fun getActionId() = 2131361882
+
+    /**
+     * Arguments go under the keys style_stamp and detail_stamp. Renaming either key changes what
+     * the destination receives.
+     */
+    override fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("style_stamp", this.styleStamp)
+        result.putString("detail_stamp", this.detailStamp)
+        return result
+    }
+
+    /**
+     * Equality and hashCode both use styleStamp and detailStamp, so equal actions always hash
+     * alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ActionToStampFragment) return false
+
+        if (styleStamp != other.styleStamp) return false
+        if (detailStamp != other.detailStamp) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = styleStamp
+        result = 31 * result + detailStamp.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ActionPhotoCameraFragmentToStampFragment(styleStamp=$styleStamp, detailStamp=$detailStamp)"
+    }
+}

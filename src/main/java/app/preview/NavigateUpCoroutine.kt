@@ -1,0 +1,10 @@
+package app.preview
+
+import platform.FileUtils
+
+/**
+ * Only waits through FileUtils.delay(200L). It performs no navigation itself.
+ */
+suspend fun navigateUpCoroutine() {
+    FileUtils.delay(200L)
+}

@@ -1,0 +1,30 @@
+package app.preview
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.home.PreviewCameraRepository
+import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel
+import kotlinx.coroutines.flow.update
+import platform.FileUtils
+
+suspend fun savePhotoCoroutine(previewSingleViewModel: PreviewSingleViewModel, context: Context, finalBitmap: Bitmap) {
+    previewSingleViewModel.saveProgress.update { 0 }
+    previewSingleViewModel.isSaving.update { true }
+
+    // Save failures are swallowed. Progress still reaches 1 and the state still becomes Dismissed.
+    try {
+        PreviewCameraRepository.saveStampedMedia(
+            context = context,
+            finalBitmap = finalBitmap,
+            fileName = previewSingleViewModel.fileName,
+            isPhoto = true,
+        )
+    } catch (e: Exception) { }
+
+    previewSingleViewModel.saveProgress.update { 1 }
+    // For this pause, progress 1 and isSaving true are observed together before saving clears.
+    FileUtils.delay(200L)
+    previewSingleViewModel.isSaving.update { false }
+
+    previewSingleViewModel.setState(PreviewSingleViewModel.PreviewState.Dismissed)
+}

@@ -1,0 +1,35 @@
+package app.preview.video
+
+import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
+import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
+import k4.o_2
+import kotlinx.coroutines.flow.update
+
+/**
+ * Copies player callbacks into the fragment's UI state. Ready, ended and error callbacks change
+ * nothing.
+ */
+class PreviewPlayerListener(
+    private val fragment: PreviewVideoFragment
+) : ExoPlayerUtility.PlaybackListener {
+
+    override fun onReady() {}
+
+    override fun onBufferedPositionChanged(progress: Long) {
+        // update retries atomically, so each callback replaces only its own field and never
+        // overwrites a field another callback changed.
+        fragment.viewModel.uiState.update { it.copy(currentPosition = progress) }
+    }
+
+    override fun onPositionChanged(progress: Long) {
+        fragment.viewModel.uiState.update { it.copy(duration = progress) }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        fragment.viewModel.uiState.update { it.copy(playing = isPlaying) }
+    }
+
+    override fun onEnded() {}
+
+    override fun onPlayerError(error: o_2) {}
+}

@@ -1,0 +1,62 @@
+package app.startup
+
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import com.applovin.exoplayer2.a.t_2
+import com.applovin.exoplayer2.i.n_2
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.activity.MainViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+object LocationCollectorCoroutine {
+    class LocationStateCollector(val activity: MainActivity) :
+        FlowCollector<MainViewModel.LocationState> {
+        override suspend fun emit(value: MainViewModel.LocationState) {
+            when (value) {
+                MainViewModel.LocationState.Requested -> {
+                    // Either GPS or network being enabled is enough. A null LocationManager counts
+                    // as disabled.
+                    val providerEnabled =
+                        ContextCompat.getSystemService(activity, LocationManager::class.java)?.isProviderEnabled(
+                            LocationManager.GPS_PROVIDER
+                        ) == true ||
+                                ContextCompat.getSystemService(activity, LocationManager::class.java)
+                                    ?.isProviderEnabled(
+                                        LocationManager.NETWORK_PROVIDER
+                                    ) == true
+
+                    if (providerEnabled) {
+                        // With a provider on, only the cached last location is read. No new fix is
+                        // requested here.
+                        activity.fusedLocationClient.lastLocation
+                            .addOnSuccessListener(n_2(LocationGeocodeHandler(activity), 7))
+                    } else {
+                        // Reached only when both providers are off, so the settings check below
+                        // can offer to turn location on. Priority 100 is high accuracy, with a 100
+                        // ms interval and at least 2000 ms between updates.
+                        val request = LocationRequest.Builder(100, 100L)
+                            .setWaitForAccurateLocation(false)
+                            .setMinUpdateIntervalMillis(2000L)
+                            .setMaxUpdateDelayMillis(100L)
+                            .build()
+                        // setAlwaysShow(true) asks for the enable-location prompt to be shown when
+                        // the check fails.
+                        val builder = LocationSettingsRequest.Builder()
+                            .addLocationRequest(request)
+                            .setAlwaysShow(true)
+
+                        LocationServices.getSettingsClient(activity)
+                            .checkLocationSettings(builder.build())
+                            .addOnCompleteListener(t_2(activity, 12))
+                    }
+                }
+                else -> {
+                    // No action for other states
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.adapters
+
+import android.widget.SeekBar
+import com.evnerio.timestamp.ui.stamp.StampViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.StampUiState
+
+class SeekBarProgressListener(val viewModel: StampViewModel) :
+    SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // Only user drags change state. Programmatic progress changes are ignored.
+        if (fromUser) {
+            val _uiState: MutableStateFlow<StampUiState> = this.viewModel._uiState
+            // Loops until compareAndSet succeeds against an unchanged value.
+            while (true) {
+                val value: StampUiState = _uiState.value
+                if (
+                    _uiState.compareAndSet(
+                        value,
+                        value.copy(opacity = progress + 5)
+                    )
+                ) {
+                    break
+                }
+            }
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+    }
+}

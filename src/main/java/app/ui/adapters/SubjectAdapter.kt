@@ -1,0 +1,56 @@
+package app.ui.adapters
+
+import actions.ItemActions
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.model.StyleStamp
+
+class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
+    RecyclerView.Adapter<SubjectAdapter.BindingViewHolder>() {
+
+    /**
+     * Setting items does not refresh rows. A null list shows zero rows.
+     */
+    var items: List<StyleStamp>? = null
+    var subject: StyleStamp = StyleStamp()
+        /**
+         * Every row is bound with subject, so a change rebinds all rows.
+         */
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+    /**
+     * Changing selection alone does not refresh already bound rows.
+     */
+    var selection: ItemActions? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        // Non-null whenever rows exist, since the count is 0 while items is null.
+        val item = items?.get(position)
+        val subject1 = subject
+        val selection1 = selection
+        val binding = holder.binding
+        binding.O(2, item)
+        binding.O(4, subject1)
+        binding.O(3, selection1)
+        binding.D()
+    }
+
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+
+    class BindingViewHolder(val binding: ViewDataBinding) :
+        RecyclerView.ViewHolder(binding.g)
+}

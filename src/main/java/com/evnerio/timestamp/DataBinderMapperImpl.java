@@ -1,0 +1,547 @@
+package com.evnerio.timestamp;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.NoteBindingImpl;
+import app.databinding.PreviewPhotoBindingImpl;
+import app.databinding.ItemBindingImpl;
+import app.databinding.LayoutBindingImpl;
+import app.databinding.RecyclerBindingImpl;
+import app.databinding.PreviewLibraryBindingImpl;
+import app.databinding.ThumbnailItemBindingImpl;
+import app.databinding.TemperatureBinding;
+import app.databinding.PreviewMultipleBinding2;
+import app.databinding.StampItemBinding;
+import app.databinding.TimeDialogContentBinding;
+import app.databinding.PreviewSingleContentBinding;
+import app.databinding.SelectableItemBinding;
+import app.databinding.HomeItemBinding;
+import app.databinding.StampScreenBinding;
+import app.databinding.PreviewSingleBinding2;
+import app.databinding.TimestampItemBinding;
+import app.databinding.FrameContainerBinding;
+import app.databinding.GuideViewBindingImpl;
+import app.databinding.PreviewVideoBindingImpl;
+import app.databinding.TimestampItemBindingImpl;
+import app.databinding.CameraStatusBinding;
+import app.databinding.CameraStampBinding;
+import app.databinding.PreviewControlsBinding;
+import app.databinding.CountLabelBinding;
+import app.databinding.IntroFragmentBinding;
+import app.databinding.PreviewMultipleFragmentBinding;
+import app.databinding.HomeBinding4;
+import app.databinding.LibraryBinding;
+import app.databinding.PermissionBinding;
+import app.databinding.ThumbnailOverlayBinding;
+import app.databinding.LibraryItemBinding;
+import app.databinding.OverlayImageBinding;
+import app.databinding.HomeControlsBinding;
+import app.databinding.LibraryBindingImpl;
+import app.databinding.ColorSwatchBinding;
+import app.databinding.DateDialogBinding;
+import app.databinding.MoreItemBinding;
+import app.databinding.ImageBinding;
+import app.databinding.DeleteDialogBinding2;
+import app.databinding.MyAlbumBinding;
+import app.databinding.RippleItemBinding;
+import app.databinding.HeaderBinding;
+
+/**
+ * Builds the generated binding object for each layout of this module from its resource id and root
+ * view tag. Layouts not listed here yield null from this mapper.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Indexes start at 1 because SparseIntArray.get returns 0 for a missing key. So 0 must stay free
+   * to mean "not one of these layouts".
+   */
+  private static final int LAYOUT_ACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_CONTENTBOTTOMCAMERA = 2;
+
+  private static final int LAYOUT_CONTENTCAPTURECAMERA = 3;
+
+  private static final int LAYOUT_CONTENTLOCATIONPERMISSION = 4;
+
+  private static final int LAYOUT_CONTENTNOINTERNET = 5;
+
+  private static final int LAYOUT_CONTENTREQUESTPERMISSION = 6;
+
+  private static final int LAYOUT_CONTENTSAVE = 7;
+
+  private static final int LAYOUT_CONTENTSELECTSTAMP = 8;
+
+  private static final int LAYOUT_CONTENTSTAMPCAMERA = 9;
+
+  private static final int LAYOUT_CONTENTTOPCAMERA = 10;
+
+  private static final int LAYOUT_DIALOGDATE = 11;
+
+  private static final int LAYOUT_DIALOGDELETE = 12;
+
+  private static final int LAYOUT_DIALOGDISCARD = 13;
+
+  private static final int LAYOUT_DIALOGNOTE = 14;
+
+  private static final int LAYOUT_DIALOGSUBJECT = 15;
+
+  private static final int LAYOUT_DIALOGTEMPERATURE = 16;
+
+  private static final int LAYOUT_DIALOGTIME = 17;
+
+  private static final int LAYOUT_FRAGMENTEDITSTAMP = 18;
+
+  private static final int LAYOUT_FRAGMENTGUIDE = 19;
+
+  private static final int LAYOUT_FRAGMENTHOME = 20;
+
+  private static final int LAYOUT_FRAGMENTINTRO = 21;
+
+  private static final int LAYOUT_FRAGMENTLIBRARY = 22;
+
+  private static final int LAYOUT_FRAGMENTLIBRARYPHOTO = 23;
+
+  private static final int LAYOUT_FRAGMENTLIBRARYVIDEO = 24;
+
+  private static final int LAYOUT_FRAGMENTMORE = 25;
+
+  private static final int LAYOUT_FRAGMENTMYALBUM = 26;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWPHOTO = 27;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY = 28;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWPHOTOS = 29;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO = 30;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO = 31;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWVIDEO = 32;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY = 33;
+
+  private static final int LAYOUT_FRAGMENTPREVIEWVIDEOS = 34;
+
+  private static final int LAYOUT_FRAGMENTREQUEST = 35;
+
+  private static final int LAYOUT_FRAGMENTSPLASH = 36;
+
+  private static final int LAYOUT_ITEMBUCKETLIBRARY = 37;
+
+  private static final int LAYOUT_ITEMINTRO = 38;
+
+  private static final int LAYOUT_ITEMLIBRARY = 39;
+
+  private static final int LAYOUT_ITEMMYALBUM = 40;
+
+  private static final int LAYOUT_ITEMSTAMP = 41;
+
+  private static final int LAYOUT_ITEMSTAMPPREVIEW = 42;
+
+  private static final int LAYOUT_ITEMSUBJECT = 43;
+
+  private static final int LAYOUT_LAYOUTSTAMP = 44;
+
+  private static final int LAYOUT_STAMPPREVIEW = 45;
+
+  /**
+   * Capacity 45 matches the 45 entries put below. A new layout needs a new index constant, a put
+   * here and a case in getDataBinder.
+   */
+  public static final SparseIntArray layoutIdLookup = new SparseIntArray(45);
+
+  // Layout resource ids mapped to the layout indexes above.
+  static {
+    // Keys are raw resource ids with no symbolic reference. If the resource table is rebuilt with
+    // other ids, these keys must change too, or lookups miss and getDataBinder returns null.
+    layoutIdLookup.put(2131558428, LAYOUT_ACTIVITYMAIN);
+    layoutIdLookup.put(2131558453, LAYOUT_CONTENTBOTTOMCAMERA);
+    layoutIdLookup.put(2131558454, LAYOUT_CONTENTCAPTURECAMERA);
+    layoutIdLookup.put(2131558455, LAYOUT_CONTENTLOCATIONPERMISSION);
+    layoutIdLookup.put(2131558456, LAYOUT_CONTENTNOINTERNET);
+    layoutIdLookup.put(2131558457, LAYOUT_CONTENTREQUESTPERMISSION);
+    layoutIdLookup.put(2131558458, LAYOUT_CONTENTSAVE);
+    layoutIdLookup.put(2131558459, LAYOUT_CONTENTSELECTSTAMP);
+    layoutIdLookup.put(2131558460, LAYOUT_CONTENTSTAMPCAMERA);
+    layoutIdLookup.put(2131558461, LAYOUT_CONTENTTOPCAMERA);
+    layoutIdLookup.put(2131558479, LAYOUT_DIALOGDATE);
+    layoutIdLookup.put(2131558480, LAYOUT_DIALOGDELETE);
+    layoutIdLookup.put(2131558481, LAYOUT_DIALOGDISCARD);
+    layoutIdLookup.put(2131558482, LAYOUT_DIALOGNOTE);
+    layoutIdLookup.put(2131558483, LAYOUT_DIALOGSUBJECT);
+    layoutIdLookup.put(2131558484, LAYOUT_DIALOGTEMPERATURE);
+    layoutIdLookup.put(2131558485, LAYOUT_DIALOGTIME);
+    layoutIdLookup.put(2131558498, LAYOUT_FRAGMENTEDITSTAMP);
+    layoutIdLookup.put(2131558499, LAYOUT_FRAGMENTGUIDE);
+    layoutIdLookup.put(2131558500, LAYOUT_FRAGMENTHOME);
+    layoutIdLookup.put(2131558501, LAYOUT_FRAGMENTINTRO);
+    layoutIdLookup.put(2131558502, LAYOUT_FRAGMENTLIBRARY);
+    layoutIdLookup.put(2131558503, LAYOUT_FRAGMENTLIBRARYPHOTO);
+    layoutIdLookup.put(2131558504, LAYOUT_FRAGMENTLIBRARYVIDEO);
+    layoutIdLookup.put(2131558505, LAYOUT_FRAGMENTMORE);
+    layoutIdLookup.put(2131558506, LAYOUT_FRAGMENTMYALBUM);
+    layoutIdLookup.put(2131558507, LAYOUT_FRAGMENTPREVIEWPHOTO);
+    layoutIdLookup.put(2131558508, LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY);
+    layoutIdLookup.put(2131558509, LAYOUT_FRAGMENTPREVIEWPHOTOS);
+    layoutIdLookup.put(2131558510, LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO);
+    layoutIdLookup.put(2131558511, LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO);
+    layoutIdLookup.put(2131558512, LAYOUT_FRAGMENTPREVIEWVIDEO);
+    layoutIdLookup.put(2131558513, LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY);
+    layoutIdLookup.put(2131558514, LAYOUT_FRAGMENTPREVIEWVIDEOS);
+    layoutIdLookup.put(2131558515, LAYOUT_FRAGMENTREQUEST);
+    layoutIdLookup.put(2131558516, LAYOUT_FRAGMENTSPLASH);
+    layoutIdLookup.put(2131558517, LAYOUT_ITEMBUCKETLIBRARY);
+    layoutIdLookup.put(2131558519, LAYOUT_ITEMINTRO);
+    layoutIdLookup.put(2131558520, LAYOUT_ITEMLIBRARY);
+    layoutIdLookup.put(2131558521, LAYOUT_ITEMMYALBUM);
+    layoutIdLookup.put(2131558522, LAYOUT_ITEMSTAMP);
+    layoutIdLookup.put(2131558523, LAYOUT_ITEMSTAMPPREVIEW);
+    layoutIdLookup.put(2131558524, LAYOUT_ITEMSUBJECT);
+    layoutIdLookup.put(2131558526, LAYOUT_LAYOUTSTAMP);
+    layoutIdLookup.put(2131558655, LAYOUT_STAMPPREVIEW);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 3 matches the three mappers added below. Layouts this class does not list are left
+    // to them.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new cn.ezandroid.lib.ezfilter.DataBinderMapperImpl());
+    result.add(new com.evnerio.timestamp.library.android.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // For example, layoutId 2131558453 gives index 2 (LAYOUT_CONTENTBOTTOMCAMERA), and an unlisted
+    // id gives 0, which skips straight to return null.
+    int localizedLayoutId = layoutIdLookup.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // The tag is read only for listed layouts. A listed layout whose root has no tag fails with
+      // RuntimeException instead of returning null.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Each case accepts exactly one tag, the "layout/<name>_0" form. Any other non-null tag on a
+      // listed layout throws IllegalArgumentException and is never passed on.
+      switch(localizedLayoutId) {
+        // Which binding class is built is fixed by this switch, not by matching names. For
+        // example, content_bottom_camera yields HomeFragmentBindingImpl and activity_main yields
+        // LayoutBindingImpl.
+        case  LAYOUT_ACTIVITYMAIN: {
+          if("layout/activity_main_0".equals(tag)) {
+            return new LayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTBOTTOMCAMERA: {
+          if("layout/content_bottom_camera_0".equals(tag)) {
+            return new app.databinding.HomeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_bottom_camera is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTCAPTURECAMERA: {
+          if("layout/content_capture_camera_0".equals(tag)) {
+            return new app.databinding.CameraControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_capture_camera is invalid. Received: " + tag);
+        }
+        // Here and below the class chosen differs from the layout name, e.g.
+        // content_location_permission builds HomeItemBinding. Keep the pairing when renaming
+        // either side.
+        case  LAYOUT_CONTENTLOCATIONPERMISSION: {
+          if("layout/content_location_permission_0".equals(tag)) {
+            return new HomeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_location_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTNOINTERNET: {
+          if("layout/content_no_internet_0".equals(tag)) {
+            return new FrameContainerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_no_internet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTREQUESTPERMISSION: {
+          if("layout/content_request_permission_0".equals(tag)) {
+            return new CameraStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_request_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTSAVE: {
+          if("layout/content_save_0".equals(tag)) {
+            return new CountLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_save is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTSELECTSTAMP: {
+          if("layout/content_select_stamp_0".equals(tag)) {
+            return new HomeBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_select_stamp is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTSTAMPCAMERA: {
+          if("layout/content_stamp_camera_0".equals(tag)) {
+            return new ThumbnailOverlayBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_stamp_camera is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTTOPCAMERA: {
+          if("layout/content_top_camera_0".equals(tag)) {
+            return new HomeControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_top_camera is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDATE: {
+          if("layout/dialog_date_0".equals(tag)) {
+            return new DateDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDELETE: {
+          if("layout/dialog_delete_0".equals(tag)) {
+            return new DeleteDialogBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_delete is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDISCARD: {
+          if("layout/dialog_discard_0".equals(tag)) {
+            return new HeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_discard is invalid. Received: " + tag);
+        }
+        // Tags are compared with String.equals on a literal, so a tag of another type, such as an
+        // Integer, fails the match and throws.
+        case  LAYOUT_DIALOGNOTE: {
+          if("layout/dialog_note_0".equals(tag)) {
+            return new NoteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_note is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSUBJECT: {
+          if("layout/dialog_subject_0".equals(tag)) {
+            return new RecyclerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTEMPERATURE: {
+          if("layout/dialog_temperature_0".equals(tag)) {
+            return new TemperatureBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_temperature is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTIME: {
+          if("layout/dialog_time_0".equals(tag)) {
+            return new TimeDialogContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_time is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEDITSTAMP: {
+          if("layout/fragment_edit_stamp_0".equals(tag)) {
+            return new StampScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_stamp is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGUIDE: {
+          if("layout/fragment_guide_0".equals(tag)) {
+            return new GuideViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if("layout/fragment_home_0".equals(tag)) {
+            return new CameraStampBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTINTRO: {
+          if("layout/fragment_intro_0".equals(tag)) {
+            return new IntroFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIBRARY: {
+          if("layout/fragment_library_0".equals(tag)) {
+            return new LibraryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIBRARYPHOTO: {
+          if("layout/fragment_library_photo_0".equals(tag)) {
+            return new LibraryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_library_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIBRARYVIDEO: {
+          if("layout/fragment_library_video_0".equals(tag)) {
+            return new LibraryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_library_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMORE: {
+          if("layout/fragment_more_0".equals(tag)) {
+            return new MoreItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYALBUM: {
+          if("layout/fragment_my_album_0".equals(tag)) {
+            return new MyAlbumBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_album is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWPHOTO: {
+          if("layout/fragment_preview_photo_0".equals(tag)) {
+            return new PreviewPhotoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY: {
+          if("layout/fragment_preview_photo_library_0".equals(tag)) {
+            return new PreviewLibraryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_photo_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWPHOTOS: {
+          if("layout/fragment_preview_photos_0".equals(tag)) {
+            return new PreviewMultipleBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_photos is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO: {
+          if("layout/fragment_preview_single_photo_0".equals(tag)) {
+            return new PreviewSingleContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_single_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO: {
+          if("layout/fragment_preview_single_video_0".equals(tag)) {
+            return new PreviewSingleBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_single_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWVIDEO: {
+          if("layout/fragment_preview_video_0".equals(tag)) {
+            return new PreviewVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY: {
+          if("layout/fragment_preview_video_library_0".equals(tag)) {
+            return new PreviewControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_video_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPREVIEWVIDEOS: {
+          if("layout/fragment_preview_videos_0".equals(tag)) {
+            return new PreviewMultipleFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_preview_videos is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREQUEST: {
+          if("layout/fragment_request_0".equals(tag)) {
+            return new PermissionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if("layout/fragment_splash_0".equals(tag)) {
+            return new OverlayImageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBUCKETLIBRARY: {
+          if("layout/item_bucket_library_0".equals(tag)) {
+            return new ColorSwatchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bucket_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMINTRO: {
+          if("layout/item_intro_0".equals(tag)) {
+            return new ImageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLIBRARY: {
+          if("layout/item_library_0".equals(tag)) {
+            return new RippleItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_library is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMYALBUM: {
+          if("layout/item_my_album_0".equals(tag)) {
+            return new ItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_my_album is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSTAMP: {
+          if("layout/item_stamp_0".equals(tag)) {
+            return new ThumbnailItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_stamp is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSTAMPPREVIEW: {
+          if("layout/item_stamp_preview_0".equals(tag)) {
+            return new StampItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_stamp_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSUBJECT: {
+          if("layout/item_subject_0".equals(tag)) {
+            return new SelectableItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSTAMP: {
+          if("layout/layout_stamp_0".equals(tag)) {
+            return new TimestampItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_stamp is invalid. Received: " + tag);
+        }
+        // stamp_preview and layout_stamp build different classes, TimestampItemBindingImpl and
+        // TimestampItemBinding. The two are not interchangeable here.
+        case  LAYOUT_STAMPPREVIEW: {
+          if("layout/stamp_preview_0".equals(tag)) {
+            return new TimestampItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stamp_preview is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Reached for any layoutId not in layoutIdLookup. While every index has a case, a listed
+    // layout never falls through to here.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    // The empty check comes first, so views[0] below is never read from an empty array.
+    if(views.length == 0) {
+      return null;
+    }
+    // Only the first view's tag is checked. A listed layout with a null tag still throws here, as
+    // in the single-view overload.
+    int localizedLayoutId = layoutIdLookup.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    // Every path that does not throw returns null, so no layout gets a binding from a view array
+    // through this method.
+    return null;
+  }
+}

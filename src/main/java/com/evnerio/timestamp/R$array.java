@@ -1,0 +1,7 @@
+package com.evnerio.timestamp;
+
+/**
+ * Declares no members; no array resource constants are defined here.
+ */
+public final class R$array {
+}

@@ -1,0 +1,33 @@
+package com.evnerio.timestamp.ui.dialogs.date
+
+import androidx.fragment.app.viewModels
+import com.evnerio.timestamp.R
+import app.databinding.DateBindingBase
+import dialog.BaseDialog
+import dialog.DateCollector
+import listener.DismissListener
+import utils.collectFlowWhenStarted
+
+class DateDialog : BaseDialog<DateBindingBase>() {
+
+    private val viewModel: DateViewModel by viewModels()
+
+    override val layoutRes = R.layout.dialog_date
+
+    override fun setupViews() {
+        setClickListener(R.id.close_btn, DismissListener)
+    }
+
+    override fun observeViewModel() {
+
+        // This gives the layout's bindings access to the view model.
+        binding.viewModel = viewModel
+
+        // Events are handled by DateCollector only while the dialog is started.
+        collectFlowWhenStarted(viewModel.eventFlow, DateCollector(this))
+    }
+
+    companion object {
+        const val initialPosition = 0
+    }
+}

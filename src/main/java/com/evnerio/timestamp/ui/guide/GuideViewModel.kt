@@ -1,0 +1,17 @@
+package com.evnerio.timestamp.ui.guide
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.ads.EventViewModel
+
+class GuideViewModel : EventViewModel<GuideViewModel.UiEvent>() {
+
+    val stateFlow = MutableStateFlow(0)
+    val uiState = stateFlow.asStateFlow()
+
+    sealed class UiEvent {
+        // GuideFragment reacts by checking permissions and navigating to the next screen.
+        object CheckPermissions : UiEvent()
+    }
+
+}

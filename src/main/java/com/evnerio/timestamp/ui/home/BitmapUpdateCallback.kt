@@ -1,0 +1,10 @@
+package com.evnerio.timestamp.ui.home
+
+import android.graphics.Bitmap
+
+class BitmapUpdateCallback(private val fragment: HomeFragment) : (Bitmap) -> Unit {
+    override fun invoke(bitmap: Bitmap) {
+        // Each bitmap is drawn with pendingPreview as read at call time.
+        fragment.binding.stampView.stampContent.draw(bitmap, fragment.viewModel().pendingPreview)
+    }
+}

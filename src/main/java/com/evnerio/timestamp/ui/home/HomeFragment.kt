@@ -1,0 +1,259 @@
+package com.evnerio.timestamp.ui.home
+
+import app.binding.util.StampDialog
+import android.Manifest
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.activity.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.util.ToastUtils
+import app.utils.collectWhenViewLifecycleStarted
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.media.playback.AudioFocusManager
+import app.ads.InterstitialAdManager
+import app.ui.adapters.SubjectAdapter
+import sc.ItemActions
+import app.model.StyleStamp
+import app.databinding.HomeBinding
+import app.home2.CameraStateListener
+import app.home2.ChronometerTickListener
+import app.home2.HiltBindingFragment
+import app.home2.HomeActionListener
+import app.home2.HomeCameraCallback
+import app.home2.HomeSheetCallback
+import app.home2.StampViewListener
+
+@AndroidEntryPoint
+class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, ItemActions {
+	private lateinit var audioFocusManager: AudioFocusManager
+	private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+	private val homeViewModel: HomeViewModel by viewModels()
+	private val mainViewModel: MainViewModel by activityViewModels()
+	private val cameraCallback = HomeCameraCallback(this)
+	private val cameraStateListener = CameraStateListener(this)
+	
+	private val registerPermissions: ActivityResultLauncher<Array<String>> =
+		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+		homeViewModel.updatePermissions(permissions)
+	}
+	
+	/**
+	 * Selection callbacks from list items come back to this fragment.
+	 */
+	private val adapter: SubjectAdapter by lazy { SubjectAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
+	
+	private fun applyCameraRatio(ratio: CameraRatio) {
+		val layoutParams = binding.cameraView.layoutParams as ConstraintLayout.LayoutParams
+		val cameraId = binding.cameraView.id
+		val appConstraintSet = ConstraintSet()
+		appConstraintSet.clone(binding.rootLayout)
+		appConstraintSet.connect(cameraId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+		appConstraintSet.connect(cameraId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+		appConstraintSet.connect(cameraId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+		val indicatorHeight = when (ratio) {
+			CameraRatio.SQUARE -> {
+				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
+				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
+				appConstraintSet.connect(cameraId, ConstraintSet.TOP, R.id.frame, ConstraintSet.TOP)
+				appConstraintSet.applyTo(binding.rootLayout)
+				// SQUARE and CLASSIC hang from the top of the frame and take their size from the
+				// ratio.
+				layoutParams.dimensionRatio = "w,1:1"
+				resources.getDimension(R.dimen.indicator_square_h).toInt()
+			}
+			CameraRatio.CLASSIC -> {
+				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
+				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
+				appConstraintSet.connect(cameraId, ConstraintSet.TOP, R.id.frame, ConstraintSet.TOP)
+				appConstraintSet.applyTo(binding.rootLayout)
+				layoutParams.dimensionRatio = "w,4:3"
+				resources.getDimension(R.dimen.indicator_h).toInt()
+			}
+			CameraRatio.WIDE -> {
+				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
+				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
+				// WIDE spans from the parent top to the bottom bar's bottom edge; the null ratio
+				// lets the height follow that span.
+				appConstraintSet.connect(cameraId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+				appConstraintSet.connect(cameraId, ConstraintSet.BOTTOM, R.id.bottomBar, ConstraintSet.BOTTOM)
+				appConstraintSet.applyTo(binding.rootLayout)
+				layoutParams.dimensionRatio = null
+				resources.getDimension(R.dimen.indicator_full_h).toInt()
+			}
+		}
+		binding.contentStamp.stampView.updateStampPosition()
+		(binding.indicator.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, indicatorHeight)
+	}
+	
+	override val legacyStatusBarMode: Int
+		get() = 2
+	
+	override val destinationId: Int
+		get() = R.id.homeFragment
+	
+	override val layoutId: Int
+		get() = R.layout.fragment_home
+	
+	override fun showInterstitial() {
+		InterstitialAdManager.show(requireActivity(), HomeActionListener(this))
+	}
+	
+	override fun onStyleSelected(style: StyleStamp?) {
+		homeViewModel.selectStyle(style)
+	}
+	
+	override fun onDestroyView() {
+		binding.contentStamp.stampView.recycleBitmap()
+		// The lazy adapter lives as long as the fragment, longer than the view, so it is detached
+		// here.
+		binding.listPanel.recyclerView.adapter = null
+		super.onDestroyView()
+	}
+	
+	override fun onBackPressed() {
+		// ignore back while the camera is busy or a countdown is running
+		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
+		if (binding.tvTimeCountdown.visibility == View.VISIBLE) return
+		val sheetBehavior = bottomSheetBehavior
+		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
+		// itself.
+		if (sheetBehavior != null && sheetBehavior.state != 5) {
+			sheetBehavior.state = 5
+			return
+		}
+		if (homeViewModel.isRecording) {
+			val intent = Intent(Intent.ACTION_MAIN).apply {
+				addCategory(Intent.CATEGORY_HOME)
+				flags = Intent.FLAG_ACTIVITY_NEW_TASK
+			}
+			startActivity(intent)
+			activity?.finish()
+		} else {
+			// First press arms the flag and shows the toast; a second press within 2000 ms sends
+			// the user to the home screen and finishes the activity.
+			homeViewModel.isRecording = true
+			context?.let { ToastUtils.show(it, R.string.press_again_to_exit) }
+			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.isRecording = false }, 2000)
+		}
+	}
+	
+	override fun onResume() {
+		super.onResume()
+		homeViewModel.isPaused = false
+		homeViewModel.uiState.update { it.copy(capturing = false) }
+	}
+	
+	override fun onHide() {
+		// Saved so onViewReady can restore it; a missing behavior counts as hidden (5).
+		homeViewModel.sheetState = bottomSheetBehavior?.state ?: 5
+		homeViewModel.isPaused = true
+		homeViewModel.onDiscard()
+	}
+	
+	override fun onStart() {
+		super.onStart()
+		// Requested on every start; the granted map goes to the view model through the launcher
+		// callback.
+		registerPermissions.launch(
+			arrayOf(
+			Manifest.permission.CAMERA,
+			Manifest.permission.RECORD_AUDIO,
+			Manifest.permission.READ_EXTERNAL_STORAGE,
+			Manifest.permission.WRITE_EXTERNAL_STORAGE,
+			Manifest.permission.ACCESS_FINE_LOCATION,
+			Manifest.permission.ACCESS_COARSE_LOCATION
+		))
+	}
+	
+	override fun onViewReady() {
+		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
+		binding.viewModel = homeViewModel
+		binding.cameraView.apply {
+			setLifecycleOwner(viewLifecycleOwner)
+			addCameraListener(cameraCallback)
+			close()
+		}
+		audioFocusManager = AudioFocusManager(requireContext(), cameraStateListener)
+		bottomSheetBehavior = BottomSheetBehavior.from(binding.overlay)
+		bottomSheetBehavior?.addBottomSheetCallback(HomeSheetCallback(this))
+		bottomSheetBehavior?.state = homeViewModel.sheetState
+		// The label is shown only when the restored sheet state is not hidden.
+		binding.tvLabelChoose.visibility = if (homeViewModel.sheetState != 5) View.VISIBLE else View.GONE
+		// Scroll position is restored only once the list is non-empty, because styles arrive later
+		// from the collector in onSetup.
+		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+		binding.listPanel.recyclerView.apply {
+			adapter = this@HomeFragment.adapter
+			setHasFixedSize(true)
+			(itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+			// With no animator, list updates and selection changes redraw without any animation.
+			itemAnimator = null
+		}
+		binding.timer.run {
+			// The chronometer replaces %s with its own elapsed text, so 65 seconds reads
+			// "00:01:05".
+			format = "00:%s"
+			onChronometerTickListener = ChronometerTickListener()
+		}
+		binding.contentStamp.stampView.run {
+			boundsView = binding.contentStamp.flCamera
+			gestureListener = StampViewListener(this@HomeFragment)
+		}
+		homeViewModel.checkAlbum()
+	}
+	
+	override fun onSetup() {
+		setFragmentResultListener("stamp_request") { _, bundle ->
+			val resultStampStyle = bundle.getString("stamp_result")
+			// A missing or empty result leaves the current stamp unchanged.
+			if (!resultStampStyle.isNullOrEmpty()) {
+				homeViewModel.updateStamp(resultStampStyle)
+			}
+		}
+		collectWhenViewLifecycleStarted { scope ->
+			scope.launch {
+				// Mirrors the activity-wide permission state into this screen's view model.
+				mainViewModel.permissionState.collect { state ->
+					homeViewModel.permissionState.value = state
+				}
+			}
+			scope.launch {
+				homeViewModel.styles.collect { styles -> adapter.submitList(styles) }
+			}
+			scope.launch {
+				homeViewModel.selectedStyle.collect { style -> adapter.selectedStyle = style }
+			}
+			scope.launch {
+				homeViewModel.isRecordingVideo.collect { recording ->
+					if (recording) binding.timer.start() else binding.timer.stop()
+				}
+			}
+			scope.launch {
+				homeViewModel.countdown.collect { seconds ->
+					binding.tvTimeCountdown.text = seconds.toString()
+				}
+			}
+			scope.launch {
+				// Runs on every uiState emission, not only ratio changes, so the capturing reset
+				// in onResume also re-applies the layout.
+				homeViewModel.uiState.collect { state -> applyCameraRatio(state.ratio) }
+			}
+		}
+	}
+}

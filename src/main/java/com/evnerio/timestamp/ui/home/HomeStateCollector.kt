@@ -1,0 +1,172 @@
+package com.evnerio.timestamp.ui.home
+
+import app.ads.InterstitialAdManager
+import android.os.SystemClock
+import androidx.databinding.a_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Grid
+import com.otaliastudios.cameraview.controls.Mode
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import json.JsonConverter
+import java.io.File
+import kotlinx.coroutines.flow.FlowCollector
+import app.home2.PhotoCameraAction
+import app.home2.StampAction
+import app.home2.VideoPreviewAction
+import util.FileNameGenerator
+import util.FileUtils
+
+class HomeStateCollector(private val fragment: HomeFragment) {
+    suspend fun collect() {
+        // Events are handled one at a time, in the order they are emitted.
+        fragment.viewModel().uiEvents.collect(HomeEventCollector(fragment))
+    }
+
+    private class HomeEventCollector(private val fragment: HomeFragment) :
+        FlowCollector<HomeViewModel.UiEvent> {
+
+        override suspend fun emit(value: HomeViewModel.UiEvent) {
+            if (value == HomeViewModel.UiEvent.ToggleFlash) {
+                // This toggles the grid between OFF and 3x3.
+                fragment.homeBinding().cameraView.grid =
+                    if (fragment.homeBinding().cameraView.grid == Grid.OFF) Grid.DRAW_3X3 else Grid.OFF
+            } else if (value is HomeViewModel.UiEvent.ChangeRatio) {
+                fragment.changeRatio(value.ratio)
+                // The stamp view is rebuilt after the ratio change.
+                fragment.viewModel().initStampView()
+            } else if (value == HomeViewModel.UiEvent.ShowSettings) {
+                // Zoom goes back to 0 before the facing flips, so the other camera starts
+                // unzoomed.
+                fragment.homeBinding().cameraView.zoom = 0f
+                fragment.homeBinding().cameraView.facing =
+                    if (fragment.homeBinding().cameraView.facing == Facing.BACK) Facing.FRONT else Facing.BACK
+            } else if (value == HomeViewModel.UiEvent.ShowCameraSwitch) {
+                // Zoom goes back to 0 before the mode changes.
+                fragment.homeBinding().cameraView.zoom = 0f
+                fragment.homeBinding().cameraView.mode = Mode.PICTURE
+            } else if (value == HomeViewModel.UiEvent.ShowGallery) {
+                fragment.homeBinding().cameraView.zoom = 0f
+                fragment.homeBinding().cameraView.mode = Mode.VIDEO
+            } else if (value == HomeViewModel.UiEvent.ShowTimerMenu) {
+                // The stamp style is reset first. Navigation is handed to the ad manager as the
+                // action to run.
+                fragment.viewModel().resetStampStyle()
+                InterstitialAdManager.showAdWithCapping(
+                    fragment.requireActivity(),
+                    NavigateOnActionA(fragment)
+                )
+            } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
+                fragment.viewModel().resetStampStyle()
+                // Show the interstitial ad.
+                InterstitialAdManager.showAdWithCapping(
+                    fragment.requireActivity(),
+                    NavigateOnActionB(fragment)
+                )
+            } else if (value == HomeViewModel.UiEvent.ShowPermissionHint) {
+                val context = fragment.context
+                // The context is null while the fragment is detached, and the event is then
+                // dropped. The cast throws if the context is a different type.
+                if (context != null) {
+                    a_2.m(context as ViewComponentManager.FragmentContextWrapper)
+                }
+            } else if (value is HomeViewModel.UiEvent.OpenCamera) {
+                val uiState = value.uiState
+                // The camera opens only when it is closed. The saved grid, flash, mode and facing
+                // are applied either way.
+                if (!fragment.homeBinding().cameraView.isOpened) {
+                    fragment.homeBinding().cameraView.open()
+                }
+                fragment.homeBinding().cameraView.apply {
+                    grid = if (uiState.showGrid) Grid.DRAW_3X3 else Grid.OFF
+                    flash = if (uiState.flashEnable) Flash.TORCH else Flash.OFF
+                    mode = if (uiState.modePicture) Mode.PICTURE else Mode.VIDEO
+                    facing = if (uiState.facingBack) Facing.BACK else Facing.FRONT
+                }
+                // The ratio is applied after the other camera settings.
+                fragment.changeRatio(uiState.cameraRatio)
+            } else if (value == HomeViewModel.UiEvent.ShowStampEditor) {
+                if (fragment.homeBinding().cameraView.mode == Mode.VIDEO) {
+                    // Recording starts only when the camera is open and not already recording, so
+                    // a repeated event cannot start a second video.
+                    if (!fragment.homeBinding().cameraView.isTakingVideo && fragment.homeBinding().cameraView.isOpened) {
+                        val name = FileNameGenerator.generateFileName(
+                            fragment.homeBinding().cameraView.context,
+                            false
+                        )
+                        // Audio focus is taken before recording starts. The stop branch gives it
+                        // back only if a video is still being taken.
+                        fragment.audioManager.requestFocus()
+                        fragment.homeBinding().cameraView.takeVideoSnapshot(File(name))
+                        // Setting the base to the current elapsed time makes the timer count from
+                        // zero.
+                        fragment.homeBinding().timer.base = SystemClock.elapsedRealtime()
+                        fragment.homeBinding().timer.start()
+                    }
+                }
+            } else if (value == HomeViewModel.UiEvent.ShowCaptureDone) {
+                // Without an active recording this event does nothing, so timer, focus and camera
+                // are not touched twice.
+                if (fragment.homeBinding().cameraView.isTakingVideo) {
+                    fragment.homeBinding().timer.stop()
+                    fragment.audioManager.abandonFocus()
+                    fragment.homeBinding().cameraView.stopVideo()
+                }
+            } else if (value == HomeViewModel.UiEvent.ShowWatermark) {
+                fragment.homeBinding().cameraView.takePictureSnapshot()
+            } else if (value == HomeViewModel.UiEvent.ShowStyleList) {
+                // Any flash other than OFF turns it off, and OFF switches to TORCH.
+                fragment.homeBinding().cameraView.flash =
+                    if (fragment.homeBinding().cameraView.flash != Flash.OFF) Flash.OFF else Flash.TORCH
+            } else if (value == HomeViewModel.UiEvent.CollapseSheet) {
+                // Show the interstitial ad.
+                InterstitialAdManager.showAdWithCapping(
+                    fragment.requireActivity(),
+                    CollapseSheetAction(fragment)
+                )
+            } else if (value == HomeViewModel.UiEvent.ShowHome) {
+                fragment.viewModel().resetStampStyle()
+                // Show the interstitial ad.
+                InterstitialAdManager.showAdWithCapping(
+                    fragment.requireActivity(),
+                    NavigateOnActionC(fragment)
+                )
+            } else if (value is HomeViewModel.UiEvent.EditStamp) {
+                val converter = JsonConverter()
+                val detail = converter.toJson(value.detail)
+                val stamp = value.stamp.id
+                fragment.navigateByAction(StampAction(stamp, detail))
+            } else if (value == HomeViewModel.UiEvent.ShowSaveDialog) {
+                FileUtils.captureView(
+                    fragment.homeBinding().layoutStamp.rootStamp,
+                    StampCapturedAction(fragment),
+                    StampCaptureFailedAction(fragment)
+                )
+            } else if (value == HomeViewModel.UiEvent.ShowGuide) {
+                // A transparent colour clears the top bar image.
+                fragment.homeBinding().topBar.image.setImageResource(android.R.color.transparent)
+            } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {
+                val converter = JsonConverter()
+                val style = converter.toJson(value.style)
+                val detail = converter.toJson(value.detail)
+                // The view location is turned into a JSON string so it can travel in the
+                // navigation action.
+                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                fragment.navigateByAction(PhotoCameraAction(value.path, style, detail, sizeInfo))
+            } else if (value is HomeViewModel.UiEvent.PreviewVideo) {
+                val converter = JsonConverter()
+                val style = converter.toJson(value.style)
+                val detail = converter.toJson(value.detail)
+                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                fragment.navigateByAction(VideoPreviewAction(value.path, style, detail, sizeInfo))
+            } else if (value == HomeViewModel.UiEvent.ShowPreviewBack) {
+                // The sheet collapses only when sampleCount is exactly 3. Any other count, or a
+                // null sheetBehavior, leaves the sheet unchanged.
+                if (fragment.viewModel().sampleCount == 3) {
+                    fragment.sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                }
+            }
+        }
+    }
+}

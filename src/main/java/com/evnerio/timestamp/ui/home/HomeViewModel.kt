@@ -1,0 +1,361 @@
+package com.evnerio.timestamp.ui.home
+
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.ads.EventViewModel
+import app.home.HomeRepository
+import app.home2.HomeUiState
+import app.home2.PermissionStage
+import app.home2.RatioEnum
+import app.home2.StampFilter
+import app.model.StampDetail
+import app.model.StyleStamp
+import app.model.ViewLocation
+import com.evnerio.timestamp.MyApp
+import com.evnerio.timestamp.R
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val repository: HomeRepository
+) : EventViewModel<HomeViewModel.UiEvent>() {
+
+    sealed class UiEvent {
+        object ShowSettings : UiEvent()
+        object ShowCameraSwitch : UiEvent()
+        object ToggleFlash : UiEvent()
+        object ShowGallery : UiEvent()
+        object ShowTimerMenu : UiEvent()
+        data class ChangeRatio(val ratio: RatioEnum) : UiEvent()
+        object ShowSaveDialog : UiEvent()
+        object ShowGuide : UiEvent()
+        object ShowHome : UiEvent()
+        object ShowStyleList : UiEvent()
+        data class OpenCamera(val uiState: HomeUiState) : UiEvent()
+        data class PreviewPhoto(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
+        data class PreviewVideo(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
+        object ShowCaptureDone : UiEvent()
+        object ShowWatermark : UiEvent()
+        object ToggleGrid : UiEvent()
+        object ShowPermissionHint: UiEvent()
+        object CloseCameraNav: UiEvent()
+        object OpenCameraNav: UiEvent()
+        data class EditStamp(val stamp: StyleStamp, val detail: StampDetail) : UiEvent()
+        object ShowPreviewBack: UiEvent()
+    }
+
+    private val actionChannel = Channel<Int>()
+    private val actionFlow = actionChannel.receiveAsFlow()
+
+    var sampleCount = 5
+
+    var lastClickTime = 0L
+
+    private var scope: CompletableJob = Job()
+
+    /**
+     * A cancelled Job with no children completes, and coroutines launched under it would never
+     * run, so a fresh Job is created once the old one is done.
+     */
+    fun getScope(): CompletableJob {
+        if (scope.isCompleted) {
+            scope = Job()
+        }
+        return scope
+    }
+
+
+    /**
+     * Starts eagerly and reads true until the repository emits.
+     */
+    val stampFlow = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
+    val cameraModeFlow = cameraMode.asStateFlow()
+
+    val uiState = MutableStateFlow(HomeUiState())
+    val uiStateFlow = uiState.asStateFlow()
+
+    val stampText = MutableStateFlow("")
+    val stampTextFlow = stampText.asStateFlow()
+
+    val progress = MutableStateFlow(0)
+    val progressFlow = progress.asStateFlow()
+
+    private val refreshChannel = Channel<StampFilter>()
+    private val refreshFlow = refreshChannel.receiveAsFlow()
+
+    private val stampStyleState = MutableStateFlow(StyleStamp())
+    val stampStyleFlow = stampStyleState.asStateFlow()
+
+    private val stampDetailState = MutableStateFlow(StampDetail())
+    val stampDetailFlow = stampDetailState.asStateFlow()
+
+    val stampStyleView = stampStyleState.asStateFlow()
+
+    /**
+     * Holds null until the first filter arrives. A new filter cancels the previous list load.
+     */
+    val stampUpdates = refreshFlow.flatMapLatest { filter ->
+        repository.loadStampList(filter == StampFilter.FAVORITE)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val detailUpdates = combine(stampStyleFlow, stampDetailFlow) {
+        sId, detail -> Pair(sId, detail)
+    }.flatMapLatest { pair ->
+        flow<UUID?> {
+            // A new random UUID on every style or detail change makes each emission distinct for
+            // collectors. It is null while no style with a positive styleId is set.
+            if (pair.first.styleId > 0) emit(UUID.randomUUID()) else emit(null)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    private suspend fun loadStampStyle(key: Int) {
+        val style = repository.getStyleFromKey(key).firstOrNull()
+        if (style != null) {
+            stampStyleState.update { style }
+        }
+    }
+
+    var pendingPreview: ViewLocation? = null
+
+    fun shotCancel() {
+        // Acts only during a countdown. Once the shot has started, this does nothing.
+        if (uiState.value.countdown) {
+            uiState.update { it.copy(countdown = false) }
+            getScope().cancel()
+        }
+    }
+
+    private fun openTimeSetting() {
+        uiState.let { state ->
+            val oldValue = state.value
+            // The timer cycles 0 → 3 → 5 → 10 → 0 seconds. Any other value restarts at 3.
+            val newTimer = when (oldValue.timer) {
+                0 -> 3
+                3 -> 5
+                5 -> 10
+                10 -> 0
+                else -> 3
+            }
+            state.update { it.copy(timer = newTimer) }
+        }
+    }
+
+    fun openCamera() {
+        // Ignored while a countdown or capture is in progress.
+        if (uiState.value.countdown || uiState.value.capturing) {
+            return
+        }
+        sendEvent(UiEvent.EditStamp(stampStyleState.value, stampDetailState.value))
+    }
+
+    fun resetPreview() {
+        // The countdown and its pending shot are always cancelled. Capture state is only reset,
+        // and ShowCaptureDone only sent, while capturing.
+        uiState.update { it.copy(countdown = false) }
+        getScope().cancel()
+        if (uiState.value.capturing) {
+            progress.value = 0
+            uiState.update { it.copy(capturing = false) }
+            sendEvent(UiEvent.ShowCaptureDone)
+        }
+    }
+
+    fun initStampView() {
+        // The nav is opened only when a style with a positive styleId is selected.
+        send(if (stampStyleState.value.styleId > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
+            delay(200)
+        }
+    }
+
+    companion object {
+        private const val CAPTURE_TIME = 1300
+    }
+
+    var isRecording = false
+
+    var hasPreview = false
+    fun onPreviewResult(it: String, photo: Boolean) {
+        // While hasPreview is set, the next result file is deleted and capture state is reset
+        // instead of previewing. The flag is cleared, so only one result is discarded. Delete
+        // errors are ignored.
+        if (hasPreview) {
+            hasPreview = false
+            try {
+                File(it).delete()
+            } catch (e: Exception) {
+            }
+            uiState.update { it.copy(countdown = false) }
+            getScope().cancel()
+            progress.value = 0
+            uiState.update { it.copy(capturing = false) }
+            return
+        }
+        viewModelScope.launch {
+            uiState.update { it.copy(capturing = false) }
+            if (photo) {
+                emitEvent(UiEvent.PreviewPhoto(it, stampStyleState.value, stampDetailState.value))
+            } else {
+                emitEvent(UiEvent.PreviewVideo(it, stampStyleState.value, stampDetailState.value))
+            }
+        }
+    }
+
+    fun resetStampStyle() {
+        pendingPreview = null
+        stampStyleState.update { StyleStamp() }
+    }
+
+    fun onButtonClicked(view: View) {
+        viewModelScope.launch {
+            // send suspends until the collector takes the id, so it runs in a coroutine rather
+            // than on the click path.
+            actionChannel.send(view.id)
+        }
+    }
+
+    init {
+        val subjects = MyApp.getAppInstance().resources.getStringArray(R.array.stamp_subject)
+        // R.array.stamp_subject must have at least one entry, or construction throws.
+        stampDetailState.update { it.copy(subject = subjects[0]) }
+        viewModelScope.launch {
+            try {
+                MyApp.getAppInstance().cacheDir.delete()
+            } catch (e: Exception) {
+            }
+        }
+        viewModelScope.launch {
+            // The channel is rendezvous. conflate keeps only the newest click that arrives while
+            // an earlier one is still being handled.
+            actionFlow.conflate().collect {
+                when (it) {
+                    R.id.btnSetting -> sendEvent(UiEvent.ShowSettings)
+
+                    R.id.btnCancel -> shotCancel()
+
+                    R.id.btnShot -> {
+                        // Debounce: a tap within 1300 ms of the last accepted tap is dropped, and
+                        // lastClickTime only moves on accepted taps.
+                        if (SystemClock.elapsedRealtime() - lastClickTime < CAPTURE_TIME) return@collect
+                        lastClickTime = SystemClock.elapsedRealtime()
+                        // No shot is started while the stage is CAMERA or MICROPHONE.
+                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                            // Runs under getScope() so shotCancel and resetPreview can cancel a
+                            // running countdown before OpenCamera is emitted.
+                            viewModelScope.launch(getScope()) {
+                                // Wait out the selected timer before the shot is taken
+                                val timer = uiState.value.timer
+                                if (timer > 0) {
+                                    uiState.update { it.copy(countdown = true) }
+                                    // The multiplication is done in Long, so a 10 s timer waits
+                                    // 10000 ms.
+                                    delay(timer * 1000L)
+                                    uiState.update { it.copy(countdown = false) }
+                                }
+                                emitEvent(UiEvent.OpenCamera(uiState.value))
+                            }
+                        }
+                    }
+
+                    R.id.btnSwitchCamera -> rightRotateCamera()
+
+                    R.id.btnStyle -> {
+                        send(UiEvent.ShowStyleList) {
+                            // The filter sent here drives stampUpdates. tvFavorite sends FAVORITE
+                            // instead.
+                            refreshChannel.send(StampFilter.ALL)
+                        }
+                    }
+
+                    R.id.btnGrid -> {
+                        uiState.update { it.copy(showGrid = !it.showGrid) }
+                        sendEvent(UiEvent.ToggleGrid)
+                    }
+
+                    R.id.btnFlash -> {
+                        uiState.update { it.copy(flashEnable = !it.flashEnable) }
+                        sendEvent(UiEvent.ToggleFlash)
+                    }
+
+                    R.id.btnGuide -> sendEvent(UiEvent.ShowGuide)
+
+                    R.id.btnRatio -> {
+                        pendingPreview = null
+                        // The ratio cycles 4:3 → 16:9 → 1:1 → 4:3. There is no else branch, so
+                        // every RatioEnum value must be listed here.
+                        val newRatio = when (uiState.value.cameraRatio) {
+                            RatioEnum.RATIO_4_3 -> RatioEnum.RATIO_16_9
+                            RatioEnum.RATIO_16_9 -> RatioEnum.RATIO_1_1
+                            RatioEnum.RATIO_1_1 -> RatioEnum.RATIO_4_3
+                        }
+                        uiState.update {
+                            it.copy(cameraRatio = newRatio)
+                        }
+                        sendEvent(UiEvent.ChangeRatio(newRatio))
+                    }
+
+                    R.id.btnCountdown -> openTimeSetting()
+
+                    R.id.ivSaved -> sendEvent(UiEvent.ShowSaveDialog)
+
+                    R.id.ivWatermark, R.id.tvWatermark -> sendEvent(UiEvent.ShowWatermark)
+
+                    R.id.btnGallery -> {
+                        // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
+                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                            pendingPreview = null
+                            uiState.update { it.copy(modePicture = true) }
+                            sendEvent(UiEvent.ShowGallery)
+                        }
+                    }
+
+                    R.id.tvFavorite -> {
+                        send(UiEvent.ShowStyleList) {
+                            refreshChannel.send(StampFilter.FAVORITE)
+                        }
+                    }
+
+                    R.id.ivVideo -> {
+                        // Video mode is not entered in the CAMERA or MICROPHONE stage.
+                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                            pendingPreview = null
+                            uiState.update { it.copy(modePicture = false) }
+                            sendEvent(UiEvent.ShowTimerMenu)
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    private fun rightRotateCamera() {
+        uiState.update {
+            if (cameraMode.value == PermissionStage.CAMERA) {
+                // update is inline, so this return leaves rightRotateCamera entirely: the state is
+                // unchanged and ShowCameraSwitch is not sent in the CAMERA stage.
+                return
+            }
+            it.copy(facingBack = !it.facingBack)
+        }
+        sendEvent(UiEvent.ShowCameraSwitch)
+    }
+}

@@ -1,0 +1,29 @@
+package com.evnerio.timestamp.ui.home
+
+import kotlinx.coroutines.flow.FlowCollector
+import util.Preconditions
+
+class PermissionStateCollector(private val fragment: HomeFragment) {
+    suspend fun collect() {
+        fragment.viewModel().stampFlow.collect(LocationPermissionHandler(fragment))
+    }
+
+    private class LocationPermissionHandler(private val fragment: HomeFragment) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            // Recomputed on every emission from both the coarse and fine location permission
+            // names.
+            val hasPermission = androidx.databinding.a_2.f(
+                fragment.requireContext(),
+                Preconditions.listOf(arrayOf(
+                    "android.permission.ACCESS_COARSE_LOCATION",
+                    "android.permission.ACCESS_FINE_LOCATION"
+                ))
+            )
+            // Location is requested only when the emitted value is true and hasPermission holds;
+            // otherwise nothing happens.
+            if (value && hasPermission) {
+                fragment.locationViewModel().requestLocation()
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.evnerio.timestamp.ui.intro
+
+import app.ui.adapters.IconAdapter
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import base.BaseBindingFragment
+import com.evnerio.timestamp.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.IntroBinding
+import intro.IntroPageChangeCallback
+import javax.inject.Inject
+import navigation.NavigationAction
+import utils.collectFlowWhenStarted
+
+@AndroidEntryPoint
+class IntroFragment :
+  BaseBindingFragment<IntroBinding>() {
+
+  companion object {
+    const val DEFAULT_INDEX = 0
+  }
+
+  override fun getLayoutId(): Int {
+    return R.layout.intro
+  }
+
+
+  private val viewModel: IntroViewModel by viewModels()
+
+  @Inject
+  lateinit var introAdapter: IconAdapter
+
+  private val pageChangeCallback = IntroPageChangeCallback(this)
+
+
+  override fun onDestroyView() {
+    // The callback is a fragment field that outlives the view, so it is detached from this pager
+    // before the view is torn down; setupViews registers it again on the next view.
+    binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+    super.onDestroyView()
+  }
+
+
+  override fun getContainerId(): Int {
+    return R.id.navHostFragment
+  }
+
+
+  override fun onBindingReady() {
+
+  }
+
+  override fun setupViews() {
+    binding.viewModel = viewModel
+    binding.pager.apply {
+      adapter = introAdapter
+      orientation = ViewPager2.ORIENTATION_HORIZONTAL
+      // Swiping is off, so pages change only when an Advance event arrives.
+      isUserInputEnabled = false
+      registerOnPageChangeCallback(pageChangeCallback)
+      currentItem = DEFAULT_INDEX
+    }
+  }
+
+
+  override fun observeData() {
+    collectFlowWhenStarted(this, viewModel.eventFlow) {
+      when (it) {
+        IntroViewModel.UiState.Advance -> {
+          // Advance moves one page forward, with animation; ViewPager2 clamps an index past the
+          // last page.
+          val nextIndex: Int = binding.pager.currentItem + 1
+          binding.pager.setCurrentItem(nextIndex, true)
+        }
+
+        IntroViewModel.UiState.Finish -> {
+          navigateByAction(
+            NavigationAction(
+              R.id.action_intro_to_main
+            )
+          )
+        }
+      }
+
+    }
+  }
+
+
+}

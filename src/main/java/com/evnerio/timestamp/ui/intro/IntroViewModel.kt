@@ -1,0 +1,39 @@
+package com.evnerio.timestamp.ui.intro
+
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import settings.IntroSettings
+import app.ads.EventViewModel
+
+@HiltViewModel
+class IntroViewModel @Inject constructor(
+  private val manager: IntroSettings
+) : EventViewModel<IntroViewModel.UiState>() {
+
+  /**
+   * Advance and Finish arrive through eventFlow: Advance steps the pager, Finish navigates to
+   * main.
+   */
+  sealed class UiState {
+    object Advance : UiState()
+    object Finish : UiState()
+  }
+
+  private val mutableState = MutableStateFlow("")
+  val uiStateFlow = mutableState.asStateFlow()
+
+  private var counter = 0
+
+  init {
+    viewModelScope.launch {
+      // SHOW_INTRO is stored as false on creation, before Finish, so leaving early still saves
+      // false.
+      manager.save(IntroSettings.Keys.SHOW_INTRO, false)
+    }
+  }
+
+}

@@ -1,0 +1,105 @@
+package com.evnerio.timestamp.ui.library
+
+import app.ads.InterstitialAdManager
+import com.evnerio.timestamp.R
+import app.library.PhotoPreviewAction
+import app.library.PhotosPreviewAction
+import app.library.PreviewPhotoLibraryAction
+import app.library.PreviewVideoLibraryAction
+import app.library.VideoPreviewAction
+import app.library.VideosPreviewAction
+import app.util.ToastUtils
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import json.JsonConverter
+import kotlinx.coroutines.flow.FlowCollector
+
+class EventCollector(private val fragment: LibraryFragment) {
+
+    suspend fun collect() {
+        fragment.viewModel.events.collect(EventHandler(fragment))
+    }
+
+    class EventHandler(private val fragment: LibraryFragment) : FlowCollector<LibraryViewModel.Event> {
+        override suspend fun emit(value: LibraryViewModel.Event) {
+            when (value) {
+                LibraryViewModel.Event.Close -> {
+                    // Close does not leave at once; fragment.onAdCompleted runs only once the ad
+                    // manager calls onDone.
+                    InterstitialAdManager.showAdWithCapping(fragment.requireActivity(), LibraryCallback(fragment))
+                }
+                is LibraryViewModel.Event.PreviewLibraryMedia -> {
+                    // The same id and list go to the photo or video destination, chosen by
+                    // isPhoto.
+                    if (value.isPhoto)
+                        fragment.navigateTo(
+                            PreviewPhotoLibraryAction(
+                                value.idPreviewMedia,
+                                value.listPreviewMedia
+                            )
+                        )
+                    else fragment.navigateTo(
+                        PreviewVideoLibraryAction(
+                            value.idPreviewMedia,
+                            value.listPreviewMedia
+                        )
+                    )
+                }
+                LibraryViewModel.Event.Dismiss -> {
+                    // A detached fragment has no context, so the event is dropped; the cast throws
+                    // if the context is not a Hilt FragmentContextWrapper.
+                    fragment.context?.let {
+                        androidx.databinding.a_2.m(it as ViewComponentManager.FragmentContextWrapper)
+                    }
+                }
+                is LibraryViewModel.Event.PreviewPhoto -> {
+                    val converter = JsonConverter()
+                    // Stamp style and details travel as JSON strings in the navigation arguments.
+                    fragment.navigateTo(
+                        PhotoPreviewAction(
+                            value.pathMedia,
+                            converter.toJson(value.styleStamp),
+                            converter.toJson(value.detailStamp)
+                        )
+                    )
+                }
+                is LibraryViewModel.Event.PreviewVideo -> {
+                    val converter = JsonConverter()
+                    fragment.navigateTo(
+                        VideoPreviewAction(
+                            value.pathMedia,
+                            converter.toJson(value.styleStamp),
+                            converter.toJson(value.detailStamp)
+                        )
+                    )
+                }
+                is LibraryViewModel.Event.PreviewPhotos -> {
+                    val converter = JsonConverter()
+                    // The path list is turned into an array for the action's argument.
+                    fragment.navigateTo(
+                        PhotosPreviewAction(
+                            converter.toJson(value.styleStamp),
+                            converter.toJson(value.detailStamp),
+                            value.pathMedia.toTypedArray()
+                        )
+                    )
+                }
+
+                is LibraryViewModel.Event.PreviewVideos -> {
+                    val converter = JsonConverter()
+                    fragment.navigateTo(
+                        VideosPreviewAction(
+                            converter.toJson(value.styleStamp),
+                            converter.toJson(value.detailStamp),
+                            value.pathMedia.toTypedArray()
+                        )
+                    )
+                }
+
+                // Dropped silently when the fragment has no context.
+                LibraryViewModel.Event.ReadError -> {
+                    fragment.context?.let{ ToastUtils.showToast(it as ViewComponentManager.FragmentContextWrapper, R.string.error_library_failed) }
+                }
+            }
+        }
+    }
+}

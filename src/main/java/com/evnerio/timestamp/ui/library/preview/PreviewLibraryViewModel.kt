@@ -1,0 +1,118 @@
+package com.evnerio.timestamp.ui.library.preview
+
+import android.net.Uri
+import androidx.activity.o_2
+import androidx.lifecycle.SavedStateHandle
+import app.ads.EventViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.model.ControllerDetail
+import app.model.JsonMedia
+import app.model.LibraryMedia
+
+class PreviewLibraryViewModel(
+    savedStateHandle: SavedStateHandle
+) : EventViewModel<PreviewLibraryViewModel.UiEvent>() {
+
+    private val mediaList = arrayListOf<LibraryMedia>()
+
+    private val currentMediaState = MutableStateFlow(LibraryMedia())
+    val currentMedia = currentMediaState.asStateFlow()
+
+    private val eventState = MutableStateFlow(ControllerDetail(0))
+    val events = eventState.asStateFlow()
+
+    init {
+        val handle = savedStateHandle
+        val jsonString = handle.get<String>("list_preview_media") ?: ""
+
+        try {
+            val selectedId = handle.get<Long>("id_preview_media") ?: 0L
+
+            val list = Gson().fromJson(jsonString, Array<JsonMedia>::class.java)
+                .asList()
+                .map { o_2.c(it) }
+
+            mediaList.apply {
+                clear()
+                addAll(list)
+            }
+
+            val selectedItem = mediaList.firstOrNull { it.id == selectedId }
+
+            selectedItem?.let { item ->
+                currentMediaState.update { item }
+                sendEvent(UiEvent.SetMedia(item.uri))
+            }
+        } catch (e: Exception) {
+            // Malformed preview data is ignored
+        }
+    }
+
+    fun toggleCurrentSelection() {
+        currentMediaState.update { state ->
+
+            val maxSelectionCount = 5
+            val selectionCount = mediaList.count { it.isSelected }
+
+            val index = mediaList.indexOf(state)
+            if (index != -1) {
+                val updatedItem = state.copy(
+                    isSelected = !state.isSelected && selectionCount < maxSelectionCount
+                )
+
+                mediaList[index] = updatedItem
+            }
+
+            val toggledItem = state.copy(
+                isSelected = !state.isSelected && selectionCount < maxSelectionCount
+            )
+            toggledItem
+        }
+    }
+
+    fun confirmSelection() {
+        sendEvent(UiEvent.NavigateUp(
+            Gson()
+                .toJson(
+                    mediaList.map { o_2.b(it) }
+                )
+        ))
+    }
+
+    fun selectNext() {
+        val currentItem = currentMediaState.value
+        val currentId = currentItem.id
+        val selectedItem = mediaList.firstOrNull { it.id == currentId }
+
+        selectedItem?.let {
+            val index = mediaList.indexOf(it)
+            if (index < mediaList.size - 1) {
+                currentMediaState.update { mediaList[index + 1] }
+                sendEvent(UiEvent.SetMedia(mediaList[index + 1].uri))
+            }
+        }
+    }
+
+    fun selectPrevious() {
+        val currentItem = currentMediaState.value
+        val currentId = currentItem.id
+        val selectedItem = mediaList.firstOrNull { it.id == currentId }
+
+        selectedItem?.let {
+            val index = mediaList.indexOf(it)
+            if (index > 0) {
+                currentMediaState.update { mediaList[index - 1] }
+                sendEvent(UiEvent.SetMedia(mediaList[index - 1].uri))
+            }
+        }
+    }
+
+    sealed class UiEvent {
+        object Back : UiEvent()
+        data class SetMedia(val uri: Uri) : UiEvent()
+        data class NavigateUp(val jsonData: String) : UiEvent()
+    }
+}

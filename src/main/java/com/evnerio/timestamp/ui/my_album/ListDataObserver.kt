@@ -1,0 +1,31 @@
+package com.evnerio.timestamp.ui.my_album
+
+import app.model.Album
+import result.FetchResult
+import kotlinx.coroutines.flow.collect
+
+class ListDataObserver(val fragment: MyAlbumFragment) {
+
+    suspend fun observe(viewModel: MyAlbumViewModel) {
+        viewModel.listData.collect {
+            ListDataCollector(fragment, it)
+        }
+    }
+
+    private fun ListDataCollector(fragment: MyAlbumFragment, result: FetchResult<*>?) {
+        // Null means nothing has loaded yet. Results that are not Success are ignored, so the list
+        // keeps its previous content.
+        result ?: return
+
+        if (result is FetchResult.Success<*>) {
+            val data = result.value ?: return
+
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapterLazy.value.submitList(data as List<Album>) {
+                // Runs after the new list has been applied, so the saved scroll position matches
+                // the new items.
+                fragment.restoreLayoutState()
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.evnerio.timestamp.ui.my_album
+
+import app.binding.util.DataBindingAdapter
+import app.binding.util.SingleTypeBindingAdapter
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import base.BaseFragment
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel.UiState
+import app.databinding.AlbumBaseBinding
+import kotlinx.coroutines.launch
+import listener.AlbumItemListener
+import app.model.Album
+import result.DataResult
+import util.collectWhenViewLifecycleStarted
+
+internal class MyAlbumFragment :
+        BaseFragment<AlbumBaseBinding>(),
+        DataBindingAdapter.BindingListener<Album>, AlbumItemListener {
+
+    override val layoutId: Int = R.layout.fragment_my_album
+    override val columnCount = 2
+    override val defaultVariableId = -1
+    override val containerId: Int = R.id.my_album_container
+
+    val viewModel by viewModels<MyAlbumViewModel>()
+
+    override fun shouldShowActionBar() = false
+
+
+    override fun onBackPressed() {
+        if (binding.ivBack.isVisible) {
+            viewModel.sendEvent(MyAlbumViewModel.UiState.PermissionRequest)
+        } else {
+            viewModel.resetUiState()
+        }
+    }
+
+    override fun initViews() {
+        binding.viewModel = viewModel
+        val adapter = adapterLazy.value
+        // Scroll position is restored only once the adapter has items, not against an empty list.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        with(binding.photoList) {
+            this.adapter = adapter
+            this.setHasFixedSize(true)
+            (this.itemAnimator as? SimpleItemAnimator)?.run {
+                supportsChangeAnimations = false
+            }
+            // Setting the animator to null removes all item animations, so list updates apply
+            // without transitions.
+            this.itemAnimator = null
+        }
+        with(viewModel) {
+            // A recreated view skips onStart while a load is still running, so only one load is
+            // started.
+            if (privateListData.value !is DataResult.Loading) {
+                viewModelScope.launch {
+                    onStart()
+                }
+            }
+        }
+    }
+
+    override fun registerListeners() {
+        // A missing "delete_result" counts as false, so deletion runs only on an explicit true.
+        setFragmentResultListener("delete_request") { _, params ->
+            val isDelete = params.getBoolean("delete_result", false)
+            if (isDelete) {
+                with(viewModel) {
+                    viewModelScope.launch {
+                        deleteSelectedData()
+                    }
+                }
+            }
+        }
+        collectWhenViewLifecycleStarted { scope ->
+            scope.launch { ListDataObserver() }
+            scope.launch { UiStateObserver() }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Clear the adapter before the view goes away: the lazy adapter lives as long as the
+        // fragment and would otherwise keep the old RecyclerView reachable.
+        binding.photoList.adapter = null
+        super.onDestroyView()
+    }
+
+    private val adapterLazy = lazy {
+        SingleTypeBindingAdapter<Album>(
+            Album,
+            layoutInflater,
+            R.layout.item_album,
+        ).apply {
+            listener = this@MyAlbumFragment
+        }
+    }
+
+    override fun onItemChecked(model: Album?) {
+        with(binding.photoList) {
+            // Keep the list state of the current tab so it can be restored after the preview
+            val currentPosition = this.layoutManager?.onSaveInstanceState()
+            this@MyAlbumFragment.viewModel.run {
+                if (model != null) {
+                    // The saved list state goes to the photo or video slot to match the tab that
+                    // is open.
+                    if (typePhotoState.value) {
+                        photoLayoutState = currentPosition
+                    } else {
+                        videoLayoutState = currentPosition
+                    }
+                    sendEvent(UiState.PreviewMyAlbum(model, typePhotoState.value))
+                    // The cached photo and video lists are cleared only after the preview event
+                    // has been sent.
+                    repository.run {
+                        photos.clear()
+                        videos.clear()
+                    }
+                }
+
+            }
+        }
+    }
+
+    override fun onAlbumClick(model: Album?) {
+        with(viewModel) {
+            if (model != null) {
+                viewModelScope.launch {
+                    selectMyAlbum(model)
+                }
+            }
+        }
+    }
+}

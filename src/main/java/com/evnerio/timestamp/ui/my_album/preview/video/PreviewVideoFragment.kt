@@ -1,0 +1,122 @@
+package com.evnerio.timestamp.ui.my_album.preview.video
+
+import android.app.Activity.RESULT_OK
+import android.net.Uri
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import com.google.android.exoplayer2.MediaItem
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.databinding.PreviewVideoBinding
+import extensions.collectWhenViewLifecycleStarted
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.preview.video.DeleteDialogArgs
+import app.preview.video.DeleteVideoCoroutine
+import app.preview.video.PreviewPlayerListener
+import app.preview.video.PreviewSeekBarListener
+import app.preview.video.PreviewSwipeHandler
+import preview.VideoBaseFragment
+import utils.ViewUtils
+import java.io.File
+
+@AndroidEntryPoint
+class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
+    override fun getLayoutId() = R.layout.preview_video
+
+    override fun getDefaultMenuId(): Int {
+        return 0
+    }
+
+    override fun getContentViewId(): Int {
+        return R.id.nav_host_container
+    }
+
+    private val viewModel: PreviewVideoViewModel by viewModels()
+
+    private val playbackListener = PreviewPlayerListener(this)
+
+    /**
+     * Assigned in setupViews; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var exoPlayerUtility: ExoPlayerUtility
+
+    override fun requestClose() {
+        viewModel.sendEvent(PreviewVideoViewModel.UiEvent.Close)
+    }
+
+    override fun setupViews() {
+        binding.viewModel = viewModel
+        exoPlayerUtility = ExoPlayerUtility(
+            binding.playerView,
+            requireContext()
+        ).apply {
+            returnControllerDetail = false
+            playbackStateListener = playbackListener
+            // The player observes the view lifecycle, not the fragment's, so it follows each view
+            // recreation.
+            viewLifecycleOwner.lifecycle.addObserver(this)
+        }
+        binding.playerView.setOnTouchListener(PreviewSwipeHandler(this, requireContext()))
+        binding.seekBar.setOnSeekBarChangeListener(PreviewSeekBarListener(this))
+    }
+
+    override fun shouldRetainState(): Boolean = true
+
+    override fun observableData() {
+        // The delete dialog reports its outcome through the fragment result API
+        setFragmentResultListener("delete_request") { _, bundle ->
+            val result = bundle.getBoolean("delete_result", false)
+            // A missing key reads as false, so a dialog dismissed without a result leaves the
+            // video open.
+            if (result) {
+                viewModel.send(
+                    PreviewVideoViewModel.UiEvent.Close,
+                    DeleteVideoCoroutine(viewModel, null)
+                )
+            }
+        }
+        collectWhenViewLifecycleStarted { scope ->
+            scope.launch {
+                // Channel events are consumed once, so a Close or ChangeMedia already handled is
+                // not replayed when the view is recreated.
+                viewModel.eventFlow.receiveAsFlow().collect { event ->
+                    when (event) {
+                        is PreviewVideoViewModel.UiEvent.ChangeMedia -> {
+                            // Uri.parse does not validate, so a bare file path is passed through
+                            // as a scheme-less URI.
+                            val uri = Uri.parse(event.path)
+                            val mediaItem = MediaItem.Builder()
+                                .setUri(uri)
+                                .build()
+
+                            exoPlayerUtility.setMediaItem(mediaItem)
+                        }
+                        PreviewVideoViewModel.UiEvent.Close -> {
+                            navigateUp()
+                        }
+                        is PreviewVideoViewModel.UiEvent.ShareVideo -> {
+                            // An empty path yields no share.
+                            if (event.path.isNotEmpty()) {
+                                val file = File(event.path)
+                                // Hilt wraps an @AndroidEntryPoint fragment's context in this
+                                // type; the cast throws if the fragment is detached.
+                                ViewUtils.shareFile(context as ViewComponentManager.FragmentContextWrapper, file)
+                            }
+                        }
+                        PreviewVideoViewModel.UiEvent.Finish -> {
+                            navigate(DeleteDialogArgs(RESULT_OK, false))
+                        }
+                        PreviewVideoViewModel.UiEvent.Stop -> {
+                            exoPlayerUtility.stop()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getColumnCount(): Int = 3
+}

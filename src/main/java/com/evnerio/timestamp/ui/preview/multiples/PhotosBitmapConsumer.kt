@@ -1,0 +1,16 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+import android.graphics.Bitmap
+
+class PhotosBitmapConsumer(
+    private val fragment: PhotosPreviewFragment
+) : (Bitmap) -> Unit {
+
+    override fun invoke(bitmap: Bitmap) {
+        // The new bitmap is passed together with the view model's current bitmaps.
+        fragment.binding.contentStamp.dynamicImage.setBitmap(
+            bitmap,
+            fragment.viewModel.bitmaps
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+import android.graphics.Bitmap
+
+class PhotosOverlayBitmapConsumer(
+    private val fragment: PhotosPreviewFragment
+) : (Bitmap) -> Unit {
+
+    override fun invoke(bitmap: Bitmap) {
+        // The location is read at callback time and passed along with the recreated bitmap.
+        val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
+        fragment.viewModel.onBitmapRecreated(bitmap, viewLocation)
+    }
+}

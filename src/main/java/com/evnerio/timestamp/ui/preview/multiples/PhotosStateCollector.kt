@@ -1,0 +1,76 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+import android.widget.Toast
+import com.evnerio.timestamp.R
+import extensions.onBundle
+import json.JsonConverter
+import kotlinx.coroutines.flow.FlowCollector
+import app.ads.InterstitialAdManager
+import navigation.popBackIfCurrent
+import preview2.ActionToStampFragment
+
+/**
+ * Turns each view-model UI event into a view update or navigation step for the photos preview
+ * fragment.
+ */
+class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
+
+    suspend fun collect() {
+        // Suspends until the flow completes or the calling coroutine is cancelled.
+        fragment.viewModel.uiEventFlow.collect(PhotosStateConsumer(fragment))
+    }
+
+    private class PhotosStateConsumer(private val fragment: PhotosPreviewFragment) : FlowCollector<PreviewMultipleViewModel.UiEvent> {
+
+        override suspend fun emit(value: PreviewMultipleViewModel.UiEvent) {
+            when (value) {
+                // Clears any previous stamp image by showing a transparent color.
+                PreviewMultipleViewModel.UiEvent.Empty ->
+                    fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
+
+                PreviewMultipleViewModel.UiEvent.Loaded ->
+                    fragment.requireBinding().layoutStamp.rootStamp.onBundle(PhotosBitmapConsumer(fragment),
+                        PhotosLoadMoreAction(fragment))
+
+                PreviewMultipleViewModel.UiEvent.Retry ->
+                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosBitmapHandler(fragment),
+                        PhotosReloadAction(fragment))
+
+                is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
+                    // The error toast does not stop the branch: the capped interstitial and
+                    // PhotosPermissionCallback still follow.
+                    if (value.error) Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_invalid_media), Toast.LENGTH_SHORT).show()
+                    InterstitialAdManager.showAdWithCapping(fragment.requireActivity(),PhotosPermissionCallback(fragment))
+                }
+
+                PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> fragment.popBackIfCurrent()
+                is PreviewMultipleViewModel.UiEvent.InitMedia ->
+                    fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.id, value.overlay, value.touchable?:0, value.size?: -1)}
+
+                PreviewMultipleViewModel.UiEvent.Share ->
+                    fragment.requireBinding().contentStamp.stampView.refresh(null)
+
+                PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
+                PreviewMultipleViewModel.UiEvent.NavigateBack ->
+                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosViewLocationBitmapConsumer(fragment),
+                        PhotosClearAction(fragment))
+
+                PreviewMultipleViewModel.UiEvent.NavigateNext ->
+                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
+
+                is PreviewMultipleViewModel.UiEvent.EditStamp -> {
+                    // The detail is sent to the navigation action as a JSON string next to the
+                    // style id.
+                    val json = JsonConverter()
+                    val detailJson = json.toJson(value.detail)
+                    val action = ActionToStampFragment(value.stamp.styleId, detailJson)
+                    fragment.navigateByAction(action)
+                }
+
+                // ResetStamp triggers no UI work in this collector.
+                PreviewMultipleViewModel.UiEvent.ResetStamp -> { }
+
+            }
+        }
+    }
+}

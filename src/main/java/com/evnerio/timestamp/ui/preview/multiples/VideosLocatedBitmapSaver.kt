@@ -1,0 +1,12 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+import android.graphics.Bitmap
+
+class VideosLocatedBitmapSaver(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
+
+    override fun invoke(p1: Bitmap) {
+        // Reads the position the same way, but reports the bitmap as recreated.
+        val position = fragment.requireBinding().contentStamp.stampView.viewLocation
+        fragment.viewModel.onBitmapRecreated(p1, position)
+    }
+}

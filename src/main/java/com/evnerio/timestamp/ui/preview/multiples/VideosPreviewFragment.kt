@@ -1,0 +1,127 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.evnerio.timestamp.R
+import app.binding.util.DataBindingAdapter.BindingListener
+import app.ui.adapters.SubjectAdapter
+import com.evnerio.timestamp.app.ui.adapters.ItemActions
+import app.model.StyleStamp
+import app.databinding.PreviewMultiplesBinding
+import com.evnerio.timestamp.app.utils.InterstitialUtils.showInterstitial
+import com.evnerio.timestamp.app.utils.collectWhenViewLifecycleStarted
+import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
+import com.evnerio.timestamp.preview2.BaseFragment
+import preview2.PreviewDismissListener
+import preview2.PreviewPlaybackControls
+import preview2.PreviewSeekListener
+import preview2.StampViewListener
+import preview2.VideoPlayerListener
+import kotlinx.coroutines.launch
+
+class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingListener,
+    ItemActions {
+
+    override fun getLayoutId(): Int = R.layout.preview_multiples
+    override fun getMenuId(): Int = -1
+    override fun getContainerId(): Int = R.id.container_add
+    override fun getSpanCount(): Int = 2
+
+    val viewModel by viewModels<PreviewMultipleViewModel>()
+
+    /**
+     * This is assigned in setupViews; reading it earlier, for example from onNextClicked, throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var exoPlayerUtility: ExoPlayerUtility
+
+    private val videoPlayerListener = VideoPlayerListener(this)
+
+    val adapter by lazy {
+        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
+            itemActions = this@VideosPreviewFragment
+        }
+    }
+
+    override fun onNextClicked() {
+        // Playback is paused first so the video does not keep running behind the interstitial.
+        exoPlayerUtility.setPlaying(false)
+        requireActivity().showInterstitial(PreviewDismissListener(this))
+    }
+
+    override fun onItemSelected(selectedStyle: StyleStamp) {
+        // The stored location is reset before the style changes, so the old style's location does
+        // not carry over.
+        binding.contentStamp.dynamicImage.viewLocation = null
+        viewModel.selectStyle(selectedStyle)
+    }
+
+    override fun onBackPressed() {
+        viewModel.onBackClicked()
+    }
+
+    override fun setupViews() {
+        binding.viewModel = viewModel
+        // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items, so a
+        // saved position is not lost while the list is still empty.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+
+        binding.list.apply {
+            adapter = this@VideosPreviewFragment.adapter
+            setHasFixedSize(true)
+            (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+            itemAnimator = null
+        }
+
+        exoPlayerUtility = ExoPlayerUtility(binding.playerView, requireContext()).apply {
+            autoPlay = false
+            listener = videoPlayerListener
+            // The player observes the view lifecycle, not the fragment's, so it follows each view
+            // that is created and destroyed.
+            viewLifecycleOwner.lifecycle.addObserver(this)
+        }
+
+        binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
+
+        binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
+        binding.contentStamp.dynamicImage.apply {
+            cameraFrame = binding.contentStamp.flCamera
+            stampListener = StampViewListener(this@VideosPreviewFragment)
+        }
+
+        // This runs last, after the player, listeners and stamp view are wired.
+        viewModel.onCreateView()
+    }
+
+    override fun setupResultListeners() {
+        // Only a true "discard_result" leaves the screen; a missing key defaults to false and the
+        // screen stays.
+        setFragmentResultListener("discard_request") { _, bundle ->
+            if (bundle.getBoolean("discard_result", false)) {
+                viewModel.navigateUp()
+            }
+        }
+
+        setFragmentResultListener("stamp_request") { _, bundle ->
+            val key = bundle.getString("stamp_result")
+            // A null or empty key is ignored.
+            if (!key.isNullOrEmpty()) {
+                viewModel.updateDetailStamp(key)
+            }
+        }
+
+        // The three collectors are sibling coroutines in one block, so they run concurrently.
+        collectWhenViewLifecycleStarted {
+            launch(block = VideosObservableCollector(this@VideosPreviewFragment))
+            launch(block = VideosListCollector(this@VideosPreviewFragment))
+            launch(block = ObservableDataCollector(this@VideosPreviewFragment))
+        }
+
+    }
+
+    override val isToolbarVisible: Boolean
+        get() = false
+
+}

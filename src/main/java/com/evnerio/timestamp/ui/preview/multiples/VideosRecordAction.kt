@@ -1,0 +1,9 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+class VideosRecordAction(private val fragment: VideosPreviewFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Only forwards to the view model's back-click handling.
+        fragment.viewModel.onBackClicked()
+    }
+}

@@ -1,0 +1,99 @@
+package com.evnerio.timestamp.ui.preview.single
+
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.ads.InterstitialAdManager
+import app.binding.util.DataBindingAdapter
+import app.databinding.PreviewSingleBaseBinding
+import app.model.StyleStamp
+import app.preview.BasePreviewFragment
+import app.preview.NavigateUpCoroutine
+import app.preview.PhotoPreviewCallback
+import app.preview.PhotoStampListener
+import app.ui.ItemActions
+import app.ui.adapters.SubjectAdapter
+import app.utils.collectWhenViewLifecycleStarted
+import com.bumptech.glide.Glide
+import com.evnerio.timestamp.R
+import kotlinx.coroutines.launch
+
+/**
+ * Single-image preview whose stamp list uses a column count of 2.
+ */
+class PhotoPreviewFragment : BasePreviewFragment<PreviewSingleBaseBinding>(), DataBindingAdapter.BindingListener, ItemActions {
+    /**
+     * Built on first access; the fragment registers itself as the adapter's selection listener.
+     */
+    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.layout_stamp).apply { setSelection(this@PhotoPreviewFragment) } }
+    override fun getLayoutId() = R.layout.preview_single_base
+    override fun getPreviewViewId() = R.id.stamp_preview
+    val viewModel by viewModels<PreviewSingleViewModel>()
+
+    override fun resetPreview() {
+        viewModel.reset()
+    }
+
+    override fun onBackPressed() {
+        InterstitialAdManager.showAdWithCapping(
+            this@PhotoPreviewFragment.requireActivity(),
+            PhotoPreviewCallback(this),
+        )
+    }
+
+    override val columnCount = 2
+
+    override fun setupViews() = with(binding) {
+        this.viewModel = this@PhotoPreviewFragment.viewModel
+        // Scroll position is restored only once the adapter has items, not onto an empty list.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        recyclerView.apply {
+            adapter = this@PhotoPreviewFragment.adapter
+            setHasFixedSize(true)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            // With the animator set to null, no item animations run at all.
+            itemAnimator = null
+        }
+
+        Glide.with(previewImage).asDrawable().load(this@PhotoPreviewFragment.viewModel.imageUri).into(previewImage)
+        contentStamp.ivStamp.let { v ->
+            v.boundsView = contentStamp.flCamera
+            v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
+        }
+        // Runs last, after the binding, adapter and stamp view are wired up.
+        this@PhotoPreviewFragment.viewModel.loadPreview()
+    }
+
+    override fun shouldShowToolbar() = false
+
+    override val defaultIndex get() = -1
+
+    override fun selectStamp(style: StyleStamp) {
+        viewModel.selectStamp(style)
+    }
+
+    override fun registerResultListeners() {
+        // A missing discard_result counts as false, so only an explicit true navigates up.
+        setFragmentResultListener("discard_request") { _, bundle ->
+            if (bundle.getBoolean("discard_result", false)) {
+                viewModel.send(PreviewSingleViewModel.UiEvent.NavigateUp, NavigateUpCoroutine())
+            }
+        }
+
+        // A null or empty stamp_result is ignored and nothing is saved.
+        setFragmentResultListener("stamp_request") { _, bundle ->
+            bundle.getString("stamp_result")?.takeIf(String::isNotEmpty)?.let(viewModel::saveDetail)
+        }
+
+
+        // Each collector gets its own coroutine, so one suspended collect doesn't hold back the
+        // others.
+        collectWhenViewLifecycleStarted {
+            launch(block = PhotoListCollector(this@PhotoPreviewFragment))
+            launch(block = PhotoItemCollector(this@PhotoPreviewFragment))
+            launch(block = PhotoScrollCollector(this@PhotoPreviewFragment))
+            launch(block = PhotoObservableCoroutine(this@PhotoPreviewFragment))
+        }
+    }
+}

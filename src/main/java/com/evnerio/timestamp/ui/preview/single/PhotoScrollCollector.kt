@@ -1,0 +1,19 @@
+package com.evnerio.timestamp.ui.preview.single
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun PhotoPreviewFragment.collectPhotoScroll() {
+    viewModel.scrollTarget.collect(PhotoScrollSink(this))
+}
+
+private class PhotoScrollSink(
+    private val fragment: PhotoPreviewFragment
+) : FlowCollector<Any?> {
+    /**
+     * The value is ignored, so every emission animates. Posting defers it until after pending
+     * layout.
+     */
+    override suspend fun emit(value: Any?) {
+        fragment.binding.contentStampCamera.cameraView.post(this.fragment::animateCameraLayout)
+    }
+}

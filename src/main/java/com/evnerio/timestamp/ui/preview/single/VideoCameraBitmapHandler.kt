@@ -1,0 +1,32 @@
+package com.evnerio.timestamp.ui.preview.single
+
+import android.graphics.Bitmap
+import app.preview.SaveVideoCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class VideoCameraBitmapHandler(
+    private val fragment: VideoPreviewFragment
+) : (Bitmap) -> Unit {
+    //---------------------------------------------------------------
+    // Action
+    //---------------------------------------------------------------
+    override fun invoke(bitmap: Bitmap) {
+        // Playback pauses before saving, and the Saving state turns it back on.
+        fragment.exoPlayerUtility.setPlaying(false)
+        fragment.viewModel
+            .also { model ->
+                val context = fragment.requireContext()
+                // Saving runs on IO in viewModelScope, so it is tied to the view model and not the
+                // fragment view.
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    SaveVideoCoroutine(
+                        model = model,
+                        context = context,
+                        bitmap = bitmap,
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnerio.timestamp.ui.preview.single
+
+/**
+ * Suspends while videoList is collected; each list goes to VideoListCollector.
+ */
+internal suspend fun VideoPreviewFragment.observeVideoList() =
+    viewModel.videoList.collect(VideoListCollector(this))

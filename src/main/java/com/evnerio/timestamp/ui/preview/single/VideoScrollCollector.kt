@@ -1,0 +1,16 @@
+package com.evnerio.timestamp.ui.preview.single
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class VideoScrollCollector(
+    private val fragment: VideoPreviewFragment
+) : FlowCollector<Any> {
+    //---------------------------------------------------------------
+    // FlowCollector
+    //---------------------------------------------------------------
+    override suspend fun emit(value: Any) {
+        // The value is ignored. start is posted, so it runs later on the main thread, not inside
+        // emit.
+        fragment.binding.layoutStamp.rootStamp.post { fragment.start() }
+    }
+}

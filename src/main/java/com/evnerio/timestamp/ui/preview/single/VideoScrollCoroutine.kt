@@ -1,0 +1,7 @@
+package com.evnerio.timestamp.ui.preview.single
+
+/**
+ * Each scroll request, whatever its value, goes to VideoScrollCollector.
+ */
+internal suspend fun VideoPreviewFragment.observeVideoScroll() =
+    viewModel.scrollRequests.collect(VideoScrollCollector(this))

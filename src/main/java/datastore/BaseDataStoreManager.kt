@@ -1,0 +1,20 @@
+package datastore
+
+import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+abstract class BaseDataStoreManager(
+    val context: Context
+) {
+
+    /**
+     * File work runs on IO; SupervisorJob keeps one failed child from cancelling the rest.
+     */
+    val Context.dataStore by preferencesDataStore(
+        name = "user_preferences",
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    )
+}

@@ -1,0 +1,23 @@
+package preview
+
+import android.content.Context
+import com.evnerio.timestamp.ui.library.preview.PreviewVideoLibraryFragment
+import gesture.SwipeTouchListener
+
+/**
+ * Forwards swipes to the fragment's viewModel, which is read anew on every gesture.
+ */
+class PreviewVideoBackCallback(
+    private val fragment: PreviewVideoLibraryFragment,
+    context: Context
+) : SwipeTouchListener(context) {
+
+    override fun swipeRight() {
+        fragment.viewModel.onSwipeRight()
+    }
+
+    override fun swipeLeft() {
+        fragment.viewModel.onSwipeLeft()
+    }
+
+}

@@ -1,0 +1,35 @@
+package preview2
+
+import app.json.JsonConverter
+import app.model.ViewLocation
+import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel
+import kotlinx.coroutines.delay
+
+internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
+    val detailJson: String = savedStateHandle["view_location"] ?: ""
+    val listSize = mediaUris.value.size
+    // InitMedia is skipped when currentIndex falls outside the list, as it always does with an
+    // empty list.
+    if (currentIndex.value in 0 until listSize) {
+        val currentUri = mediaUris.value[currentIndex.value]
+        val cachedBitmap = bitmaps[currentUri]
+        emit(
+            PreviewMultipleViewModel.UiEvent.InitMedia(
+                uri = currentUri, viewLocation = cachedBitmap?.viewLocation
+            )
+        )
+    }
+
+    // With no saved view_location, currentLocation keeps its current value.
+    if (detailJson.isNotEmpty()) {
+        currentLocation = JsonConverter().fromJson(ViewLocation::class.java, detailJson)
+    }
+
+    // A styleId of zero or less sends Empty instead of Loaded.
+    send(
+        if (styleStamp.value.styleId > 0) PreviewMultipleViewModel.UiEvent.Loaded
+        else PreviewMultipleViewModel.UiEvent.Empty
+    ) {
+        delay(200)
+    }
+}

@@ -1,0 +1,24 @@
+package stamp
+
+import app.model.StyleStamp
+import com.evnerio.timestamp.ui.stamp.StampViewModel
+import util.FileUtils
+
+suspend fun StampViewModel.onFavoriteContinuation() {
+    // With no current style, nothing is written.
+    val style = FileUtils.firstValue(stampFlow) as StyleStamp?
+    style ?: return
+    // Flips the flag, so a favorite is stored as false. Every other field is carried over
+    // unchanged.
+    val isFavorite = !style.isFavorite
+    style.run {
+        StyleStamp(
+            fontAssets = fontAssets,
+            textColor = textColor,
+            srcAssets = srcAssets,
+            styleId = styleId,
+            typeStamp = typeStamp,
+            isFavorite = isFavorite
+        )
+    }.let { repository.styleStampRef.update(it) }
+}

@@ -1,0 +1,21 @@
+package stamp
+
+import com.evnerio.timestamp.ui.stamp.StampFragment
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+
+class PermissionResultCallback(
+    val fragment: StampFragment
+) : Function1<Any?, Unit> {
+
+    override fun invoke(isGranted: Any?) {
+        // A null or non-Boolean result throws. Only a denial acts.
+        if ((isGranted as Boolean).not()) {
+            // permission was denied
+            fragment.context?.let {
+                // Skipped without a context. A context not wrapped this way throws.
+                androidx.databinding.a_2.m(it as FragmentContextWrapper)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package stamp
+
+import com.evnerio.timestamp.ui.stamp.StampFragment
+
+class StampFragmentReset(
+    val fragment: StampFragment
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Each call refreshes the fragment's view model.
+        fragment.mainViewModel.refresh()
+    }
+
+}

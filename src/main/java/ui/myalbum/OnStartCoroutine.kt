@@ -1,0 +1,11 @@
+package ui.myalbum
+
+import app.model.SaveMode
+import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel
+
+suspend fun onStartCoroutine(viewModel: MyAlbumViewModel) {
+    // Sends NORMAL on each call and suspends until the channel accepts it.
+    viewModel.eventChannel2.send(
+        SaveMode.NORMAL
+    )
+}
