@@ -2,7 +2,6 @@ package app.model
 
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
-import androidx.activity.o_2
 import util.Utils
 import java.util.Locale
 
@@ -48,7 +47,7 @@ data class DateFormat(
         // Unlisted types return plain text, or text with the am/pm marker shrunk.
         return when (type) {
             2 -> {
-                val label = if (12 == current) o_2.h(milliseconds, datePattern + timePattern, Locale.UK) else Utils.formatDate(milliseconds, datePattern + timePattern)
+                val label = if (12 == current) Utils.formatDate(milliseconds, datePattern + timePattern, Locale.UK) else Utils.formatDate(milliseconds, datePattern + timePattern)
                 SpannableString(label).apply {
                     // Span offsets come from pattern lengths, not from the length of the formatted
                     // text. For example, "MMM-dd-yyyy" is 11 characters, so the first span covers
@@ -59,24 +58,24 @@ data class DateFormat(
                 }
             }
             3 -> {
-                val label = if (15 == current) Utils.formatDate(milliseconds, datePattern) else o_2.h(milliseconds, datePattern, Locale.UK)
+                val label = if (15 == current) Utils.formatDate(milliseconds, datePattern) else Utils.formatDate(milliseconds, datePattern, Locale.UK)
                 SpannableString(label).apply {
                     setSpan(RelativeSizeSpan(0.67f), 0, label.length, 0)
                 }
             }
-            4 -> if (19 == current) Utils.formatDate(milliseconds, timePattern + datePattern) else o_2.h(milliseconds, timePattern + datePattern, Locale.UK)
-            5 -> SpannableString(o_2.h(milliseconds, timePattern + datePattern, Locale.UK)).apply {
+            4 -> if (19 == current) Utils.formatDate(milliseconds, timePattern + datePattern) else Utils.formatDate(milliseconds, timePattern + datePattern, Locale.UK)
+            5 -> SpannableString(Utils.formatDate(milliseconds, timePattern + datePattern, Locale.UK)).apply {
                 // This needs a newline in the combined pattern: text before it becomes 0.67, the
                 // rest 0.89. An index of -1 makes setSpan throw.
                 setSpan(RelativeSizeSpan(0.67f), 0, this.indexOf("\n"), 0)
                 setSpan(RelativeSizeSpan(0.89f), this.indexOf("\n"), this.length, 0)
             }
-            6 -> SpannableString(o_2.h(milliseconds, datePattern + timePattern, Locale.UK)).apply {
+            6 -> SpannableString(Utils.formatDate(milliseconds, datePattern + timePattern, Locale.UK)).apply {
                 setSpan(RelativeSizeSpan(0.89f), 0, datePattern.length + 1, 0)
                 setSpan(RelativeSizeSpan(0.67f), datePattern.length + 1, this.length, 0)
             }
             7 -> {
-                val label = if (31 == current) Utils.formatDate(milliseconds, timePattern + datePattern) else o_2.h(milliseconds, timePattern + datePattern, Locale.UK)
+                val label = if (31 == current) Utils.formatDate(milliseconds, timePattern + datePattern) else Utils.formatDate(milliseconds, timePattern + datePattern, Locale.UK)
                 SpannableString(label).apply {
                     // length + 1 takes one extra character. For example, "HH:mm" (5) gives a
                     // 6-character span that reaches into the date part.
@@ -87,7 +86,7 @@ data class DateFormat(
             8 -> SpannableString(Utils.formatDate(milliseconds, timePattern + datePattern)).apply {
                 setSpan(RelativeSizeSpan(0.89f), 0, this.length, 0)
             }
-            else -> if (7 == current) o_2.h(milliseconds, timePattern + datePattern, Locale.UK) else {
+            else -> if (7 == current) Utils.formatDate(milliseconds, timePattern + datePattern, Locale.UK) else {
                 val label = Utils.formatDate(milliseconds, timePattern + datePattern)
                 // Only styles 6–9 shrink the marker, to 0.6. The case-insensitive search matches
                 // "AM" or "am" alike, and only the first occurrence of each is sized.

@@ -1,7 +1,7 @@
 package app.model
 
 import android.net.Uri
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 
 data class LibraryBucket(
     val name: String,
@@ -15,19 +15,19 @@ data class LibraryBucket(
         val diffCallback: LibraryBucketDiffCallback = LibraryBucketDiffCallback()
     }
 
-    class LibraryBucketDiffCallback : m_2.e_2<LibraryBucket>() {
+    class LibraryBucketDiffCallback : DiffUtil.ItemCallback<LibraryBucket>() {
 
         /**
          * Content check compares every field, including the whole listMedia list.
          */
-        override fun a(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
+        override fun areContentsTheSame(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Identity is the name alone, so buckets with equal names count as the same item.
          */
-        override fun b(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
+        override fun areItemsTheSame(oldItem: LibraryBucket, newItem: LibraryBucket): Boolean {
             return oldItem.name == newItem.name
         }
     }

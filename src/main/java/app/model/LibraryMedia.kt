@@ -1,7 +1,7 @@
 package app.model
 
 import android.net.Uri
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 
 data class LibraryMedia(
     val id: Long = 0,
@@ -15,19 +15,19 @@ data class LibraryMedia(
         val diffCallback = LibraryMediaDiffCallback()
     }
 
-    class LibraryMediaDiffCallback : m_2.e_2<LibraryMedia>() {
+    class LibraryMediaDiffCallback : DiffUtil.ItemCallback<LibraryMedia>() {
 
         /**
          * Full equality, so a change to uri, duration or selected counts as changed content.
          */
-        override fun a(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
+        override fun areContentsTheSame(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Identity is id alone, so the item keeps its identity across edits.
          */
-        override fun b(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
+        override fun areItemsTheSame(oldItem: LibraryMedia, newItem: LibraryMedia): Boolean {
             return oldItem.id == newItem.id
         }
     }

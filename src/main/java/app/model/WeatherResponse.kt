@@ -24,4 +24,14 @@ data class WeatherResponse(
     override fun toString(): String {
         return "WeatherResponse(visibility=$visibility, timezone=$timezone, main=$main, clouds=$clouds, sys=$sys, dt=$dt, coord=$coord, weather=$weather, name=$name, cod=$cod, id=$id, base=$base, wind=$wind)"
     }
+
+    data class Main(@SerializedName("temp") val temp: Double? = null, @SerializedName("humidity") val humidity: Int? = null)
+
+    data class Clouds(@SerializedName("all") val all: Int? = null)
+
+    data class Sys(@SerializedName("country") val country: String? = null)
+
+    data class Coord(@SerializedName("lat") val lat: Double? = null, @SerializedName("lon") val lon: Double? = null)
+
+    data class Wind(@SerializedName("speed") val speed: Double? = null)
 }
