@@ -22,7 +22,7 @@ import com.applovin.impl.sdk.utils.v_2
 import com.applovin.impl.sdk.utils.w_2
 import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
 import insets.InsetsAppearance
-import util.isMinimumSDK
+import util.FileUtils.isSdkAtLeast as isMinimumSDK
 
 /**
  * 뷰 바인딩과, 공통 도메인에 대해 처리된 추상 프래그먼트 클래스입니다. 이를 이용하는 프래그먼트들은 이 클래스를 상속받아야 합니다.

@@ -1,6 +1,6 @@
 package preview2
 
-import app.json.JsonConverter
+import json.JsonConverter
 import app.model.ViewLocation
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel
 import kotlinx.coroutines.delay

@@ -1,8 +1,8 @@
 package preview2
 
 import android.view.View
-import app.json.JsonConverter
-import app.util.ViewUtils
+import json.JsonConverter
+import utils.ViewUtils
 import com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
 import com.evnerio.timestamp.widgets.DynamicImageView
 import kotlinx.coroutines.flow.update

@@ -14,7 +14,7 @@ import app.binding.ViewBindings;
 import app.binding.util.ColorUtilsKt;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;

@@ -656,7 +656,7 @@ public final class CameraStampBinding extends HomeBinding3
         button.setImageResource(2131231119);
         button.setBackground(null);
       } else {
-        ViewUtils.loadImage(button, thumbnailPath, (int) button.getResources().getDimension(2131165821));
+        ViewUtils.loadRoundedImage(button, thumbnailPath, (int) button.getResources().getDimension(2131165821));
         button.setBackgroundResource(2131230987);
       }
     }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.ads.EventViewModel;
 import app.binding.util.ColorUtilsKt;
-import app.callback.ClickHandler;
-import app.res.DrawableLoader;
+import callback.ClickHandler;
+import res.DrawableLoader;
 import com.evnerio.timestamp.ui.guide.GuideViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 

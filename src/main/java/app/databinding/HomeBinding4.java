@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.HomeUiState;
 import app.home2.SelectAllStampCoroutine;

@@ -15,14 +15,14 @@ import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 
 import app.binding.ViewBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.checks.NullChecks;
 import app.enumcheck.EnumNullCheck;
 import app.enumutil.EnumUnboxing;
 import app.errors.UnmatchedBranchException;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
-import app.res.DrawableLoader;
+import res.DrawableLoader;
 import app.binding.util.ColorUtilsKt;
 
 /**
@@ -139,14 +139,14 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
                     flashVisibility = 4;
                 }
                 if (showGrid) {
-                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231144);
+                    gridDrawable = DrawableLoader.getDrawable(this.icon2.getContext(), 2131231144);
                 } else {
-                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231143);
+                    gridDrawable = DrawableLoader.getDrawable(this.icon2.getContext(), 2131231143);
                 }
                 if (flashEnable) {
-                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231142);
+                    flashDrawable = DrawableLoader.getDrawable(this.icon1.getContext(), 2131231142);
                 } else {
-                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231141);
+                    flashDrawable = DrawableLoader.getDrawable(this.icon1.getContext(), 2131231141);
                 }
             }
             else {

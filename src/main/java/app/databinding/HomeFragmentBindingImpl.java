@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.util.ColorUtilsKt;
 import app.binding.ViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
 

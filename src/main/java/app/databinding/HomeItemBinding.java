@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.util.BindingAdaptersKt;
 import sc.ItemViewModel;
 import app.model.Album;
-import zc.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds one album entry: the thumbnail, the duration label, the selection container and the

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.binding.ViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.ui.library.LibraryViewModel;
 import app.media.BaseMediaStoreViewModel;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.adapters.TextBindingAdapter;
 import app.binding.ViewBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.data.DataResult;
 import app.library.OpenBucketBlock;
 import app.lists.ListConstants;

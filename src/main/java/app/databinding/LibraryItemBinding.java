@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.TextViewAdapter;
 import app.binding.ViewBindings;
 import app.binding.util.ColorUtilsKt;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.data.DataResult;
 import app.library.OpenBucketCoroutine;
 import app.util.EmptyLists;

@@ -20,7 +20,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel;
 import ui.myalbum.SelectAllStateCoroutine;
 import myalbum.UiState;
-import resources.DrawableLoader;
+import res.DrawableLoader;
 import app.ads.AndroidEventViewModel;
 import app.binding.ViewBindings;
 

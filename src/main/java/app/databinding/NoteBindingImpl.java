@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.binding.util.BindingAdaptersKt;
 import com.evnerio.timestamp.ui.dialogs.note.NoteViewModel;
 import app.ads.EventViewModel;
-import zc.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the note dialog. The title shows the count flow, a text watcher feeds the view model, and

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.util.ColorUtilsKt;
-import app.resources.DrawableLoader;
+import res.DrawableLoader;
 
 import com.evnerio.timestamp.R;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.ads.EventViewModel;
 import app.binding.ViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.ui.permissions.PermissionViewModel;
 
 import java.util.List;

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.util.ColorUtilsKt;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.model.LibraryMedia;
-import resources.DrawableLoader;
+import res.DrawableLoader;
 
 import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.binding.util.BindingAdaptersKt;
 import ee.LoadPhotoCoroutine;
 import app.ads.AndroidEventViewModel;
-import zc.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the photo preview. The thumbnail follows the preview path flow, and three images send

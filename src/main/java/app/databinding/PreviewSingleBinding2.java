@@ -26,8 +26,8 @@ import app.binding.util.ColorUtilsKt;
 import app.model.ControllerDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import listeners.ClickHandler;
-import resources.DrawableLoader;
+import callback.ClickHandler;
+import res.DrawableLoader;
 
 /**
  * Binding for the single preview screen with three included layouts: header, controls and save

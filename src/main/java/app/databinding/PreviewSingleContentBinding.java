@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.util.ColorUtilsKt;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ImageViewBindingAdapterKt;
-import app.binding.util.ClickHandler;
+import callback.ClickHandler;
 import app.binding.util.LongClickHandler;
 import app.model.LibraryMedia;
 import app.selection.ColorSelectionHandler;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.TextBindingAdapter;
-import app.binding.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 import app.font.FontLoader;
 import app.text.TextStyle;

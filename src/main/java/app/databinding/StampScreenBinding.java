@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewBindings;
 import app.binding.adapters.TextBindingAdapter;
-import app.binding.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 import app.binding.util.FileUtils;
-import app.drawable.DrawableLoader;
+import res.DrawableLoader;
 import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
@@ -333,7 +333,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                     drawableId = 2131231194;
                 }
 
-                drawable = DrawableLoader.load(context, drawableId);
+                drawable = DrawableLoader.getDrawable(context, drawableId);
             } else {
                 styleStamp = null;
                 drawable = null;

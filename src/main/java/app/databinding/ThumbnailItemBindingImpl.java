@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.util.ColorUtilsKt;
 import app.binding.ViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import items.ItemActions;
 import app.model.StyleStamp;
 

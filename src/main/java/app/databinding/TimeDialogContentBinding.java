@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.ViewBindings;
 import app.binding.util.ColorUtilsKt;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.dialogs.time.TimeViewModel;
 import events.ViewModelEvents;

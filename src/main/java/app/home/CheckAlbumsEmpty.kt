@@ -15,7 +15,7 @@ class CheckAlbumsEmpty {
      */
     suspend fun checkAlbumsEmpty(emitter: FlowCollector<String>) {
         val context = MyApp.getInstance()
-        val root = FileUtils.getAppDirectory(context)
+        val root = FileUtils.getAppDir(context)
         val photoDir = File(root.absolutePath, "Photo")
         val videoDir = File(root.absolutePath, "Video")
 

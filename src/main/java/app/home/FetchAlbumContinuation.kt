@@ -35,7 +35,7 @@ fun fetchMyAlbum(
         send(DataResult.Loading(data))
     }
     try {
-        val folder = FileUtils.getRootFolder(context).let { rootFolder ->
+        val folder = FileUtils.getAppDir(context).let { rootFolder ->
             File(rootFolder.absolutePath, (if (isPhoto) "Photo" else "Video"))
         }
         // listFiles returns null when the folder is missing or unreadable, and the scan then

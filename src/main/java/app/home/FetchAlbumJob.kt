@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import app.model.Album
-import app.util.FileUtils
+import util.FileUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 import java.util.Arrays

@@ -11,7 +11,7 @@ import app.overlay.StampOverlay
 import app.progress.ProgressTracker
 import app.render.BitmapRenderer
 import app.util.FileNameGenerator
-import app.util.FileUtils
+import util.FileUtils
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.data.local.AppDatabase
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.home2
 import android.widget.Toast
 import app.ui.ToastHolder
 import app.utils.FileNameGenerator
-import app.utils.isSdkAtLeast
+import util.FileUtils.isSdkAtLeast
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions

@@ -1,6 +1,6 @@
 package app.preview
 
-import platform.FileUtils
+import util.FileUtils
 
 /**
  * Only waits through FileUtils.delay(200L). It performs no navigation itself.

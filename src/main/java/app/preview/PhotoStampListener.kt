@@ -4,7 +4,7 @@ import android.view.View
 import com.evnerio.timestamp.ui.preview.single.PhotoPreviewFragment
 import com.evnerio.timestamp.widgets.DynamicImageView.GestureListener
 import json.JsonConverter
-import ui.ViewUtils
+import utils.ViewUtils
 
 class PhotoStampListener(
     private val fragment: PhotoPreviewFragment,

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.home.PreviewCameraRepository
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel
 import kotlinx.coroutines.flow.update
-import platform.FileUtils
+import util.FileUtils
 
 suspend fun saveVideoCoroutine(previewSingleViewModel: PreviewSingleViewModel, context: Context, finalBitmap: Bitmap) {
     previewSingleViewModel.saveProgress.update { 0 }

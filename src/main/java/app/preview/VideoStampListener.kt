@@ -4,7 +4,7 @@ import android.view.View
 import com.evnerio.timestamp.ui.preview.single.VideoPreviewFragment
 import com.evnerio.timestamp.widgets.DynamicImageView.GestureListener
 import json.JsonConverter
-import ui.ViewUtils
+import utils.ViewUtils
 
 class VideoStampListener(
     private val fragment: VideoPreviewFragment,

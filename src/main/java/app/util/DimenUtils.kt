@@ -3,7 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
-import platform.FileUtils
+import util.FileUtils
 
 object DimenUtils {
     @SuppressLint("DiscouragedApi")

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.annotation.StringRes
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import platform.FileUtils
+import util.FileUtils
 
 object ToastUtils {
     /**

@@ -16,9 +16,9 @@ import app.utils.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.evnerio.timestamp.library.android.widgets.RippleImageView
 
-import media.ViewUtils
+import utils.ViewUtils
 
-import platform.FileUtils
+import util.FileUtils
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import sf.d0_2
 
-import click.ClickHandler
+import callback.ClickHandler
 
 val rgbToLms: Array<FloatArray> = arrayOf(
     floatArrayOf(0.401288f, 0.650173f, -0.051461f),

@@ -6,7 +6,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleImageView
 
 import kotlin.jvm.internal.Lambda
 
-import click.ClickHandler
+import callback.ClickHandler
 
 class RippleClickAction(
     listener: ClickHandler,

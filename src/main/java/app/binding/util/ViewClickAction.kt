@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlin.jvm.internal.Lambda
 
-import click.ClickHandler
+import callback.ClickHandler
 
 class ViewClickAction(
     listener: ClickHandler,

@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.k_2
-import app.util.FileUtils
+import util.FileUtils
 
 /**
  * Requests media audio focus and starts playback through the listener only when focus is granted

@@ -83,7 +83,7 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
                     // A denied WRITE_EXTERNAL_STORAGE entry is skipped on API 29 and above. Once
                     // one rationale check returns false, later denied entries are not checked.
                     if (!((Boolean) entry.getValue()).booleanValue()
-                            && (!Intrinsics.a(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !FileUtils.isApiAtLeast(29))
+                            && (!Intrinsics.a(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !FileUtils.isSdkAtLeast(29))
                             && z) {
                         z = baseBindingActivity.shouldShowRequestPermissionRationale((String) entry.getKey());
                     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
-import common.FileUtils
+import util.FileUtils
 import app.databinding.GuideBinding
 import fragment.BaseBindingFragment
 import navigation.NavigationAction

@@ -15,7 +15,7 @@ import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.splash.SplashViewModel.ViewState
-import helpers.isSdkAtLeast
+import util.FileUtils.isSdkAtLeast
 import messages.MessageRes
 
 class SplashFragment : BaseFragment<SingleImageBinding>() {

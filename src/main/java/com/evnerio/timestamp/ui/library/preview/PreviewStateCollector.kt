@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.exoplayer2.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
-import utils.FileUtils
+import util.FileUtils
 
 class PreviewStateCollector(private val fragment: PreviewVideoLibraryFragment) {
     suspend fun collectState() {

@@ -1,0 +1,33 @@
+package utils
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.FileProvider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import java.io.File
+
+object ViewUtils {
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    @JvmStatic
+    fun loadRoundedImage(imageView: ImageView, model: Any?, radius: Int) {
+        Glide.with(imageView).load(model).transform(RoundedCorners(radius.coerceAtLeast(1))).into(imageView)
+    }
+
+    fun sharePhoto(context: Context, file: File) = shareFile(context, file, "image/*")
+
+    // Offers the file to other apps through the app's FileProvider.
+    fun shareFile(context: Context, file: File, type: String = "video/*") {
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        val send = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
