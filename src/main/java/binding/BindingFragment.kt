@@ -10,18 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.util.ToastUtils
-import callbacks.BufferReleaser
-import com.applovin.exoplayer2.a.t_2
-import com.applovin.exoplayer2.m.p_2
-import com.applovin.impl.sdk.utils.v_2
-import com.applovin.impl.sdk.utils.w_2
 import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
-import insets.InsetsAppearance
+import android.view.WindowInsetsController
+import app.utils.hasPermissions
 import util.FileUtils.isSdkAtLeast as isMinimumSDK
 
 /**
@@ -43,10 +38,14 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
     var onPermissionsGranted: (() -> Unit)? = null
 
     // 권한 요청 런처
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BufferReleaser(this, 20))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        val granted = result.values.all { it }
+        onPermissionResult?.invoke(granted)
+        if (granted) onPermissionsGranted?.invoke()
+    }
 
     // 액티비티 결과 런처
-    private val launcherGeneral = registerForActivityResult(c.c_2(), t_2(this, 11))
+    private val launcherGeneral = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // 현재 프래그먼트를 구별할 수 있는 식별자를 선언하도록 위임합니다.
     abstract val destinationId: Int
@@ -65,8 +64,8 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
 
         val context = requireContext()
         // 이미 허용됐는지 확인
-        if (a_2.f(context, permissions)) {
-            // When a_2.f passes, only onGranted runs and onResult is not called on this path.
+        if (hasPermissions(context, permissions)) {
+            // When all are granted, only onGranted runs and onResult is not called on this path.
             onPermissionsGranted?.invoke()
         // 없다면 요청
         } else {
@@ -99,14 +98,14 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // flags and systemUiVisibility.
             StatusBarMode.SHOW -> activity?.window?.let { window ->
                 if (isMinimumSDK(30)) {
-                    p_2.e(window)
+                    window.setDecorFitsSystemWindows(true)
                     window.insetsController?.show(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
-                    window.insetsController?.let { v_2.b(it) }
+                    window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-                    // Library previews take v_2.c here instead of light status bar icons.
-                    if (isLibraryPreview) window.decorView.windowInsetsController?.let { v_2.c(it) }
-                    else window.decorView.windowInsetsController?.let { InsetsAppearance.setLightStatusBars(it) }
+                    // Library previews keep dark status bar icons.
+                    if (isLibraryPreview) window.decorView.windowInsetsController?.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+                    else window.decorView.windowInsetsController?.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 } else {
                     // The window belongs to the activity, so fullscreen flags a hiding mode may
                     // have added must be cleared here.
@@ -123,13 +122,13 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // Below API 23 this mode leaves the window unchanged, including its colour.
             StatusBarMode.EDGE_TO_EDGE -> if (isMinimumSDK(23)) activity?.window?.let { window ->
                 if (isMinimumSDK(30)) {
-                    w_2.d(window)
+                    window.setDecorFitsSystemWindows(false)
                     window.insetsController?.show(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
-                    window.insetsController?.let { v_2.b(it) }
+                    window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-                    if (isLibraryPreview) window.decorView.windowInsetsController?.let { v_2.c(it) }
-                    else window.decorView.windowInsetsController?.let { InsetsAppearance.setLightStatusBars(it) }
+                    if (isLibraryPreview) window.decorView.windowInsetsController?.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+                    else window.decorView.windowInsetsController?.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -143,12 +142,12 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // whatever state it had.
             StatusBarMode.HIDE_NAVIGATION -> activity?.window?.let { window ->
                 if (isMinimumSDK(30)) {
-                    w_2.d(window)
+                    window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.navigationBars())
-                    window.insetsController?.let { v_2.b(it) }
+                    window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-                    if (isLibraryPreview) window.decorView.windowInsetsController?.let { v_2.c(it) }
-                    else window.decorView.windowInsetsController?.let { InsetsAppearance.setLightStatusBars(it) }
+                    if (isLibraryPreview) window.decorView.windowInsetsController?.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+                    else window.decorView.windowInsetsController?.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -161,10 +160,10 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // Both bars are hidden, so no light status bar setting is applied on either path.
             StatusBarMode.HIDE_ALL -> activity?.window?.let { window ->
                 if (isMinimumSDK(30)) {
-                    w_2.d(window)
+                    window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.statusBars())
                     window.insetsController?.hide(WindowInsets.Type.navigationBars())
-                    window.insetsController?.let { v_2.b(it) }
+                    window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -177,10 +176,10 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // bar is simply not hidden by flags.
             StatusBarMode.DEEP_IMMERSE -> activity?.window?.let { window ->
                 if (isMinimumSDK(30)) {
-                    w_2.d(window)
+                    window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
-                    window.insetsController?.let { v_2.b(it) }
+                    window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import c.b_2
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.evnerio.timestamp.ui.activity.MainActivity
 
 abstract class BaseBindingActivity<BD : ViewDataBinding> : AppCompatActivity() {
@@ -26,8 +25,8 @@ abstract class BaseBindingActivity<BD : ViewDataBinding> : AppCompatActivity() {
      * reaches STARTED. Both results are discarded.
      */
     init {
-        registerForActivityResult(b_2()) { }
-        registerForActivityResult(c_2()) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     @LayoutRes

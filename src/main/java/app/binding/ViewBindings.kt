@@ -21,13 +21,12 @@ import com.evnerio.timestamp.ui.stamp.StampViewModel
 import com.evnerio.timestamp.widgets.OptionView
 import utils.ViewUtils
 import factory.ObjectFactory
-import views.ViewGroupIterator
+import androidx.core.view.children
 import app.ui.adapters.OptionClickListener
 import app.model.LibraryBucket
 import app.model.LocationDetail
 import app.model.StyleStamp
-import kotlinx.coroutines.internal.t_2
-import z.f_2
+import androidx.core.content.res.ResourcesCompat
 import java.util.concurrent.ConcurrentSkipListMap
 
 fun setLayoutBackground(view: AlphaFrameLayout, isBgItem: Boolean) {
@@ -52,7 +51,7 @@ fun setViewEnabledRecursive(view: View, enabled: Boolean) {
     view.isClickable = enabled
     view.isFocusable = enabled
     if (view is ViewGroup) {
-        for (child in ViewGroupIterator(view)) {
+        for (child in view.children) {
             // Recursion reaches every descendant, not just direct children.
             setViewEnabledRecursive(child, enabled)
         }
@@ -154,8 +153,8 @@ fun setTemperatureText(
     state: LocationDetail
 ) {
     val temp: Int? = state.temperature
-    val includeTemp: Boolean = state.includeTemperature
-    val unitTemp: Boolean = state.isFahrenheit
+    val includeTemp: Boolean = state.enableTemperature
+    val unitTemp: Boolean = state.fahrenheit
     if (temp != null && includeTemp) {
         view.visibility = View.VISIBLE
         // The multiply is done in Int and the divide in Float. toInt() truncates toward zero, so
@@ -172,7 +171,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
         // Unlisted styleIds set a zero radius, which removes any shadow left from an earlier bind.
         // A null data leaves typeface and shadow untouched.
-        when (data.styleId) {
+        when (data.id) {
             2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
             8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
             18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
@@ -185,7 +184,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
 fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) {
     if (data != null) {
         textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
-        when (data.styleId) {
+        when (data.id) {
             2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
             8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
             18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
@@ -199,17 +198,17 @@ fun setBoldTypeface(
     view: RippleTextView,
     state: Boolean
 ) {
-    val boldState: Typeface? = if (state) f_2.b(view.context, R.font.coopbl)
-    else f_2.b(view.context, R.font.coop)
+    val boldState: Typeface? = if (state) ResourcesCompat.getFont(view.context, R.font.coopbl)
+    else ResourcesCompat.getFont(view.context, R.font.coop)
     view.typeface = boldState
 }
 
 fun setDetailText(view: TextView, data: LocationDetail?) {
     // A null data yields a null detailText and is hidden, so the !! below cannot throw. showDetail
     // only hides when it is exactly false.
-    if (!data?.detailText.isNullOrEmpty() && data?.showDetail != false) {
+    if (!data?.address.isNullOrEmpty() && data?.enableAddress != false) {
         view.visibility = View.VISIBLE
-        view.text = data!!.detailText
+        view.text = data!!.address
     } else ViewUtils.hide(view)
 }
 
@@ -288,7 +287,6 @@ fun toTypedArrayCopy(collection: Collection<*>, array: Array<Any?>?): Array<Any?
 }
 
 val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)
-val resumeToken: t_2 = t_2("RESUME_TOKEN")
 
 object ViewBindings : ObjectFactory {
     // INFO and above always log. Lower levels log only when the tag has been enabled for that

@@ -3,7 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.annotation.StringRes
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.Context
 import util.FileUtils
 
 object ToastUtils {
@@ -15,7 +15,7 @@ object ToastUtils {
 
     @SuppressLint("ShowToast")
     @JvmStatic
-    fun showToast(context: FragmentContextWrapper, @StringRes resId: Int) {
+    fun showToast(context: Context, @StringRes resId: Int) {
         val text = context.getString(resId)
         // On API 30 and above a new toast is always made. Below that, the stored one is reused
         // while it still has a view.

@@ -2,9 +2,9 @@ package app.utils
 
 import android.os.SystemClock
 import android.view.View
-import app.widgets.AlphaClickListener
+import listener.OnViewClickListener
 
-abstract class DebouncedClickListener(val intervalMillis: Long) : AlphaClickListener {
+abstract class DebouncedClickListener(val intervalMillis: Long) : OnViewClickListener {
 	final override fun onClick(view: View) {
 		// Example: with an interval of 500, taps at 1000 ms and 1300 ms deliver only the first.
 		if (SystemClock.elapsedRealtime() - lastClickTime < intervalMillis) return

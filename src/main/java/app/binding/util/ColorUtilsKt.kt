@@ -29,7 +29,6 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import sf.d0_2
 
 import callback.ClickHandler
 
@@ -69,7 +68,7 @@ fun toneToArgb(tone: Float): Int {
     // x and z take the same value as y above the threshold, so the result is a neutral gray.
     val x = if (flag) value2 else (116.0f * value - 16.0f) / 903.2963f
     val z = if (flag) value2 else (116.0f * value - 16.0f) / 903.2963f
-    return a0.a_2.a(
+    return androidx.core.graphics.ColorUtils.XYZToColor(
         x * whitePoint[0],
         y * whitePoint[1],
         z * whitePoint[2]
@@ -225,6 +224,5 @@ fun RippleImageView.setTopMarginForRipple(margin: Float) {
 
 var workerThread: Thread? = null
 
-val dispatchQueue = d0_2(3)
 
 val emptyContinuations = emptyArray<Continuation<*>>()

@@ -26,11 +26,11 @@ abstract class DataBindingAdapter<T>(
      * viewType is used as the layout resource id, so getItemViewType must return a layout id.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<T> {
-        val binding: ViewDataBinding = androidx.databinding.e_2.c(
+        val binding: ViewDataBinding = androidx.databinding.DataBindingUtil.inflate(
             /* inflater = */ inflater,
             /* layoutId = */ viewType,
             /* parent = */ parent,
-            null
+            false
         )
 
         return BindingViewHolder(binding)

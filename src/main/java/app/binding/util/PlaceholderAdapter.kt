@@ -15,11 +15,11 @@ class PlaceholderAdapter<T> : RecyclerView.Adapter<PlaceholderAdapter.Placeholde
     class PlaceholderViewHolder protected constructor() : RecyclerView.ViewHolder(null!!)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceholderViewHolder {
-        androidx.databinding.e_2.c(
+        androidx.databinding.DataBindingUtil.inflate(
             /* inflater = */ null,
             /* layoutId = */ 0,
             /* parent = */ parent,
-            null
+            false
         )
 
         throw NullPointerException()

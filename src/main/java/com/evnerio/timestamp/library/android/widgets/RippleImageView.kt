@@ -3,7 +3,6 @@ package com.evnerio.timestamp.library.android.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.u0_2
 
 class RippleImageView : AppCompatImageView {
 
@@ -11,12 +10,12 @@ class RippleImageView : AppCompatImageView {
 
 
     /**
-     * Each call runs u0_2.h on the current background first, then stores the listener, including
+     * Each call runs applyRipple on the current background first, then stores the listener, including
      * null.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
 
-        u0_2.h(context, this, background)
+        applyRipple(context, this, background)
         super.setOnClickListener(listener)
     }
 
