@@ -1,15 +1,15 @@
 package weather
 
-import kg.f_2
-import kg.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import app.model.WeatherResponse
 
 interface WeatherApi {
-    @f_2("weather")
+    @GET("weather")
     suspend fun fetchWeather(
-        @t_2("lat") lat: Double,
-        @t_2("lon") lon: Double,
-        @t_2("units") units: String,
-        @t_2("appid") appId: String
+        @Query("lat") lat: Double,
+        @Query("lon") lon: Double,
+        @Query("units") units: String,
+        @Query("appid") appId: String
     ): WeatherResponse
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import android.location.Location
-import ig.i_2
+import retrofit2.HttpException
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import result.DataResult
+import app.data.DataResult
+import kotlin.math.roundToInt
 
 internal class TemperatureFetchFlow(
     private val source: TemperatureSource,
@@ -21,7 +22,7 @@ internal class TemperatureFetchFlow(
      * Emits Success from the cache when it holds a value; otherwise Loading first, then Success or
      * Error once the fetch attempt ends.
      */
-    operator fun invoke(): Flow<DataResult<Int?>> = channelFlow {
+    operator fun invoke(): Flow<DataResult<Int>> = channelFlow {
         // A cached value means no fetch is needed.
         if (flow { emit(source.cachedTemperature) }.firstOrNull() != null) {
             flow { emit(source.cachedTemperature) }.collect { send(DataResult.Success(it)) }
@@ -36,23 +37,24 @@ internal class TemperatureFetchFlow(
             val l = location
             // With no location or an empty locale list, no request is made and the flow still ends
             // with Success.
+            var temperature: Int? = null
             if (l != null && locales.isNotEmpty()) {
                 val language = locales.random()
-                source.weatherService.fetchWeather(
-                    latitude = l.latitude,
-                    longitude = l.longitude,
+                temperature = source.weatherService.fetchWeather(
+                    lat = l.latitude,
+                    lon = l.longitude,
                     units = "metric",
-                    clientLanguage = language,
-                )
+                    appId = language,
+                ).main?.temp?.roundToInt()
             }
             source.mutex.withLock {
-                source.cachedTemperature = null
+                source.cachedTemperature = temperature
             }
             refreshJob.cancel()
             send(DataResult.Success(source.cachedTemperature))
         } catch (error: Throwable) {
-            // Only i_2 and IOException failures are reported; anything else propagates.
-            if (error !is i_2 && error !is IOException) throw error
+            // Only HttpException and IOException failures are reported; anything else propagates.
+            if (error !is HttpException && error !is IOException) throw error
             // onError runs before the Error result is sent.
             onError(error)
             refreshJob.cancel()

@@ -1,5 +1,9 @@
 package app.home
 
+import android.location.Address
+import android.location.Location
+import app.data.DataResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import weather.WeatherApi
 
@@ -11,4 +15,11 @@ class TemperatureSource(
      */
     val mutex = Mutex()
     var cachedTemperature: Int? = null
+
+    /** The weather API keys; each request sends one of them, picked at random, as `appid`. */
+    var weatherKeys: List<String> = emptyList()
+
+    /** The temperature at [location] in Celsius, as TemperatureFetchFlow reports it. */
+    fun fetchTemperature(location: Location?, addresses: List<Address>): Flow<DataResult<Int>> =
+        TemperatureFetchFlow(this, location, weatherKeys, onError = {})()
 }

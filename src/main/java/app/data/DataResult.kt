@@ -1,0 +1,17 @@
+package app.data
+
+/**
+ * The state of a load: Loading while it runs, then Success or Error. Each carries the data known at
+ * that point (null when none). `data.DataResult` and `result.DataResult` are other names for this
+ * class.
+ */
+sealed class DataResult<out T>(@JvmField val data: T?) {
+    /** The same data; callers read it under either name. */
+    val value: T? get() = data
+
+    class Success<out T>(data: T?) : DataResult<T>(data)
+
+    class Loading<out T>(data: T?) : DataResult<T>(data)
+
+    class Error<out T>(data: T?, val throwable: Throwable) : DataResult<T>(data)
+}
