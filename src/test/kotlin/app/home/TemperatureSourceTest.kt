@@ -60,4 +60,13 @@ class TemperatureSourceTest {
         assertTrue(result is DataResult.Error && result.throwable is IOException)
         assertNull(result.value)
     }
+
+    @Test
+    fun cachedTemperatureIsServedWithoutARequest() = runBlocking {
+        val source = source().apply { cachedTemperature = 5 }
+        server.stop()
+        val result = source.fetchTemperature(location(51.5, -0.1), emptyList()).last()
+        assertTrue(result is DataResult.Success)
+        assertEquals(5, result.value)
+    }
 }
