@@ -33,7 +33,7 @@ fun Fragment.collectWhenViewLifecycleStarted(action: CoroutineScope.() -> Unit) 
 /**
  * Launches a coroutine that collects values from [flow] into [collector], and doesn't collect while the fragment is in the stopped state.
  */
-fun Fragment.collectFlowWhenStarted(flow: kotlinx.coroutines.flow.c_2<Any?>, collector: suspend (value: Any?) -> Unit){
+fun Fragment.collectFlowWhenStarted(flow: kotlinx.coroutines.flow.Flow<Any?>, collector: suspend (value: Any?) -> Unit){
 	// Tied to the fragment lifecycle, not the view's, so collection ends only when the fragment is
 	// destroyed.
 	lifecycleScope.launch {

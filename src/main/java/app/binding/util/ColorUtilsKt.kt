@@ -69,9 +69,9 @@ fun toneToArgb(tone: Float): Int {
     val x = if (flag) value2 else (116.0f * value - 16.0f) / 903.2963f
     val z = if (flag) value2 else (116.0f * value - 16.0f) / 903.2963f
     return androidx.core.graphics.ColorUtils.XYZToColor(
-        x * whitePoint[0],
-        y * whitePoint[1],
-        z * whitePoint[2]
+        (x * whitePoint[0]).toDouble(),
+        (y * whitePoint[1]).toDouble(),
+        (z * whitePoint[2]).toDouble()
     )
 }
 

@@ -15,8 +15,8 @@ class PlaceholderAdapter<T> : RecyclerView.Adapter<PlaceholderAdapter.Placeholde
     class PlaceholderViewHolder protected constructor() : RecyclerView.ViewHolder(null!!)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceholderViewHolder {
-        androidx.databinding.DataBindingUtil.inflate(
-            /* inflater = */ null,
+        androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+            /* inflater = */ null!!,
             /* layoutId = */ 0,
             /* parent = */ parent,
             false
