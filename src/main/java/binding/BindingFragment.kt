@@ -29,7 +29,10 @@ import util.FileUtils.isSdkAtLeast as isMinimumSDK
  */
 abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
     // 공통 프로퍼티로, 현재 뷰 바인딩을 나타냅니다.
-    var binding: BD? = null
+    var bindingOrNull: BD? = null
+    var binding: BD
+        get() = bindingOrNull!!
+        set(value) { bindingOrNull = value }
 
     // 공통 프로퍼티로, 현재 권한 요청이 진행되고 있을 때, 권한이 허용됐는 지를 콜백합니다.
     var onPermissionResult: ((Boolean) -> Unit)? = null
@@ -81,8 +84,8 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
         binding = DataBindingUtil.inflate<BD>(inflater, layoutId, container, false, null)
         // Tying bindings to the view lifecycle stops observers when the view is destroyed, even
         // while the fragment lives on.
-        binding!!.lifecycleOwner = viewLifecycleOwner
-        return binding!!.root
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
     }
 
     /**
@@ -208,7 +211,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
         super.onDestroyView()
         // From here binding stays null until the next onCreateView, so delayed work reading it
         // gets null.
-        binding = null
+        bindingOrNull = null
     }
 
     /**

@@ -1,6 +1,8 @@
 package datastore
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,4 +19,9 @@ abstract class BaseDataStoreManager(
         name = "user_preferences",
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     )
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> save(key: Preferences.Key<T>, value: T) {
+        context.dataStore.edit { SetValueAction(key as Preferences.Key<Any>, value as Any)(it) }
+    }
 }

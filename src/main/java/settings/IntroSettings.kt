@@ -2,13 +2,14 @@ package settings
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import datastore.CatchAndHandleError
-import datastore.DataStoreManager
+import datastore.BaseDataStoreManager
+import datastore.catchAndHandleError
+import kotlinx.coroutines.flow.catch
 import datastore.WatchValueFlow
 
 class IntroSettings(
     context: Context
-) : DataStoreManager(context){
+) : BaseDataStoreManager(context){
 
     /**
      * Readers and writers share these keys, so the preference name stays the same everywhere.
@@ -20,14 +21,12 @@ class IntroSettings(
     val introState: WatchValueFlow<Boolean>
 
     init {
-        val data = getDataStore(this.context).data
-        // the instance is created and not used further
-        CatchAndHandleError(null)
+        val data = this.context.dataStore.data.catch { catchAndHandleError(it) }
         // Until show_intro has been stored, introState falls back to true.
         introState = WatchValueFlow(
-            dataStore = data,
+            upstream = data,
             key = Keys.showIntroKey,
-            defValue = true,
+            defaultValue = true,
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class EventAndroidViewModel<Event>(application: Application) : AndroidViewModel(application) {
+abstract class AndroidEventViewModel<Event>(application: Application) : AndroidViewModel(application) {
     val eventChannel = Channel<Event>()
     /**
      * Each event reaches exactly one collector.
@@ -19,10 +19,17 @@ abstract class EventAndroidViewModel<Event>(application: Application) : AndroidV
      * The event is sent only after task finishes. The channel has no buffer, so sending waits
      * until eventFlow is collected.
      */
+    fun sendEvent(event: Event) = send(event)
+
     fun send(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
             eventChannel.send(event)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <Event> sendEvent(viewModel: AndroidEventViewModel<Event>, event: Event) = viewModel.send(event)
     }
 }

@@ -14,6 +14,8 @@ abstract class EventViewModel<Event> : ViewModel() {
     /**
      * The event is sent only after task completes. Sending waits while eventFlow has no collector.
      */
+    fun sendEvent(event: Event) = send(event)
+
     fun send(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
@@ -26,5 +28,10 @@ abstract class EventViewModel<Event> : ViewModel() {
      */
     suspend fun emit(it: Event) {
         eventChannel.send(it)
+    }
+
+    companion object {
+        @JvmStatic
+        fun <Event> sendEvent(viewModel: EventViewModel<Event>, event: Event) = viewModel.send(event)
     }
 }

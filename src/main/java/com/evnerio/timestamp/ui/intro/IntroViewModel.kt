@@ -32,7 +32,7 @@ class IntroViewModel @Inject constructor(
     viewModelScope.launch {
       // SHOW_INTRO is stored as false on creation, before Finish, so leaving early still saves
       // false.
-      manager.save(IntroSettings.Keys.SHOW_INTRO, false)
+      manager.save(IntroSettings.Keys.showIntroKey, false)
     }
   }
 

@@ -10,15 +10,16 @@ import androidx.fragment.app.viewModels
 import app.databinding.LayoutBinding
 import app.databinding.SingleImageBinding
 import app.utils.collectFlowWhenStarted
-import base.BaseFragment
+import binding.BindingFragment
+import binding.StatusBarMode
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.splash.SplashViewModel.ViewState
 import util.FileUtils.isSdkAtLeast
-import messages.MessageRes
+import androidx.navigation.ActionOnlyNavDirections
 
-class SplashFragment : BaseFragment<SingleImageBinding>() {
+class SplashFragment : BindingFragment<SingleImageBinding>() {
 
     private val viewModel: SplashViewModel by viewModels()
 
@@ -32,20 +33,20 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
         const val defaultCode=0
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.single_image
     }
 
-    override fun getRootViewId(): Int {
+    override val destinationId: Int get() {
         return R.id.rootLayout
     }
 
-    override fun hasToolbar(): Boolean {
+    fun hasToolbar(): Boolean {
         return false
     }
 
-    override fun setupViews() {
-        val activityBinding = (requireActivity() as MainActivity).binding<LayoutBinding>()
+    override fun onViewReady() {
+        val activityBinding = (requireActivity() as MainActivity).binding
         // The activity's home banner stays hidden while the splash is on screen.
         activityBinding.bannerHome.visibility = View.INVISIBLE
         animation = AnimationUtils.loadAnimation(requireContext(), R.anim.spin_clockwise)
@@ -56,7 +57,7 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
         animation.duration = 6000L
     }
 
-    override fun observeViewModel() {
+    override fun onSetup() {
         collectFlowWhenStarted(viewModel.eventFlow) {
             if (it == ViewState.Ready) {
                 // With no attached activity, neither the ad nor any navigation happens.
@@ -64,7 +65,7 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
                     MyApp.getInstance().appOpenAdManager.showAd(activity, object : MyApp.AdCallback{
                         override fun onComplete() {
                             // Navigation runs only from the ad callback's onComplete.
-                            showMessage(MessageRes(R.id.ready_to_go))
+                            navigateByAction(ActionOnlyNavDirections(R.id.ready_to_go))
                         }
                     })
 
@@ -105,9 +106,9 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
                             if (hasCameraPermission || hasAudioPermission || hasLocationPermission || hasStoragePermission) {
                                 // A single granted permission is enough for this destination. With
                                 // none granted the other one is used.
-                                showMessage(MessageRes(R.id.enter_your_interaction_keyDark))
+                                navigateByAction(ActionOnlyNavDirections(R.id.enter_your_interaction_keyDark))
                             } else {
-                                showMessage(MessageRes(R.id.enter_your_interaction_key))
+                                navigateByAction(ActionOnlyNavDirections(R.id.enter_your_interaction_key))
                             }
                         }
                     })
@@ -118,7 +119,7 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
 
     }
 
@@ -128,12 +129,12 @@ class SplashFragment : BaseFragment<SingleImageBinding>() {
         binding.icon.startAnimation(animation)
     }
 
-    override fun onStopAnimation() {
+    override fun onHide() {
         binding.icon.clearAnimation()
     }
 
-    override fun getTransitionType(): Int {
-        return 4
+    override val statusBarMode: StatusBarMode get() {
+        return StatusBarMode.HIDE_ALL
     }
 
     override fun onDestroyView() {
