@@ -2,8 +2,6 @@ package app.home
 
 import app.model.StyleStamp
 
-import util.FileUtils
-
 import kotlinx.coroutines.channels.ProducerScope
 
 class StampListLoader(
@@ -12,23 +10,16 @@ class StampListLoader(
 ) {
 
     /**
-     * Seeds the defaults if getStyles is empty, then collects for as long as the chosen flow
-     * emits.
+     * Seeds the defaults if the table is empty, then collects all styles (showAll) or the
+     * favourites only, for as long as that flow emits.
      */
     suspend fun load(cont: ProducerScope<List<StyleStamp>>) {
-        val list = FileUtils.firstValue(
-            repository.stampDao.getStyles()
-        )
-
-        // Emptiness is checked on getStyles even when showAll selects getAllStyles.
-        if (list.isEmpty()) {
-            repository.insertDefaultStyles()
-        }
+        repository.insertDefaultStyles()
 
         if (showAll) {
-            repository.stampDao.getAllStyles().collect(StampListEmitterA(cont))
+            repository.stampDao.getAllStamps().collect(StampListEmitterA(cont))
         } else {
-            repository.stampDao.getStyles().collect(StampListEmitterB(cont))
+            repository.stampDao.getFavoriteStamps().collect(StampListEmitterB(cont))
         }
     }
 }

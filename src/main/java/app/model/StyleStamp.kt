@@ -1,16 +1,27 @@
 package app.model
 
 import android.graphics.Color
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+/**
+ * One stamp style, a row of table `stamps` (columns in declaration order). Java code (the DAO in
+ * app/stamps/db, the data-binding classes) reads the fields directly, hence @JvmField.
+ */
+@Entity(tableName = "stamps")
 data class StyleStamp(
-    val fontAssets: String = "fonts/Baby Child.otf",
-    val textColor: Int = Color.parseColor("#FFFFFF"),
-    val id: Int = 1,
-    val isFavorite: Boolean = false,
-    val srcAssets: String = "samples/Stamp_01.png",
-    val typeStamp: Int = 1
+    @JvmField val fontAssets: String = "fonts/Baby Child.otf",
+    @JvmField val textColor: Int = Color.parseColor("#FFFFFF"),
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val styleId: Int = 1,
+    @JvmField val isFavorite: Boolean = false,
+    @JvmField val srcAssets: String = "samples/Stamp_01.png",
+    @JvmField val typeStamp: Int = 1
 ) {
+    /** [styleId] under its column name. */
+    val id: Int get() = styleId
+
     override fun toString(): String {
-        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$id, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
+        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$styleId, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
     }
 }

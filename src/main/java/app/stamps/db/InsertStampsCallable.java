@@ -2,7 +2,8 @@ package app.stamps.db;
 
 import app.model.StyleStamp;
 
-import i1.r_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,29 +22,29 @@ public final class InsertStampsCallable implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public long[] call() throws Exception {
         StampDao stampDao = this.dao;
-        r_2 db = stampDao.__db;
-        db.c();
+        RoomDatabase db = stampDao.__db;
+        db.beginTransaction();
         long[] ids;
         try {
             StampInsertAdapter insertAdapter = stampDao.__insertAdapter;
             StyleStamp[] stamps = this.entities;
             // One statement is rebound and reused for every stamp, then released even if an insert
             // throws.
-            m1.f_2 statement = insertAdapter.a();
+            SupportSQLiteStatement statement = insertAdapter.acquire();
             try {
                 ids = new long[stamps.length];
                 for (int i = 0; i < stamps.length; i++) {
-                    insertAdapter.d(statement, stamps[i]);
-                    ids[i] = statement.M();
+                    insertAdapter.bind(statement, stamps[i]);
+                    ids[i] = statement.executeInsert();
                 }
             } finally {
-                insertAdapter.c(statement);
+                insertAdapter.release(statement);
             }
-            // Reached only if every insert succeeded. A failure part-way propagates, and db.k()
-            // still runs.
-            db.o();
+            // Reached only if every insert succeeded. A failure part-way propagates, and
+            // db.endTransaction() still runs.
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return ids;
     }

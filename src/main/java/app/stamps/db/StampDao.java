@@ -1,25 +1,28 @@
 package app.stamps.db;
 
-import androidx.fragment.app.u0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.StyleStamp;
 
-import i1.r_2;
-import i1.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import ye.j_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class StampDao extends MediaDao {
-    public final r_2 __db;
+    public final RoomDatabase __db;
     public final StampDeleteAllAdapter __deleteAllAdapter;
     public final StampInsertAdapter __insertAdapter;
     public final StampUpdateAdapter __updateAdapter;
 
-    public StampDao(r_2 db) {
+    public StampDao(RoomDatabase db) {
         this.__db = db;
         this.__insertAdapter = new StampInsertAdapter(db);
         new StampInsertIgnoreAdapter(db);
@@ -30,71 +33,69 @@ public final class StampDao extends MediaDao {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        m1.f_2 statement = this.__deleteAllAdapter.a();
-        this.__db.c();
-        // If executing the statement throws, __db.o() is skipped, but __db.k() and the statement
-        // release still run in the finally block.
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__deleteAllAdapter.acquire();
+        this.__db.beginTransaction();
+        // If executing the statement throws, setTransactionSuccessful is skipped, but endTransaction
+        // and the statement release still run in the finally block.
         try {
-            statement.C();
-            this.__db.o();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
-            this.__deleteAllAdapter.c(statement);
+            this.__db.endTransaction();
+            this.__deleteAllAdapter.release(statement);
         }
     }
 
     @Override
-    public c0_2 getAllStamps() {
-        // The first argument matches the number of placeholders in the SQL: 0 here, 1 in
+    public Flow<List<StyleStamp>> getAllStamps() {
+        // The second argument of acquire is the number of placeholders in the SQL: 0 here, 1 in
         // getStampById.
-        return u0_2.d(this.__db, new String[]{"stamps"}, new StampListQuery(this, z_2.c(0, "Select * from stamps")));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"stamps"}, new StampListQuery(this, RoomSQLiteQuery.acquire("Select * from stamps", 0)));
     }
 
     @Override
-    public c0_2 getFavoriteStamps() {
-        return u0_2.d(this.__db, new String[]{"stamps"}, new StampFavoritesQuery(this, z_2.c(0, "Select * from stamps where isFavorite = 1")));
+    public Flow<List<StyleStamp>> getFavoriteStamps() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"stamps"}, new StampFavoritesQuery(this, RoomSQLiteQuery.acquire("Select * from stamps where isFavorite = 1", 0)));
     }
 
     @Override
-    public c0_2 getStampById(int id) {
-        z_2 query = z_2.c(1, "Select * from stamps where id = ?");
+    public Flow<StyleStamp> getStampById(int id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from stamps where id = ?", 1);
         // The int id is widened to long for placeholder 1, so no value is lost.
-        query.R(1, (long) id);
-        return u0_2.d(this.__db, new String[]{"stamps"}, new StampByIdQuery(this, query));
+        query.bindLong(1, (long) id);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"stamps"}, new StampByIdQuery(this, query));
     }
 
     @Override
-    public Object insertAll(Object[] entities, bf.d_2 continuation) {
-        // The array's runtime type must be StyleStamp[]. An Object[] that merely holds stamps
-        // makes this cast throw ClassCastException.
-        StyleStamp[] stamps = (StyleStamp[]) entities;
-        return u0_2.f(this.__db, new InsertStampsCallable(this, stamps), continuation);
+    public Object insertAll(StyleStamp[] stamps, Continuation<? super long[]> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new InsertStampsCallable(this, stamps), continuation);
     }
 
     @Override
-    public Object update(StyleStamp styleStamp, bf.d_2 continuation) {
-        return u0_2.f(this.__db, new Callable<j_2>() {
+    public Object update(StyleStamp styleStamp, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public j_2 call() throws Exception {
-                StampDao.this.__db.c();
+            public Unit call() throws Exception {
+                StampDao.this.__db.beginTransaction();
                 try {
                     StampUpdateAdapter stampUpdateAdapter = StampDao.this.__updateAdapter;
                     StyleStamp styleStamp2 = styleStamp;
-                    m1.f_2 statement = stampUpdateAdapter.a();
-                    // The statement is released in this inner finally before __db.o(), so it is
-                    // returned even when binding or executing fails.
+                    SupportSQLiteStatement statement = stampUpdateAdapter.acquire();
+                    // The statement is released in this inner finally before setTransactionSuccessful,
+                    // so it is returned even when binding or executing fails.
                     try {
-                        stampUpdateAdapter.d(statement, styleStamp2);
-                        statement.C();
+                        stampUpdateAdapter.bind(statement, styleStamp2);
+                        statement.executeUpdateDelete();
                     } finally {
-                        stampUpdateAdapter.c(statement);
+                        stampUpdateAdapter.release(statement);
                     }
-                    // Reached only when binding and executing succeeded; __db.k() runs either way.
-                    StampDao.this.__db.o();
-                    return j_2.a;
+                    // Reached only when binding and executing succeeded; endTransaction runs either
+                    // way.
+                    StampDao.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    StampDao.this.__db.k();
+                    StampDao.this.__db.endTransaction();
                 }
             }
         }, continuation);

@@ -2,17 +2,23 @@ package app.stamps.db;
 
 import app.model.StyleStamp;
 
-import i1.f_2;
-import i1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StampDeleteAdapter extends f_2<StyleStamp> {
-    public StampDeleteAdapter(r_2 db) {
+public final class StampDeleteAdapter extends EntityDeletionOrUpdateAdapter<StyleStamp> {
+    public StampDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Rows are matched on id alone, whatever the other columns hold.
         return "DELETE FROM `stamps` WHERE `id` = ?";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, StyleStamp styleStamp) {
+        statement.bindLong(1, (long) styleStamp.styleId);
     }
 }

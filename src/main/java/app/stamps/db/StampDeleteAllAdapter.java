@@ -1,15 +1,15 @@
 package app.stamps.db;
 
-import i1.b0_2;
-import i1.r_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StampDeleteAllAdapter extends b0_2 {
-    public StampDeleteAllAdapter(r_2 db) {
+public final class StampDeleteAllAdapter extends SharedSQLiteStatement {
+    public StampDeleteAllAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no WHERE clause, so every stamp row is removed, favorites included.
         return "DELETE FROM stamps";
     }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import app.model.StyleStamp;
 
-import com.google.android.gms.common.api.internal.f0_2;
+import androidx.room.util.DBUtil;
 
-import f8.x0_2;
+import androidx.room.util.CursorUtil;
 
-import i1.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,24 +19,24 @@ import java.util.concurrent.Callable;
  */
 public final class StampListQuery implements Callable<List<StyleStamp>> {
     public final StampDao dao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StampListQuery(StampDao dao, z_2 statement) {
+    public StampListQuery(StampDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public List<StyleStamp> call() throws Exception {
-        Cursor cursor = f0_2.f(this.dao.__db, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Columns are looked up by name, so their order in the result set does not matter.
-            int columnIndex = x0_2.B(cursor, "fontAssets");
-            int columnIndex2 = x0_2.B(cursor, "textColor");
-            int columnIndex3 = x0_2.B(cursor, "id");
-            int columnIndex4 = x0_2.B(cursor, "isFavorite");
-            int columnIndex5 = x0_2.B(cursor, "srcAssets");
-            int columnIndex6 = x0_2.B(cursor, "typeStamp");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fontAssets");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "textColor");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "srcAssets");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "typeStamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String srcAssets = null;
@@ -47,9 +47,8 @@ public final class StampListQuery implements Callable<List<StyleStamp>> {
                 if (!cursor.isNull(columnIndex5)) {
                     srcAssets = cursor.getString(columnIndex5);
                 }
-                // Constructor order differs from column order: srcAssets comes third, id fourth
-                // and isFavorite last.
-                arrayList.add(new StyleStamp(fontAssets, textColor, srcAssets, id, cursor.getInt(columnIndex6), isFavorite));
+                // Constructor order is the column order.
+                arrayList.add(new StyleStamp(fontAssets, textColor, id, isFavorite, srcAssets, cursor.getInt(columnIndex6)));
             }
             return arrayList;
         } finally {
@@ -62,6 +61,6 @@ public final class StampListQuery implements Callable<List<StyleStamp>> {
      * before that.
      */
     public void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }
