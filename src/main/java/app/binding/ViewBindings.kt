@@ -154,8 +154,8 @@ fun setTemperatureText(
     state: LocationDetail
 ) {
     val temp: Int? = state.temperature
-    val includeTemp: Boolean = state.includeTemperature
-    val unitTemp: Boolean = state.isFahrenheit
+    val includeTemp: Boolean = state.enableTemperature
+    val unitTemp: Boolean = state.fahrenheit
     if (temp != null && includeTemp) {
         view.visibility = View.VISIBLE
         // The multiply is done in Int and the divide in Float. toInt() truncates toward zero, so
@@ -182,18 +182,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
     }
 }
 
-fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) {
-    if (data != null) {
-        textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
-        when (data.styleId) {
-            2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
-            8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
-            18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
-            27, 38 -> textView.setShadowLayer(1f, 1f, 1f, Color.parseColor("#EB930F"))
-            else -> textView.setShadowLayer(0f, 0f, 0f, 0)
-        }
-    }
-}
+fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) = applyTextStyle(textView, data)
 
 fun setBoldTypeface(
     view: RippleTextView,
@@ -205,11 +194,11 @@ fun setBoldTypeface(
 }
 
 fun setDetailText(view: TextView, data: LocationDetail?) {
-    // A null data yields a null detailText and is hidden, so the !! below cannot throw. showDetail
+    // A null data yields a null address and is hidden, so the !! below cannot throw. enableAddress
     // only hides when it is exactly false.
-    if (!data?.detailText.isNullOrEmpty() && data?.showDetail != false) {
+    if (!data?.address.isNullOrEmpty() && data?.enableAddress != false) {
         view.visibility = View.VISIBLE
-        view.text = data!!.detailText
+        view.text = data!!.address
     } else ViewUtils.hide(view)
 }
 
