@@ -171,7 +171,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
         // Unlisted styleIds set a zero radius, which removes any shadow left from an earlier bind.
         // A null data leaves typeface and shadow untouched.
-        when (data.id) {
+        when (data.styleId) {
             2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
             8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
             18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
@@ -181,18 +181,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
     }
 }
 
-fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) {
-    if (data != null) {
-        textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
-        when (data.id) {
-            2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
-            8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
-            18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
-            27, 38 -> textView.setShadowLayer(1f, 1f, 1f, Color.parseColor("#EB930F"))
-            else -> textView.setShadowLayer(0f, 0f, 0f, 0)
-        }
-    }
-}
+fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) = applyTextStyle(textView, data)
 
 fun setBoldTypeface(
     view: RippleTextView,
@@ -204,7 +193,7 @@ fun setBoldTypeface(
 }
 
 fun setDetailText(view: TextView, data: LocationDetail?) {
-    // A null data yields a null detailText and is hidden, so the !! below cannot throw. showDetail
+    // A null data yields a null address and is hidden, so the !! below cannot throw. enableAddress
     // only hides when it is exactly false.
     if (!data?.address.isNullOrEmpty() && data?.enableAddress != false) {
         view.visibility = View.VISIBLE
