@@ -2,11 +2,10 @@ package stamp
 
 import app.model.StyleStamp
 import com.evnerio.timestamp.ui.stamp.StampViewModel
-import util.FileUtils
 
 suspend fun StampViewModel.onFavoriteContinuation() {
     // With no current style, nothing is written.
-    val style = FileUtils.firstValue(stampFlow) as StyleStamp?
+    val style: StyleStamp? = stampFlow.value
     style ?: return
     // Flips the flag, so a favorite is stored as false. Every other field is carried over
     // unchanged.

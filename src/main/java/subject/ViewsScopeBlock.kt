@@ -1,8 +1,5 @@
 package subject
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
-import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.dialogs.subject.SubjectDialog
 import com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +12,7 @@ internal class ViewsScopeBlock(
     override fun invoke(scope: CoroutineScope): Unit = with(scope) {
         launch {
             dialog.viewModel.subjects.collect{ subjectList ->
-                dialog.adapter.value.apply {
+                dialog.adapter.apply {
                     items = subjectList
                     notifyDataSetChanged()
                 }
@@ -40,12 +37,7 @@ internal class ViewsScopeBlock(
             dialog.viewModel.eventFlow.collect{ event ->
                 when(event) {
                     is SubjectViewModel.UiEvent.NavigateUpWithSubject -> {
-                        dialog.navigate(R.id.action_subject_all_dialog_to_recording_details_dialog) {
-                            dialog.setFragmentResult(
-                                "subject_request",
-                                bundleOf("subject_result" to event.subject)
-                            )
-                        }
+                        dialog.closeWithResult("subject_request", "subject_result", event.subject)
                     }
                 }
             }

@@ -2,9 +2,8 @@ package app.ui.adapters
 
 import com.evnerio.timestamp.ui.stamp.StampViewModel
 import com.evnerio.timestamp.widgets.OptionView
-import events.sendEvent
 import kotlinx.coroutines.flow.MutableStateFlow
-import model.StampUiState
+import app.model.StampDetail as StampUiState
 
 /**
  * Actions depend only on the option view's id. Ids not listed in a branch do nothing.
@@ -14,12 +13,12 @@ class OptionClickListener
     OptionView.OptionListener {
     override fun onClick() {
         val id: Int = view.getId()
-        val _uiState: MutableStateFlow<StampUiState> = viewModel._uiState
+        val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
         // One id can act differently per entry point. For example, 2131362588 sends CancelEvent on
         // click but opens the temperature dialog on arrow click.
         when (id) {
             2131362585 -> {
-                sendEvent(viewModel, StampViewModel.Event.DismissEvent)
+                viewModel.send(StampViewModel.Event.DismissEvent)
             }
 
             2131362586 -> {
@@ -39,7 +38,7 @@ class OptionClickListener
             }
 
             2131362588 -> {
-                sendEvent(viewModel, StampViewModel.Event.CancelEvent)
+                viewModel.send(StampViewModel.Event.CancelEvent)
             }
 
             2131362590 -> {
@@ -54,40 +53,35 @@ class OptionClickListener
     // Each dialog is seeded from the state value read once at click time.
     override fun onArrowClick() {
         val id: Int = view.getId()
-        val _uiState: MutableStateFlow<StampUiState> = viewModel._uiState
+        val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
         when (id) {
             2131362584 -> {
-                sendEvent(
-                    viewModel,
-                    StampViewModel.Event.ShowDateDialogEvent(_uiState.value.dateFormat.datePattern)
+                viewModel.send(
+                    StampViewModel.Event.ShowDateDialogEvent(_uiState.value.dateFormat.labelFormat.lowercase())
                 )
             }
 
             2131362586 -> {
-                sendEvent(
-                    viewModel,
+                viewModel.send(
                     StampViewModel.Event.ShowNoteDialogEvent(_uiState.value.note)
                 )
             }
 
             2131362587 -> {
-                sendEvent(
-                    viewModel,
+                viewModel.send(
                     StampViewModel.Event.ShowSubjectDialogEvent(_uiState.value.subject)
                 )
             }
 
             2131362588 -> {
-                // The dialog gets the inverse of location.enabled, so it is true when location is
-                // off.
-                val enabled = !_uiState.value.location.enabled
-                sendEvent(viewModel, StampViewModel.Event.ShowTemperatureDialogEvent(enabled))
+                // The dialog takes celsius while the state stores fahrenheit, hence the negation.
+                val enabled = !_uiState.value.location.fahrenheit
+                viewModel.send(StampViewModel.Event.ShowTemperatureDialogEvent(enabled))
             }
 
             2131362589 -> {
-                sendEvent(
-                    viewModel,
-                    StampViewModel.Event.ShowTimeDialogEvent(_uiState.value.dateFormat.timePattern)
+                viewModel.send(
+                    StampViewModel.Event.ShowTimeDialogEvent(_uiState.value.dateFormat.timeFormat24h)
                 )
             }
         }

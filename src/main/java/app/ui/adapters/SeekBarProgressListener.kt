@@ -3,14 +3,14 @@ package app.ui.adapters
 import android.widget.SeekBar
 import com.evnerio.timestamp.ui.stamp.StampViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import model.StampUiState
+import app.model.StampDetail as StampUiState
 
 class SeekBarProgressListener(val viewModel: StampViewModel) :
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags change state. Programmatic progress changes are ignored.
         if (fromUser) {
-            val _uiState: MutableStateFlow<StampUiState> = this.viewModel._uiState
+            val _uiState: MutableStateFlow<StampUiState> = this.viewModel.uiState
             // Loops until compareAndSet succeeds against an unchanged value.
             while (true) {
                 val value: StampUiState = _uiState.value

@@ -41,10 +41,10 @@ class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
         val subject1 = subject
         val selection1 = selection
         val binding = holder.binding
-        binding.O(2, item)
-        binding.O(4, subject1)
-        binding.O(3, selection1)
-        binding.D()
+        binding.setVariable(2, item)
+        binding.setVariable(4, subject1)
+        binding.setVariable(3, selection1)
+        binding.executePendingBindings()
     }
 
     override fun getItemCount(): Int {
@@ -52,5 +52,5 @@ class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
     }
 
     class BindingViewHolder(val binding: ViewDataBinding) :
-        RecyclerView.ViewHolder(binding.g)
+        RecyclerView.ViewHolder(binding.root)
 }

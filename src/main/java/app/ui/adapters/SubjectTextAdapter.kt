@@ -1,10 +1,12 @@
 package app.ui.adapters
 
-import actions.TextStyle
+import style.TextStyle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemStampTextBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.TextItemBaseBinding
+import com.evnerio.timestamp.R
 
 class SubjectTextAdapter(val inflater: LayoutInflater) :
     RecyclerView.Adapter<SubjectTextAdapter.TextViewHolder>() {
@@ -18,7 +20,7 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
     var selection: TextStyle? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = ItemStampTextBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<TextItemBaseBinding>(inflater, R.layout.item_subject, parent, false)
         return TextViewHolder(binding)
     }
 
@@ -27,15 +29,15 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
         val item = items?.get(position)
         val subject1 = subject
         val selection1 = selection
-        holder.binding.O(2, item)
-        holder.binding.O(7, subject1)
-        holder.binding.O(3, selection1)
-        holder.binding.D()
+        holder.binding.setVariable(2, item)
+        holder.binding.setVariable(7, subject1)
+        holder.binding.setVariable(3, selection1)
+        holder.binding.executePendingBindings()
     }
 
     override fun getItemCount(): Int {
         return items?.size ?: 0
     }
 
-    class TextViewHolder(val binding: ItemStampTextBinding) : RecyclerView.ViewHolder(binding.g)
+    class TextViewHolder(val binding: TextItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
 }

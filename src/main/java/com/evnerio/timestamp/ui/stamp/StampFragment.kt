@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import app.utils.collectWhenViewLifecycleStarted
-import stamp.BaseFragment
+import binding.BindingFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.databinding.StampOptionsBinding
@@ -16,14 +16,14 @@ import app.databinding.StampOptionsBinding
  * It listens to fragment results and passes them to its view model.
  * It uses multiple view models and data binding.
  */
-class StampFragment : BaseFragment<StampOptionsBinding>() {
+class StampFragment : BindingFragment<StampOptionsBinding>() {
 
     /**
      * Scoped to the activity, so this instance is shared with its other fragments. The stamp view
      * model below lives only as long as this fragment.
      */
-    private val mainViewModel by activityViewModels<MainViewModel>()
-    private val stampViewModel by viewModels<StampViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
+    val stampViewModel by viewModels<StampViewModel>()
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -32,40 +32,40 @@ class StampFragment : BaseFragment<StampOptionsBinding>() {
     /**
      * Returns the layout id.
      */
-    override fun getLayoutId() = R.layout.stamp_options
+    override val layoutId = R.layout.fragment_edit_stamp
 
     /**
-     * Returns the view model id; none, as [bindViewModel] sets the view model.
+     * Returns the view model id; none, as [onViewReady] sets the view model.
      */
-    override fun getViewModelId() = -1
+    fun getViewModelId() = -1
 
     /**
-     * Returns resource id of the container view.
+     * The navigation destination id of this screen.
      */
-    override fun getContainerId() = R.id.stampContainer
+    override val destinationId = R.id.stampContainer
 
     /**
      * Binds the stamp view model to layout binding.
      */
-    override fun bindViewModel() {
+    override fun onViewReady() {
         // Throws if called while no binding exists.
-        binding!!.viewModel = stampViewModel
+        binding!!.setViewModel(stampViewModel)
     }
 
     /**
      * Returns whether use a toolbar or not.
      */
-    override fun isToolbarEnabled() = false
+    fun isToolbarEnabled() = false
 
     /**
      * Returns the page style.
      */
-    override fun getPageStyle() = 2
+    fun getPageStyle() = 2
 
     /**
      * Registers fragment result listeners and sets results back to view model.
      */
-    override fun registerResultListeners() {
+    override fun onSetup() {
 
         // A null or empty result leaves the state unchanged. The lowercase keys are only labels.
         // The stored patterns use "MM" for month, since "mm" means minutes in Java date patterns.
@@ -133,7 +133,7 @@ class StampFragment : BaseFragment<StampOptionsBinding>() {
             stampViewModel.uiState.update {
                 it.copy(
                     dateFormat = it.dateFormat.copy(
-                        format24h = timeFormat24
+                        timeFormat24h = timeFormat24
                     )
                 )
             }
@@ -176,9 +176,9 @@ class StampFragment : BaseFragment<StampOptionsBinding>() {
         }
 
         // Each collector gets its own coroutine, so a suspended one never holds up the other.
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch { StampObservableCollector(mainViewModel, stampViewModel) }
-            scope.launch { StampEffectCollector(stampViewModel) }
+        collectWhenViewLifecycleStarted {
+            launch { StampObservableCollector(mainViewModel, stampViewModel).collect() }
+            launch { StampEffectCollector(this@StampFragment).collect() }
         }
     }
 

@@ -3,36 +3,35 @@ package com.evnerio.timestamp.ui.stamp
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
-import fa.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import app.ads.AndroidEventViewModel
+import app.ads.EventAndroidViewModel
 import app.model.StampDetail
 import app.model.StyleStamp
 import app.home.StampRepository
 
 class StampViewModel(
-    private val repository: StampRepository,
+    val repository: StampRepository,
     application: Application,
     savedStateHandle: SavedStateHandle
-) : AndroidEventViewModel<StampViewModel.StampEvent>(application) {
+) : EventAndroidViewModel<StampViewModel.Event>(application) {
 
-    sealed class StampEvent {
-        data class SaveStamp(val stamp: StampDetail) : StampEvent()
-        object ResetEvent : StampEvent()
-        object DismissEvent : StampEvent()
-        object CancelEvent : StampEvent()
-        data class ShowDateDialog(val format: String) : StampEvent()
-        data class ShowTimeDialog(val format24h: Boolean) : StampEvent()
-        data class ShowTemperatureDialog(val celsius: Boolean) : StampEvent()
-        data class ShowSubjectDialog(val subject: String) : StampEvent()
-        data class ShowNoteDialog(val note: String) : StampEvent()
+    sealed class Event {
+        data class SaveStampEvent(val stamp: StampDetail) : Event()
+        object ResetEvent : Event()
+        object DismissEvent : Event()
+        object CancelEvent : Event()
+        data class ShowDateDialogEvent(val format: String) : Event()
+        data class ShowTimeDialogEvent(val format24h: Boolean) : Event()
+        data class ShowTemperatureDialogEvent(val celsius: Boolean) : Event()
+        data class ShowSubjectDialogEvent(val subject: String) : Event()
+        data class ShowNoteDialogEvent(val note: String) : Event()
     }
 
     /**
@@ -43,7 +42,7 @@ class StampViewModel(
     /**
      * The stamp style information flow.
      */
-    private val stampStateFlow = repository.getStyleStamp(styleId).stateIn(
+    val stampFlow = repository.getStyleStamp(styleId).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = StyleStamp()
@@ -72,12 +71,12 @@ class StampViewModel(
             val jsonStamp: String = savedStateHandle["detail_stamp"] ?: ""
             if (jsonStamp.isNotEmpty()) {
                 val detailStamp =
-                    JsonConverter().fromJson(StampDetail::class.java, jsonStamp) as StampDetail
+                    Gson().fromJson(jsonStamp, StampDetail::class.java)
                 // A saved stamp without a subject gets the first stamp_subject entry, and the rest
                 // of the saved stamp is kept.
                 if (detailStamp.subject.isEmpty()) {
                     val subjects =
-                        MyApp.getAppInstance().resources.getStringArray(R.array.stamp_subject)
+                        application.resources.getStringArray(R.array.stamp_subject)
                     // The previous state is ignored, and the saved stamp replaces it whole.
                     uiState.update {
                         detailStamp.copy(subject = subjects[0])

@@ -5,17 +5,17 @@ import com.evnerio.timestamp.R
 import app.databinding.DateBindingBase
 import dialog.BaseDialog
 import dialog.DateCollector
-import listener.DismissListener
-import utils.collectFlowWhenStarted
+import events.DialogEvent
+import app.utils.collectFlowWhenStarted
 
 class DateDialog : BaseDialog<DateBindingBase>() {
 
     private val viewModel: DateViewModel by viewModels()
 
-    override val layoutRes = R.layout.dialog_date
+    override fun getLayoutId() = R.layout.dialog_date
 
     override fun setupViews() {
-        setClickListener(R.id.close_btn, DismissListener)
+        bindEvent(R.id.close_btn, DialogEvent.Dismiss)
     }
 
     override fun observeViewModel() {

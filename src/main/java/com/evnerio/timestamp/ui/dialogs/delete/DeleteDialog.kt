@@ -5,7 +5,7 @@ import com.evnerio.timestamp.R
 import app.databinding.DeleteDialogBinding
 import deletedialog.BaseDialog
 import deletedialog.DeleteEventCollector
-import utils.collectFlowWhenStarted
+import app.utils.collectFlowWhenStarted
 
 class DeleteDialog : BaseDialog<DeleteDialogBinding>() {
 
@@ -13,7 +13,7 @@ class DeleteDialog : BaseDialog<DeleteDialogBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.delete_dialog
+    override fun getLayoutId() = R.layout.dialog_delete
 
     /**
      * Created with viewModels(), so this view model and its saved-state values live as long as
@@ -21,12 +21,8 @@ class DeleteDialog : BaseDialog<DeleteDialogBinding>() {
      */
     private val viewModel: DeleteViewModel by viewModels()
 
-    override fun setupListeners() {
-        viewModel.send(DeleteViewModel.Event.Confirm)
-    }
-
     override fun bindViews() {
         binding.viewModel = viewModel
-        collectFlowWhenStarted(this, viewModel.eventFlow, DeleteEventCollector(this, null))
+        collectFlowWhenStarted(viewModel.eventFlow, DeleteEventCollector(this))
     }
 }

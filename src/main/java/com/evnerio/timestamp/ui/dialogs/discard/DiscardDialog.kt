@@ -6,7 +6,7 @@ import discarddialog.BaseDialog
 import discarddialog.CancelClickListener
 import discarddialog.ExitClickListener
 import events.DialogEvent
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 class DiscardDialog : BaseDialog<ActionBinding>() {
 
@@ -14,7 +14,7 @@ class DiscardDialog : BaseDialog<ActionBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.action
+    override fun getLayoutId() = R.layout.dialog_discard
 
     override fun setupListeners() {
         // Each pair links a view id to the event bindEvent attaches to that view.
@@ -28,14 +28,14 @@ class DiscardDialog : BaseDialog<ActionBinding>() {
     override fun bindViews() {
         // With the 500 ms debounce, taps that come too quickly after one another are ignored, so
         // one double tap cannot fire cancel or exit twice.
-        binding.tvCancel.setDebouncedClickListener(
+        binding.actionText.setDebouncedClickListener(
             500L,
-            listener = CancelClickListener(this)
+            onClick = CancelClickListener(this)
         )
 
-        binding.tvExit.setDebouncedClickListener(
+        binding.closeText.setDebouncedClickListener(
             500L,
-            listener = ExitClickListener(this)
+            onClick = ExitClickListener(this)
         )
     }
 }

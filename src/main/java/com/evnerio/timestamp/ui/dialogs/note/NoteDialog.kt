@@ -8,8 +8,7 @@ import app.databinding.NoteBinding
 import events.DialogEvent
 import notedialog.BaseDialog
 import notedialog.NoteEventCollector
-import notedialog.NoteResumeAction
-import utils.collectFlowWhenStarted
+import app.utils.collectFlowWhenStarted
 
 class NoteDialog : BaseDialog<NoteBinding>() {
 
@@ -17,7 +16,7 @@ class NoteDialog : BaseDialog<NoteBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.note
+    override fun getLayoutId() = R.layout.dialog_note
 
     private val viewModel: NoteViewModel by viewModels()
 
@@ -33,14 +32,9 @@ class NoteDialog : BaseDialog<NoteBinding>() {
         binding.viewModel = viewModel
 
         // Prefills the field from the saved note. A missing note shows as an empty field.
-        binding.edtNote.setText(viewModel.note)
+        binding.editText.setText(viewModel.note)
 
-        collectFlowWhenStarted(this, viewModel.eventFlow, NoteEventCollector(this, null))
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.send(event = NoteViewModel.Event.NavigateUp, resumeAction = NoteResumeAction(null))
+        collectFlowWhenStarted(viewModel.eventFlow, NoteEventCollector(this))
     }
 
     /**
@@ -49,11 +43,11 @@ class NoteDialog : BaseDialog<NoteBinding>() {
      */
     override fun onPause() {
         binding.apply {
-            edtNote.clearFocus()
+            editText.clearFocus()
             // Hide the soft keyboard before the dialog is paused
-            if (edtNote.context != null) {
-                (edtNote.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .hideSoftInputFromWindow(edtNote.windowToken, 0)
+            if (editText.context != null) {
+                (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(editText.windowToken, 0)
             }
         }
         super.onPause()

@@ -24,12 +24,17 @@ class NoteViewModel(savedStateHandle: SavedStateHandle) : EventViewModel<NoteVie
      */
     val note: String = savedStateHandle.get<String>("note").orEmpty()
 
-    private val noteFlow = MutableStateFlow(note)
+    val noteFlow = MutableStateFlow(note)
 
     /**
      * Holds the note length, starting at note.length before any collector arrives; for "abc" it
      * starts at 3. WhileSubscribed stops the upstream once the last collector leaves.
      */
-    val count = noteFlow.asStateFlow().flatMapLatest { flow { emit(it.length) } }
+    val countFlow = noteFlow.asStateFlow().flatMapLatest { flow { emit(it.length) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), note.length)
+
+    /** The note field's text watcher (dialog_note): keeps [noteFlow] on the typed text. */
+    fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        noteFlow.value = s.toString()
+    }
 }

@@ -6,28 +6,29 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel.UiEvent
-import databinding.DialogSubjectBinding
+import app.databinding.RecyclerBinding
+import events.DialogEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.SubjectListener
 import style.TextStyle
 import subjectdialog.BindingDialog
-import utils.collectWhenViewLifecycleStarted
+import subject.ViewsScopeBlock
+import app.utils.collectWhenViewLifecycleStarted
 
 class SubjectDialog :
-	BindingDialog<DialogSubjectBinding>(), SubjectListener {
+	BindingDialog<RecyclerBinding>(), TextStyle {
 
-	private val viewModel by viewModels<SubjectViewModel>()
+	internal val viewModel by viewModels<SubjectViewModel>()
 	/**
 	 * Lazy, so one adapter lives for the whole fragment and is reused when the view is recreated.
 	 * Its selection callbacks come back to this dialog.
 	 */
-	private val adapter by lazy { SubjectTextAdapter(layoutInflater).also { it.selection = this } }
+	internal val adapter by lazy { SubjectTextAdapter(layoutInflater).also { it.selection = this } }
 
-	override fun onSubjectSelected(subject: String?) {
+	override fun onTextClick(subject: String?) {
 		// A null selection is ignored, so no navigation event is sent.
 		subject ?: return
-		viewModel.sendEvent(UiEvent.NavigateUpWithSubject(subject))
+		viewModel.send(UiEvent.NavigateUpWithSubject(subject))
 	}
 
 	override fun onDestroyView() {
@@ -43,15 +44,15 @@ class SubjectDialog :
 		viewModel.listState = binding.recyclerView.layoutManager?.onSaveInstanceState()
 	}
 
-	override fun layoutId() = R.layout.dialog_subject
+	override fun getLayoutId() = R.layout.dialog_subject
 
 	override fun setupHeader() {
-		setupButton(R.id.subjectTopBar, TextStyle.CLOSE)
+		bindEvent(R.id.subjectTopBar, DialogEvent.Dismiss)
 	}
 
 	override fun setupViews() {
 		adapter.run {
-			// The list arrives later through submitList, so restoring scroll position waits until
+			// The list arrives later through ViewsScopeBlock, so restoring scroll position waits until
 			// items exist.
 			stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 			// Marks the subject this dialog was opened with.
@@ -64,10 +65,6 @@ class SubjectDialog :
 			itemAnimator = null
 		}
 
-		collectWhenViewLifecycleStarted { viewLifecycleOwner ->
-			viewModel.subjects
-				.onEach(adapter::submitList)
-				.launchIn(viewLifecycleOwner.lifecycleScope)
-		}
+		collectWhenViewLifecycleStarted(ViewsScopeBlock(this))
 	}
 }

@@ -3,15 +3,15 @@ package com.evnerio.timestamp.ui.dialogs.subject
 import android.app.Application
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.common.api.internal.f0_2
 import com.evnerio.timestamp.R
-import app.ads.AndroidEventViewModel
-import flows.toStateFlow
+import app.ads.EventAndroidViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal class SubjectViewModel(
 	savedStateHandle: SavedStateHandle,
 	application: Application
-) : AndroidEventViewModel<SubjectViewModel.UiEvent>(application) {
+) : EventAndroidViewModel<SubjectViewModel.UiEvent>(application) {
 
 	/**
 	 * A missing argument becomes an empty string, so the subject is never null.
@@ -26,13 +26,13 @@ internal class SubjectViewModel(
 	/**
 	 * Built once from the string-array resource when the view model is created.
 	 */
-	val subjects = toStateFlow(
-		f0_2.a(
+	val subjects = (
+		MutableStateFlow(
 			getApplication<Application>().resources
 				.getStringArray(R.array.stamp_subject)
 				.asList()
 		)
-	)
+	).asStateFlow()
 
 	internal sealed class UiEvent {
 		data class NavigateUpWithSubject(val subject: String) : UiEvent()

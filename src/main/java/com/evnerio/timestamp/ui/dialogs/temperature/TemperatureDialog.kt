@@ -3,20 +3,22 @@ package com.evnerio.timestamp.ui.dialogs.temperature
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.evnerio.timestamp.R
-import databinding.DialogTemperatureBinding
-import style.TextStyle
+import app.databinding.TemperatureDialogBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import events.DialogEvent
 import temperaturedialog.BaseDialog
-import utils.collectFlowWhenStarted
+import app.utils.collectFlowWhenStarted
 
 internal class TemperatureDialog :
-	BaseDialog<DialogTemperatureBinding>() {
+	BaseDialog<TemperatureDialogBinding>() {
 
 	private val viewModel by viewModels<TemperatureViewModel>()
 
-	override fun layoutId() = R.layout.dialog_temperature
+	override fun getLayoutId() = R.layout.dialog_temperature
 
 	override fun setupHeader() {
-		setupButton(R.id.temperatureTopBar, TextStyle.CLOSE)
+		bindEvent(R.id.temperatureTopBar, DialogEvent.Dismiss)
 	}
 
 	override fun setupViews() {
@@ -26,9 +28,9 @@ internal class TemperatureDialog :
 		collectFlowWhenStarted(viewModel.eventFlow) { event ->
 			if (event is TemperatureViewModel.UiEvent.NavigateUpWithCelsius) {
 				findNavController().run {
-					// The result goes to the previous entry before navigating up. With no previous
-					// entry the value is dropped, but the dialog still closes.
-					previousBackStackEntry?.savedStateHandle?.set("temperature", event.celsius)
+					// The result goes out under the keys StampFragment listens for, then the dialog
+					// closes.
+					setFragmentResult("temperature_request", bundleOf("temperature_result" to event.celsius))
 					navigateUp()
 				}
 			}

@@ -7,10 +7,10 @@ internal class TemperatureViewModel(
 	savedStateHandle: SavedStateHandle
 ) : EventViewModel<TemperatureViewModel.UiEvent>() {
 
-	val celsius = savedStateHandle.b<Boolean>(false, KEY_TEMPERATURE)
+	val celsius = savedStateHandle.getStateFlow(KEY_TEMPERATURE, false)
 
 	private companion object {
-		// The same key TemperatureDialog uses to pass its result back.
+		// The argument StampFragment opens the dialog with.
 		const val KEY_TEMPERATURE = "temperature"
 	}
 

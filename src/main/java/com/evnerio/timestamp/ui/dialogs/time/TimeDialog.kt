@@ -3,28 +3,23 @@ package com.evnerio.timestamp.ui.dialogs.time
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.TimeDialogBaseBinding
-import theme.RippleColors
 import time.BaseDialog
 import time.TimeDialogStateCollector
-import utils.collectFlowWhenStarted
+import app.utils.collectFlowWhenStarted
 
 class TimeDialog : BaseDialog<TimeDialogBaseBinding>() {
 
     private val viewModel by viewModels<TimeViewModel>()
 
     override fun getLayoutId(): Int {
-        return R.layout.time_dialog_base
-    }
-
-    override fun setupViews() {
-        setupView(R.id.rootLayout, color = RippleColors.DEFAULT)
+        return R.layout.dialog_time
     }
 
     override fun observeViewModel() {
         binding.apply {
             // Data binding in the layout reads this viewModel, so it must be set before the view
             // binds.
-            this.viewModel = this@TimeDialog.viewModel
+            setViewModel(this@TimeDialog.viewModel)
             // Events are collected only while the dialog is started and are handled by
             // TimeDialogStateCollector.
             this@TimeDialog.collectFlowWhenStarted(

@@ -1,0 +1,69 @@
+package dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import events.DialogEvent
+
+/**
+ * The one base of the app's dialogs, also named deletedialog/discarddialog/notedialog/
+ * temperaturedialog/time.BaseDialog and subjectdialog.BindingDialog. Inflates [getLayoutId] with
+ * data binding, then runs the hooks a dialog overrides, in this order: [setupHeader],
+ * [setupViews], [setupListeners], [observeViewModel], [bindViews].
+ */
+abstract class BaseDialog<B : ViewDataBinding> : DialogFragment() {
+
+    private var _binding: B? = null
+
+    /** Valid between onCreateView and onDestroyView. */
+    val binding: B get() = _binding!!
+
+    abstract fun getLayoutId(): Int
+
+    open fun setupHeader() {}
+    open fun setupViews() {}
+    open fun setupListeners() {}
+    open fun observeViewModel() {}
+    open fun bindViews() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupHeader()
+        setupViews()
+        setupListeners()
+        observeViewModel()
+        bindViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /** Returns [value] under [resultKey] to the listener of [requestKey], then closes the dialog. */
+    fun closeWithResult(requestKey: String, resultKey: String, value: Any?) {
+        setFragmentResult(requestKey, bundleOf(resultKey to value))
+        dismiss()
+    }
+
+    /** A click on the view [viewId] (when the layout has it) handles [event]. */
+    fun bindEvent(viewId: Int, event: DialogEvent) {
+        view?.findViewById<View>(viewId)?.setOnClickListener {
+            when (event) {
+                DialogEvent.Dismiss -> dismiss()
+            }
+        }
+    }
+}
