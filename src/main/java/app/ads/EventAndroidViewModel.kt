@@ -25,4 +25,13 @@ abstract class EventAndroidViewModel<Event>(application: Application) : AndroidV
             eventChannel.send(event)
         }
     }
+
+    /** The name the view models use for send(event). */
+    fun sendEvent(event: Event) = send(event)
+
+    companion object {
+        /** The static form the bindings call. */
+        @JvmStatic
+        fun <E> sendEvent(viewModel: EventAndroidViewModel<E>, event: E) = viewModel.send(event)
+    }
 }

@@ -27,4 +27,13 @@ abstract class EventViewModel<Event> : ViewModel() {
     suspend fun emit(it: Event) {
         eventChannel.send(it)
     }
+
+    /** The name the view models use for send(event). */
+    fun sendEvent(event: Event) = send(event)
+
+    companion object {
+        /** The static form the bindings call. */
+        @JvmStatic
+        fun <E> sendEvent(viewModel: EventViewModel<E>, event: E) = viewModel.send(event)
+    }
 }

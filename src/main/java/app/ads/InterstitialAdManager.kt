@@ -90,4 +90,10 @@ object InterstitialAdManager {
             .putInt("ClickItem", activity.getSharedPreferences("TIMESTAMP", MODE_PRIVATE).getInt("ClickItem", 0) + 1)
             .apply()
     }
+
+    /** The name HomeFragment uses for showAdWithCapping. */
+    fun show(activity: FragmentActivity, listener: AdCompletionListener) = showAdWithCapping(activity, listener)
+
+    /** The name the album's UiStateObserver uses for showAdWithCapping. */
+    fun requestPermissions(activity: FragmentActivity, listener: AdCompletionListener) = showAdWithCapping(activity, listener)
 }
