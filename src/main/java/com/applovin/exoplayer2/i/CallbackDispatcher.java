@@ -2,8 +2,6 @@ package com.applovin.exoplayer2.i;
 
 import android.util.Log;
 
-import c6.RequestResultHolder;
-
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -14,16 +12,13 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 
 import f8.FileUtils;
 
-import f9.BackgroundExecutors;
-
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import k4.Player;
-import k4.PlayerUtil;
+import com.google.android.exoplayer2.Player;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,30 +30,20 @@ import app.base.BaseBindingActivity;
 
 import app.ads.EventViewModel;
 
-import ca.RemoteConfigFetcher;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import da.ConfigFetchResult;
-import da.ConfigStorage;
+import kotlin.jvm.functions.Function1;
 
-import f4.TaskHolder;
+import kotlin.jvm.internal.Intrinsics;
 
-import h4.ListenerHolder;
-
-import jf.Function1;
-
-import kf.Intrinsics;
-
-import t8.ExperimentException;
-import t8.ExperimentListener;
-
-import y5.TrackInfo;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * One class serves several callback interfaces. The kind value picks which branch runs, and target
  * holds the object that branch casts to, so a mismatched pair fails with a ClassCastException only
  * when the callback fires.
  */
-public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a_2, ListenerHolder.ListenerCallback, RequestResultHolder.RequestResultListener, Continuation, androidx.activity.result.b_2, OnSuccessListener {
+public final class CallbackDispatcher implements ListenerSet.Event, Continuation, androidx.activity.result.ActivityResultCallback, OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -68,7 +53,7 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.kind;
         boolean z = true;
         Object obj2 = this.target;
@@ -76,14 +61,13 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
             case 6:
                 BaseBindingActivity baseBindingActivity = (BaseBindingActivity) obj2;
                 Map map = (Map) obj;
-                int i2 = BaseBindingActivity.NONE;
-                Intrinsics.f(baseBindingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseBindingActivity, "this$0");
                 Set<Map.Entry> entrySet = map.entrySet();
                 for (Map.Entry entry : entrySet) {
                     // A denied WRITE_EXTERNAL_STORAGE entry is skipped on API 29 and above. Once
                     // one rationale check returns false, later denied entries are not checked.
                     if (!((Boolean) entry.getValue()).booleanValue()
-                            && (!Intrinsics.a(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !FileUtils.isApiAtLeast(29))
+                            && (!Intrinsics.areEqual(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !FileUtils.isApiAtLeast(29))
                             && z) {
                         z = baseBindingActivity.shouldShowRequestPermissionRationale((String) entry.getKey());
                     }
@@ -92,9 +76,8 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
             default:
                 HomeFragment homeFragment = (HomeFragment) obj2;
                 Map<String, Boolean> map2 = (Map) obj;
-                int i3 = HomeFragment.initialState;
-                Intrinsics.f(homeFragment, "this$0");
-                Intrinsics.e(map2, "permissions");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map2, "permissions");
                 Boolean bool = Boolean.FALSE;
                 boolean booleanValue = map2.getOrDefault("android.permission.CAMERA", bool).booleanValue();
                 boolean booleanValue2 = map2.getOrDefault("android.permission.RECORD_AUDIO", bool).booleanValue();
@@ -128,25 +111,18 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
     }
 
     @Override
-    public final Object execute() {
-        ((TaskHolder) this.target).task.run();
-        return null;
-    }
-
-    @Override
     public final void invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 2:
-                TrackInfo trackInfo = (TrackInfo) obj2;
-                Player.PlayerListener playerListener = (Player.PlayerListener) obj;
-                int i2 = PlayerUtil.DEFAULT_STATE;
-                playerListener.onTrackInfoChanged(trackInfo);
+                Tracks trackInfo = (Tracks) obj2;
+                Player.Listener playerListener = (Player.Listener) obj;
+                playerListener.onTracksChanged(trackInfo);
                 return;
             // Any kind other than 2 treats target as the cue list.
             default:
-                ((Player.PlayerListener) obj).onCues((List) obj2);
+                ((Player.Listener) obj).onCues((List) obj2);
                 return;
         }
     }
@@ -155,60 +131,19 @@ public final class CallbackDispatcher implements com.applovin.exoplayer2.c.i_2.a
     public final void onSuccess(Object obj) {
         Function1 function1 = (Function1) this.target;
         int i = MainActivity.DEFAULT_FLAG;
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
-    }
-
-    @Override // com.applovin.exoplayer2.c.i_2.a_2
-    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 decoder) {
-        ((d_2) this.target).a((k_2) decoder);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         switch (this.kind) {
-            case 4:
+            default:
                 // This only releases the latch and ignores the task's result or failure, so
                 // waiters resume either way.
                 CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                ExecutorService executorService = BackgroundExecutors.executor;
                 countDownLatch.countDown();
                 return null;
-            default:
-                RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) this.target;
-                remoteConfigFetcher.getClass();
-                boolean z = false;
-                // A failed task yields FALSE without touching storage or experiments.
-                if (!task.isSuccessful()) {
-                    return Boolean.FALSE;
-                }
-                ConfigStorage configStorage = remoteConfigFetcher.configStorage;
-                // Activation succeeded, so the cached task is reset to an empty result and the
-                // stored values are cleared before experiments are updated.
-                synchronized (configStorage) {
-                    configStorage.cachedTask = Tasks.forResult(null);
-                }
-                configStorage.storage.clear();
-                if (task.getResult() != null) {
-                    JSONArray jSONArray = ((ConfigFetchResult) task.getResult()).experiments;
-                    ExperimentListener experimentListener = remoteConfigFetcher.experimentListener;
-                    if (experimentListener != null) {
-                        // Parse and update failures are only logged, and activation still reports
-                        // TRUE.
-                        try {
-                            experimentListener.updateExperiments(RemoteConfigFetcher.parseExperiments(jSONArray));
-                        } catch (JSONException e) {
-                            Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                        } catch (ExperimentException e2) {
-                            Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                        }
-                    }
-                } else {
-                    // A null result still returns TRUE; only the experiment update is skipped.
-                    Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-                }
-                z = true;
-                return Boolean.valueOf(z);
         }
     }
 }
