@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class AndroidEventViewModel<Event>(application: Application) : AndroidViewModel(application) {
+abstract class EventAndroidViewModel<Event>(application: Application) : AndroidViewModel(application) {
     val eventChannel = Channel<Event>()
     /**
      * Each event reaches exactly one collector.
@@ -19,8 +19,6 @@ abstract class AndroidEventViewModel<Event>(application: Application) : AndroidV
      * The event is sent only after task finishes. The channel has no buffer, so sending waits
      * until eventFlow is collected.
      */
-    fun sendEvent(event: Event) = send(event)
-
     fun send(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
@@ -28,8 +26,12 @@ abstract class AndroidEventViewModel<Event>(application: Application) : AndroidV
         }
     }
 
+    /** The name the view models use for send(event). */
+    fun sendEvent(event: Event) = send(event)
+
     companion object {
+        /** The static form the bindings call. */
         @JvmStatic
-        fun <Event> sendEvent(viewModel: AndroidEventViewModel<Event>, event: Event) = viewModel.send(event)
+        fun <E> sendEvent(viewModel: EventAndroidViewModel<E>, event: E) = viewModel.send(event)
     }
 }

@@ -14,8 +14,6 @@ abstract class EventViewModel<Event> : ViewModel() {
     /**
      * The event is sent only after task completes. Sending waits while eventFlow has no collector.
      */
-    fun sendEvent(event: Event) = send(event)
-
     fun send(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
@@ -30,8 +28,12 @@ abstract class EventViewModel<Event> : ViewModel() {
         eventChannel.send(it)
     }
 
+    /** The name the view models use for send(event). */
+    fun sendEvent(event: Event) = send(event)
+
     companion object {
+        /** The static form the bindings call. */
         @JvmStatic
-        fun <Event> sendEvent(viewModel: EventViewModel<Event>, event: Event) = viewModel.send(event)
+        fun <E> sendEvent(viewModel: EventViewModel<E>, event: E) = viewModel.send(event)
     }
 }
