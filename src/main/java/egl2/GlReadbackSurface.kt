@@ -3,11 +3,11 @@ package egl2
 import android.graphics.Bitmap
 import android.opengl.EGL14
 import android.opengl.GLES20
+import com.otaliastudios.opengl.core.Egloo
 import egl.EglConstants
 import egl.EglContext
 import egl.EglSurface
 import eglcore.EglEnvironment
-import eglcore.GlUtil
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -45,7 +45,7 @@ abstract class GlReadbackSurface(environment: EglEnvironment, surface: EglSurfac
 
         GLES20.glReadPixels(0, 0, wScreen, hScreen,
                 GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf)
-        GlUtil.checkGlError("glReadPixels");
+        Egloo.checkGlError("glReadPixels");
         // Rewind so the copy starts at the first pixel.
         buf.rewind();
 

@@ -1,21 +1,19 @@
 package flow
 
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.e0_2
-import kotlinx.coroutines.flow.m0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
-class CounterSharedFlow(initialValue: Int) : e0_2<Int>(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST),
-    m0_2<Int> {
+class CounterSharedFlow(initialValue: Int) : MutableSharedFlow<Int> by MutableSharedFlow(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST),
+    StateFlow<Int> {
     init {
-        b(initialValue)
+        tryEmit(initialValue)
     }
 
-    // last replayed element, read straight from the ring buffer
+    // last replayed element
     override val value: Int
         get() = synchronized(this) {
-            // Masking with size - 1 needs the buffer length to be a power of two.
-            val buffer = j!!
-            (buffer[(k + (q() + m - k).toInt() - 1L).toInt() and (buffer.size - 1)] as Number).toInt()
+            replayCache.last()
         }
 
     /**
@@ -23,8 +21,7 @@ class CounterSharedFlow(initialValue: Int) : e0_2<Int>(1, Int.MAX_VALUE, BufferO
      */
     fun increment(amount: Int) {
         synchronized(this) {
-            val buffer = j!!
-            b((buffer[(k + (q() + m - k).toInt() - 1L).toInt() and (buffer.size - 1)] as Number).toInt() + amount)
+            tryEmit(replayCache.last() + amount)
         }
     }
 }

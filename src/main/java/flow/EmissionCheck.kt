@@ -2,28 +2,29 @@ package flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.r_2
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 /**
  * Tallies the emitting context's elements against the collecting context. A differing non-Job
  * element returns Integer.MIN_VALUE, so later increments still leave the total far below any real
  * count.
  */
-internal class EmissionCheck(private val stateFlow: SafeCollector<*>) : (Int, CoroutineContext.Element) -> Int {
+internal class EmissionCheck(private val collectContext: CoroutineContext) : (Int, CoroutineContext.Element) -> Int {
 
     override fun invoke(index: Int, element: CoroutineContext.Element): Int {
         val key = element.key
         val collectContextElement =
-            stateFlow.collectContext[key]
+            collectContext[key]
 
         if (key === Job) {
             val collectJob  = collectContextElement as Job?
             var emissionParentJob: Job? = element as Job
             // walk up through scope coroutines until the collecting job or a foreign job is reached
             while (emissionParentJob !== null && emissionParentJob !== collectJob) {
-                // A job that is not an r_2 ends the walk, so the mismatch check below reports it.
-                if (emissionParentJob !is r_2<*>) break
-                emissionParentJob = emissionParentJob.P()?.parent
+                // A job that is not a scope coroutine (the only jobs that are stack frames) ends the
+                // walk, so the mismatch check below reports it.
+                if (emissionParentJob !is CoroutineStackFrame) break
+                emissionParentJob = emissionParentJob.parent
             }
 
             if (emissionParentJob !== collectJob) {

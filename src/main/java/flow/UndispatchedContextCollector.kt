@@ -1,16 +1,14 @@
 package flow
 
-import concurrency.ContextHelpers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 internal class UndispatchedContextCollector<T>(
     downstream: FlowCollector<T>,
     context: CoroutineContext
 ) : FlowCollector<T> {
     private val emitContext: CoroutineContext = context
-    // computed once from the emit context and reused for every emission
-    private val emitContextState = kotlinx.coroutines.internal.v_2.b(emitContext)
 
     /**
      * Built once, so each emit reuses one lambda instead of allocating a new one.
@@ -18,6 +16,8 @@ internal class UndispatchedContextCollector<T>(
     private val emitRef: suspend (T) -> Unit = { value -> downstream.emit(value) }
 
     override suspend fun emit(value: T) {
-        ContextHelpers.withContextUndispatched(emitContext, value, emitContextState, emitRef)
+        // The library's own undispatched switch is internal; withContext runs without a dispatch
+        // as long as emitContext keeps the caller's dispatcher.
+        withContext(emitContext) { emitRef(value) }
     }
 }

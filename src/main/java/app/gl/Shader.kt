@@ -1,7 +1,7 @@
 package app.gl
 
 import android.opengl.GLES20
-import glutil.GlUtils
+import com.otaliastudios.opengl.core.Egloo
 
 class Shader(type: Int, source: String) {
 
@@ -9,7 +9,7 @@ class Shader(type: Int, source: String) {
 
 	init {
 		val shader = GLES20.glCreateShader(type).also {
-			GlUtils.checkError("glCreateShader type=$type")
+			Egloo.checkGlError("glCreateShader type=$type")
 		}
 		GLES20.glShaderSource(shader, source)
 		GLES20.glCompileShader(shader)

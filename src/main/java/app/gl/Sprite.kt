@@ -1,10 +1,9 @@
 package app.gl
 
 import android.graphics.RectF
-import androidx.databinding.a_2
-import glutil.GlUtils
-import texture.Texture
-import util.Utils
+import com.otaliastudios.opengl.core.Egloo
+import com.otaliastudios.opengl.texture.GlTexture
+import com.otaliastudios.opengl.types.floatBuffer
 import java.nio.FloatBuffer
 
 class Sprite(
@@ -15,7 +14,7 @@ class Sprite(
 	uvMatrixName: String?
 ) : ShaderProgram(programId) {
 
-	var vertexBuffer: FloatBuffer = Utils.createFloatBuffer(8)
+	var vertexBuffer: FloatBuffer = floatBuffer(8)
 	val bounds: RectF
 
 	val texCoordLocation: ShaderLocation?
@@ -23,7 +22,7 @@ class Sprite(
 	val mvpMatrixLocation: ShaderLocation
 	val uvMatrixLocation: ShaderLocation?
 
-	var texture: Texture? = null
+	var texture: GlTexture? = null
 	var textureId: Int
 	var transform: FloatArray
 
@@ -36,7 +35,7 @@ class Sprite(
 		texCoordLocation = if (null !== texCoordName) ShaderLocation(programId, 1, texCoordName) else null
 		bounds = RectF()
 		positionLocation = ShaderLocation(programId, 1, vertexPositionName)
-		transform = a_2.q(GlUtils.defaultMatrix)
+		transform = Egloo.IDENTITY_MATRIX.clone()
 		mvpMatrixLocation = ShaderLocation(programId, 2, vertexMvpMatrixName)
 		// -1 marks that no texture id has been assigned yet.
 		textureId = -1

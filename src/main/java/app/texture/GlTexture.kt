@@ -9,7 +9,7 @@ import android.opengl.GLES20.glTexImage2D
 import android.opengl.GLES20.glTexParameterf
 import android.opengl.GLES20.glTexParameteri
 
-import gl.checkGlError
+import com.otaliastudios.opengl.core.Egloo
 
 /**
  * Wraps one GL texture name. Construct it only on a thread with a current GL context.
@@ -31,7 +31,7 @@ internal class GlTexture(
 
         this.textureId = textureId ?: IntArray(1).also {
             glGenTextures(1, it, 0)
-            "glGenTextures".checkGlError()
+            Egloo.checkGlError("glGenTextures")
         }[0]
 
         // Only a freshly generated name is bound and configured. A supplied id gets no GL calls at
@@ -41,7 +41,7 @@ internal class GlTexture(
 
             glActiveTexture(unit)
             glBindTexture(target, this.textureId)
-            "bind".checkGlError()
+            Egloo.checkGlError("bind")
 
             // Storage is only allocated when every size and format value is known
             if (width != null && height != null && internalFormat != null && format != null && type != null)
@@ -54,11 +54,11 @@ internal class GlTexture(
             glTexParameterf(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR.toFloat())
             glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
             glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
-            "glTexParameter".checkGlError()
+            Egloo.checkGlError("glTexParameter")
             // Always ends with unit 0 active, whichever unit was active before.
             glBindTexture(target, 0)
             glActiveTexture(GLES20.GL_TEXTURE0)
-            "unbind".checkGlError()
+            Egloo.checkGlError("unbind")
 
         }
 

@@ -1,45 +1,45 @@
 package app.net.io;
 
-import hg.a0_2;
-import hg.e_2;
-import hg.f_2;
-import hg.g_2;
-import hg.t_2;
-import hg.z_2;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** An Okio source that copies what it reads into a sink and aborts the callback when reading fails or the stream is discarded early. */
-public final class CallbackSource implements z_2 {
-    public final g_2 source;
-    public final ResponseCallback callback;
-    public final f_2 sink;
+public final class CallbackSource implements Source {
+    public final BufferedSource source;
+    public final CacheRequest callback;
+    public final BufferedSink sink;
     /**
      * Set when the sink is closed or the callback aborted, so each happens at most once.
      */
     public boolean closed;
 
-    public CallbackSource(g_2 source, wf.c_2.b_2 callback, t_2 sink) {
+    public CallbackSource(BufferedSource source, CacheRequest callback, BufferedSink sink) {
         this.source = source;
         this.callback = callback;
         this.sink = sink;
     }
 
     @Override
-    public final long c0(e_2 buffer, long byteCount) throws IOException {
+    public final long read(Buffer buffer, long byteCount) throws IOException {
         long bytesRead;
         try {
-            bytesRead = source.c0(buffer, 8192L);
+            bytesRead = source.read(buffer, 8192L);
         } catch (IOException re) {
             // A failed read aborts the callback once and then rethrows the error.
             if (!closed) {
                 closed = true;
-                ((wf.c_2.b_2) callback).a();
+                callback.abort();
             }
             throw re;
         }
-        f_2 out = this.sink;
+        BufferedSink out = this.sink;
         // At end of stream the sink is closed once, so its copy is complete.
         if (bytesRead == -1) {
             if (!closed) {
@@ -51,7 +51,7 @@ public final class CallbackSource implements z_2 {
         }
 
         // copy the bytes just read into the sink
-        buffer.d(out.buffer(), buffer.d - bytesRead, bytesRead);
+        buffer.copyTo(out.buffer(), buffer.size() - bytesRead, bytesRead);
         out.emitCompleteSegments();
         return bytesRead;
     }
@@ -60,15 +60,15 @@ public final class CallbackSource implements z_2 {
     public final void close() throws IOException {
         // An early close may abort the callback, depending on this check. The upstream source is
         // closed in every case.
-        if (!closed && !xf.d_2.h(this, TimeUnit.MILLISECONDS)) {
+        if (!closed && !okhttp3.internal.Util.discard(this, okhttp3.internal.http.ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true;
-            ((wf.c_2.b_2) callback).a();
+            callback.abort();
         }
         source.close();
     }
 
     @Override
-    public final a0_2 timeout() {
+    public final Timeout timeout() {
         return source.timeout();
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.state
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * A component that owns a [SavedStateRegistry].
  */
-interface SavedStateOwner : q_2 {
+interface SavedStateOwner : LifecycleOwner {
     /**
      * Registry through which this owner's saved state is stored and restored.
      */
