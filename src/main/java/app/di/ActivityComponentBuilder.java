@@ -6,7 +6,7 @@ import android.app.Activity;
  * Carries both parent components to the activity level; activity stays null until something
  * assigns it.
  */
-public final class ActivityComponentBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -17,5 +17,17 @@ public final class ActivityComponentBuilder {
       ActivityRetainedComponent activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ActivityComponentBuilder activity(Activity activity) {
+    this.activity = activity;
+    return this;
+  }
+
+  // The activity component binds nothing from the activity, so it is not handed on.
+  @Override
+  public ViewModelComponentBuilder build() {
+    return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
   }
 }

@@ -1,39 +1,45 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent = this;
 
-  public xe.a_2<oe.a_2> retainedLifecycleProvider;
+  public Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
   public ActivityRetainedComponent(SingletonComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
-    // initialize() runs inside the constructor, so b() never sees a null provider.
+    // initialize() runs inside the constructor, so getActivityRetainedLifecycle() never sees a null provider.
     initialize();
   }
 
   @Override
-  public final ActivityComponentBuilder a() {
+  public final ActivityComponentBuilder activityComponentBuilder() {
     return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
   }
 
   @Override
-  public final oe.a_2 b() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return retainedLifecycleProvider.get();
   }
 
   private void initialize() {
-    this.retainedLifecycleProvider = we.a_2.a(new ActivityRetainedFactory<>());
+    this.retainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedFactory<ActivityRetainedLifecycle>());
   }
 
-  public static final class ActivityRetainedFactory<T> implements xe.a_2<T> {
+  public static final class ActivityRetainedFactory<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public final T get() {
-      // Each get() builds a new se.d_2; any sharing across calls depends on the wrapper from
-      // we.a_2.a.
-      return (T) new se.d_2();
+      // Each get() builds a new RetainedLifecycleImpl; any sharing across calls depends on the wrapper from
+      // DoubleCheck.provider.
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

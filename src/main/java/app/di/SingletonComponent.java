@@ -4,24 +4,23 @@ import android.content.Context;
 
 import com.evnerio.timestamp.data.local.AppDatabase;
 
-import f8.x_2;
+import androidx.room.Room;
 
-import ig.b0_2;
-import ig.c0_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.gson.Gson;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 
-import p8.i0_2;
+import java.util.Set;
 
-import wf.v_2;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.home.AlbumCache;
 import app.home.AlbumNavigator;
@@ -31,6 +30,7 @@ import app.home.PreviewCameraRepository;
 import app.home.StampRepository;
 import app.home.TemperatureSource;
 import settings.IntroSettings;
+import weather.WeatherBaseUrlKt;
 import weather.WeatherService;
 
 /**
@@ -38,33 +38,33 @@ import weather.WeatherService;
  * dependencies only when get() runs.
  */
 public final class SingletonComponent extends SingletonComponentBase {
-  public final te.a_2 applicationModule;
+  public final ApplicationContextModule applicationModule;
 
   public final SingletonComponent singletonComponent = this;
 
-  public xe.a_2<AppDatabase> databaseProvider;
+  public Provider<AppDatabase> databaseProvider;
 
-  public xe.a_2<HomeRepository> stampRepositoryProvider;
+  public Provider<HomeRepository> stampRepositoryProvider;
 
-  public xe.a_2<IntroSettings> preferenceStoreProvider;
+  public Provider<IntroSettings> preferenceStoreProvider;
 
-  public xe.a_2<LibraryState> sourceProvider;
+  public Provider<LibraryState> sourceProvider;
 
-  public xe.a_2<TemperatureSource> weatherRepositoryProvider;
+  public Provider<TemperatureSource> weatherRepositoryProvider;
 
-  public xe.a_2<WeatherService> weatherServiceProvider;
+  public Provider<WeatherService> weatherServiceProvider;
 
-  public xe.a_2<AlbumCache> settingsProvider;
+  public Provider<AlbumCache> settingsProvider;
 
-  public xe.a_2<c0_2> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public xe.a_2<PreviewCameraRepository> photoRepositoryProvider;
+  public Provider<PreviewCameraRepository> photoRepositoryProvider;
 
-  public xe.a_2<AlbumNavigator> albumProvider;
+  public Provider<AlbumNavigator> albumProvider;
 
-  public xe.a_2<StampRepository> memoRepositoryProvider;
+  public Provider<StampRepository> memoRepositoryProvider;
 
-  public SingletonComponent(te.a_2 applicationModuleParam) {
+  public SingletonComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
     initialize();
   }
@@ -74,7 +74,7 @@ public final class SingletonComponent extends SingletonComponentBase {
   }
 
   @Override
-  public final ActivityRetainedComponentBuilder c() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(singletonComponent);
   }
 
@@ -83,29 +83,29 @@ public final class SingletonComponent extends SingletonComponentBase {
    * time. Every field only has to be set before the first get().
    */
   private void initialize() {
-    this.databaseProvider = we.a_2.a(new SwitchingProvider<AppDatabase>(singletonComponent, 1));
-    this.stampRepositoryProvider = we.a_2.a(new SwitchingProvider<HomeRepository>(singletonComponent, 0));
-    this.preferenceStoreProvider = we.a_2.a(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
-    this.sourceProvider = we.a_2.a(new SwitchingProvider<LibraryState>(singletonComponent, 3));
-    this.retrofitProvider = we.a_2.a(new SwitchingProvider<c0_2>(singletonComponent, 6));
-    this.weatherServiceProvider = we.a_2.a(new SwitchingProvider<WeatherService>(singletonComponent, 5));
-    this.weatherRepositoryProvider = we.a_2.a(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
-    this.settingsProvider = we.a_2.a(new SwitchingProvider<AlbumCache>(singletonComponent, 7));
-    this.photoRepositoryProvider = we.a_2.a(new SwitchingProvider<PreviewCameraRepository>(singletonComponent, 8));
-    this.albumProvider = we.a_2.a(new SwitchingProvider<AlbumNavigator>(singletonComponent, 9));
-    this.memoRepositoryProvider = we.a_2.a(new SwitchingProvider<StampRepository>(singletonComponent, 10));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonComponent, 1));
+    this.stampRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepository>(singletonComponent, 0));
+    this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
+    this.sourceProvider = DoubleCheck.provider(new SwitchingProvider<LibraryState>(singletonComponent, 3));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 6));
+    this.weatherServiceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherService>(singletonComponent, 5));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
+    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<AlbumCache>(singletonComponent, 7));
+    this.photoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreviewCameraRepository>(singletonComponent, 8));
+    this.albumProvider = DoubleCheck.provider(new SwitchingProvider<AlbumNavigator>(singletonComponent, 9));
+    this.memoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StampRepository>(singletonComponent, 10));
   }
 
   @Override
-  public final i0_2 b() {
-    return i0_2.l;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   /**
    * One class serves every singleton binding. The id picks the case in get(), so each id passed in
    * initialize() must match its case label.
    */
-  public static final class SwitchingProvider<T> implements xe.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponent singletonComponent;
 
     public final int id;
@@ -121,27 +121,21 @@ public final class SingletonComponent extends SingletonComponentBase {
       switch (id) {
         case 0: // HomeRepository
         {
-        Context context = singletonComponent.applicationModule.a;
-        x_2.f(context);
-        me.a_2 storage = new me.a_2(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+        loading.LoadingState storage = new loading.LoadingState(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
         return (T) new HomeRepository(storage, database);
         }
 
         case 1: // AppDatabase
         {
-        Context context = singletonComponent.applicationModule.a;
-        x_2.f(context);
-        i1.r_2.a_2 builder = ad.f_2.e(context, AppDatabase.class, "stamps");
-        builder.l = false;
-        builder.m = true;
-        return (T) builder.b();
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+        return (T) Room.databaseBuilder(context, AppDatabase.class, "stamps").fallbackToDestructiveMigration().build();
         }
 
         case 2: // IntroSettings
         {
-        Context context = singletonComponent.applicationModule.a;
-        x_2.f(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
         return (T) new IntroSettings(context);
         }
 
@@ -157,83 +151,13 @@ public final class SingletonComponent extends SingletonComponentBase {
 
         case 5: // WeatherService
         {
-        c0_2 retrofit = singletonComponent.retrofitProvider.get();
-        // validates the service interface before creating its proxy
-        if (!WeatherService.class.isInterface()) {
-          throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Walks WeatherService and all its super-interfaces breadth-first. A type parameter on any
-        // of them is rejected, for example "Type parameters are unsupported on X which is an
-        // interface of WeatherService".
-        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-        deque.add(WeatherService.class);
-        while (!deque.isEmpty()) {
-          Class<?> candidate = deque.removeFirst();
-          if (candidate.getTypeParameters().length != 0) {
-            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-            builder.append(candidate.getName());
-            if (candidate != WeatherService.class) {
-              builder.append(" which is an interface of ");
-              builder.append(WeatherService.class.getName());
-            }
-            throw new IllegalArgumentException(builder.toString());
-          }
-          Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // When retrofit.g is set, declared methods go through retrofit.b before the proxy exists.
-        // Static methods are skipped, and default methods too when platform.a is set.
-        if (retrofit.g) {
-          ig.x_2 platform = ig.x_2.c;
-          for (Method method : WeatherService.class.getDeclaredMethods()) {
-            if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-              retrofit.b(method);
-            }
-          }
-        }
-        // Every call on the returned WeatherService is dispatched through a b0_2 built around the
-        // same c0_2.
-        Object service = Proxy.newProxyInstance(WeatherService.class.getClassLoader(),
-            new Class[] {WeatherService.class}, new b0_2(retrofit));
-        return (T) service;
+        return (T) singletonComponent.retrofitProvider.get().create(WeatherService.class);
         }
 
-        case 6: // c0_2
+        case 6: // Retrofit
         {
-        x_2.f(singletonComponent.applicationModule.a);
-        ig.x_2 platform = ig.x_2.c;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        wf.r_2.a_2 urlBuilder = new wf.r_2.a_2();
-        urlBuilder.b(null, "https://api.openweathermap.org/data/2.5/");
-        wf.r_2 baseUrl = urlBuilder.a();
-        List<String> segments = baseUrl.f;
-        // A base ending in a slash has an empty last path segment. One ending in "2.5" without the
-        // slash has "2.5" last and is rejected here.
-        if (!"".equals(segments.get(segments.size() - 1))) {
-          throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        fa.h_2 gson = new fa.h_2();
-        converterFactories.add(new jg.a_2(gson));
-        v_2 client = new v_2();
-        Executor executor = platform.a();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        ig.h_2 defaultAdapterFactory = new ig.h_2(executor);
-        int platformFlag = platform.a ? 1 : 0;
-        // Adapter order is any caller factories (none here), then ig.e_2.a only when platform.a is
-        // set, then the executor-based default.
-        adapterFactories.addAll(platformFlag != 0
-            ? Arrays.asList(new ig.c_2.a_2[] {ig.e_2.a, defaultAdapterFactory})
-            : Collections.singletonList(defaultAdapterFactory));
-        // Capacity fits exactly the leading ig.a_2, the added converters and the optional
-        // ig.t_2.a: 1 + 1 + 1 = 3 when platform.a is set, otherwise 2.
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + platformFlag);
-        allConverterFactories.add(new ig.a_2());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platformFlag != 0 ? Collections.singletonList(ig.t_2.a) : Collections.emptyList());
-        // Both lists are wrapped read-only, so c0_2 receives them in exactly this order.
-        List converters = Collections.unmodifiableList(allConverterFactories);
-        List adapters = Collections.unmodifiableList(adapterFactories);
-        return (T) new c0_2(client, baseUrl, converters, adapters, executor);
+        return (T) new Retrofit.Builder().baseUrl(WeatherBaseUrlKt.weatherBaseUrl()).client(new OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         }
 
         case 7: // AlbumCache
@@ -243,18 +167,17 @@ public final class SingletonComponent extends SingletonComponentBase {
 
         case 8: // PreviewCameraRepository
         {
-        Context context = singletonComponent.applicationModule.a;
-        x_2.f(context);
-        // Cases 0 and 8 each build their own me.a_2 around the application context but share the
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+        // Cases 0 and 8 each build their own tracker around the application context but share the
         // database from databaseProvider.
-        me.a_2 storage = new me.a_2(context);
+        app.progress.ProgressTracker storage = new app.progress.ProgressTracker(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
         return (T) new PreviewCameraRepository(storage, database);
         }
 
         case 9: // AlbumNavigator
         {
-        return (T) new AlbumNavigator();
+        return (T) AlbumNavigator.INSTANCE;
         }
 
         case 10: // StampRepository

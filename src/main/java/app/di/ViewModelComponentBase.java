@@ -3,6 +3,7 @@ package app.di;
 /**
  * Marker base gathering the interfaces ViewModelComponentBuilder implements; declares no members.
  */
-public abstract class ViewModelComponentBase implements pd.j_2, se.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, ve.a_2 {
+public abstract class ViewModelComponentBase implements MainActivityInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 }

@@ -1,6 +1,7 @@
 package app.di;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.evnerio.timestamp.ui.activity.MainViewModel;
 import com.evnerio.timestamp.ui.dialogs.date.DateViewModel;
@@ -24,15 +25,21 @@ import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
 import com.evnerio.timestamp.ui.splash.SplashViewModel;
 import com.evnerio.timestamp.ui.stamp.StampViewModel;
 
-import p8.h0_2;
-import p8.t_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Supplies one provider per view model, keyed by fully qualified class name. viewModelStore is
  * handed to every view model that takes it.
  */
 public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
-  public final e0_2 viewModelStore;
+  public final SavedStateHandle viewModelStore;
 
   public SwitchingProvider dateProvider;
 
@@ -77,7 +84,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
   public SwitchingProvider timeProvider;
 
   public ViewModelFactoryProvider(SingletonComponent singletonComponent,
-      ActivityRetainedComponent activityRetainedComponent, e0_2 viewModelStoreParam) {
+      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle viewModelStoreParam) {
     this.viewModelStore = viewModelStoreParam;
     initialize(singletonComponent);
   }
@@ -85,7 +92,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
   @SuppressWarnings("unchecked")
   private void initialize(SingletonComponent singletonComponent) {
     // Ids 0 to 20 follow the alphabetical order of the view model simple names, the same order as
-    // the name list in ViewModelComponentBuilder.a(). Each id must match its case in
+    // the name list in ViewModelComponentBuilder.getViewModelKeys(). Each id must match its case in
     // SwitchingProvider.get().
     this.dateProvider = new SwitchingProvider<>(singletonComponent, this, 0);
     this.deleteProvider = new SwitchingProvider<>(singletonComponent, this, 1);
@@ -111,39 +118,43 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
   }
 
   @Override
-  public final h0_2 a() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size 21 must match the entries added below and the count in
-    // ViewModelComponentBuilder.a(). Keys must be the same class names listed there.
-    androidx.activity.o_2.f(21, "expectedSize");
-    t_2.a_2 builder = new t_2.a_2<>(21);
-    builder.b("com.evnerio.timestamp.ui.dialogs.date.DateViewModel", dateProvider);
-    builder.b("com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel", deleteProvider);
-    builder.b("com.evnerio.timestamp.ui.guide.GuideViewModel", guideProvider);
-    builder.b("com.evnerio.timestamp.ui.home.HomeViewModel", homeProvider);
-    builder.b("com.evnerio.timestamp.ui.intro.IntroViewModel", introProvider);
-    builder.b("com.evnerio.timestamp.ui.library.LibraryViewModel", libraryProvider);
-    builder.b("com.evnerio.timestamp.ui.activity.MainViewModel", mainProvider);
-    builder.b("com.evnerio.timestamp.ui.more.MoreViewModel", moreProvider);
-    builder.b("com.evnerio.timestamp.ui.my_album.MyAlbumViewModel", myAlbumProvider);
-    builder.b("com.evnerio.timestamp.ui.dialogs.note.NoteViewModel", noteProvider);
-    builder.b("com.evnerio.timestamp.ui.permissions.PermissionViewModel", permissionProvider);
-    builder.b("com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel", previewLibraryProvider);
-    builder.b("com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel", previewMultipleProvider);
-    builder.b("com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel", previewPhotoProvider);
-    builder.b("com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel", previewSingleProvider);
-    builder.b("com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel", previewVideoProvider);
-    builder.b("com.evnerio.timestamp.ui.splash.SplashViewModel", splashProvider);
-    builder.b("com.evnerio.timestamp.ui.stamp.StampViewModel", stampProvider);
-    builder.b("com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel", subjectProvider);
-    builder.b("com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel", temperatureProvider);
-    builder.b("com.evnerio.timestamp.ui.dialogs.time.TimeViewModel", timeProvider);
-    return builder.a();
+    // ViewModelComponentBuilder.getViewModelKeys(). Keys must be the same class names listed there.
+    ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(21);
+    builder.put("com.evnerio.timestamp.ui.dialogs.date.DateViewModel", dateProvider);
+    builder.put("com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel", deleteProvider);
+    builder.put("com.evnerio.timestamp.ui.guide.GuideViewModel", guideProvider);
+    builder.put("com.evnerio.timestamp.ui.home.HomeViewModel", homeProvider);
+    builder.put("com.evnerio.timestamp.ui.intro.IntroViewModel", introProvider);
+    builder.put("com.evnerio.timestamp.ui.library.LibraryViewModel", libraryProvider);
+    builder.put("com.evnerio.timestamp.ui.activity.MainViewModel", mainProvider);
+    builder.put("com.evnerio.timestamp.ui.more.MoreViewModel", moreProvider);
+    builder.put("com.evnerio.timestamp.ui.my_album.MyAlbumViewModel", myAlbumProvider);
+    builder.put("com.evnerio.timestamp.ui.dialogs.note.NoteViewModel", noteProvider);
+    builder.put("com.evnerio.timestamp.ui.permissions.PermissionViewModel", permissionProvider);
+    builder.put("com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel", previewLibraryProvider);
+    builder.put("com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel", previewMultipleProvider);
+    builder.put("com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel", previewPhotoProvider);
+    builder.put("com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel", previewSingleProvider);
+    builder.put("com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel", previewVideoProvider);
+    builder.put("com.evnerio.timestamp.ui.splash.SplashViewModel", splashProvider);
+    builder.put("com.evnerio.timestamp.ui.stamp.StampViewModel", stampProvider);
+    builder.put("com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel", subjectProvider);
+    builder.put("com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel", temperatureProvider);
+    builder.put("com.evnerio.timestamp.ui.dialogs.time.TimeViewModel", timeProvider);
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
    * One class creates all 21 view models; id selects which one.
    */
-  public static final class SwitchingProvider<T> implements xe.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponent singletonComponent;
 
     public final ViewModelFactoryProvider viewModelComponent;
@@ -191,12 +202,12 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 5: // LibraryViewModel
         {
-        return (T) new LibraryViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.sourceProvider.get());
+        return (T) new LibraryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.sourceProvider.get());
         }
 
         case 6: // MainViewModel
         {
-        return (T) new MainViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.weatherRepositoryProvider.get());
+        return (T) new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.weatherRepositoryProvider.get());
         }
 
         case 7: // MoreViewModel
@@ -206,7 +217,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 8: // MyAlbumViewModel
         {
-        return (T) new MyAlbumViewModel(rc.a_2.a(singletonComponent.applicationModule), singletonComponent.settingsProvider.get());
+        return (T) new MyAlbumViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.settingsProvider.get());
         }
 
         case 9: // NoteViewModel
@@ -233,7 +244,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 13: // PreviewPhotoViewModel
         {
-        return (T) new PreviewPhotoViewModel(singletonComponent.albumProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        return (T) new PreviewPhotoViewModel(singletonComponent.albumProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
         }
 
         case 14: // PreviewSingleViewModel
@@ -243,7 +254,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 15: // PreviewVideoViewModel
         {
-        return (T) new PreviewVideoViewModel(singletonComponent.albumProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        return (T) new PreviewVideoViewModel(singletonComponent.albumProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
         }
 
         case 16: // SplashViewModel
@@ -254,13 +265,13 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
         case 17: // StampViewModel
         {
         // memoRepositoryProvider yields a StampRepository built on the shared AppDatabase.
-        return (T) new StampViewModel(singletonComponent.memoRepositoryProvider.get(), rc.a_2.a(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        return (T) new StampViewModel(singletonComponent.memoRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
         }
 
         case 18: // SubjectViewModel
         {
         // Argument order differs from the neighbouring cases, with viewModelStore first here.
-        return (T) new SubjectViewModel(viewModelComponent.viewModelStore, rc.a_2.a(singletonComponent.applicationModule));
+        return (T) new SubjectViewModel(viewModelComponent.viewModelStore, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule));
         }
 
         case 19: // TemperatureViewModel
