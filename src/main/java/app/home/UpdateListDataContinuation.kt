@@ -1,6 +1,6 @@
 package app.home
 
-import app.model.Album
+import app.model.MyAlbum as Album
 import result.DataResult
 import kotlinx.coroutines.flow.flow
 import ui.myalbum.UiState

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.first
 
 suspend fun HomeViewModel.checkAlbumCoroutine() {
     // Only the first emission is read. A null result is stored as an empty string.
-    val fix = albumRepository.checkListAlbum().first() ?: ""
+    val fix = repository.checkListAlbum().first() ?: ""
     stampText.value = fix
 }

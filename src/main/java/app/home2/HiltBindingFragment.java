@@ -2,6 +2,7 @@ package app.home2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,16 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import binding.BindingFragment;
 import com.evnerio.timestamp.ui.home.HomeFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A Fragment that knows how to do Hilt injection.
  */
 public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends BindingFragment<BD>
-        implements ve.b_2 {
+        implements GeneratedComponentManagerHolder {
     // Wrapped context handed out by getContext().
-    public FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
 
     public boolean contextInjected;
 
@@ -37,7 +41,7 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
      * exists, and the lock ensures only one manager is created.
      */
     @Override
-    public final Object m() {
+    public final FragmentComponentManager componentManager() {
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
@@ -46,22 +50,27 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
                 }
             }
         }
-        return generatedComponentManager.generatedComponent();
+        return generatedComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return se.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = componentContextWrapper;
+        ContextWrapper contextWrapper = componentContextWrapper;
 
         // A re-attach must use the same activity as the existing wrapper, otherwise this check
         // fails.
-        a3.s_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
@@ -72,9 +81,9 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
             injected = true;
             // The component must implement FragmentInjector and this fragment must be a
             // HomeFragment, otherwise a cast throws.
-            FragmentInjector injector = (FragmentInjector) m();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 
@@ -84,9 +93,9 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
         injectContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) m();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 
@@ -105,8 +114,8 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
         // The wrapper is created once and kept for later reattaches.
         if (componentContextWrapper == null) {
             componentContextWrapper =
-                    new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = qe.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,6 +126,6 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
         // The inflater is cloned so views inflated by this fragment get the wrapped component
         // context.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,8 +1,8 @@
 package app.home2
 
 import android.widget.Toast
-import app.ui.ToastHolder
-import app.utils.FileNameGenerator
+import app.util.ToastUtils as ToastHolder
+import util.FileNameGenerator
 import app.utils.isSdkAtLeast
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
@@ -43,7 +43,7 @@ class HomeCameraCallback(
     override fun onPictureTaken(result: PictureResult) {
         val context = homeFragment.requireContext()
         // A null file from the write reports nothing to the view model.
-        result.toFile(File(FileNameGenerator.generate(context, true))) { file ->
+        result.toFile(File(FileNameGenerator.generateFilePath(context, true))) { file ->
             file?.let { cacheFile ->
                 val path = cacheFile.absolutePath
                 homeFragment.viewModel.onPreviewResult(path, true)

@@ -13,6 +13,6 @@ class HomeSheetCallback(
      */
     override fun onStateChanged(view: View, state: Int) {
         val frameVisible = if (state == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
-        homeFragment.binding.tvLabelChoose.visibility = frameVisible
+        homeFragment.binding.topDivider.visibility = frameVisible
     }
 }

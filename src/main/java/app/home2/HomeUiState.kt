@@ -2,14 +2,15 @@ package app.home2
 
 /** UI state of the home camera screen */
 data class HomeUiState(
-    val showGrid: Boolean = false,
-    val cameraRatio: Int = 2,
-    val timer: Int = 0,
-    val flashEnable: Boolean = false,
-    val modePicture: Boolean = true,
-    val facingBack: Boolean = true,
-    val countdown: Boolean = false,
-    val dragging: Boolean = false,
-    val capturing: Boolean = false,
-    val isAllStamp: Boolean = true,
+    @JvmField val showGrid: Boolean = false,
+    @JvmField val cameraRatio: RatioEnum = RatioEnum.RATIO_4_3,
+    @JvmField val timer: Int = 0,
+    @JvmField val flashEnable: Boolean = false,
+    @JvmField val modePicture: Boolean = true,
+    @JvmField val facingBack: Boolean = true,
+    @JvmField val countdown: Boolean = false,
+    @JvmField val dragging: Boolean = false,
+    @JvmField val capturing: Boolean = false,
+    @JvmField val isAllStamp: Boolean = true,
+    @JvmField val recording: Boolean = false,
 )

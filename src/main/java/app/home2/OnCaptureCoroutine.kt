@@ -6,26 +6,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 suspend fun HomeViewModel.onCaptureCoroutine() {
-    // When isAllStamp is already set, this resets the preview instead of capturing.
-    if (_uiState.value.isAllStamp) {
+    // While a video is recording, this resets the preview instead of capturing.
+    if (_uiState.value.recording) {
         resetPreview()
         return
     }
     if (!_uiState.value.modePicture) {
         val startTime = _uiState.value.timer
         if (startTime != 0) {
-            _uiState.update { it.copy(dragging = true) }
+            _uiState.update { it.copy(countdown = true) }
             // The countdown is inclusive: a timer of 3 shows 3, 2, 1, 0 and waits about 4 seconds.
             for (time in startTime downTo 0) {
                 progress.value = time
-                // isAllStamp is set at zero, before the last one-second wait.
-                if (time == 0) _uiState.update { it.copy(isAllStamp = true) }
+                // recording is set at zero, before the last one-second wait.
+                if (time == 0) _uiState.update { it.copy(recording = true) }
                 delay(1_000) // 1s
             }
-            _uiState.update { it.copy(dragging = false) }
+            _uiState.update { it.copy(countdown = false) }
             sendEvent(UiEvent.ShowStampEditor)
         } else {
-            _uiState.update { it.copy(isAllStamp = true) }
+            _uiState.update { it.copy(recording = true) }
             sendEvent(UiEvent.ShowStampEditor)
         }
     } else {
@@ -34,12 +34,12 @@ suspend fun HomeViewModel.onCaptureCoroutine() {
         if (startTime == 0) {
             sendEvent(UiEvent.ShowWatermark)
         } else {
-            _uiState.update { it.copy(dragging = true) }
+            _uiState.update { it.copy(countdown = true) }
             for (time in startTime downTo 0) {
                 progress.value = time
                 delay(1_000) // 1s
             }
-            _uiState.update { it.copy(dragging = false) }
+            _uiState.update { it.copy(countdown = false) }
             sendEvent(UiEvent.ShowWatermark)
         }
     }

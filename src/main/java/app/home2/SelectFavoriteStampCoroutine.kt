@@ -8,5 +8,5 @@ suspend fun selectFavoriteStamp(viewModel: HomeViewModel) {
         // Flag goes false before FAVORITE is emitted, matching the refresh filter.
         it.copy(isAllStamp = false)
     }
-    viewModel.refreshChannel.emit(StampFilter.FAVORITE)
+    viewModel.refreshChannel.send(StampFilter.FAVORITE)
 }

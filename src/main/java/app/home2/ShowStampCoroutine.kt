@@ -9,5 +9,5 @@ suspend fun showStamp(viewModel: HomeViewModel) {
     viewModel.uiState.update {
         it.copy(isAllStamp = true)
     }
-    viewModel.refreshChannel.emit(StampFilter.ALL)
+    viewModel.refreshChannel.send(StampFilter.ALL)
 }

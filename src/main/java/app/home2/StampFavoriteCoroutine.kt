@@ -9,5 +9,5 @@ suspend fun stampFavorite(viewModel: HomeViewModel) {
     viewModel.uiState.update {
         it.copy(isAllStamp = false)
     }
-    viewModel.refreshChannel.emit(StampFilter.FAVORITE)
+    viewModel.refreshChannel.send(StampFilter.FAVORITE)
 }

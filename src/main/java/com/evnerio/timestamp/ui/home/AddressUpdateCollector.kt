@@ -6,14 +6,14 @@ import result.DataResult
 
 class AddressUpdateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.locationViewModel().addressUpdates.collect(AddressUpdateEmitter(fragment))
+        fragment.mainViewModel.temperature.collect(AddressUpdateEmitter(fragment))
     }
 
-    private class AddressUpdateEmitter(private val fragment: HomeFragment) : FlowCollector<DataResult<Int>?> {
-        override suspend fun emit(value: DataResult<Int>?) {
+    private class AddressUpdateEmitter(private val fragment: HomeFragment) : FlowCollector<DataResult<Int?>?> {
+        override suspend fun emit(value: DataResult<Int?>?) {
             // A null emission leaves stampDetailState unchanged.
             value?.let { data ->
-                val address = fragment.locationViewModel().address
+                val address = fragment.mainViewModel.address
                 // The address is read from locationViewModel when this runs; only the temperature
                 // comes from the emitted value.
                 fragment.viewModel().stampDetailState.update {

@@ -1,6 +1,5 @@
 package com.evnerio.timestamp.ui.home
 
-import app.binding.util.StampDialog
 import android.Manifest
 import android.content.Intent
 import android.os.Handler
@@ -18,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evnerio.timestamp.R
+import binding.StatusBarMode
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,27 +31,33 @@ import app.ads.InterstitialAdManager
 import app.ui.adapters.SubjectAdapter
 import sc.ItemActions
 import app.model.StyleStamp
-import app.databinding.HomeBinding
+import app.databinding.HomeBinding3
 import app.home2.CameraStateListener
 import app.home2.ChronometerTickListener
 import app.home2.HiltBindingFragment
 import app.home2.HomeActionListener
 import app.home2.HomeCameraCallback
 import app.home2.HomeSheetCallback
+import app.home2.RatioEnum
 import app.home2.StampViewListener
 
 @AndroidEntryPoint
-class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, ItemActions {
-	private lateinit var audioFocusManager: AudioFocusManager
-	private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
+	lateinit var audioManager: AudioFocusManager
+	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 	private val homeViewModel: HomeViewModel by viewModels()
-	private val mainViewModel: MainViewModel by activityViewModels()
+	val mainViewModel: MainViewModel by activityViewModels()
+	val viewModel: HomeViewModel get() = homeViewModel
+	fun viewModel() = homeViewModel
+	fun homeBinding(): HomeBinding3 = binding!!
+	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
 	private val cameraStateListener = CameraStateListener(this)
 	
 	private val registerPermissions: ActivityResultLauncher<Array<String>> =
 		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-		homeViewModel.updatePermissions(permissions)
+		// Location granted: the location (address, temperature) for the stamp is asked for.
+		if (homeViewModel.updatePermissions(permissions)) mainViewModel.requireLocationData()
 	}
 	
 	/**
@@ -58,7 +65,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 	 */
 	private val adapter: SubjectAdapter by lazy { SubjectAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
 	
-	private fun applyCameraRatio(ratio: CameraRatio) {
+	fun changeRatio(ratio: RatioEnum) {
 		val layoutParams = binding.cameraView.layoutParams as ConstraintLayout.LayoutParams
 		val cameraId = binding.cameraView.id
 		val appConstraintSet = ConstraintSet()
@@ -67,7 +74,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 		appConstraintSet.connect(cameraId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
 		appConstraintSet.connect(cameraId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
 		val indicatorHeight = when (ratio) {
-			CameraRatio.SQUARE -> {
+			RatioEnum.RATIO_1_1 -> {
 				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
 				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
 				appConstraintSet.connect(cameraId, ConstraintSet.TOP, R.id.frame, ConstraintSet.TOP)
@@ -77,7 +84,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 				layoutParams.dimensionRatio = "w,1:1"
 				resources.getDimension(R.dimen.indicator_square_h).toInt()
 			}
-			CameraRatio.CLASSIC -> {
+			RatioEnum.RATIO_4_3 -> {
 				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
 				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
 				appConstraintSet.connect(cameraId, ConstraintSet.TOP, R.id.frame, ConstraintSet.TOP)
@@ -85,7 +92,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 				layoutParams.dimensionRatio = "w,4:3"
 				resources.getDimension(R.dimen.indicator_h).toInt()
 			}
-			CameraRatio.WIDE -> {
+			RatioEnum.RATIO_16_9 -> {
 				appConstraintSet.clear(cameraId, ConstraintSet.TOP)
 				appConstraintSet.clear(cameraId, ConstraintSet.BOTTOM)
 				// WIDE spans from the parent top to the bottom bar's bottom edge; the null ratio
@@ -97,12 +104,12 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 				resources.getDimension(R.dimen.indicator_full_h).toInt()
 			}
 		}
-		binding.contentStamp.stampView.updateStampPosition()
+		binding.topBar.overlayImage.updateStampPosition()
 		(binding.indicator.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, indicatorHeight)
 	}
 	
-	override val legacyStatusBarMode: Int
-		get() = 2
+	override val statusBarMode: StatusBarMode
+		get() = StatusBarMode.EDGE_TO_EDGE
 	
 	override val destinationId: Int
 		get() = R.id.homeFragment
@@ -110,26 +117,26 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 	override val layoutId: Int
 		get() = R.layout.fragment_home
 	
-	override fun showInterstitial() {
-		InterstitialAdManager.show(requireActivity(), HomeActionListener(this))
+	override fun onActionClick() {
+		InterstitialAdManager.showAdWithCapping(requireActivity(), HomeActionListener(this))
 	}
 	
-	override fun onStyleSelected(style: StyleStamp?) {
+	override fun onItemClick(style: StyleStamp?) {
 		homeViewModel.selectStyle(style)
 	}
 	
 	override fun onDestroyView() {
-		binding.contentStamp.stampView.recycleBitmap()
+		binding.topBar.overlayImage.recycleBitmap()
 		// The lazy adapter lives as long as the fragment, longer than the view, so it is detached
 		// here.
-		binding.listPanel.recyclerView.adapter = null
+		binding.listPanel.list.adapter = null
 		super.onDestroyView()
 	}
 	
 	override fun onBackPressed() {
 		// ignore back while the camera is busy or a countdown is running
 		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
-		if (binding.tvTimeCountdown.visibility == View.VISIBLE) return
+		if (binding.hintText.visibility == View.VISIBLE) return
 		val sheetBehavior = bottomSheetBehavior
 		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
 		// itself.
@@ -148,7 +155,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 			// First press arms the flag and shows the toast; a second press within 2000 ms sends
 			// the user to the home screen and finishes the activity.
 			homeViewModel.isRecording = true
-			context?.let { ToastUtils.show(it, R.string.press_again_to_exit) }
+			context?.let { ToastUtils.showToast(it as FragmentContextWrapper, R.string.press_again_to_exit) }
 			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.isRecording = false }, 2000)
 		}
 	}
@@ -183,22 +190,22 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 	
 	override fun onViewReady() {
 		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
-		binding.viewModel = homeViewModel
+		binding.setViewModel(homeViewModel)
 		binding.cameraView.apply {
 			setLifecycleOwner(viewLifecycleOwner)
 			addCameraListener(cameraCallback)
 			close()
 		}
-		audioFocusManager = AudioFocusManager(requireContext(), cameraStateListener)
+		audioManager = AudioFocusManager(requireContext(), cameraStateListener)
 		bottomSheetBehavior = BottomSheetBehavior.from(binding.overlay)
 		bottomSheetBehavior?.addBottomSheetCallback(HomeSheetCallback(this))
 		bottomSheetBehavior?.state = homeViewModel.sheetState
 		// The label is shown only when the restored sheet state is not hidden.
-		binding.tvLabelChoose.visibility = if (homeViewModel.sheetState != 5) View.VISIBLE else View.GONE
+		binding.topDivider.visibility = if (homeViewModel.sheetState != 5) View.VISIBLE else View.GONE
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-		binding.listPanel.recyclerView.apply {
+		binding.listPanel.list.apply {
 			adapter = this@HomeFragment.adapter
 			setHasFixedSize(true)
 			(itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -211,8 +218,8 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 			format = "00:%s"
 			onChronometerTickListener = ChronometerTickListener()
 		}
-		binding.contentStamp.stampView.run {
-			boundsView = binding.contentStamp.flCamera
+		binding.topBar.overlayImage.run {
+			boundsView = binding.topBar.container
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
 		homeViewModel.checkAlbum()
@@ -226,33 +233,19 @@ class HomeFragment : HiltBindingFragment<HomeBinding>(), StampDialog.Listener, I
 				homeViewModel.updateStamp(resultStampStyle)
 			}
 		}
-		collectWhenViewLifecycleStarted { scope ->
-			scope.launch {
-				// Mirrors the activity-wide permission state into this screen's view model.
-				mainViewModel.permissionState.collect { state ->
-					homeViewModel.permissionState.value = state
-				}
-			}
-			scope.launch {
-				homeViewModel.styles.collect { styles -> adapter.submitList(styles) }
-			}
-			scope.launch {
-				homeViewModel.selectedStyle.collect { style -> adapter.selectedStyle = style }
-			}
-			scope.launch {
-				homeViewModel.isRecordingVideo.collect { recording ->
-					if (recording) binding.timer.start() else binding.timer.stop()
-				}
-			}
-			scope.launch {
-				homeViewModel.countdown.collect { seconds ->
-					binding.tvTimeCountdown.text = seconds.toString()
-				}
-			}
-			scope.launch {
+		collectWhenViewLifecycleStarted {
+			// The screen's collectors: view model events, location, address/temperature, the
+			// stamp list, the selected stamp and redrawing the stamp.
+			launch { HomeStateCollector(this@HomeFragment).collect() }
+			launch { PermissionStateCollector(this@HomeFragment).collect() }
+			launch { AddressUpdateCollector(this@HomeFragment).collect() }
+			launch { ListStateCollector(this@HomeFragment).collect() }
+			launch { ItemInsertCollector(this@HomeFragment).collect() }
+			launch { ReadyStateCollector(this@HomeFragment).collect() }
+			launch {
 				// Runs on every uiState emission, not only ratio changes, so the capturing reset
 				// in onResume also re-applies the layout.
-				homeViewModel.uiState.collect { state -> applyCameraRatio(state.ratio) }
+				homeViewModel.uiState.collect { state -> changeRatio(state.cameraRatio) }
 			}
 		}
 	}

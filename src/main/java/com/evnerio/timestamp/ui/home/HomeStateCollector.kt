@@ -12,23 +12,24 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import json.JsonConverter
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
-import app.home2.PhotoCameraAction
-import app.home2.StampAction
-import app.home2.VideoPreviewAction
+import app.home.NoOpErrorHandler
+import app.home2.ActionHomeFragmentToPhotoCameraFragment as PhotoCameraAction
+import app.home2.ActionHomeFragmentToStampFragment as StampAction
+import app.home2.ActionHomeFragmentToVideoPreviewFragment as VideoPreviewAction
 import util.FileNameGenerator
 import util.FileUtils
 
 class HomeStateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         // Events are handled one at a time, in the order they are emitted.
-        fragment.viewModel().uiEvents.collect(HomeEventCollector(fragment))
+        fragment.viewModel().eventFlow.collect(HomeEventCollector(fragment))
     }
 
     private class HomeEventCollector(private val fragment: HomeFragment) :
         FlowCollector<HomeViewModel.UiEvent> {
 
         override suspend fun emit(value: HomeViewModel.UiEvent) {
-            if (value == HomeViewModel.UiEvent.ToggleFlash) {
+            if (value == HomeViewModel.UiEvent.ToggleGrid) {
                 // This toggles the grid between OFF and 3x3.
                 fragment.homeBinding().cameraView.grid =
                     if (fragment.homeBinding().cameraView.grid == Grid.OFF) Grid.DRAW_3X3 else Grid.OFF
@@ -36,20 +37,20 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 fragment.changeRatio(value.ratio)
                 // The stamp view is rebuilt after the ratio change.
                 fragment.viewModel().initStampView()
-            } else if (value == HomeViewModel.UiEvent.ShowSettings) {
+            } else if (value == HomeViewModel.UiEvent.ShowCameraSwitch) {
                 // Zoom goes back to 0 before the facing flips, so the other camera starts
                 // unzoomed.
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.facing =
                     if (fragment.homeBinding().cameraView.facing == Facing.BACK) Facing.FRONT else Facing.BACK
-            } else if (value == HomeViewModel.UiEvent.ShowCameraSwitch) {
+            } else if (value == HomeViewModel.UiEvent.ShowGallery) {
                 // Zoom goes back to 0 before the mode changes.
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.mode = Mode.PICTURE
-            } else if (value == HomeViewModel.UiEvent.ShowGallery) {
+            } else if (value == HomeViewModel.UiEvent.ShowVideoMode) {
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.mode = Mode.VIDEO
-            } else if (value == HomeViewModel.UiEvent.ShowTimerMenu) {
+            } else if (value == HomeViewModel.UiEvent.ShowSaveDialog) {
                 // The stamp style is reset first. Navigation is handed to the ad manager as the
                 // action to run.
                 fragment.viewModel().resetStampStyle()
@@ -57,7 +58,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                     fragment.requireActivity(),
                     NavigateOnActionA(fragment)
                 )
-            } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
+            } else if (value == HomeViewModel.UiEvent.ShowGuide) {
                 fragment.viewModel().resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
@@ -91,7 +92,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                     // Recording starts only when the camera is open and not already recording, so
                     // a repeated event cannot start a second video.
                     if (!fragment.homeBinding().cameraView.isTakingVideo && fragment.homeBinding().cameraView.isOpened) {
-                        val name = FileNameGenerator.generateFileName(
+                        val name = FileNameGenerator.generateFilePath(
                             fragment.homeBinding().cameraView.context,
                             false
                         )
@@ -115,17 +116,17 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 }
             } else if (value == HomeViewModel.UiEvent.ShowWatermark) {
                 fragment.homeBinding().cameraView.takePictureSnapshot()
-            } else if (value == HomeViewModel.UiEvent.ShowStyleList) {
+            } else if (value == HomeViewModel.UiEvent.ToggleFlash) {
                 // Any flash other than OFF turns it off, and OFF switches to TORCH.
                 fragment.homeBinding().cameraView.flash =
                     if (fragment.homeBinding().cameraView.flash != Flash.OFF) Flash.OFF else Flash.TORCH
-            } else if (value == HomeViewModel.UiEvent.CollapseSheet) {
+            } else if (value == HomeViewModel.UiEvent.ShowStyleList) {
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
                     CollapseSheetAction(fragment)
                 )
-            } else if (value == HomeViewModel.UiEvent.ShowHome) {
+            } else if (value == HomeViewModel.UiEvent.ShowSettings) {
                 fragment.viewModel().resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
@@ -137,34 +138,34 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 val detail = converter.toJson(value.detail)
                 val stamp = value.stamp.id
                 fragment.navigateByAction(StampAction(stamp, detail))
-            } else if (value == HomeViewModel.UiEvent.ShowSaveDialog) {
+            } else if (value == HomeViewModel.UiEvent.OpenCameraNav) {
                 FileUtils.captureView(
-                    fragment.homeBinding().layoutStamp.rootStamp,
-                    StampCapturedAction(fragment),
-                    StampCaptureFailedAction(fragment)
+                    fragment.homeBinding().bottomBar.root,
+                    BitmapUpdateCallback(fragment),
+                    NoOpErrorHandler
                 )
-            } else if (value == HomeViewModel.UiEvent.ShowGuide) {
+            } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
                 // A transparent colour clears the top bar image.
-                fragment.homeBinding().topBar.image.setImageResource(android.R.color.transparent)
+                fragment.homeBinding().topBar.overlayImage.setImageResource(android.R.color.transparent)
             } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
                 // The view location is turned into a JSON string so it can travel in the
                 // navigation action.
-                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.overlayImage.viewLocation)
                 fragment.navigateByAction(PhotoCameraAction(value.path, style, detail, sizeInfo))
             } else if (value is HomeViewModel.UiEvent.PreviewVideo) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
-                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.overlayImage.viewLocation)
                 fragment.navigateByAction(VideoPreviewAction(value.path, style, detail, sizeInfo))
             } else if (value == HomeViewModel.UiEvent.ShowPreviewBack) {
                 // The sheet collapses only when sampleCount is exactly 3. Any other count, or a
                 // null sheetBehavior, leaves the sheet unchanged.
                 if (fragment.viewModel().sampleCount == 3) {
-                    fragment.sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                    fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
         }

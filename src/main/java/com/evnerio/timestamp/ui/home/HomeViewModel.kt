@@ -9,6 +9,9 @@ import app.home2.HomeUiState
 import app.home2.PermissionStage
 import app.home2.RatioEnum
 import app.home2.StampFilter
+import app.home2.checkAlbumCoroutine
+import app.home2.onCaptureCoroutine
+import app.home2.updateDetailStamp
 import app.model.StampDetail
 import app.model.StyleStamp
 import app.model.ViewLocation
@@ -34,7 +37,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val repository: HomeRepository
+    val repository: HomeRepository
 ) : EventViewModel<HomeViewModel.UiEvent>() {
 
     sealed class UiEvent {
@@ -59,6 +62,8 @@ class HomeViewModel(
         object OpenCameraNav: UiEvent()
         data class EditStamp(val stamp: StyleStamp, val detail: StampDetail) : UiEvent()
         object ShowPreviewBack: UiEvent()
+        object ShowVideoMode : UiEvent()
+        object ShowStampEditor : UiEvent()
     }
 
     private val actionChannel = Channel<Int>()
@@ -85,13 +90,14 @@ class HomeViewModel(
     /**
      * Starts eagerly and reads true until the repository emits.
      */
-    val stampFlow = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    @JvmField val stampFlow = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
-    val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
-    val cameraModeFlow = cameraMode.asStateFlow()
+    @JvmField val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
+    @JvmField val cameraModeFlow = cameraMode.asStateFlow()
 
-    val uiState = MutableStateFlow(HomeUiState())
-    val uiStateFlow = uiState.asStateFlow()
+    @JvmField val uiState = MutableStateFlow(HomeUiState())
+    @JvmField val uiStateFlow = uiState.asStateFlow()
+    val _uiState get() = uiState
 
     val stampText = MutableStateFlow("")
     val stampTextFlow = stampText.asStateFlow()
@@ -99,22 +105,31 @@ class HomeViewModel(
     val progress = MutableStateFlow(0)
     val progressFlow = progress.asStateFlow()
 
-    private val refreshChannel = Channel<StampFilter>()
+    val refreshChannel = Channel<StampFilter>()
     private val refreshFlow = refreshChannel.receiveAsFlow()
 
     private val stampStyleState = MutableStateFlow(StyleStamp())
     val stampStyleFlow = stampStyleState.asStateFlow()
 
-    private val stampDetailState = MutableStateFlow(StampDetail())
+    val stampDetailState = MutableStateFlow(StampDetail())
     val stampDetailFlow = stampDetailState.asStateFlow()
 
     val stampStyleView = stampStyleState.asStateFlow()
+
+    // The names the home layouts' bindings read.
+    @JvmField val isConnected = stampFlow
+    @JvmField val permissionStage = cameraModeFlow
+    @JvmField val thumbnailPath = stampTextFlow
+    @JvmField val countdownValue = progressFlow
+    @JvmField val stampDetail = stampDetailFlow
+    @JvmField val styleStamp = stampStyleFlow
+    @JvmField val currentStyleStamp = stampStyleFlow
 
     /**
      * Holds null until the first filter arrives. A new filter cancels the previous list load.
      */
     val stampUpdates = refreshFlow.flatMapLatest { filter ->
-        repository.loadStampList(filter == StampFilter.FAVORITE)
+        repository.loadStampList(filter == StampFilter.ALL)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val detailUpdates = combine(stampStyleFlow, stampDetailFlow) {
@@ -122,8 +137,8 @@ class HomeViewModel(
     }.flatMapLatest { pair ->
         flow<UUID?> {
             // A new random UUID on every style or detail change makes each emission distinct for
-            // collectors. It is null while no style with a positive styleId is set.
-            if (pair.first.styleId > 0) emit(UUID.randomUUID()) else emit(null)
+            // collectors. It is null while no style with a positive id is set.
+            if (pair.first.id > 0) emit(UUID.randomUUID()) else emit(null)
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
@@ -135,6 +150,66 @@ class HomeViewModel(
     }
 
     var pendingPreview: ViewLocation? = null
+
+    /** Position of the selected stamp among the list rows, the "no stamp" row (id 0) first. */
+    data class StampConfig(val position: Int = 0)
+    val stampConfig = MutableStateFlow(StampConfig(stampStyleState.value.id))
+
+    var isPaused = false
+    // 5 is BottomSheetBehavior.STATE_HIDDEN: the stamp list starts hidden.
+    var sheetState = 5
+
+    /** Selects the stamp at [position] of the list rows; past either end nothing changes. */
+    fun selectStamp(position: Int) {
+        val rows = listOf(StyleStamp(id = 0)) + stampUpdates.value.orEmpty()
+        if (position !in rows.indices) return
+        stampConfig.value = StampConfig(position)
+        stampStyleState.update { rows[position] }
+    }
+
+    /** A tapped row of the stamp list. */
+    fun selectStyle(style: StyleStamp?) {
+        if (style == null) return
+        selectStamp(if (style.id == 0) 0 else stampUpdates.value.orEmpty().indexOfFirst { it.id == style.id } + 1)
+    }
+
+    /**
+     * Sets the permission stage from the granted map: camera, then microphone, then location
+     * ([PermissionStage.GRANTED] when all three are granted; fine or coarse counts for location,
+     * a missing key as denied). The camera opens once camera and microphone are granted, a
+     * missing location never blocking it. Returns whether location was granted.
+     */
+    fun updatePermissions(permissions: Map<String, Boolean>): Boolean {
+        val location = permissions["android.permission.ACCESS_FINE_LOCATION"] == true ||
+            permissions["android.permission.ACCESS_COARSE_LOCATION"] == true
+        val stage = when {
+            permissions["android.permission.CAMERA"] != true -> PermissionStage.CAMERA
+            permissions["android.permission.RECORD_AUDIO"] != true -> PermissionStage.MICROPHONE
+            !location -> PermissionStage.LOCATION
+            else -> PermissionStage.GRANTED
+        }
+        cameraMode.value = stage
+        if (stage == PermissionStage.GRANTED || stage == PermissionStage.LOCATION) {
+            sendEvent(UiEvent.OpenCamera(uiState.value))
+        }
+        return location
+    }
+
+    /** The stamp detail edited in the stamp editor (StampDetail JSON). */
+    fun updateStamp(json: String) {
+        viewModelScope.launch { updateDetailStamp(json, this@HomeViewModel) }
+    }
+
+    /** Looks up the newest saved medium for the album button's thumbnail. */
+    fun checkAlbum() {
+        viewModelScope.launch { checkAlbumCoroutine() }
+    }
+
+    /** Leaving the screen drops a countdown, and a recording under way together with its file. */
+    fun onDiscard() {
+        if (uiState.value.recording) hasPreview = true
+        resetPreview()
+    }
 
     fun shotCancel() {
         // Acts only during a countdown. Once the shot has started, this does nothing.
@@ -169,19 +244,19 @@ class HomeViewModel(
 
     fun resetPreview() {
         // The countdown and its pending shot are always cancelled. Capture state is only reset,
-        // and ShowCaptureDone only sent, while capturing.
+        // and ShowCaptureDone (stop the video) only sent, while recording.
         uiState.update { it.copy(countdown = false) }
         getScope().cancel()
-        if (uiState.value.capturing) {
+        if (uiState.value.recording) {
             progress.value = 0
-            uiState.update { it.copy(capturing = false) }
+            uiState.update { it.copy(recording = false) }
             sendEvent(UiEvent.ShowCaptureDone)
         }
     }
 
     fun initStampView() {
         // The nav is opened only when a style with a positive styleId is selected.
-        send(if (stampStyleState.value.styleId > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
+        send(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
             delay(200)
         }
     }
@@ -224,6 +299,8 @@ class HomeViewModel(
         stampStyleState.update { StyleStamp() }
     }
 
+    fun onClick(view: View) = onButtonClicked(view)
+
     fun onButtonClicked(view: View) {
         viewModelScope.launch {
             // send suspends until the collector takes the id, so it runs in a coroutine rather
@@ -236,6 +313,10 @@ class HomeViewModel(
         val subjects = MyApp.getAppInstance().resources.getStringArray(R.array.stamp_subject)
         // R.array.stamp_subject must have at least one entry, or construction throws.
         stampDetailState.update { it.copy(subject = subjects[0]) }
+        viewModelScope.launch {
+            // The stamp list (all stamps) loads from the start, so swiping works before it is opened.
+            refreshChannel.send(StampFilter.ALL)
+        }
         viewModelScope.launch {
             try {
                 MyApp.getAppInstance().cacheDir.delete()
@@ -259,18 +340,9 @@ class HomeViewModel(
                         // No shot is started while the stage is CAMERA or MICROPHONE.
                         if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
                             // Runs under getScope() so shotCancel and resetPreview can cancel a
-                            // running countdown before OpenCamera is emitted.
+                            // running countdown before the shot is taken.
                             viewModelScope.launch(getScope()) {
-                                // Wait out the selected timer before the shot is taken
-                                val timer = uiState.value.timer
-                                if (timer > 0) {
-                                    uiState.update { it.copy(countdown = true) }
-                                    // The multiplication is done in Long, so a 10 s timer waits
-                                    // 10000 ms.
-                                    delay(timer * 1000L)
-                                    uiState.update { it.copy(countdown = false) }
-                                }
-                                emitEvent(UiEvent.OpenCamera(uiState.value))
+                                onCaptureCoroutine()
                             }
                         }
                     }
@@ -316,7 +388,7 @@ class HomeViewModel(
 
                     R.id.ivSaved -> sendEvent(UiEvent.ShowSaveDialog)
 
-                    R.id.ivWatermark, R.id.tvWatermark -> sendEvent(UiEvent.ShowWatermark)
+                    R.id.ivWatermark, R.id.tvWatermark -> openCamera()
 
                     R.id.btnGallery -> {
                         // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
@@ -338,7 +410,7 @@ class HomeViewModel(
                         if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
                             pendingPreview = null
                             uiState.update { it.copy(modePicture = false) }
-                            sendEvent(UiEvent.ShowTimerMenu)
+                            sendEvent(UiEvent.ShowVideoMode)
                         }
                     }
 

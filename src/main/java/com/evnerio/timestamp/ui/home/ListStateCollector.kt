@@ -1,6 +1,5 @@
 package com.evnerio.timestamp.ui.home
 
-import common.CallbackDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.StyleStamp
 
@@ -14,10 +13,10 @@ class ListStateCollector(private val fragment: HomeFragment) {
             // A null emission leaves the adapter unchanged.
             value?.let { list ->
                 // Default entry placed at the top of the list
-                val styleStamp = StyleStamp(srcAssets = 0)
+                val styleStamp = StyleStamp(id = 0)
                 // Adapter items are the emitted list with the default entry at index 0, so three
                 // stamps show four rows and row 1 holds list[0].
-                val enhancedList = CallbackDispatcher.toArrayList(list)
+                val enhancedList = ArrayList(list)
                 enhancedList.add(0, styleStamp)
 
                 fragment.subjectAdapter().let { adapter ->

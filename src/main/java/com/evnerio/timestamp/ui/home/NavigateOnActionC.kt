@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.home
 
 import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.R
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 
 class NavigateOnActionC(private val fragment: HomeFragment) : InterstitialAdManager.AdCompletionListener {
     /**

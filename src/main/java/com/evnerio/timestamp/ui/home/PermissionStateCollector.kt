@@ -1,7 +1,6 @@
 package com.evnerio.timestamp.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import util.Preconditions
 
 class PermissionStateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
@@ -14,15 +13,15 @@ class PermissionStateCollector(private val fragment: HomeFragment) {
             // names.
             val hasPermission = androidx.databinding.a_2.f(
                 fragment.requireContext(),
-                Preconditions.listOf(arrayOf(
+                listOf(
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"
-                ))
+                )
             )
             // Location is requested only when the emitted value is true and hasPermission holds;
             // otherwise nothing happens.
             if (value && hasPermission) {
-                fragment.locationViewModel().requestLocation()
+                fragment.mainViewModel.requireLocationData()
             }
         }
     }

@@ -10,9 +10,9 @@ class ReadyStateCollector(private val fragment: HomeFragment) {
     private class ReadyStateHandler(private val fragment: HomeFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // The emitted value is ignored. Each emission only triggers this check, and
-            // disableMapTouchX is posted to the view's queue.
-            if (fragment.binding.stampState.isActive()) {
-                fragment.binding.previewLayout.root.post(fragment::disableMapTouchX)
+            // the stamp is drawn again once the stamp layout has taken the new values.
+            if (fragment.view != null) {
+                fragment.homeBinding().bottomBar.root.post(RefreshAction(fragment)::invoke)
             }
         }
     }
