@@ -161,7 +161,7 @@ class HomeViewModel(
 
     /** Selects the stamp at [position] of the list rows; past either end nothing changes. */
     fun selectStamp(position: Int) {
-        val rows = listOf(StyleStamp(id = 0)) + stampUpdates.value.orEmpty()
+        val rows = stampRows()
         if (position !in rows.indices) return
         stampConfig.value = StampConfig(position)
         stampStyleState.update { rows[position] }
@@ -170,8 +170,11 @@ class HomeViewModel(
     /** A tapped row of the stamp list. */
     fun selectStyle(style: StyleStamp?) {
         if (style == null) return
-        selectStamp(if (style.id == 0) 0 else stampUpdates.value.orEmpty().indexOfFirst { it.id == style.id } + 1)
+        selectStamp(stampRows().indexOfFirst { it.id == style.id })
     }
+
+    /** The rows of the stamp list as ListStateCollector shows them: "no stamp" (id 0), then the list. */
+    private fun stampRows() = listOf(StyleStamp(id = 0)) + stampUpdates.value.orEmpty()
 
     /**
      * Sets the permission stage from the granted map: camera, then microphone, then location
@@ -255,7 +258,7 @@ class HomeViewModel(
     }
 
     fun initStampView() {
-        // The nav is opened only when a style with a positive styleId is selected.
+        // A selected stamp (positive id) is drawn on the preview; with none the preview is cleared.
         send(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
             delay(200)
         }
