@@ -15,7 +15,7 @@ class SeekBarListener(
                 val progressLong = progress.toLong()
                 // Progress is used directly as the seek position, so the bar's range must match
                 // the player's position unit.
-                it.seekTo(it.u(), progressLong)
+                it.seekTo(it.currentMediaItemIndex, progressLong)
             }
         }
     }

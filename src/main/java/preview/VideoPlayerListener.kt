@@ -2,7 +2,7 @@ package preview
 
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import com.evnerio.timestamp.ui.library.preview.PreviewVideoLibraryFragment
-import k4.o_2
+import com.google.android.exoplayer2.PlaybackException
 import kotlinx.coroutines.flow.update
 
 class VideoPlayerListener(
@@ -14,13 +14,13 @@ class VideoPlayerListener(
      * overwrite each other.
      */
     override fun onPlayingChanged(isPlaying: Boolean) {
-        fragment.viewModel.controllerDetail.update { it.copy(playing = isPlaying) }
+        fragment.viewModel.controllerDetail.update { it.copy(isPlaying = isPlaying) }
     }
 
     /**
      * Errors, readiness and completion leave controllerDetail unchanged.
      */
-    override fun onError(error: o_2) {
+    override fun onError(error: PlaybackException) {
     }
 
     override fun onReady() {

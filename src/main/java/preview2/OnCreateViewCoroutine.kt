@@ -15,7 +15,7 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
         val cachedBitmap = bitmaps[currentUri]
         emit(
             PreviewMultipleViewModel.UiEvent.InitMedia(
-                uri = currentUri, viewLocation = cachedBitmap?.viewLocation
+                uri = currentUri, location = cachedBitmap?.viewLocation
             )
         )
     }
@@ -27,7 +27,7 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
 
     // A styleId of zero or less sends Empty instead of Loaded.
     send(
-        if (styleStamp.value.styleId > 0) PreviewMultipleViewModel.UiEvent.Loaded
+        if (styleStamp.value.id > 0) PreviewMultipleViewModel.UiEvent.Loaded
         else PreviewMultipleViewModel.UiEvent.Empty
     ) {
         delay(200)

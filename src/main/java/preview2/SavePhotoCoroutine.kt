@@ -12,7 +12,7 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     var isCreated = false
     // processing is set before saving starts and is cleared only after the flow completes.
     processing.update { true }
-    repository.saveMedia(context, mediaUris.value, bitmap, bitmaps, true).collect { index ->
+    repository.saveMedias(context, mediaUris.value, bitmap, bitmaps, true).collect { index ->
         // -1 marks that saving produced the media; other values are progress indexes
         if (index != -1) {
             selectedIndex.update { index }
@@ -22,5 +22,5 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     }
     processing.update { false }
     // photoSaved is true only if the flow emitted -1 at least once.
-    emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(photoSaved = isCreated))
+    emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = isCreated))
 }

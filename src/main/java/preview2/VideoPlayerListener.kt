@@ -2,7 +2,7 @@ package preview2
 
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
-import k4.o_2
+import com.google.android.exoplayer2.PlaybackException
 
 /**
  * Forwards player callbacks into the fragment's view model; ready, ended and error events are
@@ -23,24 +23,24 @@ class VideoPlayerListener(private val fragment: VideosPreviewFragment) :
     override fun onPlayingChanged(isPlaying: Boolean) {
 
         fragment.viewModel.updateProgress {
-            copy(playing = isPlaying)
+            copy(isPlaying = isPlaying)
         }
     }
 
     override fun onPositionChanged(newPosition: Long) {
 
         fragment.viewModel.updateProgress {
-            copy(duration = newPosition)
+            copy(currentPosition = newPosition)
         }
     }
 
     override fun onDurationChanged(totalDuration: Long) {
 
         fragment.viewModel.updateProgress {
-            copy(currentPosition = totalDuration)
+            copy(duration = totalDuration)
         }
     }
 
-    override fun onPlayerError(error: o_2) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 }

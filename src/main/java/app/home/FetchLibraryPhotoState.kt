@@ -122,7 +122,7 @@ class FetchLibraryPhotoState (
                             // so that image becomes the folder thumb.
                             val newLibraryBucket = LibraryBucket(
                                 name = folder,
-                                thumb = contentUri,
+                                firstMedia = contentUri,
                                 listMedia = listOf(
                                     LibraryMedia(
                                         id = id,
@@ -151,7 +151,7 @@ class FetchLibraryPhotoState (
                 LibraryBucket(
                     name = defaultAlbum,
                     listMedia = listMedia,
-                    thumb = listMedia.getOrNull(0)?.uri ?: Uri.EMPTY,
+                    firstMedia = listMedia.getOrNull(0)?.uri ?: Uri.EMPTY,
                     totalMedia = listMedia.size,
                     selected = selected
                 )

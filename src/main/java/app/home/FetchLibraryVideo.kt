@@ -8,6 +8,7 @@ import app.data.DataResult
 import app.model.LibraryBucket
 import app.model.LibraryMedia
 import app.model.SaveMode
+import com.evnerio.timestamp.R
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock

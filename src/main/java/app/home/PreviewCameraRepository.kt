@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import app.exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.model.SaveMedia
 import app.overlay.StampOverlay
-import app.progress.ProgressTracker
+import loading.LoadingState
 import app.render.BitmapRenderer
 import app.util.FileNameGenerator
 import app.util.FileUtils
@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import sf.l0_2
+import kotlinx.coroutines.Dispatchers
 import app.transcode.VideoTranscoder
 import java.io.File
 import java.io.FileOutputStream
@@ -26,10 +26,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PreviewCameraRepository(
-    progressTracker: ProgressTracker,
+    progressTracker: LoadingState,
     val db: AppDatabase
 ) {
-    val progressFlow: Flow<Boolean> = progressTracker.progressFlow
+    val progressFlow: Flow<Boolean> = progressTracker.isLoading
 
     //dao
     val mediaDao = db.mediaDao()
@@ -42,7 +42,7 @@ class PreviewCameraRepository(
         context: Context,
         listInput: List<Uri>,
         defaultStamp: Bitmap,
-        listStamp: HashMap<Uri, SaveMedia?>,
+        listStamp: Map<Uri, SaveMedia?>,
         saveAsPhoto: Boolean
     ): Flow<Int> = flow {
 
@@ -87,7 +87,7 @@ class PreviewCameraRepository(
         }
         delay(500) // small extra pause before ending
         emit(successCount) // final complete
-    }.flowOn(l0_2.b)
+    }.flowOn(Dispatchers.IO)
 
     companion object {
         // Photos are always written as PNG and videos as MP4, under Photo or Video in the app
@@ -114,8 +114,9 @@ class PreviewCameraRepository(
                 dir
             }
 
-            // The name is 14 digits to the second plus the extension.
-            val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(System.currentTimeMillis())
+            // The name is 17 digits to the millisecond plus the extension, so items of one multiple
+            // save, written at least 300 ms apart, never share a name.
+            val timestamp = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(System.currentTimeMillis())
             val extension: String = if (isPhoto) ".png" else ".mp4"
             val output = File(outputDir, "$timestamp$extension").absolutePath
 
@@ -124,8 +125,8 @@ class PreviewCameraRepository(
                 if (isPhoto) {
                     // If decoding fails, the null bitmap throws below and ends in the catch.
                     val original = BitmapFactory.decodeFile(inputPath)
-                    val exif = ExifReader(inputPath)
-                    val rotation = exif.orientation()
+                    val exif = ExifInterface(inputPath)
+                    val rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     // EXIF orientation codes to degrees
                     val degrees = when (rotation) {
                         6 -> 90

@@ -12,12 +12,13 @@ import app.data.DataResult
 import app.databinding.LibraryFragmentBinding
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.ui.ColorSelectionHandler
+import app.selection.ColorSelectionHandler
+import binding.BindingFragment
+import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ze.n_2
 
 class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBindingAdapter.BindingListener,
     ColorSelectionHandler {
@@ -50,13 +51,14 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.library_fragment
-    override fun getMaxSpanCount(): Int = -1
-    override fun refresh() {
+    override val layoutId: Int = R.layout.library_fragment
+    override val destinationId: Int = R.id.libraryFragment
+    fun getMaxSpanCount(): Int = -1
+    fun refresh() {
         viewModel.reload()
     }
 
-    override fun setupRecyclerViews() {
+    override fun onViewReady() {
         binding.setViewModel(viewModel)
 
         photoAdapter.apply {
@@ -69,7 +71,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
-        binding.rightList.apply {
+        binding.contentList.apply {
             adapter = photoAdapter
             setHasFixedSize(true)
             // With no item animator, the forced rebind of the first row does not animate.
@@ -83,9 +85,9 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
         }
     }
 
-    override fun observeData() {
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch {
+    override fun onSetup() {
+        collectWhenViewLifecycleStarted {
+            launch {
                 // Only a successful, non-null result replaces the list. Loading and error states
                 // keep the previous rows on screen.
                 viewModel.photoBuckets.collect { dataResult ->
@@ -93,17 +95,17 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
                         // The callback runs after the diffed list is committed and rebinds row 0
                         // even when the diff found it unchanged.
                         photoAdapter.submitList(
-                            n_2.C(dataResult.data)
+                            dataResult.data.toList()
                         ) { photoAdapter.notifyItemChanged(0) }
                     }
                 }
             }
 
-            scope.launch {
+            launch {
                 viewModel.photoMedia.collect {
                     if (it != null) {
                         albumAdapter.submitList(
-                            n_2.C(it),
+                            it.toList(),
                             null
                         )
                     }
@@ -116,7 +118,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
         // Clearing the adapters unregisters the RecyclerViews from them. The lazily held adapters
         // outlive the view and would otherwise keep it referenced.
         binding.leftList.adapter = null
-        binding.rightList.adapter = null
+        binding.contentList.adapter = null
         super.onDestroyView()
     }
 

@@ -1,6 +1,7 @@
 package app.library
 
-import androidx.activity.o_2
+import app.library.toJsonMedia
+import app.library.toLibraryMedia
 import app.model.LibraryMedia
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.library.LibraryViewModel
@@ -11,11 +12,11 @@ internal suspend fun LibraryViewModel.previewPhotoCoroutine(mediaItem: LibraryMe
     val itemList = photoItems.first()
 
     if (itemList != null) {
-        val jsonList = itemList.map { media -> o_2.b(media) }
+        val jsonList = itemList.map { media -> toJsonMedia(media) }
         val json = Gson().toJson(jsonList)
 
         val id = mediaItem.id
         // true marks a photo preview.
-        sendEvent(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
+        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
     }
 }

@@ -1,6 +1,7 @@
 package app.library
 
-import androidx.activity.o_2
+import app.library.toJsonMedia
+import app.library.toLibraryMedia
 import app.model.JsonMedia
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.library.LibraryViewModel
@@ -18,7 +19,7 @@ internal suspend fun LibraryViewModel.updateListSelectedCoroutine(jsonList: Stri
             // Selected items only, so an empty selection still replaces selectedUris with an empty
             // list.
             jsonMediaList
-                .map { jsonMedia -> o_2.c(jsonMedia) }
+                .map { jsonMedia -> toLibraryMedia(jsonMedia) }
                 .filter { item -> item.selected }
                 .let { itemList ->
                     selectedUris.update { itemList.map { media -> media.uri } }

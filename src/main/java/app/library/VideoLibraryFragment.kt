@@ -12,14 +12,15 @@ import app.data.DataResult
 import app.databinding.LibraryBindingBase
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.ui.ColorSelectionHandler
+import app.selection.ColorSelectionHandler
+import binding.BindingFragment
+import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ze.n_2
 
-class VideoLibraryFragment : BindingFragmentBase<LibraryBindingBase>(), DataBindingAdapter.BindingListener,
+class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingAdapter.BindingListener,
     ColorSelectionHandler {
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }
@@ -48,13 +49,14 @@ class VideoLibraryFragment : BindingFragmentBase<LibraryBindingBase>(), DataBind
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.library_binding_base
-    override fun getMaxSpanCount(): Int = -1
-    override fun refresh() {
+    override val layoutId: Int = R.layout.library_binding_base
+    override val destinationId: Int = R.id.libraryFragment
+    fun getMaxSpanCount(): Int = -1
+    fun refresh() {
         viewModel.reload()
     }
 
-    override fun setupRecyclerViews() {
+    override fun onViewReady() {
         binding.setViewModel(viewModel)
 
         videoAdapter.apply {
@@ -82,9 +84,9 @@ class VideoLibraryFragment : BindingFragmentBase<LibraryBindingBase>(), DataBind
         }
     }
 
-    override fun observeData() {
+    override fun onSetup() {
         collectWhenViewLifecycleStarted {
-            it.launch {
+            launch {
                 // Non-success results and null data are skipped, so the last shown list stays
                 // visible.
                 viewModel.videoBuckets.collect { dataResult ->
@@ -92,18 +94,18 @@ class VideoLibraryFragment : BindingFragmentBase<LibraryBindingBase>(), DataBind
                         // After the diff is applied, row 0 is rebound regardless of what the diff
                         // decided.
                         videoAdapter.submitList(
-                            n_2.C(dataResult.data)
+                            dataResult.data.toList()
                         ) { videoAdapter.notifyItemChanged(0) }
                     }
                 }
             }
             // This collection handles updates to the albums list
-            it.launch {
+            launch {
                 viewModel.videoMedia.collect { list ->
                     if (list != null) {
                         // A null list is ignored, and no commit callback is needed here.
                         albumAdapter.submitList(
-                            n_2.C(list),
+                            list.toList(),
                             null
                         )
                     }

@@ -21,7 +21,7 @@ abstract class BaseMediaStoreViewModel<Event>(application: Application) :
      * A rendezvous channel: send suspends until a collector takes the event, and each event
      * reaches only one collector.
      */
-    private val eventChannel = Channel<Event>()
+    val eventChannel = Channel<Event>()
     val events = eventChannel.receiveAsFlow()
 
     fun send(event: LibraryViewModel.Event) {

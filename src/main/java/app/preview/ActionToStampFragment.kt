@@ -1,21 +1,21 @@
 package app.preview
 
 import android.os.Bundle
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 
 @Suppress("PrivatePropertyName")
 class ActionToStampFragment(
     val styleStamp: Int,
     val detailStamp: String,
-) : NavigationAction {
+) : NavDirections {
 
-    override fun getActionId() = 2131361882
+    override val actionId = 2131361882
 
     /**
      * Arguments go under the keys style_stamp and detail_stamp. Renaming either key changes what
      * the destination receives.
      */
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putInt("style_stamp", this.styleStamp)
         result.putString("detail_stamp", this.detailStamp)

@@ -1,10 +1,10 @@
 package app.preview
 
-import platform.FileUtils
+import kotlinx.coroutines.delay
 
 /**
  * Only waits through FileUtils.delay(200L). It performs no navigation itself.
  */
 suspend fun navigateUpCoroutine() {
-    FileUtils.delay(200L)
+    delay(200L)
 }

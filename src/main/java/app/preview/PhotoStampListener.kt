@@ -18,7 +18,7 @@ class PhotoStampListener(
      * Each flag shows or hides one guide line.
      */
     override fun onBoundsChanged(showVTop: Boolean, showVStart: Boolean, showVEnd: Boolean, showVBot: Boolean, showVhCenter: Boolean, showVvCenter: Boolean) {
-        with(fragment.bindingOf().contentStamp) {
+        with(fragment.bindingOf().stampPreview) {
             vTop.setVisibility(if (showVTop) View.VISIBLE else View.GONE)
             vBot.setVisibility(if (showVBot) View.VISIBLE else View.GONE)
             vStart.setVisibility(if (showVStart) View.VISIBLE else View.GONE)
@@ -31,7 +31,7 @@ class PhotoStampListener(
             val jsonLocation = JsonConverter().toJson(previewImage.viewLocation)
             fragment.viewModel.apply {
                 hasLocationChanges = true
-                storage.putString(jsonLocation, "view_location")
+                storage["view_location"] = jsonLocation
             }
         }
     }
@@ -40,7 +40,7 @@ class PhotoStampListener(
      * When the touch ends, all guides are hidden and the final location becomes savedViewLocation.
      */
     override fun onTouchEnd() {
-        fragment.bindingOf().contentStamp.apply {
+        fragment.bindingOf().stampPreview.apply {
             ViewUtils.hide(vTop)
             ViewUtils.hide(vBot)
             ViewUtils.hide(vStart)
@@ -48,7 +48,7 @@ class PhotoStampListener(
             ViewUtils.hide(vvCenter)
             ViewUtils.hide(vhCenter)
 
-            fragment.viewModel.savedViewLocation = fragment.bindingOf().contentStamp.previewImage.viewLocation
+            fragment.viewModel.savedViewLocation = fragment.bindingOf().stampPreview.previewImage.viewLocation
         }
     }
 
@@ -56,6 +56,6 @@ class PhotoStampListener(
      * A tap leaves the preview. Swipes do nothing.
      */
     override fun onTap() {
-        fragment.viewModel.navigateUp()
+        fragment.viewModel.editStamp()
     }
 }

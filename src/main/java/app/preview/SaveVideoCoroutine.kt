@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.home.PreviewCameraRepository
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel
 import kotlinx.coroutines.flow.update
-import platform.FileUtils
+import kotlinx.coroutines.delay
 
 suspend fun saveVideoCoroutine(previewSingleViewModel: PreviewSingleViewModel, context: Context, finalBitmap: Bitmap) {
     previewSingleViewModel.saveProgress.update { 0 }
@@ -15,15 +15,15 @@ suspend fun saveVideoCoroutine(previewSingleViewModel: PreviewSingleViewModel, c
     try {
         PreviewCameraRepository.saveStampedMedia(
             context = context,
-            finalBitmap = finalBitmap,
-            fileName = previewSingleViewModel.fileName,
+            stamp = finalBitmap,
+            inputPath = previewSingleViewModel.fileName,
             isPhoto = false,
         )
     } catch (e: Exception) { }
 
     previewSingleViewModel.saveProgress.update { 1 }
     // For this pause, progress 1 and isSaving true are observed together before saving clears.
-    FileUtils.delay(200L)
+    delay(200L)
     previewSingleViewModel.isSaving.update { false }
 
     previewSingleViewModel.setState(PreviewSingleViewModel.PreviewState.Dismissed)

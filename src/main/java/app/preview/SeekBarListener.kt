@@ -16,7 +16,7 @@ class SeekBarListener(
             // seekPosition is stored even when playerUtil is null and no seek happens.
             exoPlayerUtility.seekPosition = progress.toLong()
             exoPlayerUtility.playerUtil?.apply {
-                seekTo(currentWindowIndex(), progress.toLong())
+                seekTo(currentMediaItemIndex, progress.toLong())
             }
         }
     }

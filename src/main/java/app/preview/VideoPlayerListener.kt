@@ -3,7 +3,7 @@ package app.preview
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility.PlaybackListener
 import com.evnerio.timestamp.ui.preview.single.VideoPreviewFragment
 import kotlinx.coroutines.flow.update
-import player.PlaybackError
+import com.google.android.exoplayer2.PlaybackException
 
 class VideoPlayerListener(
     private val fragment: VideoPreviewFragment,
@@ -39,5 +39,5 @@ class VideoPlayerListener(
         }
     }
 
-    override fun onPlayerError(error: PlaybackError) {}
+    override fun onPlayerError(error: PlaybackException) {}
 }

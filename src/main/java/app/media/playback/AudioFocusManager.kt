@@ -6,7 +6,6 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.k_2
 import app.util.FileUtils
 
 /**
@@ -20,7 +19,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
 
     val lock = Any()
     val handler = Handler(Looper.getMainLooper())
-    val focusRunnable = k_2(this, 13)
+    val focusRunnable = Runnable { listener.stop() }
 
     var focusRequest: AudioFocusRequest? = null
     var focusGranted = false
@@ -65,6 +64,16 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 listener.play()
             }
+        }
+    }
+
+    fun abandonFocus() {
+        handler.removeCallbacks(focusRunnable)
+        if (FileUtils.isSdkAtLeast(26)) {
+            focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+        } else {
+            @Suppress("DEPRECATION")
+            audioManager.abandonAudioFocus(focusCallback)
         }
     }
 

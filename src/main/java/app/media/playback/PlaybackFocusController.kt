@@ -16,18 +16,18 @@ class PlaybackFocusController(val playerUtility: ExoPlayerUtility) :
             playerUtility.resumePosition = 0L
 
             playerUtility.player?.let {
-                it.seekTo(it.u(), 0)
+                it.seekTo(it.currentMediaItemIndex, 0)
             }
         }
 
         playerUtility.playRequested = true
-        playerUtility.player?.W(true)
+        playerUtility.player?.playWhenReady = true
 
     }
 
     override fun pause() {
         playerUtility.playRequested = true
-        playerUtility.player?.W(false)
+        playerUtility.player?.playWhenReady = false
     }
 
     override fun stop() {

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.first
 fun PreviewVideoViewModel.nextVideoCoroutine(): suspend CoroutineScope.() -> Unit = {
     val nextPath = repository.nextPath(mediaPathFlow.first() ?: "", mediaItems.value)
     if (nextPath.isNotEmpty()) {
-        savedStateHandle.put(nextPath, "preview_media")
+        savedStateHandle["preview_media"] = nextPath
     }
 }

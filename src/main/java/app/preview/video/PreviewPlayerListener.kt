@@ -2,7 +2,7 @@ package app.preview.video
 
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
-import k4.o_2
+import com.google.android.exoplayer2.PlaybackException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -15,21 +15,21 @@ class PreviewPlayerListener(
 
     override fun onReady() {}
 
-    override fun onBufferedPositionChanged(progress: Long) {
+    override fun onDurationChanged(progress: Long) {
         // update retries atomically, so each callback replaces only its own field and never
         // overwrites a field another callback changed.
-        fragment.viewModel.uiState.update { it.copy(currentPosition = progress) }
-    }
-
-    override fun onPositionChanged(progress: Long) {
         fragment.viewModel.uiState.update { it.copy(duration = progress) }
     }
 
+    override fun onPositionChanged(progress: Long) {
+        fragment.viewModel.uiState.update { it.copy(currentPosition = progress) }
+    }
+
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        fragment.viewModel.uiState.update { it.copy(playing = isPlaying) }
+        fragment.viewModel.uiState.update { it.copy(isPlaying = isPlaying) }
     }
 
     override fun onEnded() {}
 
-    override fun onPlayerError(error: o_2) {}
+    override fun onPlayerError(error: PlaybackException) {}
 }

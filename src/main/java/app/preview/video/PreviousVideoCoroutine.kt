@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.first
 fun PreviewVideoViewModel.previousVideoCoroutine(): suspend CoroutineScope.() -> Unit = {
     val previousPath = repository.previousPath(mediaPathFlow.first() ?: "", mediaItems.value)
     if (previousPath.isNotEmpty()) {
-        savedStateHandle.put(previousPath, "preview_media")
+        savedStateHandle["preview_media"] = previousPath
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
  * A null path is sent as an empty string. send suspends until the channel accepts the event.
  */
 fun PreviewVideoViewModel.shareVideoCoroutine(): suspend CoroutineScope.() -> Unit = {
-    eventChannel.send(PreviewVideoViewModel.Event.ShareVideo(mediaPathFlow.first() ?: ""))
+    eventChannel.send(PreviewVideoViewModel.UiEvent.ShareVideo(mediaPathFlow.first() ?: ""))
 }

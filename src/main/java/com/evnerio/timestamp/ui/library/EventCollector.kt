@@ -2,12 +2,15 @@ package com.evnerio.timestamp.ui.library
 
 import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.R
-import app.library.PhotoPreviewAction
-import app.library.PhotosPreviewAction
-import app.library.PreviewPhotoLibraryAction
-import app.library.PreviewVideoLibraryAction
-import app.library.VideoPreviewAction
-import app.library.VideosPreviewAction
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.library.ActionLibraryFragmentToPhotoPreviewFragment as PhotoPreviewAction
+import app.library.ActionLibraryFragmentToPhotosPreviewFragment as PhotosPreviewAction
+import app.library.ActionLibraryFragmentToPreviewPhotoLibraryFragment as PreviewPhotoLibraryAction
+import app.library.ActionLibraryFragmentToPreviewVideoLibraryFragment as PreviewVideoLibraryAction
+import app.library.ActionLibraryFragmentToVideoPreviewFragment as VideoPreviewAction
+import app.library.ActionLibraryFragmentToVideosPreviewFragment as VideosPreviewAction
 import app.util.ToastUtils
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import json.JsonConverter
@@ -31,13 +34,13 @@ class EventCollector(private val fragment: LibraryFragment) {
                     // The same id and list go to the photo or video destination, chosen by
                     // isPhoto.
                     if (value.isPhoto)
-                        fragment.navigateTo(
+                        fragment.navigateByAction(
                             PreviewPhotoLibraryAction(
                                 value.idPreviewMedia,
                                 value.listPreviewMedia
                             )
                         )
-                    else fragment.navigateTo(
+                    else fragment.navigateByAction(
                         PreviewVideoLibraryAction(
                             value.idPreviewMedia,
                             value.listPreviewMedia
@@ -48,13 +51,13 @@ class EventCollector(private val fragment: LibraryFragment) {
                     // A detached fragment has no context, so the event is dropped; the cast throws
                     // if the context is not a Hilt FragmentContextWrapper.
                     fragment.context?.let {
-                        androidx.databinding.a_2.m(it as ViewComponentManager.FragmentContextWrapper)
+                        it.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null)))
                     }
                 }
                 is LibraryViewModel.Event.PreviewPhoto -> {
                     val converter = JsonConverter()
                     // Stamp style and details travel as JSON strings in the navigation arguments.
-                    fragment.navigateTo(
+                    fragment.navigateByAction(
                         PhotoPreviewAction(
                             value.pathMedia,
                             converter.toJson(value.styleStamp),
@@ -64,7 +67,7 @@ class EventCollector(private val fragment: LibraryFragment) {
                 }
                 is LibraryViewModel.Event.PreviewVideo -> {
                     val converter = JsonConverter()
-                    fragment.navigateTo(
+                    fragment.navigateByAction(
                         VideoPreviewAction(
                             value.pathMedia,
                             converter.toJson(value.styleStamp),
@@ -75,7 +78,7 @@ class EventCollector(private val fragment: LibraryFragment) {
                 is LibraryViewModel.Event.PreviewPhotos -> {
                     val converter = JsonConverter()
                     // The path list is turned into an array for the action's argument.
-                    fragment.navigateTo(
+                    fragment.navigateByAction(
                         PhotosPreviewAction(
                             converter.toJson(value.styleStamp),
                             converter.toJson(value.detailStamp),
@@ -86,7 +89,7 @@ class EventCollector(private val fragment: LibraryFragment) {
 
                 is LibraryViewModel.Event.PreviewVideos -> {
                     val converter = JsonConverter()
-                    fragment.navigateTo(
+                    fragment.navigateByAction(
                         VideosPreviewAction(
                             converter.toJson(value.styleStamp),
                             converter.toJson(value.detailStamp),
@@ -95,8 +98,10 @@ class EventCollector(private val fragment: LibraryFragment) {
                     )
                 }
 
+                LibraryViewModel.Event.Back -> fragment.popBackStack()
+
                 // Dropped silently when the fragment has no context.
-                LibraryViewModel.Event.ReadError -> {
+                LibraryViewModel.Event.Failure -> {
                     fragment.context?.let{ ToastUtils.showToast(it as ViewComponentManager.FragmentContextWrapper, R.string.error_library_failed) }
                 }
             }

@@ -15,28 +15,29 @@ import com.evnerio.timestamp.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LibraryBaseBinding
 import kotlinx.coroutines.launch
-import library.BaseLibraryFragment
-import utils.collectWhenViewLifecycleStarted
+import binding.BindingFragment
+import app.utils.collectWhenViewLifecycleStarted
 
 @AndroidEntryPoint
-class LibraryFragment : BaseLibraryFragment<LibraryBaseBinding>() {
+class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
 
   companion object {
     const val DEFAULT_INDEX = 0
   }
 
-  override fun getOptionsMenuId(): Int = -1
-  override fun getLayoutId(): Int = R.layout.library_base
-  override fun getTabCount(): Int {
+  fun getOptionsMenuId(): Int = -1
+  override val layoutId: Int = R.layout.library_base
+  fun getTabCount(): Int {
     return 2
   }
 
-  override fun getContainerId() = R.id.libraryFragment
+  override val destinationId = R.id.libraryFragment
 
   private val libraryViewModel: LibraryViewModel by viewModels()
+  val viewModel: LibraryViewModel get() = libraryViewModel
 
   lateinit var pagerAdapter: TabPagerAdapter
-  private val mainViewModel: MainViewModel by activityViewModels()
+  val mainViewModel: MainViewModel by activityViewModels()
 
 
   /**
@@ -54,10 +55,10 @@ class LibraryFragment : BaseLibraryFragment<LibraryBaseBinding>() {
       )
       else listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     requestPermissions(requiredPermissions, {
-      binding.llPermission.visibility = View.GONE
+      binding.root.findViewById<View>(R.id.llPermission).visibility = View.GONE
       libraryViewModel.fetchNormal()
     }, {
-      binding.llPermission.visibility = View.VISIBLE
+      binding.root.findViewById<View>(R.id.llPermission).visibility = View.VISIBLE
     })
   }
 
@@ -67,8 +68,8 @@ class LibraryFragment : BaseLibraryFragment<LibraryBaseBinding>() {
     super.onDestroyView()
   }
 
-  override fun setupViews() {
-    binding.viewModel = libraryViewModel
+  override fun onViewReady() {
+    binding.setViewModel(libraryViewModel)
     // The tab pages are children of this fragment and follow its view lifecycle rather than the
     // fragment's.
     pagerAdapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
@@ -79,7 +80,7 @@ class LibraryFragment : BaseLibraryFragment<LibraryBaseBinding>() {
     binding.pager.isUserInputEnabled = false
   }
 
-  override fun observeData() {
+  override fun onSetup() {
     setFragmentResultListener("preview_library_request") { _, bundle ->
       val resultPhotoPreview = bundle.getString(
         "preview_lib_photo_result",
@@ -97,12 +98,16 @@ class LibraryFragment : BaseLibraryFragment<LibraryBaseBinding>() {
       )
     }
     // pagerAdapter is lateinit, so setupViews must have set it before these collectors start.
-    collectWhenViewLifecycleStarted { scope ->
-      scope.launch { observeAddresses(pagerAdapter) }
-      scope.launch { observeTabSelection(pagerAdapter) }
-      scope.launch { observeEvents() }
+    collectWhenViewLifecycleStarted {
+      launch { ObservableAddressCollector(this@LibraryFragment).collect() }
+      launch { TabSelectCollector(this@LibraryFragment).collect() }
+      launch { EventCollector(this@LibraryFragment).collect() }
     }
   }
 
+  /** Back unwinds the selection first; Event.Back leaves. */
+  override fun onBackPressed() = libraryViewModel.onBackPressed()
 
+  /** Called once the Close interstitial is done. */
+  fun onAdCompleted() = popBackStack()
 }

@@ -10,6 +10,11 @@ import app.model.LibraryMedia
 import app.model.SaveMode
 import app.model.StampDetail
 import app.model.StyleStamp
+import app.library.fetchNormalCoroutine
+import app.library.openBucketCoroutine
+import app.library.previewPhotoCoroutine
+import app.library.previewVideoCoroutine
+import app.library.updateListSelectedCoroutine
 import util.FileNameGenerator
 import java.io.File
 import kotlinx.coroutines.channels.Channel
@@ -41,10 +46,10 @@ class LibraryViewModel(
     val selectedUrisState = selectedUris.asStateFlow()
 
     // Refresh requests, one stream for photos and one for videos
-    private val photoInitChannel = Channel<SaveMode>()
+    internal val photoInitChannel = Channel<SaveMode>()
     private val photoInitFlow = photoInitChannel.receiveAsFlow()
 
-    private val videoInitChannel = Channel<SaveMode>()
+    internal val videoInitChannel = Channel<SaveMode>()
     private val videoInitFlow = videoInitChannel.receiveAsFlow()
 
     private val photoBucket = MutableStateFlow<LibraryBucket?>(null)
@@ -90,22 +95,23 @@ class LibraryViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
 
-    var stampDetail: StampDetail = StampDetail(0)
+    var stampDetail: StampDetail = StampDetail()
 
 
     sealed class Event {
         object Back: Event()
         object Close: Event()
         object Failure: Event()
+        object Dismiss: Event()
 
-        data class PreviewPhoto(val path: String, val style: StyleStamp, val detail: StampDetail) : Event()
-        data class PreviewPhotos(val path: List<String>, val style: StyleStamp, val detail: StampDetail) : Event()
+        data class PreviewPhoto(val pathMedia: String, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
+        data class PreviewPhotos(val pathMedia: List<String>, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
 
-        data class PreviewVideo(val path: String, val style: StyleStamp, val detail: StampDetail) : Event()
-        data class PreviewVideos(val path: List<String>, val style: StyleStamp, val detail: StampDetail) : Event()
+        data class PreviewVideo(val pathMedia: String, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
+        data class PreviewVideos(val pathMedia: List<String>, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
 
 
-        data class PreviewLibraryMedia(val id: Long, val jsonData: String, val typePhoto: Boolean) : Event()
+        data class PreviewLibraryMedia(val listPreviewMedia: String, val idPreviewMedia: Long, val isPhoto: Boolean) : Event()
 
     }
 
@@ -124,7 +130,7 @@ class LibraryViewModel(
      * Clear the selection before refreshing, because items may disappear. Only the visible tab is
      * refreshed.
      */
-    override suspend fun fetchData(forceRefresh: Boolean) {
+    override suspend fun loadData(forceRefresh: Boolean) {
         selectedUris.update { emptyList() }
         if (forceRefresh) {
             repository.videos.clear()
@@ -145,7 +151,7 @@ class LibraryViewModel(
         } else if (isSelecting.value) {
             isSelecting.update { false }
         } else {
-            sendEvent(Event.Back)
+            send(Event.Back)
         }
     }
 
@@ -195,7 +201,7 @@ class LibraryViewModel(
             }
         }
         if (!isValid) {
-            sendEvent(Event.Failure)
+            send(Event.Failure)
             return
         }
         viewModelScope.launch {
@@ -225,5 +231,36 @@ class LibraryViewModel(
                 }
             }
         }
+    }
+
+    // Names the fragments, collectors and bindings use for the members above.
+    val tabSelected get() = isPhoto
+    val photoBuckets get() = photoBucketResult
+    val videoBuckets get() = videoBucketResult
+    val selectedPhotoBucket get() = photoBucket
+    val selectedVideoBucket get() = videoBucket
+    val photoItems get() = photoMedia
+    val videoItems get() = videoMedia
+    var state: StampDetail
+        get() = stampDetail
+        set(value) { stampDetail = value }
+
+    /** Whether the bucket list is open; choosing a bucket closes it. */
+    val bucketOpened = MutableStateFlow(false)
+    val isBucketListVisible get() = bucketOpened
+    var bucketChanged = false
+
+    fun fetchNormal() { viewModelScope.launch { fetchNormalCoroutine() } }
+
+    fun reload() = fetchData(true)
+
+    // The tab and bucket clicks of the library layout.
+    fun setEditing(isPhoto: Boolean) = setPhoto(isPhoto)
+    fun openPicker() { viewModelScope.launch { openBucketCoroutine() } }
+
+    fun updateListSelected(json: String) { viewModelScope.launch { updateListSelectedCoroutine(json) } }
+
+    suspend fun openMedia(media: LibraryMedia) {
+        if (isPhoto.value) previewPhotoCoroutine(media) else previewVideoCoroutine(media)
     }
 }

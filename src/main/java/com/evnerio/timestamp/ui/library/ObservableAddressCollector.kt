@@ -8,7 +8,7 @@ class ObservableAddressCollector(private val fragment: LibraryFragment) {
 
     suspend fun collect() {
         // The cast throws ClassCastException if the held value is not a MainViewModel.
-        val temperature = (fragment.mainViewModel.value as MainViewModel).temperature
+        val temperature = fragment.mainViewModel.temperature
         temperature.collect(AddressCollector(fragment))
     }
 
@@ -19,7 +19,7 @@ class ObservableAddressCollector(private val fragment: LibraryFragment) {
                 with(fragment.viewModel) {
                     // Address is read when each temperature arrives, so an address change alone
                     // does not update the state.
-                    val address = (fragment.mainViewModel.value as MainViewModel).address
+                    val address = fragment.mainViewModel.address
                     val location = state.location.copy(address = address, temperature = it.value)
                     state = state.copy(location = location)
                 }

@@ -1,7 +1,8 @@
 package com.evnerio.timestamp.ui.library.preview
 
 import android.net.Uri
-import androidx.activity.o_2
+import app.library.toJsonMedia
+import app.library.toLibraryMedia
 import androidx.lifecycle.SavedStateHandle
 import app.ads.EventViewModel
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ class PreviewLibraryViewModel(
 
             val list = Gson().fromJson(jsonString, Array<JsonMedia>::class.java)
                 .asList()
-                .map { o_2.c(it) }
+                .map { toLibraryMedia(it) }
 
             mediaList.apply {
                 clear()
@@ -44,7 +45,7 @@ class PreviewLibraryViewModel(
 
             selectedItem?.let { item ->
                 currentMediaState.update { item }
-                sendEvent(UiEvent.SetMedia(item.uri))
+                send(UiEvent.SetMedia(item.uri))
             }
         } catch (e: Exception) {
             // Malformed preview data is ignored
@@ -55,29 +56,29 @@ class PreviewLibraryViewModel(
         currentMediaState.update { state ->
 
             val maxSelectionCount = 5
-            val selectionCount = mediaList.count { it.isSelected }
+            val selectionCount = mediaList.count { it.selected }
 
             val index = mediaList.indexOf(state)
             if (index != -1) {
                 val updatedItem = state.copy(
-                    isSelected = !state.isSelected && selectionCount < maxSelectionCount
+                    selected = !state.selected && selectionCount < maxSelectionCount
                 )
 
                 mediaList[index] = updatedItem
             }
 
             val toggledItem = state.copy(
-                isSelected = !state.isSelected && selectionCount < maxSelectionCount
+                selected = !state.selected && selectionCount < maxSelectionCount
             )
             toggledItem
         }
     }
 
     fun confirmSelection() {
-        sendEvent(UiEvent.NavigateUp(
+        send(UiEvent.NavigateUp(
             Gson()
                 .toJson(
-                    mediaList.map { o_2.b(it) }
+                    mediaList.map { toJsonMedia(it) }
                 )
         ))
     }
@@ -91,7 +92,7 @@ class PreviewLibraryViewModel(
             val index = mediaList.indexOf(it)
             if (index < mediaList.size - 1) {
                 currentMediaState.update { mediaList[index + 1] }
-                sendEvent(UiEvent.SetMedia(mediaList[index + 1].uri))
+                send(UiEvent.SetMedia(mediaList[index + 1].uri))
             }
         }
     }
@@ -105,10 +106,15 @@ class PreviewLibraryViewModel(
             val index = mediaList.indexOf(it)
             if (index > 0) {
                 currentMediaState.update { mediaList[index - 1] }
-                sendEvent(UiEvent.SetMedia(mediaList[index - 1].uri))
+                send(UiEvent.SetMedia(mediaList[index - 1].uri))
             }
         }
     }
+
+    // Names the fragments, listeners and bindings use.
+    val controllerDetail get() = eventState
+    fun onSwipeRight() = selectNext()
+    fun onSwipeLeft() = selectPrevious()
 
     sealed class UiEvent {
         object Back : UiEvent()

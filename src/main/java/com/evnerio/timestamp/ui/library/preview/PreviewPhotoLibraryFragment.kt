@@ -7,39 +7,38 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.PreviewLibraryBinding
 import preview.PhotoPreviewBackCallback
-import preview.PreviewPhotoBaseFragment
-import util.collectFlowWhenStarted
+import binding.BindingFragment
+import app.utils.collectFlowWhenStarted
 
-class PreviewPhotoLibraryFragment : PreviewPhotoBaseFragment<PreviewLibraryBinding>() {
+class PreviewPhotoLibraryFragment : BindingFragment<PreviewLibraryBinding>() {
 
-    private val viewModel by viewModels<PreviewLibraryViewModel>()
+    val viewModel by viewModels<PreviewLibraryViewModel>()
 
-    override fun getLayoutResId(): Int = R.layout.preview_library
+    override val layoutId: Int = R.layout.preview_library
 
-    override fun getMenuResId(): Int {
+    fun getMenuResId(): Int {
         return 0
     }
 
-    override fun getContainerId(): Int {
-        return R.id.photoPreviewContainer
-    }
+    override val destinationId: Int
+        get() = R.id.photoPreviewContainer
 
-    override fun getSpanCount(): Int = 3
+    fun getSpanCount(): Int = 3
 
-    override fun onDoneClicked() {
+    fun onDoneClicked() {
         viewModel.confirmSelection()
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
 
         binding.thumbnail.setOnTouchListener(
             PhotoPreviewBackCallback(this, requireContext())
         )
     }
 
-    override fun observeData() {
+    override fun onSetup() {
         collectFlowWhenStarted(viewModel.eventFlow) { event ->
             if (event is PreviewLibraryViewModel.UiEvent.NavigateUp) {
                 setFragmentResult(

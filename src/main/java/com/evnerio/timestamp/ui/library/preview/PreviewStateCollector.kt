@@ -4,12 +4,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.exoplayer2.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
-import utils.FileUtils
 
 class PreviewStateCollector(private val fragment: PreviewVideoLibraryFragment) {
     suspend fun collectState() {
         // Suspends until the converted event flow completes.
-        FileUtils.toFlow(fragment.viewModel.eventFlow).collect(Collector(fragment))
+        fragment.viewModel.eventFlow.collect(Collector(fragment))
     }
     class Collector(
         private val fragment: PreviewVideoLibraryFragment
@@ -27,7 +26,7 @@ class PreviewStateCollector(private val fragment: PreviewVideoLibraryFragment) {
                     // The result is set before finishFragment, while the fragment is still
                     // attached; the reader must use these same request and bundle keys.
                     fragment.setFragmentResult("preview_library_request", bundle)
-                    fragment.finishFragment()
+                    fragment.popBackStack()
                 }
 
                 is PreviewLibraryViewModel.UiEvent.SetMedia -> {

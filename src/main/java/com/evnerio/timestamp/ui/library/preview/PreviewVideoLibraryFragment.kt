@@ -6,36 +6,35 @@ import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import app.databinding.PreviewPlayerBinding
 import kotlinx.coroutines.launch
 import preview.PreviewVideoBackCallback
-import preview.PreviewVideoBaseFragment
+import binding.BindingFragment
 import preview.SeekBarListener
 import preview.VideoPlayerListener
-import util.collectWhenViewLifecycleStarted
+import app.utils.collectWhenViewLifecycleStarted
 
-class PreviewVideoLibraryFragment : PreviewVideoBaseFragment<PreviewPlayerBinding>() {
+class PreviewVideoLibraryFragment : BindingFragment<PreviewPlayerBinding>() {
 
-    private val viewModel by viewModels<PreviewLibraryViewModel>()
+    val viewModel by viewModels<PreviewLibraryViewModel>()
 
     private val playerListener = VideoPlayerListener(this)
-    private lateinit var playerUtility: ExoPlayerUtility
+    lateinit var exoPlayerUtility: ExoPlayerUtility
 
-    override fun getLayoutResId(): Int = R.layout.preview_player
+    override val layoutId: Int = R.layout.preview_player
 
-    override fun getMenuResId(): Int = 0
+    fun getMenuResId(): Int = 0
 
-    override fun getContainerId(): Int {
-        return R.id.videoPreviewContainer
-    }
+    override val destinationId: Int
+        get() = R.id.videoPreviewContainer
 
-    override fun getSpanCount(): Int = 3
+    fun getSpanCount(): Int = 3
 
-    override fun onDoneClicked() {
+    fun onDoneClicked() {
         viewModel.confirmSelection()
     }
 
-    override fun isFullscreen(): Boolean = true
+    fun isFullscreen(): Boolean = true
 
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
 
         val utility = ExoPlayerUtility(binding.playerView, requireContext()).apply {
             // Configure ExoPlayerUtility
@@ -43,7 +42,7 @@ class PreviewVideoLibraryFragment : PreviewVideoBaseFragment<PreviewPlayerBindin
             listener = playerListener
         }
         viewLifecycleOwner.lifecycle.addObserver(utility)
-        playerUtility = utility
+        exoPlayerUtility = utility
 
         binding.playerView.setOnTouchListener(
             PreviewVideoBackCallback(this, requireContext())
@@ -52,10 +51,10 @@ class PreviewVideoLibraryFragment : PreviewVideoBaseFragment<PreviewPlayerBindin
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
-    override fun observeData() {
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch {
-                PreviewStateCollector(this@PreviewVideoLibraryFragment)
+    override fun onSetup() {
+        collectWhenViewLifecycleStarted {
+            launch {
+                PreviewStateCollector(this@PreviewVideoLibraryFragment).collectState()
             }
         }
     }

@@ -3,8 +3,8 @@ package com.evnerio.timestamp.ui.preview.multiples
 import android.media.MediaMetadataRetriever
 import android.widget.Toast
 import app.ads.InterstitialAdManager
-import app.navigation.popBackIfCurrent
-import app.view.passToEventIfViewIsValid
+import app.utils.whenLaidOut
+import binding.BindingFragment
 import com.google.android.exoplayer2.MediaItem
 import com.google.gson.Gson
 import com.evnerio.timestamp.R
@@ -32,24 +32,24 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
             // anything unmatched falls to else and does nothing.
             when {
                 event == PreviewMultipleViewModel.UiEvent.Empty ->
-                    fragment.binding.contentStamp.ivStamp.setImageResource(android.R.color.transparent)
-                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.layoutStamp.rootStamp
-                    .passToEventIfViewIsValid(
-                        handler = VideosStampBitmapHandler(fragment),
-                        convertEvent = VideosStopAction(fragment)
+                    fragment.binding.toolbar.ivStamp.setImageResource(android.R.color.transparent)
+                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.header.rootStamp
+                    .whenLaidOut(
+                        onBitmap = VideosStampBitmapHandler(fragment),
+                        otherwise = VideosStopAction(fragment)
                     )
                 event is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail reaches the stamp screen as a JSON string built with Gson,
                     // alongside the stamp's styleId.
                     val detail = Gson().toJson(event.detail)
-                    fragment.navigateTo(VideosPreviewToStampAction(event.stamp.styleId, detail))
+                    fragment.navigateByAction(VideosPreviewToStampAction(event.stamp.id, detail))
                 }
                 event == PreviewMultipleViewModel.UiEvent.ResetStamp -> fragment.exoPlayerUtility.pause()
-                event == PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.navigate()
-                event == PreviewMultipleViewModel.UiEvent.Retry -> fragment.binding.contentStamp.flCamera
-                    .passToEventIfViewIsValid(
-                        handler = VideosSaveBitmapHandler(fragment),
-                        convertEvent = VideosPermissionRequest(fragment)
+                event == PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
+                event == PreviewMultipleViewModel.UiEvent.Retry -> fragment.binding.toolbar.flCamera
+                    .whenLaidOut(
+                        onBitmap = VideosSaveBitmapHandler(fragment),
+                        otherwise = VideosPermissionRequest(fragment)
                     )
                 event is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
                     // The failure toast only adds to the flow: the ad and picker callback run
@@ -62,12 +62,12 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                         VideosPickerCallback(fragment),
                     )
                 }
-                event == PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> fragment.popBackIfCurrent()
+                event == PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
                 event is PreviewMultipleViewModel.UiEvent.InitMedia -> {
                     val item = MediaItem.fromUri(event.uri)
                     fragment.exoPlayerUtility.setMediaItem(item)
                     event.location?.let {
-                        fragment.binding.contentStamp.ivStamp.setViewLocation(it)
+                        fragment.binding.toolbar.ivStamp.viewLocation = it
                     } ?: run {
                         // Without a known location, the stamp is placed from the video's height (0 if unreadable)
                         val height = fragment.context?.let { context ->
@@ -87,20 +87,20 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                                 retriever.release()
                             }
                         }
-                        fragment.binding.contentStamp.ivStamp.centerView(height)
+                        fragment.binding.toolbar.ivStamp.centerView(height)
                     }
                 }
                 event == PreviewMultipleViewModel.UiEvent.Share ->
                     null
-                event == PreviewMultipleViewModel.UiEvent.NavigateBack -> fragment.binding.contentStamp.flCamera
-                    .passToEventIfViewIsValid(
-                        handler = VideosLocatedBitmapHandler(fragment),
-                        convertEvent = VideosRecordAction(fragment)
+                event == PreviewMultipleViewModel.UiEvent.NavigateBack -> fragment.binding.toolbar.flCamera
+                    .whenLaidOut(
+                        onBitmap = VideosLocatedBitmapHandler(fragment),
+                        otherwise = VideosRecordAction(fragment)
                     )
-                event == PreviewMultipleViewModel.UiEvent.NavigateNext -> fragment.binding.contentStamp.flCamera
-                    .passToEventIfViewIsValid(
-                        handler = VideosLocatedBitmapSaver(fragment),
-                        convertEvent = VideosMetaAction(fragment)
+                event == PreviewMultipleViewModel.UiEvent.NavigateNext -> fragment.binding.toolbar.flCamera
+                    .whenLaidOut(
+                        onBitmap = VideosLocatedBitmapSaver(fragment),
+                        otherwise = VideosMetaAction(fragment)
                     )
                 else -> null
             }

@@ -8,7 +8,7 @@ class PhotosBitmapConsumer(
 
     override fun invoke(bitmap: Bitmap) {
         // The new bitmap is passed together with the view model's current bitmaps.
-        fragment.binding.contentStamp.dynamicImage.setBitmap(
+        fragment.binding.header.dynamicImage.setBitmap(
             bitmap,
             fragment.viewModel.bitmaps
         )

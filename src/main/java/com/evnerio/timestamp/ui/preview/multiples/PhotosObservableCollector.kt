@@ -6,10 +6,10 @@ import app.model.StyleStamp
 
 class PhotosObservableCollector(
     private val fragment: PhotosPreviewFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.mediaUrisFlow.collect(PhotosListCollector(fragment))
+        fragment.viewModel.previewFlow.collect(PhotosListCollector(fragment))
     }
 
     class PhotosListCollector<T>(
@@ -22,8 +22,8 @@ class PhotosObservableCollector(
             // elements are not verified as StyleStamp.
             val media = value as List<StyleStamp>? ?: return
             // The first entry is a placeholder item ahead of the real stamps
-            fragment.adapter.subjects = ArrayList(media).apply {
-                add(0, StyleStamp(type = 0))
+            fragment.adapter.items = ArrayList(media).apply {
+                add(0, StyleStamp(id = 0))
             }
             fragment.adapter.notifyDataSetChanged()
         }

@@ -8,7 +8,7 @@ class PhotosOverlayBitmapConsumer(
 
     override fun invoke(bitmap: Bitmap) {
         // The location is read at callback time and passed along with the recreated bitmap.
-        val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
-        fragment.viewModel.onBitmapRecreated(bitmap, viewLocation)
+        val viewLocation = fragment.binding.header.dynamicImage.viewLocation
+        fragment.viewModel.onBitmapReady(bitmap, viewLocation)
     }
 }

@@ -1,11 +1,11 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
 import androidx.navigation.ActionOnlyNavDirections
-import com.evnerio.timestamp.app.utils.InterstitialUtils.PermissionCallback
+import app.ads.InterstitialAdManager
 
 class PhotosPermissionCallback(
     private val fragment: PhotosPreviewFragment
-) : PermissionCallback {
+) : InterstitialAdManager.AdCompletionListener {
 
     /**
      * This runs when the permission flow is done and navigates by a fixed action with no
@@ -13,6 +13,6 @@ class PhotosPermissionCallback(
      */
     override fun onDone() {
         // Navigation action resource id
-        fragment.navigate(ActionOnlyNavDirections(2131361884))
+        fragment.navigateByAction(ActionOnlyNavDirections(2131361884))
     }
 }

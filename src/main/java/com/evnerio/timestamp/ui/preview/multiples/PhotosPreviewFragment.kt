@@ -13,35 +13,38 @@ import com.evnerio.timestamp.R
 import app.databinding.PreviewMultipleBinding
 import kotlinx.coroutines.launch
 import app.model.StyleStamp
-import preview2.BaseBindingFragment
+import binding.BindingFragment
+import android.net.Uri
+import app.model.ViewLocation
+import com.bumptech.glide.Glide
 import preview2.PreviewDialogListener
 import preview2.PreviewNavigationCallback
 import preview2.StampPreviewListener
-import utils.collectWhenViewLifecycleStarted
+import app.utils.collectWhenViewLifecycleStarted
 
 class PhotosPreviewFragment :
-    BaseBindingFragment<PreviewMultipleBinding>(),
+    BindingFragment<PreviewMultipleBinding>(),
     DataBindingAdapter.BindingListener,
     ItemActions {
-    private val viewModel: PreviewMultipleViewModel by viewModels()
+    val viewModel: PreviewMultipleViewModel by viewModels()
 
-    private val adapter: SubjectAdapter by lazy {
+    val adapter: SubjectAdapter by lazy {
         SubjectAdapter(
-            layoutInflater = layoutInflater,
-            layoutId = R.layout.layout_stamp,
+            inflater = layoutInflater,
+            layoutId = R.layout.item_stamp_preview,
         ).also { it.selection = this }
     }
 
-    override val menuResId: Int
+    val menuResId: Int
         get() = -1
 
-    override val isFullScreen: Boolean
+    val isFullScreen: Boolean
         get() = false
 
-    override fun registerResultListeners() = resultListenersDispatcher()
+    override fun onSetup() = resultListenersDispatcher()
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
+    override fun onViewReady() {
         // Binds the view model and attaches the adapter before loading, so loaded photos have a
         // list to land in.
         initUI()
@@ -51,7 +54,7 @@ class PhotosPreviewFragment :
 
     private fun initUI() {
         with(binding) {
-            viewModel = this@PhotosPreviewFragment.viewModel
+            setViewModel(this@PhotosPreviewFragment.viewModel)
         }
         // The saved scroll position is restored only after the adapter holds items, that is, once
         // the first non-empty photo list is submitted.
@@ -73,8 +76,8 @@ class PhotosPreviewFragment :
     }
 
     private fun initDynamicView() {
-        with(binding.contentStamp.image) {
-            boundsView = binding.contentStamp.flCamera
+        with(binding.header.image) {
+            boundsView = binding.header.flCamera
             gestureListener = StampPreviewListener(this@PhotosPreviewFragment)
         }
     }
@@ -84,23 +87,17 @@ class PhotosPreviewFragment :
         registerStampRequestListener()
         // Each flow gets its own coroutine because collect suspends for as long as the flow runs,
         // so one collector would block the others.
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch {
-                viewModel.photos.collect { adapter.submitList(it) }
-            }
-            scope.launch {
-                viewModel.selectedStamp.collect { binding.contentStamp.image.setViewLocation(it) }
-            }
-            scope.launch {
-                viewModel.currentPosition.collect { binding.recyclerView.scrollToPosition(it) }
-            }
+        collectWhenViewLifecycleStarted {
+            launch { PhotosStateCollector(this@PhotosPreviewFragment).collect() }
+            launch(block = PhotosObservableCollector(this@PhotosPreviewFragment))
+            launch(block = PhotosSingleObservableCollector(this@PhotosPreviewFragment))
         }
     }
 
     private fun registerDiscardRequestListener() =
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.sendEvent(PreviewMultipleViewModel.Event.Discard) {}
+                viewModel.navigateUp()
             }
         }
 
@@ -113,22 +110,28 @@ class PhotosPreviewFragment :
             }
         }
 
-    override fun observeState() {
+    fun observeState() {
         InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewDialogListener(this))
     }
 
-    override fun onPhotoChanged(item: StyleStamp) {
+    override fun onItemClick(item: StyleStamp) {
         // Clears the current stamp placement before the new selection, so the old position is not
         // shown while selectedStamp emits the new one.
-        binding.contentStamp.image.setViewLocation(null)
+        binding.header.image.viewLocation = null
         viewModel.onStampSelected(item)
     }
 
-    override fun reloadPhotos() {
+    override fun onBackPressed() {
         viewModel.onBackPressed()
     }
 
-    override fun getLayoutId() = R.layout.preview_multiple
-    override fun getContainerId(): Int = R.id.picker
-    override fun getSpanCount() = 2
+    override val layoutId = R.layout.preview_multiple
+    override val destinationId: Int = R.id.picker
+    fun getSpanCount() = 2
+
+    /** Shows the item and places the stamp where it was left on it, else in the middle. */
+    fun resolveInitialMedia(uri: Uri, location: ViewLocation?) {
+        Glide.with(binding.icon).asDrawable().load(uri).into(binding.icon)
+        location?.let { binding.header.image.viewLocation = it } ?: binding.header.image.centerView(null)
+    }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PhotosSingleObservableCollector(
     private val fragment: PhotosPreviewFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.styleStampFlow.collect(PhotoItemCollector(fragment))
@@ -19,7 +19,7 @@ class PhotosSingleObservableCollector(
         override suspend fun emit(value: T) {
             // A null emission reaches onStampSelected as null; any other non-StyleStamp value
             // throws ClassCastException.
-            fragment.adapter.onStampSelected(value as StyleStamp?)
+            (value as StyleStamp?)?.let { fragment.adapter.subject = it }
         }
     }
 }

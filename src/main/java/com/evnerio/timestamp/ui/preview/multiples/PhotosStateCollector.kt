@@ -2,12 +2,12 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.widget.Toast
 import com.evnerio.timestamp.R
-import extensions.onBundle
+import app.utils.whenLaidOut
+import binding.BindingFragment
 import json.JsonConverter
 import kotlinx.coroutines.flow.FlowCollector
 import app.ads.InterstitialAdManager
-import navigation.popBackIfCurrent
-import preview2.ActionToStampFragment
+import preview2.ActionPhotosPreviewFragmentToStampFragment as ActionToStampFragment
 
 /**
  * Turns each view-model UI event into a view update or navigation step for the photos preview
@@ -26,14 +26,14 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
             when (value) {
                 // Clears any previous stamp image by showing a transparent color.
                 PreviewMultipleViewModel.UiEvent.Empty ->
-                    fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
+                    fragment.requireBinding().header.stampView.setImageResource(android.R.color.transparent)
 
                 PreviewMultipleViewModel.UiEvent.Loaded ->
-                    fragment.requireBinding().layoutStamp.rootStamp.onBundle(PhotosBitmapConsumer(fragment),
+                    fragment.requireBinding().footer.rootStamp.whenLaidOut(PhotosBitmapConsumer(fragment),
                         PhotosLoadMoreAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.Retry ->
-                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosBitmapHandler(fragment),
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosBitmapHandler(fragment),
                         PhotosReloadAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
@@ -43,27 +43,27 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     InterstitialAdManager.showAdWithCapping(fragment.requireActivity(),PhotosPermissionCallback(fragment))
                 }
 
-                PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> fragment.popBackIfCurrent()
+                PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
                 is PreviewMultipleViewModel.UiEvent.InitMedia ->
-                    fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.id, value.overlay, value.touchable?:0, value.size?: -1)}
+                    fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
 
                 PreviewMultipleViewModel.UiEvent.Share ->
-                    fragment.requireBinding().contentStamp.stampView.refresh(null)
+                    fragment.requireBinding().header.stampView.refresh(null)
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->
-                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosViewLocationBitmapConsumer(fragment),
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosViewLocationBitmapConsumer(fragment),
                         PhotosClearAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.NavigateNext ->
-                    fragment.requireBinding().contentStamp.flCamera.onBundle(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail is sent to the navigation action as a JSON string next to the
                     // style id.
                     val json = JsonConverter()
                     val detailJson = json.toJson(value.detail)
-                    val action = ActionToStampFragment(value.stamp.styleId, detailJson)
+                    val action = ActionToStampFragment(value.stamp.id, detailJson)
                     fragment.navigateByAction(action)
                 }
 

@@ -6,7 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ads.EventViewModel
 import app.home.PreviewCameraRepository
-import app.home.StampListContinuation
+import app.home.getListStamp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import preview2.navigateUpCoroutine
+import preview2.onCreateViewCoroutine
+import preview2.savePhotoCoroutine
+import preview2.updateDetailStampCoroutine
 import app.model.ControllerDetail
 import app.model.SaveMedia
 import app.model.StampDetail
@@ -23,24 +29,24 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, private val savedStateHandle: SavedStateHandle) : EventViewModel<PreviewMultipleViewModel.UiEvent>() {
+class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository, internal val savedStateHandle: SavedStateHandle) : EventViewModel<PreviewMultipleViewModel.UiEvent>() {
 
-    private val mediaUris = MutableStateFlow<List<Uri>>(emptyList())
+    internal val mediaUris = MutableStateFlow<List<Uri>>(emptyList())
     val mediaUrisFlow = mediaUris.asStateFlow()
 
     private var modified =false
-    private var currentLocation: ViewLocation? = null
+    internal var currentLocation: ViewLocation? = null
 
     val currentIndex = MutableStateFlow(0)
     val currentIndexFlow = currentIndex.asStateFlow()
 
-    private val busy = MutableStateFlow(false)
+    internal val busy = MutableStateFlow(false)
     val busyFlow = busy.asStateFlow()
 
-    private val styleStamp = MutableStateFlow(StyleStamp())
+    internal val styleStamp = MutableStateFlow(StyleStamp())
     val styleStampFlow = styleStamp.asStateFlow()
 
-    private val detailStamp = MutableStateFlow(StampDetail())
+    internal val detailStamp = MutableStateFlow(StampDetail())
     val detailStampFlow = detailStamp.asStateFlow()
 
     val styleStampReadOnly = styleStamp.asStateFlow()
@@ -48,15 +54,15 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
     /**
      * Eagerly starts collecting at once; the value is null until the first emission.
      */
-    val previewFlow = flow(StampListContinuation(repository, null)).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val previewFlow = repository.getListStamp().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Rendered bitmap per media item; must exist before the index collector below starts
-    private val bitmaps = hashMapOf<Uri, SaveMedia>()
+    internal val bitmaps = hashMapOf<Uri, SaveMedia>()
 
-    private val processing = MutableStateFlow(false)
+    internal val processing = MutableStateFlow(false)
     val processingFlow = processing.asStateFlow()
 
-    private val processedCount = MutableStateFlow(0)
+    internal val processedCount = MutableStateFlow(0)
     val processedCountFlow = processedCount.asStateFlow()
 
     init {
@@ -94,7 +100,7 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
                 if (it in 0 until mediaUris.value.size) {
                     val uri = mediaUris.value[it]
                     // The location is null until a bitmap for this uri has been stored.
-                    val location = bitmaps[uri]?.location
+                    val location = bitmaps[uri]?.viewLocation
                     emit(UiEvent.InitMedia(uri, location))
                 }
             }
@@ -115,7 +121,7 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
     fun onBitmapRecreated(bitmap: Bitmap, location: ViewLocation) {
         // This indexing throws if the media list is empty.
         val uri = mediaUris.value[currentIndex.value]
-        bitmaps[uri] = SaveMedia(index = currentIndex.value, bitmap = bitmap, location = location)
+        bitmaps[uri] = SaveMedia(index = currentIndex.value, bitmap = bitmap, viewLocation = location)
         if (currentIndex.value > 0) {
             currentIndex.value -= 1
         }
@@ -127,7 +133,7 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
      */
     fun onBitmapReady(bitmap: Bitmap, location: ViewLocation) {
         val uri = mediaUris.value[currentIndex.value]
-        bitmaps[uri] = SaveMedia(index = currentIndex.value, bitmap = bitmap, location = location)
+        bitmaps[uri] = SaveMedia(index = currentIndex.value, bitmap = bitmap, viewLocation = location)
         // Each change of index makes the collector in init emit InitMedia for the new item. A
         // StateFlow ignores an unchanged value, so the last item is not sent again.
         if (currentIndex.value < mediaUris.value.size - 1) {
@@ -138,7 +144,7 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
     fun onBackPressed() {
         // A discard prompt appears only after a location, stamp or edit has set modified, which is
         // never reset here.
-        sendEvent(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
+        send(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
     }
 
     fun onLocationSelected(location: String?) {
@@ -149,15 +155,15 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
 
     fun onEditStamp() {
         modified = true
-        sendEvent(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
+        send(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
     }
 
     fun onBackClicked() {
-        sendEvent(UiEvent.NavigateBack)
+        send(UiEvent.NavigateBack)
     }
 
     fun onNextClicked() {
-        sendEvent(UiEvent.NavigateNext)
+        send(UiEvent.NavigateNext)
     }
 
     fun onStampSelected(stamp: StyleStamp?) {
@@ -167,8 +173,8 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
             // The saved location is replaced by an empty string rather than removed.
             savedStateHandle["view_location"] = ""
             styleStamp.value = it
-            // A styleId of 0 or less counts as no stamp.
-            val event = if (it.styleId > 0) UiEvent.Loaded else UiEvent.Empty
+            // An id of 0 or less counts as no stamp.
+            val event = if (it.id > 0) UiEvent.Loaded else UiEvent.Empty
             send(event) {
                 delay(200)
             }
@@ -176,11 +182,35 @@ class PreviewMultipleViewModel(private val repository: PreviewCameraRepository, 
     }
 
     fun recreateBitmap() {
-        val event = if (styleStamp.value.styleId > 0) UiEvent.Loaded else UiEvent.Empty
+        val event = if (styleStamp.value.id > 0) UiEvent.Loaded else UiEvent.Empty
         send(event) {
             delay(200)
         }
     }
+
+    // Names the fragments, collectors, listeners and bindings use for the members above.
+    val uiEvents get() = eventFlow
+    val uiEventFlow get() = eventFlow
+    val selectedIndex get() = processedCount
+    val stampDetail get() = detailStampFlow
+
+    fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
+    fun loadPhotos() = onCreateView()
+    fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }
+    fun updateDetailStamp(json: String) { viewModelScope.launch { updateDetailStampCoroutine(json) } }
+    fun updateStampDetailById(json: String) = updateDetailStamp(json)
+    fun selectStyle(style: StyleStamp) = onStampSelected(style)
+    fun savePhoto(context: android.content.Context, bitmap: Bitmap) {
+        viewModelScope.launch(Dispatchers.IO) { savePhotoCoroutine(context, bitmap) }
+    }
+    fun updateProgress(block: ControllerDetail.() -> ControllerDetail) = progress.update { it.block() }
+    fun updateBusyState(block: (Boolean) -> Boolean) = busy.update(block)
+
+    // The follow-ups run when the stamp frame is not laid out yet: each asks again.
+    fun clearSelection() = onBackClicked()
+    fun reloadPhotos() = onNextClicked()
+    fun loadMore() = recreateBitmap()
+    fun deleteSelected(event: UiEvent) = send(event)
 
     sealed class UiEvent {
         object Dismiss : UiEvent()

@@ -17,7 +17,7 @@ class VideosListCollector(private val fragment: VideosPreviewFragment) {
             // A blank entry always leads the list
             val previewItems = value.toMutableList().apply {
                 // Every real style moves down one row, so three emitted styles give four rows.
-                add(0, StyleStamp())
+                add(0, StyleStamp(id = 0))
             }
             fragment.adapter.run {
                 items = previewItems

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnerio.timestamp.R
 import app.binding.util.DataBindingAdapter.BindingListener
 import app.ui.adapters.SubjectAdapter
-import com.evnerio.timestamp.app.ui.adapters.ItemActions
+import actions.ItemActions
 import app.model.StyleStamp
 import app.databinding.PreviewMultiplesBinding
-import com.evnerio.timestamp.app.utils.InterstitialUtils.showInterstitial
-import com.evnerio.timestamp.app.utils.collectWhenViewLifecycleStarted
+import app.ads.InterstitialAdManager
+import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
-import com.evnerio.timestamp.preview2.BaseFragment
+import binding.BindingFragment
 import preview2.PreviewDismissListener
 import preview2.PreviewPlaybackControls
 import preview2.PreviewSeekListener
@@ -21,13 +21,13 @@ import preview2.StampViewListener
 import preview2.VideoPlayerListener
 import kotlinx.coroutines.launch
 
-class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingListener,
+class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), BindingListener,
     ItemActions {
 
-    override fun getLayoutId(): Int = R.layout.preview_multiples
-    override fun getMenuId(): Int = -1
-    override fun getContainerId(): Int = R.id.container_add
-    override fun getSpanCount(): Int = 2
+    override val layoutId: Int = R.layout.preview_multiples
+    fun getMenuId(): Int = -1
+    override val destinationId: Int = R.id.container_add
+    fun getSpanCount(): Int = 2
 
     val viewModel by viewModels<PreviewMultipleViewModel>()
 
@@ -40,21 +40,21 @@ class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingLi
     private val videoPlayerListener = VideoPlayerListener(this)
 
     val adapter by lazy {
-        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
-            itemActions = this@VideosPreviewFragment
+        SubjectAdapter(layoutInflater, R.layout.item_stamp_preview).apply {
+            selection = this@VideosPreviewFragment
         }
     }
 
-    override fun onNextClicked() {
+    fun onNextClicked() {
         // Playback is paused first so the video does not keep running behind the interstitial.
         exoPlayerUtility.setPlaying(false)
-        requireActivity().showInterstitial(PreviewDismissListener(this))
+        InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewDismissListener(this))
     }
 
-    override fun onItemSelected(selectedStyle: StyleStamp) {
+    override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.contentStamp.dynamicImage.viewLocation = null
+        binding.toolbar.dynamicImage.viewLocation = null
         viewModel.selectStyle(selectedStyle)
     }
 
@@ -62,8 +62,8 @@ class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingLi
         viewModel.onBackClicked()
     }
 
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
         // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items, so a
         // saved position is not lost while the list is still empty.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -86,8 +86,8 @@ class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingLi
         binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
-        binding.contentStamp.dynamicImage.apply {
-            cameraFrame = binding.contentStamp.flCamera
+        binding.toolbar.dynamicImage.apply {
+            cameraFrame = binding.toolbar.flCamera
             stampListener = StampViewListener(this@VideosPreviewFragment)
         }
 
@@ -95,7 +95,7 @@ class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingLi
         viewModel.onCreateView()
     }
 
-    override fun setupResultListeners() {
+    override fun onSetup() {
         // Only a true "discard_result" leaves the screen; a missing key defaults to false and the
         // screen stays.
         setFragmentResultListener("discard_request") { _, bundle ->
@@ -114,14 +114,14 @@ class VideosPreviewFragment : BaseFragment<PreviewMultiplesBinding>(), BindingLi
 
         // The three collectors are sibling coroutines in one block, so they run concurrently.
         collectWhenViewLifecycleStarted {
-            launch(block = VideosObservableCollector(this@VideosPreviewFragment))
-            launch(block = VideosListCollector(this@VideosPreviewFragment))
-            launch(block = ObservableDataCollector(this@VideosPreviewFragment))
+            launch { VideosItemCollector(this@VideosPreviewFragment).collect() }
+            launch { VideosListCollector(this@VideosPreviewFragment).collect() }
+            launch { ObservableDataCollector(this@VideosPreviewFragment).collect() }
         }
 
     }
 
-    override val isToolbarVisible: Boolean
+    val isToolbarVisible: Boolean
         get() = false
 
 }

@@ -16,7 +16,7 @@ private class PhotoListSink(
     override suspend fun emit(photos: List<StyleStamp>?) {
         // A blank stamp always leads the list
         photos?.toMutableList()?.apply {
-            add(0, StyleStamp())
+            add(0, StyleStamp(id = 0))
         }?.let { items: MutableList<StyleStamp> ->
             with(fragment.adapter) {
                 this.items = items

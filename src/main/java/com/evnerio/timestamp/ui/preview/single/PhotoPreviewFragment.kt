@@ -8,11 +8,11 @@ import app.ads.InterstitialAdManager
 import app.binding.util.DataBindingAdapter
 import app.databinding.PreviewSingleBaseBinding
 import app.model.StyleStamp
-import app.preview.BasePreviewFragment
-import app.preview.NavigateUpCoroutine
+import binding.BindingFragment
+import app.preview.navigateUpCoroutine
 import app.preview.PhotoPreviewCallback
 import app.preview.PhotoStampListener
-import app.ui.ItemActions
+import actions.ItemActions
 import app.ui.adapters.SubjectAdapter
 import app.utils.collectWhenViewLifecycleStarted
 import com.bumptech.glide.Glide
@@ -22,16 +22,16 @@ import kotlinx.coroutines.launch
 /**
  * Single-image preview whose stamp list uses a column count of 2.
  */
-class PhotoPreviewFragment : BasePreviewFragment<PreviewSingleBaseBinding>(), DataBindingAdapter.BindingListener, ItemActions {
+class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBindingAdapter.BindingListener, ItemActions {
     /**
      * Built on first access; the fragment registers itself as the adapter's selection listener.
      */
-    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.layout_stamp).apply { setSelection(this@PhotoPreviewFragment) } }
-    override fun getLayoutId() = R.layout.preview_single_base
-    override fun getPreviewViewId() = R.id.stamp_preview
+    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.item_stamp_preview).apply { selection = this@PhotoPreviewFragment } }
+    override val layoutId = R.layout.preview_single_base
+    override val destinationId = R.id.stamp_preview
     val viewModel by viewModels<PreviewSingleViewModel>()
 
-    override fun resetPreview() {
+    fun resetPreview() {
         viewModel.reset()
     }
 
@@ -42,10 +42,10 @@ class PhotoPreviewFragment : BasePreviewFragment<PreviewSingleBaseBinding>(), Da
         )
     }
 
-    override val columnCount = 2
+    val columnCount = 2
 
-    override fun setupViews() = with(binding) {
-        this.viewModel = this@PhotoPreviewFragment.viewModel
+    override fun onViewReady() = with(binding) {
+        setViewModel(this@PhotoPreviewFragment.viewModel)
         // Scroll position is restored only once the adapter has items, not onto an empty list.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         recyclerView.apply {
@@ -57,27 +57,27 @@ class PhotoPreviewFragment : BasePreviewFragment<PreviewSingleBaseBinding>(), Da
         }
 
         Glide.with(previewImage).asDrawable().load(this@PhotoPreviewFragment.viewModel.imageUri).into(previewImage)
-        contentStamp.ivStamp.let { v ->
-            v.boundsView = contentStamp.flCamera
+        stampPreview.ivStamp.let { v ->
+            v.boundsView = stampPreview.flCamera
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }
         // Runs last, after the binding, adapter and stamp view are wired up.
         this@PhotoPreviewFragment.viewModel.loadPreview()
     }
 
-    override fun shouldShowToolbar() = false
+    fun shouldShowToolbar() = false
 
-    override val defaultIndex get() = -1
+    val defaultIndex get() = -1
 
-    override fun selectStamp(style: StyleStamp) {
+    override fun onItemClick(style: StyleStamp) {
         viewModel.selectStamp(style)
     }
 
-    override fun registerResultListeners() {
+    override fun onSetup() {
         // A missing discard_result counts as false, so only an explicit true navigates up.
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.UiEvent.NavigateUp, NavigateUpCoroutine())
+                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
             }
         }
 
@@ -90,10 +90,13 @@ class PhotoPreviewFragment : BasePreviewFragment<PreviewSingleBaseBinding>(), Da
         // Each collector gets its own coroutine, so one suspended collect doesn't hold back the
         // others.
         collectWhenViewLifecycleStarted {
-            launch(block = PhotoListCollector(this@PhotoPreviewFragment))
-            launch(block = PhotoItemCollector(this@PhotoPreviewFragment))
-            launch(block = PhotoScrollCollector(this@PhotoPreviewFragment))
-            launch(block = PhotoObservableCoroutine(this@PhotoPreviewFragment))
+            launch { collectPhotoList() }
+            launch { collectPhotoItem() }
+            launch { collectPhotoScroll() }
+            launch { observePhotoState() }
         }
     }
+
+    /** The stamp changed: show it again from its new look. */
+    fun animateCameraLayout() = viewModel.showHiddenPreview()
 }

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.single
 
 import app.ads.InterstitialAdManager
-import app.navigation.popBackIfCurrent
+import binding.BindingFragment
 import app.preview.ActionToStampFragment
 import app.utils.whenLaidOut
 import com.google.gson.Gson
@@ -22,11 +22,11 @@ internal class PhotoStateCollector(
         // Object states are matched with ==; only EditStamp, which carries data, needs an is
         // check.
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.Empty -> fragment.binding.stampPreview.image
                 .setImageResource(android.R.color.transparent)
             // Ready and Loading defer their work until the target view is laid out, passing a
             // bitmap handler and a follow-up action.
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.Ready -> fragment.binding.contentStampCamera.rootStamp
                 .whenLaidOut(
                     BitmapCallback(fragment),
                     ModelRefreshAction(fragment),
@@ -34,13 +34,13 @@ internal class PhotoStateCollector(
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
                 ActionToStampFragment(
-                    styleId = value.styleStamp.styleId,
-                    json = Gson().toJson(value.detail),
+                    styleStamp = value.styleStamp.id,
+                    detailStamp = Gson().toJson(value.detail),
                 )
             )
             value == PreviewState.ErrorShown -> Unit
             value == PreviewState.Clean -> fragment.popBackStack()
-            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
+            value == PreviewState.Loading -> fragment.binding.stampPreview.flCamera
                 .whenLaidOut(
                     BitmapSaveAction(fragment),
                     ModelEventAction(fragment),
@@ -49,9 +49,9 @@ internal class PhotoStateCollector(
             // only from its completion listener.
             value == PreviewState.Dismissed -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
-                adCompletionListener = PhotoPermissionListener(fragment),
+                PhotoPermissionListener(fragment),
             )
-            value == PreviewState.Modified -> fragment.popBackIfCurrent()
+            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
             value == PreviewState.Saving -> Unit
         }
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -18,12 +19,14 @@ import app.model.StampDetail
 import app.model.StyleStamp
 import app.model.ViewLocation
 import app.home.PreviewCameraRepository
+import app.home.getListStamp
+import app.preview.saveDetailCoroutine
 import java.util.UUID
 
 class PreviewSingleViewModel(
     private val repository: PreviewCameraRepository,
     private val savedStateHandle: SavedStateHandle
-): EventViewModel<PreviewState>() {
+): EventViewModel<PreviewSingleViewModel.PreviewState>() {
 
     private val _style = MutableStateFlow(StyleStamp())
 
@@ -50,7 +53,7 @@ class PreviewSingleViewModel(
     val stampList = flow {
         // Fetched once when the view model is created; the value stays null until the fetch
         // returns.
-        emit(repository.fetchListStamp())
+        emitAll(repository.getListStamp())
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -80,7 +83,7 @@ class PreviewSingleViewModel(
             flow {
                 // A fresh random id is never equal to the previous value, so the state flow emits
                 // on every style or detail change, even when the pair itself is unchanged.
-                if (style.styleId > 0)
+                if (style.id > 0)
                     emit(UUID.randomUUID())
                 else
                     emit(null)
@@ -110,11 +113,11 @@ class PreviewSingleViewModel(
     }
 
     fun back() {
-        sendEvent(
+        send(
             if (dirty)
-                PreviewState.Share
+                PreviewState.Modified
             else
-                PreviewState.Idle
+                PreviewState.Clean
         )
     }
 
@@ -125,12 +128,12 @@ class PreviewSingleViewModel(
         val json = savedStateHandle.get<String>("view_location") ?: ""
         // The location is only read while a style is selected. A blank argument keeps the current
         // viewLocation rather than clearing it.
-        if (_style.value.styleId > 0) {
+        if (_style.value.id > 0) {
             if (json.isNotEmpty()) {
                 viewLocation = JsonConverter().fromJson(ViewLocation::class.java, json)
             }
 
-            send((if (_style.value.styleId > 0) PreviewState.ShowStamp else PreviewState.HideStamp)) {
+            send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
                 kotlinx.coroutines.delay(200L)
             }
         }
@@ -140,9 +143,9 @@ class PreviewSingleViewModel(
      * Sends an event to edit the current style and detail.
      */
     fun editStamp() {
-        // Set before the event is sent, so any later back() reports Share.
+        // Set before the event is sent, so any later back() reports Modified.
         dirty = true
-        sendEvent(PreviewState.EditStamp(_style.value, _detail.value))
+        send(PreviewState.EditStamp(_style.value, _detail.value))
     }
 
     /**
@@ -165,7 +168,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun showHiddenPreview() {
-        send((if (_style.value.styleId > 0) PreviewState.ShowStamp else PreviewState.HideStamp)) {
+        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -174,26 +177,76 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun hideHiddenPreview() {
-        send((if (_style.value.styleId > 0) PreviewState.ShowStamp else PreviewState.HideStamp)) {
+        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
             kotlinx.coroutines.delay(200L)
         }
     }
+
+    // Names the fragments, collectors, listeners and bindings use for the members above.
+    val imageUri get() = path
+    val videoPath get() = path
+    /** The working copy the save composes the stamp onto. */
+    val fileName get() = path
+    val photos get() = stampList
+    val videoList get() = stampList
+    val selectedPhoto get() = style
+    val currentVideo get() = style
+    val styleStamp get() = style
+    val stampDetail get() = _detail
+    val controllerDetail get() = _controller
+    val storage get() = savedStateHandle
+    val scrollTarget get() = stampPreview
+    val scrollRequests get() = stampPreview
+    var savedViewLocation: ViewLocation?
+        get() = viewLocation
+        set(value) { viewLocation = value }
+    var hasLocationChanges: Boolean
+        get() = dirty
+        set(value) { dirty = value }
+    /** Where the stamp bitmap is placed: the saved location, if any. */
+    val imageMode get() = viewLocation
+    val frameTime get() = _controller.value.currentPosition
+
+    val saveProgress = MutableStateFlow(0)
+    val isSaving = MutableStateFlow(false)
+    val saveVisible get() = isSaving
+
+    fun setState(state: PreviewState) = send(state)
+
+    fun saveDetail(json: String) {
+        viewModelScope.launch { saveDetailCoroutine(json, this@PreviewSingleViewModel) }
+    }
+
+    /** A style picked from the list replaces the stamp and shows or hides it. */
+    fun selectStamp(style: StyleStamp) {
+        updateStyled(style)
+        showHiddenPreview()
+    }
+
+    fun loadPreview() = applyAnotherLocation()
+    fun startPlayback() = applyAnotherLocation()
+    fun refresh() = showHiddenPreview()
+    fun restartPlayback() = showHiddenPreview()
+    fun retry() = showHiddenPreview()
+    fun reset() = hideHiddenPreview()
+    fun navigateUp() = back()
+    fun onAdCompleted() = back()
 
     /**
      * Events sent by this view model.
      */
     sealed class PreviewState {
-        object Idle: PreviewState()
-        object Dismiss: PreviewState()
-        object ShowStamp: PreviewState()
-        object HideStamp: PreviewState()
-        object Refresh: PreviewState()
-        object Save: PreviewState()
-        object Back: PreviewState()
-        object Share: PreviewState()
+        object Clean: PreviewState()
+        object Dismissed: PreviewState()
+        object Ready: PreviewState()
+        object Empty: PreviewState()
+        object ErrorShown: PreviewState()
+        object Loading: PreviewState()
+        object Saving: PreviewState()
+        object Modified: PreviewState()
 
         data class EditStamp(
-            val stamp: StyleStamp,
+            val styleStamp: StyleStamp,
             val detail: StampDetail,
         ): PreviewState()
     }

@@ -1,6 +1,5 @@
 package com.evnerio.timestamp.ui.preview.single
 
-import app.ads.sendEvent
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewState
 
 /**
@@ -13,7 +12,7 @@ internal class VideoCameraAction(
     // Action
     //---------------------------------------------------------------
     override fun invoke() {
-        fragment.viewModel.sendEvent(
+        fragment.viewModel.send(
             PreviewState.Loading
         )
     }

@@ -13,7 +13,7 @@ internal class VideoListCollector(
         // A null list is ignored. Otherwise a StyleStamp with styleId 0 goes first, shifting real
         // items by one. Scrolling happens only if the subject is found.
         value?.toMutableList()
-            ?.apply { add(0, StyleStamp(styleId = 0)) }
+            ?.apply { add(0, StyleStamp(id = 0)) }
             ?.also { fragment.adapter.items = it }
             ?.also { fragment.adapter.notifyDataSetChanged() }
             ?.lastIndexOf(fragment.adapter.subject)

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.InterstitialAdManager
 import app.databinding.PreviewSingleBinding
 import app.model.StyleStamp
-import preview.BaseBindingFragment
-import app.preview.NavigateUpCoroutine
+import binding.BindingFragment
+import app.preview.navigateUpCoroutine
 import app.preview.PreviewRetryListener
-import app.preview.SaveDetailCoroutine
+import app.preview.saveDetailCoroutine
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
 import app.ui.adapters.SubjectAdapter
-import items.ItemActions
-import utils.collectWhenViewLifecycleStarted
-import views.RetryView
+import actions.ItemActions
+import app.utils.collectWhenViewLifecycleStarted
+import app.binding.util.DataBindingAdapter
 import com.google.android.exoplayer2.MediaItem
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
@@ -31,23 +31,23 @@ import kotlinx.coroutines.launch
  * Previews one video under a movable stamp, with a list of stamp styles below it. Clicking a style
  * selects it, and the retry view reloads the view model.
  */
-class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryView.BindingListener, ItemActions {
+class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindingAdapter.BindingListener, ItemActions {
 
-    override val menuResId: Int = -1
+    val menuResId: Int = -1
 
-    override val layoutResId: Int = 2131558511
+    override val layoutId: Int = 2131558511
 
-    override val contentViewId: Int = R.id.preview_layout
+    override val destinationId: Int = R.id.preview_layout
 
-    override val bindingVariableId: Int = 2
+    val bindingVariableId: Int = 2
 
-    override val showsToolbar: Boolean = false
+    val showsToolbar: Boolean = false
 
-    private val viewModel: PreviewSingleViewModel by viewModels()
+    val viewModel: PreviewSingleViewModel by viewModels()
 
     private val stampListener = VideoPlayerListener(this)
 
-    private val adapter: SubjectAdapter by lazy {
+    val adapter: SubjectAdapter by lazy {
         SubjectAdapter(layoutInflater, 2131558523).apply {
             this.selection = this@VideoPreviewFragment
         }
@@ -66,7 +66,7 @@ class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryV
         InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewRetryListener(this))
     }
 
-    override fun onRetry(): Unit {
+    fun onRetry(): Unit {
         viewModel.retry()
     }
 
@@ -74,8 +74,8 @@ class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryV
         viewModel.selectStamp(style)
     }
 
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
 
         // Restoring the saved scroll position waits until the adapter has items, so it is not
         // spent on an empty list before the first emission arrives.
@@ -104,8 +104,8 @@ class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryV
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
-        binding.contentStamp.previewImage.let { pad ->
-            pad.boundsView = binding.contentStamp.flCamera
+        binding.controlsLayout.previewImage.let { pad ->
+            pad.boundsView = binding.controlsLayout.flCamera
             pad.gestureListener = VideoStampListener(this)
         }
 
@@ -114,11 +114,11 @@ class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryV
         viewModel.startPlayback()
     }
 
-    override fun setupFragmentResults(): Unit {
+    override fun onSetup(): Unit {
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean, NavigateUpCoroutine())
+                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can
@@ -126,17 +126,20 @@ class VideoPreviewFragment : BaseBindingFragment<PreviewSingleBinding>(), RetryV
         setFragmentResultListener("stamp_request") { _, result: Bundle ->
             result.getString("stamp_result")?.let { json: String ->
                 if (json.isNotEmpty()) {
-                    viewModel.viewModelScope.launch(block = SaveDetailCoroutine(json, viewModel))
+                    viewModel.viewModelScope.launch { saveDetailCoroutine(json, viewModel) }
                 }
             }
         }
         // Each flow gets its own coroutine, so one suspended collect cannot block the others. All
         // four run only while the view is started.
-        collectWhenViewLifecycleStarted { scope: CoroutineScope ->
-            scope.launch(block = VideoListCoroutine(this))
-            scope.launch(block = VideoItemCoroutine(this))
-            scope.launch(block = VideoScrollCoroutine(this))
-            scope.launch(block = VideoStateCoroutine(this))
+        collectWhenViewLifecycleStarted {
+            launch { observeVideoList() }
+            launch { observeVideoItem() }
+            launch { observeVideoScroll() }
+            launch { observeVideoState() }
         }
     }
+
+    /** The stamp changed: show it again from its new look. */
+    fun start() = viewModel.showHiddenPreview()
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class VideoScrollCollector(
     private val fragment: VideoPreviewFragment
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
     //---------------------------------------------------------------
     // FlowCollector
     //---------------------------------------------------------------
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // The value is ignored. start is posted, so it runs later on the main thread, not inside
         // emit.
-        fragment.binding.layoutStamp.rootStamp.post { fragment.start() }
+        fragment.binding.headerLayout.rootStamp.post { fragment.start() }
     }
 }

@@ -3,5 +3,5 @@ package com.evnerio.timestamp.ui.preview.single
 /**
  * Each scroll request, whatever its value, goes to VideoScrollCollector.
  */
-internal suspend fun VideoPreviewFragment.observeVideoScroll() =
+internal suspend fun VideoPreviewFragment.observeVideoScroll(): Nothing =
     viewModel.scrollRequests.collect(VideoScrollCollector(this))

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.single
 
 import app.ads.InterstitialAdManager
-import app.navigation.popBackIfCurrent
+import binding.BindingFragment
 import app.preview.VideoPreviewToStampAction
 import app.utils.whenLaidOut
 import com.google.gson.Gson
@@ -20,9 +20,9 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.Empty -> fragment.binding.controlsLayout.image
                 .setImageResource(android.R.color.transparent)
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.Ready -> fragment.binding.headerLayout.rootStamp
                 .whenLaidOut(
                     VideoFrameBitmapHandler(fragment),
                     VideoRestartAction(fragment),
@@ -30,24 +30,24 @@ internal class VideoStateCollector(
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
                 VideoPreviewToStampAction(
-                    styleId = value.styleStamp.styleId,
-                    json = Gson().toJson(value.detail),
+                    styleStamp = value.styleStamp.id,
+                    detailStamp = Gson().toJson(value.detail),
                 )
             )
             value == PreviewState.ErrorShown -> fragment.exoPlayerUtility.restart()
             value == PreviewState.Clean -> fragment.popBackStack()
             // Loading waits for flCamera to be laid out. Its bitmap handler pauses playback and
             // starts the save.
-            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
+            value == PreviewState.Loading -> fragment.binding.controlsLayout.flCamera
                 .whenLaidOut(
                     VideoCameraBitmapHandler(fragment),
                     VideoCameraAction(fragment),
                 )
             value == PreviewState.Dismissed -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
-                adCompletionListener = VideoPermissionListener(fragment),
+                VideoPermissionListener(fragment),
             )
-            value == PreviewState.Modified -> fragment.popBackIfCurrent()
+            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
             // Resumes the playback that VideoCameraBitmapHandler paused when capture began.
             value == PreviewState.Saving -> fragment.exoPlayerUtility.setPlaying(true)
         }
