@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.library.PhotoLibraryFragment
+import app.library.VideoLibraryFragment
 
 class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -14,7 +16,7 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Each page is a new Fragment whatever the position.
-        return Fragment()
+        // Page 0 lists photos, page 1 videos.
+        return if (position == 0) PhotoLibraryFragment() else VideoLibraryFragment()
     }
 }

@@ -59,7 +59,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     }
 
     override fun onBackPressed() {
-        viewModel.onBackClicked()
+        viewModel.onBackPressed()
     }
 
     override fun onViewReady() {
