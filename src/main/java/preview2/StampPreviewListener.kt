@@ -27,7 +27,7 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
         fragment.binding.header.vhCenter.visibility = if (horizontalCenter) View.VISIBLE else View.GONE
         // The location is sent as JSON on every bounds change, so the view model receives each
         // intermediate position.
-        val location = JsonConverter().toJson(fragment.binding.header.image.viewLocation)
+        val location = JsonConverter().toJson(fragment.binding.header.dynamicImage.viewLocation)
         fragment.viewModel.onLocationSelected(location)
     }
 
@@ -42,7 +42,7 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
         ViewUtils.hide(fragment.binding.header.vEnd)
         ViewUtils.hide(fragment.binding.header.vvCenter)
         ViewUtils.hide(fragment.binding.header.vhCenter)
-        fragment.viewModel.currentLocation = fragment.binding.header.image.viewLocation
+        fragment.viewModel.currentLocation = fragment.binding.header.dynamicImage.viewLocation
         // busy is reset to false here, at the end of each touch.
         fragment.viewModel.busy.update { false }
     }

@@ -33,7 +33,7 @@ class StampViewListener(private val fragment: VideosPreviewFragment) :
 
         with(fragment) {
             //pass the current stamp location as json
-            fragment.binding.toolbar.stampView.viewLocation.let {
+            fragment.binding.toolbar.dynamicImage.viewLocation.let {
                 // A new Gson is built per call; the location goes out as JSON because
                 // onLocationSelected takes a String.
                 val outString = Gson().toJson(it)
@@ -72,7 +72,7 @@ class StampViewListener(private val fragment: VideosPreviewFragment) :
             toolbar.vhCenter.hide()
 
             //Register users selection
-            fragment.viewModel.currentLocation = toolbar.stampView.viewLocation
+            fragment.viewModel.currentLocation = toolbar.dynamicImage.viewLocation
             fragment.viewModel.updateBusyState { false }
         }
     }

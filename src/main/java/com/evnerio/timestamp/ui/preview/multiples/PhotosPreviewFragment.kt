@@ -76,7 +76,7 @@ class PhotosPreviewFragment :
     }
 
     private fun initDynamicView() {
-        with(binding.header.image) {
+        with(binding.header.dynamicImage) {
             boundsView = binding.header.flCamera
             gestureListener = StampPreviewListener(this@PhotosPreviewFragment)
         }
@@ -117,7 +117,7 @@ class PhotosPreviewFragment :
     override fun onItemClick(item: StyleStamp) {
         // Clears the current stamp placement before the new selection, so the old position is not
         // shown while selectedStamp emits the new one.
-        binding.header.image.viewLocation = null
+        binding.header.dynamicImage.viewLocation = null
         viewModel.onStampSelected(item)
     }
 
@@ -132,6 +132,6 @@ class PhotosPreviewFragment :
     /** Shows the item and places the stamp where it was left on it, else in the middle. */
     fun resolveInitialMedia(uri: Uri, location: ViewLocation?) {
         Glide.with(binding.icon).asDrawable().load(uri).into(binding.icon)
-        location?.let { binding.header.image.viewLocation = it } ?: binding.header.image.centerView(null)
+        location?.let { binding.header.dynamicImage.viewLocation = it } ?: binding.header.dynamicImage.centerView(null)
     }
 }

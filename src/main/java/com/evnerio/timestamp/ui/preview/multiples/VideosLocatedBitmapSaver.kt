@@ -6,7 +6,7 @@ class VideosLocatedBitmapSaver(private val fragment: VideosPreviewFragment) : (B
 
     override fun invoke(p1: Bitmap) {
         // Reads the position the same way, but reports the bitmap as recreated.
-        val position = fragment.requireBinding().toolbar.stampView.viewLocation
+        val position = fragment.requireBinding().toolbar.dynamicImage.viewLocation
         fragment.viewModel.onBitmapReady(p1, position)
     }
 }

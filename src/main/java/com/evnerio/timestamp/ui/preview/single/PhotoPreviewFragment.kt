@@ -57,7 +57,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
         }
 
         Glide.with(previewImage).asDrawable().load(this@PhotoPreviewFragment.viewModel.imageUri).into(previewImage)
-        stampPreview.ivStamp.let { v ->
+        stampPreview.dynamicImage.let { v ->
             v.boundsView = stampPreview.flCamera
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }

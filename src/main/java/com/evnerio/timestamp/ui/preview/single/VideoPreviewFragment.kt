@@ -104,7 +104,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
-        binding.controlsLayout.previewImage.let { pad ->
+        binding.controlsLayout.dynamicImage.let { pad ->
             pad.boundsView = binding.controlsLayout.flCamera
             pad.gestureListener = VideoStampListener(this)
         }

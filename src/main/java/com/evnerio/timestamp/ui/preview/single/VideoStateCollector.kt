@@ -20,7 +20,7 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.controlsLayout.image
+            value == PreviewState.Empty -> fragment.binding.controlsLayout.dynamicImage
                 .setImageResource(android.R.color.transparent)
             value == PreviewState.Ready -> fragment.binding.headerLayout.rootStamp
                 .whenLaidOut(
