@@ -12,8 +12,10 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     var isCreated = false
     // processing is set before saving starts and is cleared only after the flow completes.
     processing.update { true }
+    // The shown item is saved with the frame just captured, not with what it had when last left.
+    mediaUris.value.getOrNull(currentIndex.value)?.let { bitmaps.remove(it) }
     repository.saveMedias(context, mediaUris.value, bitmap, bitmaps, true).collect { index ->
-        // -1 marks that saving produced the media; other values are progress indexes
+        // -1 marks an item that could not be saved; other values count the items saved
         if (index != -1) {
             selectedIndex.update { index }
         } else {
@@ -21,6 +23,6 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
         }
     }
     processing.update { false }
-    // photoSaved is true only if the flow emitted -1 at least once.
+    // error is true if the flow emitted -1 at least once.
     emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = isCreated))
 }

@@ -53,7 +53,7 @@ class PhotoStampListener(
     }
 
     /**
-     * A tap leaves the preview. Swipes do nothing.
+     * A tap opens the stamp editor. Swipes do nothing.
      */
     override fun onTap() {
         fragment.viewModel.editStamp()

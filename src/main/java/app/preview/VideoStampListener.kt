@@ -53,7 +53,7 @@ class VideoStampListener(
     }
 
     /**
-     * A tap pauses playback before leaving the preview. Swipes do nothing.
+     * A tap pauses playback before opening the stamp editor. Swipes do nothing.
      */
     override fun onTap() {
         fragment.exoPlayerUtility.setPlaying(false)

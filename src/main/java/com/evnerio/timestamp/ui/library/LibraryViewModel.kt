@@ -245,6 +245,24 @@ class LibraryViewModel(
         get() = stampDetail
         set(value) { stampDetail = value }
 
+    // Names the library layouts' bindings read (fragment_library, _photo, _video).
+    val editing get() = isPhoto
+    val items get() = selectedUris
+    val selection get() = selectedUris
+    val mutableSelection get() = selectedUris
+    val selectionList get() = selectedUris
+    val selectionState get() = selectedUris
+    val buckets get() = photoBucketResult
+    val photos get() = photoMedia
+    val libraryItems get() = videoBucketResult
+    val libraryList get() = videoMedia
+    val showEmpty get() = bucketOpened
+    val actionsVisible get() = bucketOpened
+    val libraryFlag get() = bucketOpened
+    fun submitSelection() = onNext()
+    fun switchToCamera() = onNext()
+    fun dismiss() = send(Event.Close)
+
     /** Whether the bucket list is open; choosing a bucket closes it. */
     val bucketOpened = MutableStateFlow(false)
     val isBucketListVisible get() = bucketOpened

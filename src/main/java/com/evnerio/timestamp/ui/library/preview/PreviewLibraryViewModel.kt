@@ -113,6 +113,8 @@ class PreviewLibraryViewModel(
 
     // Names the fragments, listeners and bindings use.
     val controllerDetail get() = eventState
+    val controller get() = events
+    val currentItem get() = currentMedia
     fun onSwipeRight() = selectNext()
     fun onSwipeLeft() = selectPrevious()
 

@@ -7,7 +7,7 @@ class PhotosOverlayBitmapConsumer(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        // The location is read at callback time and passed along with the recreated bitmap.
+        // The location is read at callback time and passed along with the captured bitmap.
         val viewLocation = fragment.binding.header.dynamicImage.viewLocation
         fragment.viewModel.onBitmapReady(bitmap, viewLocation)
     }

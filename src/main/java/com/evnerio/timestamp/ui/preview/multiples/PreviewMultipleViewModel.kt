@@ -194,6 +194,14 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     val selectedIndex get() = processedCount
     val stampDetail get() = detailStampFlow
 
+    val saving get() = processingFlow
+    val loadingFlow get() = busyFlow
+    val pageStateFlow get() = currentIndexFlow
+    val selectedIndexFlow get() = processedCountFlow
+    fun onClickNext() = onNextClicked()
+    fun onClickPrevious() = onBackClicked()
+    fun onPreviousClicked() = onBackClicked()
+
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
     fun loadPhotos() = onCreateView()
     fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }

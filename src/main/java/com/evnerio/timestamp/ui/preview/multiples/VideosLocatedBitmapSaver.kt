@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 class VideosLocatedBitmapSaver(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
     override fun invoke(p1: Bitmap) {
-        // Reads the position the same way, but reports the bitmap as recreated.
+        // Reads the position the same way; the capture is stored and the index steps forward.
         val position = fragment.requireBinding().toolbar.dynamicImage.viewLocation
         fragment.viewModel.onBitmapReady(p1, position)
     }
