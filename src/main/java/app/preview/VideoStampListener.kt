@@ -18,7 +18,7 @@ class VideoStampListener(
      * Each flag shows or hides one guide line.
      */
     override fun onBoundsChanged(showVTop: Boolean, showVStart: Boolean, showVEnd: Boolean, showVBot: Boolean, showVhCenter: Boolean, showVvCenter: Boolean) {
-        with(fragment.requireBinding().contentStamp) {
+        with(fragment.requireBinding().controlsLayout) {
             vTop.setVisibility(if (showVTop) View.VISIBLE else View.GONE)
             vBot.setVisibility(if (showVBot) View.VISIBLE else View.GONE)
             vStart.setVisibility(if (showVStart) View.VISIBLE else View.GONE)
@@ -28,10 +28,10 @@ class VideoStampListener(
 
             // Every bounds change stores the current location as JSON under "view_location" and
             // sets hasLocationChanges.
-            val jsonLocation = JsonConverter().toJson(previewImage.viewLocation)
+            val jsonLocation = JsonConverter().toJson(dynamicImage.viewLocation)
             fragment.viewModel.apply {
                 hasLocationChanges = true
-                storage.putString(jsonLocation, "view_location")
+                storage["view_location"] = jsonLocation
             }
         }
     }
@@ -40,7 +40,7 @@ class VideoStampListener(
      * When the touch ends, all guides are hidden and the final location becomes savedViewLocation.
      */
     override fun onTouchEnd() {
-        fragment.requireBinding().contentStamp.apply {
+        fragment.requireBinding().controlsLayout.apply {
             ViewUtils.hide(vTop)
             ViewUtils.hide(vBot)
             ViewUtils.hide(vStart)
@@ -48,16 +48,16 @@ class VideoStampListener(
             ViewUtils.hide(vvCenter)
             ViewUtils.hide(vhCenter)
 
-            fragment.viewModel.savedViewLocation = previewImage.viewLocation
+            fragment.viewModel.savedViewLocation = dynamicImage.viewLocation
         }
     }
 
     /**
-     * A tap pauses playback before leaving the preview. Swipes do nothing.
+     * A tap pauses playback before opening the stamp editor. Swipes do nothing.
      */
     override fun onTap() {
         fragment.exoPlayerUtility.setPlaying(false)
 
-        fragment.viewModel.navigateUp()
+        fragment.viewModel.editStamp()
     }
 }
