@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractBinding extends ViewDataBinding {
 
     public AbstractBinding(View view, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
     }
 }

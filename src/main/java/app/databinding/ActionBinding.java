@@ -21,7 +21,7 @@ public abstract class ActionBinding extends ViewDataBinding {
     public ActionBinding(Object obj, View view,
                          RippleTextView actionText,
                          AlphaTextView closeText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.actionText = actionText;
         this.closeText = closeText;
     }

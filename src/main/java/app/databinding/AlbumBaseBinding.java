@@ -36,7 +36,7 @@ public abstract class AlbumBaseBinding extends ViewDataBinding {
                             RecyclerView photoList) {
         // The 3 matches the three flow slots, 0 to 2, that MyAlbumBinding registers in B() and
         // handles in J().
-        super(view, 3, obj);
+        super(obj, view, 3);
 
         this.albumImage = albumImage;
         this.coverImage = coverImage;

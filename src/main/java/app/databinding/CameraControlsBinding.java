@@ -94,7 +94,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       // changed.
       long uiStateDirty = dirtyFlags & 0x19L;
       if (uiStateDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 uiStateFlow;
+        kotlinx.coroutines.flow.StateFlow uiStateFlow;
         if (viewModel != null) {
           uiStateFlow = viewModel.uiState;
         } else {
@@ -146,7 +146,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       // enabled flag.
       long enabledDirty = dirtyFlags & 0x1eL;
       if (enabledDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 controlsEnabledFlow;
+        kotlinx.coroutines.flow.StateFlow controlsEnabledFlow;
         if (viewModel != null) {
           controlsEnabledFlow = viewModel.controlsEnabled;
         } else {
@@ -184,7 +184,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     PermissionStage cameraMode;
     boolean notCameraMode;
     if (cameraModeDirty != 0L) {
-      kotlinx.coroutines.flow.b0_2 cameraModeFlow;
+      kotlinx.coroutines.flow.StateFlow cameraModeFlow;
       if (viewModel != null) {
         cameraModeFlow = viewModel.cameraMode;
       } else {
@@ -268,7 +268,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     if ((dirtyFlags & 0x1eL) != 0L) {
       ViewBindings.setViewEnabledRecursive(this.root, enabled);
       // View.setAlpha exists only from API 11.
-      if (ViewDataBinding.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.root.setAlpha(alpha);
       }
     }
@@ -291,7 +291,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object flow) {
+  public final boolean onFieldChange(int localFieldId, Object flow, int fieldId) {
     // localFieldId is the registration slot. fieldId 0 means the flow emitted a new value; other
     // ids are ignored.
     switch(localFieldId) {

@@ -133,12 +133,12 @@ public final class CameraStampBinding extends HomeBinding3
     String thumbnailPath;
     int bottomBarVisibility;
     int timerVisibility;
-    kotlinx.coroutines.flow.b0_2 permissionStageFlow;
+    kotlinx.coroutines.flow.StateFlow permissionStageFlow;
     boolean recording;
     PermissionStage permissionStage;
     HomeUiState uiState;
     boolean countdown;
-    kotlinx.coroutines.flow.b0_2 uiStateFlow;
+    kotlinx.coroutines.flow.StateFlow uiStateFlow;
     String countdownText;
     // Each low bit n (0x1 up to 0x20000) is set when registration slot n reports a change. 0x40000
     // marks a new view model and 0x80000 a full rebind. Every block below tests a mask of the bits
@@ -147,7 +147,7 @@ public final class CameraStampBinding extends HomeBinding3
     if ((0xcc4b7L & dirty) != 0L) {
       long onlineDirty = dirty & 0xc0005L;
       if (onlineDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 onlineFlow;
+        kotlinx.coroutines.flow.StateFlow onlineFlow;
         if (model != null) {
           onlineFlow = model.isConnected;
         } else {
@@ -172,7 +172,7 @@ public final class CameraStampBinding extends HomeBinding3
         online = false;
       }
       if ((dirty & 0xc0002L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 thumbnailFlow;
+        kotlinx.coroutines.flow.StateFlow thumbnailFlow;
         if (model != null) {
           thumbnailFlow = model.thumbnailPath;
         } else {
@@ -218,7 +218,7 @@ public final class CameraStampBinding extends HomeBinding3
         permissionStage = null;
       }
       if ((dirty & 0xc0010L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 countdownFlow;
+        kotlinx.coroutines.flow.StateFlow countdownFlow;
         if (model != null) {
           countdownFlow = model.countdownValue;
         } else {
@@ -230,7 +230,7 @@ public final class CameraStampBinding extends HomeBinding3
         countdownText = null;
       }
       if ((dirty & 0xc0020L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 stampDetailFlow;
+        kotlinx.coroutines.flow.StateFlow stampDetailFlow;
         if (model != null) {
           stampDetailFlow = model.stampDetail;
         } else {
@@ -293,7 +293,7 @@ public final class CameraStampBinding extends HomeBinding3
       }
       long styleDirty = dirty & 0xc0400L;
       if (styleDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 styleFlow;
+        kotlinx.coroutines.flow.StateFlow styleFlow;
         if (model != null) {
           styleFlow = model.styleStamp;
         } else {
@@ -327,7 +327,7 @@ public final class CameraStampBinding extends HomeBinding3
       }
       long noInternetDirty = dirty & 0xc4000L;
       if (noInternetDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 connectedFlow;
+        kotlinx.coroutines.flow.StateFlow connectedFlow;
         if (model != null) {
           connectedFlow = model.isConnected;
         } else {
@@ -348,7 +348,7 @@ public final class CameraStampBinding extends HomeBinding3
         noInternetVisibility = 0;
       }
       if ((dirty & 0xc8000L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 currentStyleFlow;
+        kotlinx.coroutines.flow.StateFlow currentStyleFlow;
         if (model != null) {
           currentStyleFlow = model.currentStyleStamp;
         } else {
@@ -757,11 +757,11 @@ public final class CameraStampBinding extends HomeBinding3
   }
   
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     switch (localFieldId) {
       case 0: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 1L;
@@ -771,11 +771,11 @@ public final class CameraStampBinding extends HomeBinding3
         return changed;
       }
       case 1: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeRecordingFlag(fieldId);
       }
       case 2: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeNetworkState(fieldId);
       }
       case 3: {
@@ -783,11 +783,11 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeLocationSwitch(fieldId);
       }
       case 4: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeStampFlag(fieldId);
       }
       case 5: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeCameraReady(fieldId);
       }
       case 6: {
@@ -795,7 +795,7 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeStampPreview(fieldId);
       }
       case 7: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeCaptureState(fieldId);
       }
       case 8: {
@@ -807,7 +807,7 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeStampLabel(fieldId);
       }
       case 10: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeLocationText(fieldId);
       }
       case 11: {
@@ -823,11 +823,11 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeFlashMode(fieldId);
       }
       case 14: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangePermissionState(fieldId);
       }
       case 15: {
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         return onChangeTimerVisible(fieldId);
       }
       case 16: {

@@ -78,7 +78,7 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
         PermissionStage viewModelPermissionStageValue = null;
         String statusTextString;
         if (viewModelDirtyFlags != 0L) {
-            kotlinx.coroutines.flow.b0_2 viewModelPermissionStage;
+            kotlinx.coroutines.flow.StateFlow viewModelPermissionStage;
             if (viewModel != null) {
                 viewModelPermissionStage = viewModel.permissionStage;
             } else {
@@ -145,7 +145,7 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 viewModelPermissionStage = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow viewModelPermissionStage = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -94,16 +94,16 @@ public final class ColorSwatchBinding
 
         // INVISIBLE keeps the icon's space in the layout when it is not selected.
         viewModelSelectedViewInt0ViewInt8 = viewModelSelected ? View.VISIBLE : View.INVISIBLE;
-        rootBackgroundColor = ViewDataBinding.E(viewModelSelected ? 2131100420 : 2131100489, this.root);
+        rootBackgroundColor = ViewDataBinding.getColorFromResource(this.root, viewModelSelected ? 2131100420 : 2131100489);
         // A total of 12 shows as "12".
         textViewModelTotalMedia = String.valueOf(viewModelTotalMedia);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         ColorUtilsKt.loadWithRadius(this.iconLeft, viewModelFirstMedia, this.iconLeft.getResources().getDimension(2131165676));
         this.iconRight.setVisibility(viewModelSelectedViewInt0ViewInt8);
-        q0.c_2.a(this.titleText, textViewModelTotalMedia);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textViewModelTotalMedia);
         this.root.setBackground(new ColorDrawable(rootBackgroundColor));
-        q0.c_2.a(this.subtitleText, viewModelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelName);
     }
     // The handler is read at click time, so a new handler (bit 0x2) needs no rebinding.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -130,7 +130,7 @@ public final class ColorSwatchBinding
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

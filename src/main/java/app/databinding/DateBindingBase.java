@@ -15,7 +15,7 @@ public abstract class DateBindingBase extends ViewDataBinding {
     public DateViewModel viewModel;
 
     public DateBindingBase(final View view, final Object bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 
     public abstract void setViewModel(@Nullable final DateViewModel viewModel);

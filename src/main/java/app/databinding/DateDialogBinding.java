@@ -205,12 +205,12 @@ public final class DateDialogBinding
 
         // Each colour is one of two resource colours, picked by the same flag that sets the bold
         // typeface.
-        weekdayThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdayThree) : ViewDataBinding.E(2131100389, this.weekdayThree);
-        weekdaySixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdaySix) : ViewDataBinding.E(2131100389, this.weekdaySix);
-        weekdayTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdayTwo) : ViewDataBinding.E(2131100389, this.weekdayTwo);
-        weekdayFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdayFive) : ViewDataBinding.E(2131100389, this.weekdayFive);
-        weekdayOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdayOne) : ViewDataBinding.E(2131100389, this.weekdayOne);
-        weekdayFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.E(2131099675, this.weekdayFour) : ViewDataBinding.E(2131100389, this.weekdayFour);
+        weekdayThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayThree, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayThree, 2131100389);
+        weekdaySixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdaySix, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdaySix, 2131100389);
+        weekdayTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayTwo, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayTwo, 2131100389);
+        weekdayFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayFive, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayFive, 2131100389);
+        weekdayOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayOne, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayOne, 2131100389);
+        weekdayFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayFour, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayFour, 2131100389);
     }
     // Listeners are attached only on a full rebind; they read the view model at click time, so a
     // new view model needs no rewiring.
@@ -225,22 +225,22 @@ public final class DateDialogBinding
     // Label N shows getFormatAt(N-1), from weekdayOne with index 0 to weekdaySix with index 5.
     if ((dirtyFlags & 0x3L) != 0) {
         TypefaceAdapters.setBoldTypeface(this.weekdayOne, itemAtOneEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdayOne, viewModelItemAtOne);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayOne, viewModelItemAtOne);
         this.weekdayOne.setTextColor(weekdayOneTextColor);
         TypefaceAdapters.setBoldTypeface(this.weekdayTwo, itemAtTwoEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdayTwo, viewModelItemAtTwo);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayTwo, viewModelItemAtTwo);
         this.weekdayTwo.setTextColor(weekdayTwoTextColor);
         TypefaceAdapters.setBoldTypeface(this.weekdayThree, itemAtThreeEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdayThree, viewModelItemAtThree);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayThree, viewModelItemAtThree);
         this.weekdayThree.setTextColor(weekdayThreeTextColor);
         TypefaceAdapters.setBoldTypeface(this.weekdayFour, itemAtFourEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdayFour, viewModelItemAtFour);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFour, viewModelItemAtFour);
         this.weekdayFour.setTextColor(weekdayFourTextColor);
         TypefaceAdapters.setBoldTypeface(this.weekdayFive, itemAtFiveEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdayFive, viewModelItemAtFive);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFive, viewModelItemAtFive);
         this.weekdayFive.setTextColor(weekdayFiveTextColor);
         TypefaceAdapters.setBoldTypeface(this.weekdaySix, itemAtSixEqualsViewModelSelectedDate);
-        q0.c_2.a(this.weekdaySix, viewModelItemAtSix);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdaySix, viewModelItemAtSix);
         this.weekdaySix.setTextColor(weekdaySixTextColor);
     }
   }
@@ -271,7 +271,7 @@ public final class DateDialogBinding
    * No observable fields are watched, so field changes never mark this binding dirty.
    */
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -31,7 +31,7 @@ public abstract class DeleteDialogBinding extends ViewDataBinding {
       TextView messageText, RippleTextView cancelButton) {
     // Declares two observable local fields, so subclasses track them under local field ids 0 and
     // 1.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.confirmButton = confirmButton;
     this.messageText = messageText;
     this.cancelButton = cancelButton;

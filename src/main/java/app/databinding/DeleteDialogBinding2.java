@@ -33,11 +33,11 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         VIEW_IDS.put(2131362276, 4);
     }
 
-    public DeleteDialogBinding2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 5, null, VIEW_IDS));
+    public DeleteDialogBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
-    private DeleteDialogBinding2(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private DeleteDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RippleTextView) bindings[2], (TextView) bindings[1], (RippleTextView) bindings[3]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -52,11 +52,11 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         secondCallback = new ClickHandler(this, 2);
         // G() sets dirtyFlags to 8 only, so the first pass of B() is a full rebind that also
         // attaches the click listeners.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a change flagged while this pass runs
         // stays in dirtyFlags for the next pass instead of being lost.
@@ -70,16 +70,16 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         // 15 covers bits 0 to 3, so a change in either flow, a new view model or a full rebind
         // recomputes the message.
         if ((dirty & 15) != 0) {
-            kotlinx.coroutines.flow.b0_2 typeDelete = null;
-            kotlinx.coroutines.flow.b0_2 totalDelete = null;
+            kotlinx.coroutines.flow.StateFlow typeDelete = null;
+            kotlinx.coroutines.flow.StateFlow totalDelete = null;
             if (viewModel != null) {
                 typeDelete = viewModel.typeDelete;
                 totalDelete = viewModel.totalDelete;
             }
             // Slots 0 and 1 must match the cases in J(), which turn a change in each flow into
             // dirty bit 0 or 1.
-            androidx.databinding.j_2.a(this, 0, typeDelete);
-            androidx.databinding.j_2.a(this, 1, totalDelete);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, typeDelete);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, totalDelete);
 
             Boolean typeDeleteValue = null;
             if (typeDelete != null) {
@@ -89,7 +89,7 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
             if (totalDelete != null) {
                 totalDeleteValue = (Integer) totalDelete.getValue();
             }
-            model = ViewDataBinding.M(typeDeleteValue);
+            model = ViewDataBinding.safeUnbox(typeDeleteValue);
             // A null count leaves totalItem at 0, which falls through to the last message branch.
             if (totalDeleteValue != null) {
                 totalItem = totalDeleteValue;
@@ -119,26 +119,26 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int counter, int value, Object obj) {
+    public final boolean onFieldChange(int counter, Object obj, int value) {
         boolean success = false;
         switch (counter) {
             case 0:
-                kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) obj;
                 if (value == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1;
@@ -147,7 +147,7 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
                 }
                 break;
             case 1:
-                kotlinx.coroutines.flow.m0_2 flow2 = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow flow2 = (kotlinx.coroutines.flow.StateFlow) obj;
                 success = onChangeTotalItem(value);
                 break;
         }
@@ -155,7 +155,7 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         boolean success = false;
         if (9 == variableId) {
             setViewModel((DeleteViewModel) obj);
@@ -172,8 +172,8 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     public final boolean onChangeTotalItem(int flag) {

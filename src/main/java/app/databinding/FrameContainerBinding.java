@@ -18,7 +18,10 @@ public final class FrameContainerBinding extends AbstractBinding {
     public final FrameLayout frameContainer;
 
     public FrameContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private FrameContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         frameContainer = (FrameLayout) bindings[0];
         frameContainer.setTag(null);
@@ -57,7 +60,7 @@ public final class FrameContainerBinding extends AbstractBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

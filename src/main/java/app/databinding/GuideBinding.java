@@ -23,7 +23,7 @@ public abstract class GuideBinding extends ViewDataBinding {
     public GuideViewModel viewModel;
 
     public GuideBinding(Object bindingComponent, View view, AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

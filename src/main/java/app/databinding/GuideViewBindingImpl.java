@@ -87,7 +87,7 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
         int stepFourVisibility;
         Drawable drawable;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.b0_2 uiState = guideViewModel != null ? guideViewModel.uiState : null;
+            kotlinx.coroutines.flow.StateFlow uiState = guideViewModel != null ? guideViewModel.uiState : null;
             // The registration is re-pointed at the current view model's flow on every pass.
             // Replacing the view model therefore moves the observation to the new flow.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
@@ -182,12 +182,12 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 uiState = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow uiState = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;

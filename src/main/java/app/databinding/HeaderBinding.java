@@ -77,7 +77,7 @@ public final class HeaderBinding extends app.databinding.ActionBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

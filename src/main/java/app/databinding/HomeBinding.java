@@ -34,7 +34,7 @@ public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
       com.evnerio.timestamp.library.android.widgets.RippleTextView thirdText) {
     // Three observed-field slots, so the implementation can watch up to three view-model flows at
     // once.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.imageView = imageView;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -19,7 +19,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     public HomeViewModel viewModel;
 
     public HomeBinding2(Object bindingComponent, View view, AlphaTextView titleText) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.titleText = titleText;
     }
 

@@ -47,8 +47,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         viewIdMap.put(2131362648, 7);
     }
 
-    public HomeBinding4(@Nullable androidx.databinding.d_2 component, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(component, view, 8, null, viewIdMap);
+    public HomeBinding4(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
+    }
+
+    private HomeBinding4(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (androidx.recyclerview.widget.RecyclerView) bindings[7],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[1],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[2]);
@@ -65,11 +68,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         // favorites.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock, so bits set while binding stay pending and F() still
         // reports them.
@@ -87,11 +90,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         // Mask 7 covers all three bits, so any change, including the full rebind, recomputes the
         // state.
         if ((flags & 7L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 viewModelUiStateFlow = null;
+            kotlinx.coroutines.flow.StateFlow viewModelUiStateFlow = null;
             if (viewModel != null) {
                 viewModelUiStateFlow = viewModel.uiStateFlow;
             }
-            androidx.databinding.j_2.a(this, 0, viewModelUiStateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiStateFlow);
             HomeUiState uiState = viewModelUiStateFlow != null ? (HomeUiState) viewModelUiStateFlow.getValue() : null;
             // A null view model or a null state counts as not all-stamp.
             boolean isAllStamp = uiState != null && uiState.isAllStamp;
@@ -105,11 +108,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
             // The two color resources swap between the buttons with isAllStamp, so each state
             // gives the buttons opposite resources.
             secondColor = isAllStamp
-                    ? ViewDataBinding.E(2131100392, this.secondButton)
-                    : ViewDataBinding.E(2131100389, this.secondButton);
+                    ? ViewDataBinding.getColorFromResource(this.secondButton, 2131100392)
+                    : ViewDataBinding.getColorFromResource(this.secondButton, 2131100389);
             firstColor = isAllStamp
-                    ? ViewDataBinding.E(2131100389, this.firstButton)
-                    : ViewDataBinding.E(2131100392, this.firstButton);
+                    ? ViewDataBinding.getColorFromResource(this.firstButton, 2131100389)
+                    : ViewDataBinding.getColorFromResource(this.firstButton, 2131100392);
             // View visibility codes: 0 VISIBLE, 8 GONE. isAllStamp true shows the top divider and
             // hides the bottom one; false does the reverse, so exactly one divider is visible.
             topDivider = isAllStamp ? 0 : 8;
@@ -132,30 +135,30 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: bit 4 alone passes both the mask-7 and mask-4 checks in
             // B().
             dirtyFlags = 4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Field id 0 is the ui-state flow slot registered in B(); only change type 0 marks it
         // dirty.
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 unused = (kotlinx.coroutines.flow.m0_2) observable;
+        kotlinx.coroutines.flow.StateFlow unused = (kotlinx.coroutines.flow.StateFlow) observable;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -166,7 +169,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 9 is handled.
         if (9 == variableId) {
             setViewModel((HomeViewModel) value);
@@ -181,8 +184,8 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -191,23 +194,21 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         if (view == 1) {
             HomeViewModel viewModel = vm;
             if (viewModel != null) {
-                androidx.databinding.a_2.p(
-                        androidx.lifecycle.s0_2.d(viewModel),
-                        null,
-                        0,
-                        new SelectAllStampCoroutine(viewModel, null),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new SelectAllStampCoroutine(viewModel, null)
                 );
             }
         } else if (view == 2) {
             HomeViewModel viewModel = vm;
             if (viewModel != null) {
-                androidx.databinding.a_2.p(
-                        androidx.lifecycle.s0_2.d(viewModel),
-                        null,
-                        0,
-                        new SelectFavoriteStampCoroutine(viewModel, null),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new SelectFavoriteStampCoroutine(viewModel, null)
                 );
             }
         }

@@ -53,7 +53,10 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
     public HomeControlsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Five slots: index 0 is the root layout and 1–4 are the icons, passed to the superclass
         // in that order.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private HomeControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (RippleImageView) bindings[1],
                 (RippleImageView) bindings[2],
@@ -98,7 +101,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             // 0x1A = UI state, view model and full rebind. The flash, grid, ratio and timer icons
             // depend only on uiStateFlow.
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                final kotlinx.coroutines.flow.b0_2 uiStateFlow = (viewModel != null) ? viewModel.uiStateFlow : null;
+                final kotlinx.coroutines.flow.StateFlow uiStateFlow = (viewModel != null) ? viewModel.uiStateFlow : null;
                 // Re-registered on each pass, so a replaced view model swaps which flow is
                 // observed under local id 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiStateFlow);
@@ -159,7 +162,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             // 0x1D = camera mode, stamp flow, view model and full rebind. This is everything that
             // decides enabled state and alpha.
             if ((dirtyFlags & 0x1DL) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 stampFlow;
+                kotlinx.coroutines.flow.StateFlow stampFlow;
                 if (viewModel != null) {
                     stampFlow = viewModel.stampFlow;
                 }
@@ -189,7 +192,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             flashDrawable = null;
             isEnabled = false;
         }
-        kotlinx.coroutines.flow.b0_2 cameraModeFlow;
+        kotlinx.coroutines.flow.StateFlow cameraModeFlow;
         PermissionStage cameraMode;
         int notCameraMode;
         // The mode is read only when a recorded branch shows the stamp flow was true (0x1000 or
@@ -334,7 +337,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
         if ((dirtyFlags & 0x1DL) != 0x0L) {
             ViewBindings.setViewEnabledRecursive(this.root, controlsEnabled);
             // setAlpha exists from API 11 on.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.root.setAlpha(alpha);
             }
         }
@@ -358,7 +361,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;

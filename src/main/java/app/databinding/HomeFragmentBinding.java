@@ -30,7 +30,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     public HomeFragmentBinding(Object obj, View view, AlphaImageView alphaImageView,
                                RippleImageView rippleImageView, RippleImageView rippleImageView2, AlphaTextView alphaTextView) {
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.label = rippleImageView;
         this.microphoneButton = rippleImageView2;
         this.videoButton = alphaTextView;

@@ -25,7 +25,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
 
     public HomeFragmentBinding2(Object _bindingComponent, View _root, RippleImageView icon1, RippleImageView icon2, RippleImageView icon3, RippleImageView icon4) {
         // Room for 3 observed fields. A subclass registering a higher local id needs this raised.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;

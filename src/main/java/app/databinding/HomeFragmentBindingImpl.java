@@ -40,7 +40,10 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
     public final ConstraintLayout mboundView0;
 
     public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] objs = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private HomeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, (RippleImageView) objs[1], (RippleTextView) objs[4],
                 (RippleTextView) objs[2], (RippleTextView) objs[3]);
 
@@ -83,7 +86,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
             // A null view model, flow or state counts as not standard mode, so thirdText takes the
             // style. Exactly one of secondText and thirdText is styled.
             if ((j & 25L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 statusFlow = viewModel != null ? viewModel.uiState : null;
+                kotlinx.coroutines.flow.StateFlow statusFlow = viewModel != null ? viewModel.uiState : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, statusFlow);
 
                 HomeUiState uiState = (statusFlow != null) ? (HomeUiState) statusFlow.getValue() : null;
@@ -102,7 +105,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
             }
 
             if ((j & 30L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 lockFlow = viewModel != null ? viewModel.unlocked : null;
+                kotlinx.coroutines.flow.StateFlow lockFlow = viewModel != null ? viewModel.unlocked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, lockFlow);
                 // A null flow or value unboxes to false, so the screen is then treated as locked.
                 boolean lockVal = ViewDataBinding.safeUnbox(lockFlow != null ? (Boolean) lockFlow.getValue() : null);
@@ -126,7 +129,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
         }
 
         if ((j & 1024L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 modeFlow = viewModel != null ? viewModel.permissionStage : null;
+            kotlinx.coroutines.flow.StateFlow modeFlow = viewModel != null ? viewModel.permissionStage : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, modeFlow);
             cameraMode = modeFlow != null ? (PermissionStage) modeFlow.getValue() : null;
 
@@ -176,7 +179,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
         }
 
         if ((j & 28L) != 0L) {
-            if (ViewDataBinding.q >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView0.setAlpha(layoutAlpha);
             }
         }
@@ -203,13 +206,13 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the registrations in executeBindings: 0 is uiState, 1 the permission
         // stage, 2 the unlocked flow. Each one maps to its own dirty bit, and any field id other
         // than 0 is ignored.
         switch (localFieldId) {
             case 0: {
-                kotlinx.coroutines.flow.m0_2 statusFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow statusFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 if (fieldId != 0) return false;
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
@@ -217,11 +220,11 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
                 return true;
             }
             case 1: {
-                kotlinx.coroutines.flow.m0_2 modeFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow modeFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeCameraMode(fieldId);
             }
             case 2: {
-                kotlinx.coroutines.flow.m0_2 lockFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow lockFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelStatus(fieldId);
             }
             default:

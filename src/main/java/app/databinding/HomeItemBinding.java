@@ -23,8 +23,11 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
     @Nullable
     public final ClickHandler callback;
 
-    public HomeItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(bindingComponent, view, 2, null, null);
+    public HomeItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private HomeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AlphaTextView) bindings[1]);
         this.dirtyFlags = -1L;
 
@@ -36,11 +39,11 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
         this.callback = new ClickHandler(this, 1);
 
         // Sets bit 2 alone, the only bit B() acts on, so the debounced listener is installed once.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -54,27 +57,27 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean O(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (9 == i) {
             setViewModel((HomeViewModel) obj);
             return true;
@@ -89,8 +92,8 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override

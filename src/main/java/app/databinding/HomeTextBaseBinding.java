@@ -21,7 +21,7 @@ public abstract class HomeTextBaseBinding extends ViewDataBinding {
   public HomeViewModel homeViewModel;
 
   public HomeTextBaseBinding(Object bindingComponent, View root, AlphaTextView textView) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.textView = textView;
   }
 

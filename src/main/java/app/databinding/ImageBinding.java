@@ -75,7 +75,7 @@ public final class ImageBinding
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

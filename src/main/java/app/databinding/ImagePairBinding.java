@@ -25,7 +25,7 @@ public abstract class ImagePairBinding extends ViewDataBinding {
 
   public ImagePairBinding(Object _bindingComponent, View _root, AppCompatImageView imageOne,
       AppCompatImageView imageTwo) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
   }

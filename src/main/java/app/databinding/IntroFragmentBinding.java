@@ -116,11 +116,11 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUiState((kotlinx.coroutines.flow.m0_2) object, fieldId);
+                return onChangeViewModelUiState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUiState(kotlinx.coroutines.flow.m0_2 viewModelUiState, int fieldId) {
+    private boolean onChangeViewModelUiState(kotlinx.coroutines.flow.StateFlow viewModelUiState, int fieldId) {
         // Only fieldId 0 marks the title dirty. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {
@@ -145,7 +145,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
         String viewModelUiStateValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.b0_2 viewModelUiState;
+            kotlinx.coroutines.flow.StateFlow viewModelUiState;
             if (viewModel != null) {
                 viewModelUiState = viewModel.uiStateFlow;
             } else {

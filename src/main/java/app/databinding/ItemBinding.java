@@ -12,6 +12,6 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
 
   public ItemBinding(View _root, Object _bindingComponent) {
     // No observed-field slots. Item and view model are plain variables here, not watched.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

@@ -113,7 +113,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
    * No observed fields, so every change notification is ignored.
    */
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -175,11 +175,11 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
         }
         // read (item.enableSelect) ? (View.VISIBLE) : (View.GONE)
         containerVisibility = ((itemEnableSelect) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-        badgeDrawable = e.a_2.a(this.badge.getContext(), itemSelected ? 2131231180 : 2131231195);
+        badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.badge.getContext(), itemSelected ? 2131231180 : 2131231195);
         // read item.duration > 0
         boolean hasDuration = itemDuration > 0L;
         // The label text is formatted even when the label will be hidden.
-        durationLabel = androidx.activity.o_2.g(itemDuration);
+        durationLabel = android.text.format.DateUtils.formatElapsedTime((itemDuration) / 1000L);
         if((dirtyFlags & 0x5L) != 0) {
             if(hasDuration) {
                     dirtyFlags |= 0x100L;
@@ -204,7 +204,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     }
     if ((dirtyFlags & 0x5L) != 0) {
         BindingAdaptersKt.loadWithRadius(this.icon, itemPath, this.icon.getResources().getDimension(2131165676));
-        q0.c_2.a(this.label, durationLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, durationLabel);
         this.label.setVisibility(labelVisibility);
         this.container.setVisibility(containerVisibility);
         this.badge.setImageDrawable(badgeDrawable);

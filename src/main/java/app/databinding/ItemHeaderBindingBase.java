@@ -29,7 +29,7 @@ public abstract class ItemHeaderBindingBase extends ViewDataBinding {
     public LibraryBucket viewModel;
 
     public ItemHeaderBindingBase(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.titleText = titleText;

@@ -11,7 +11,7 @@ public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding
   public LayoutBinding(Object _bindingComponent, View _root,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
     // No observed-field slots. The root layout is the only view this binding exposes.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -66,7 +66,7 @@ public final class LayoutBindingImpl extends LayoutBinding {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

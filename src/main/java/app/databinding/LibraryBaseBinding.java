@@ -47,7 +47,7 @@ public abstract class LibraryBaseBinding extends ViewDataBinding {
                               RippleTextView secondaryText, LinearLayoutCompat tabBar,
                               ViewPager2 pager) {
         // 3 matches the three flow slots (0 to 2) that LibraryBinding observes.
-        super(root, 3, component);
+        super(component, root, 3);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.primaryText = primaryText;

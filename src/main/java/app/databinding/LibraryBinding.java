@@ -47,8 +47,11 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         viewIdMap.put(2131362312, 7);
     }
 
-    public LibraryBinding(@Nullable androidx.databinding.d_2 component, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(component, view, 8, null, viewIdMap);
+    public LibraryBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
+    }
+
+    private LibraryBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
                 (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[4],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[2],
@@ -70,11 +73,11 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         this.secondClickListener = new ClickHandler(this, 1);
         this.thirdClickListener = new ClickHandler(this, 4);
         this.fourthClickListener = new ClickHandler(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long localFlags;
         // Snapshot and clear under the lock; bits set during binding stay pending for F().
         synchronized (this) {
@@ -91,12 +94,12 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
 
         if ((localFlags & 31L) != 0L) {
             if ((localFlags & 25L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 editingFlow = null;
+                kotlinx.coroutines.flow.StateFlow editingFlow = null;
                 if (viewModel != null) {
                     editingFlow = viewModel.editing;
                 }
-                androidx.databinding.j_2.a(this, 0, editingFlow);
-                boolean editing = ViewDataBinding.M(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editingFlow);
+                boolean editing = ViewDataBinding.safeUnbox(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
                 // Editing true enables the primary text and disables the secondary, and picks
                 // their color resources the opposite way round.
                 secondaryEnabled = !editing;
@@ -119,21 +122,21 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
                 }
 
                 secondaryColor = secondaryEnabled
-                        ? ViewDataBinding.E(2131100389, this.secondaryText)
-                        : ViewDataBinding.E(2131100392, this.secondaryText);
+                        ? ViewDataBinding.getColorFromResource(this.secondaryText, 2131100389)
+                        : ViewDataBinding.getColorFromResource(this.secondaryText, 2131100392);
                 primaryColor = primaryEnabled
-                        ? ViewDataBinding.E(2131100389, this.primaryText)
-                        : ViewDataBinding.E(2131100392, this.primaryText);
+                        ? ViewDataBinding.getColorFromResource(this.primaryText, 2131100389)
+                        : ViewDataBinding.getColorFromResource(this.primaryText, 2131100392);
             }
 
             // Bit 4 is in this mask so a showEmpty change reruns this block, which sets bit 8192
             // that gates the showEmpty read below.
             if ((localFlags & 30L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 itemsFlow = null;
+                kotlinx.coroutines.flow.StateFlow itemsFlow = null;
                 if (viewModel != null) {
                     itemsFlow = viewModel.items;
                 }
-                androidx.databinding.j_2.a(this, 1, itemsFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, itemsFlow);
                 List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
                 // A null list counts as empty, so zero items leaves hasItems false.
                 int itemCount = items != null ? items.size() : 0;
@@ -153,12 +156,12 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         // The empty-state flow is only observed while there are no items
         boolean showEmpty = false;
         if ((localFlags & 8192L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 showEmptyFlow = null;
+            kotlinx.coroutines.flow.StateFlow showEmptyFlow = null;
             if (viewModel != null) {
                 showEmptyFlow = viewModel.showEmpty;
             }
-            androidx.databinding.j_2.a(this, 2, showEmptyFlow);
-            if (ViewDataBinding.M(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, showEmptyFlow);
+            if (ViewDataBinding.safeUnbox(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
                 showEmpty = true;
             }
         }
@@ -211,29 +214,29 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 16 alone; it passes masks 25, 30 and 31, so every block runs and listeners
             // attach.
             dirtyFlags = 16L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int localFieldId, int changeType, Object observable) {
-        kotlinx.coroutines.flow.m0_2 observableLiveData;
+    public final boolean onFieldChange(int localFieldId, Object observable, int changeType) {
+        kotlinx.coroutines.flow.StateFlow observableLiveData;
         // Slot ids match the registrations in B(): 0 editing, 1 items, 2 showEmpty. Only change
         // type 0 marks a bit dirty.
         if (localFieldId == 0) {
-            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
             if (changeType == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;
@@ -243,18 +246,18 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
             return false;
         }
         if (localFieldId == 1) {
-            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
             return onItemsChanged(changeType);
         }
         if (localFieldId == 2) {
-            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
             return onShowEmptyChanged(changeType);
         }
         return false;
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 9 is handled.
         if (9 == variableId) {
             setViewModel((LibraryViewModel) value);
@@ -269,8 +272,8 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     public final boolean onItemsChanged(int changeType) {

@@ -28,7 +28,7 @@ public abstract class LibraryBindingBase extends ViewDataBinding {
     public LibraryViewModel viewModel;
 
     public LibraryBindingBase(final Object bindingComponent, final View view, final RippleImageView imageLeft, final RippleImageView imageRight, final RecyclerView listTop, final RecyclerView listBottom) {
-        super(view, 4, bindingComponent);
+        super(bindingComponent, view, 4);
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
         this.listTop = listTop;

@@ -82,7 +82,10 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
 
     public LibraryBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Sixteen slots: 0–10 are tagged views and 11–15 come from sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, LibraryBindingImpl.sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, LibraryBindingImpl.sViewsWithIds));
+    }
+
+    private LibraryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (RippleImageView) bindings[1],
                 (RippleImageView) bindings[9],
@@ -140,7 +143,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
         if ((dirtyFlags & 0x3FL) != 0x0L) {
             // 0x31 = libraryItems, view model and full rebind.
             if ((dirtyFlags & 0x31L) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 libraryItems;
+                kotlinx.coroutines.flow.StateFlow libraryItems;
                 if (viewModel != null) {
                     libraryItems = viewModel.libraryItems;
                 }
@@ -167,7 +170,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 items = null;
             }
             if ((dirtyFlags & 0x32L) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 libraryList;
+                kotlinx.coroutines.flow.StateFlow libraryList;
                 if (viewModel != null) {
                     libraryList = viewModel.libraryList;
                 }
@@ -207,7 +210,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 emptyTextVisibility = 0;
             }
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 selectionList;
+                kotlinx.coroutines.flow.StateFlow selectionList;
                 if (viewModel != null) {
                     selectionList = viewModel.selectionList;
                 }
@@ -262,7 +265,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 countString = null;
             }
             if ((dirtyFlags & 0x38L) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 libraryFlag;
+                kotlinx.coroutines.flow.StateFlow libraryFlag;
                 if (viewModel != null) {
                     libraryFlag = viewModel.libraryFlag;
                 }
@@ -365,7 +368,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -453,12 +456,12 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 final LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Compare-and-set retry loop replacing the current value
-                    kotlinx.coroutines.flow.n0_2 selectionState;
+                    kotlinx.coroutines.flow.MutableStateFlow selectionState;
                     Object current;
                     do {
                         selectionState = viewModel.selectionState;
                         current = selectionState.getValue();
-                    } while (!selectionState.k(current, ListConstants.EMPTY));
+                    } while (!selectionState.compareAndSet(current, ListConstants.EMPTY));
                 }
                 break;
             }
@@ -467,7 +470,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 if (viewModel != null) {
                     viewModel.getClass();
                     // With no view model the click does nothing.
-                    androidx.databinding.a_2.p(androidx.lifecycle.s0_2.d(viewModel), null, 0, new OpenBucketBlock(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenBucketBlock(viewModel, null));
                 }
                 break;
             }

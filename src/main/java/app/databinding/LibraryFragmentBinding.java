@@ -28,7 +28,7 @@ public abstract class LibraryFragmentBinding extends ViewDataBinding {
     public LibraryFragmentBinding(Object _bindingComponent, View _root, RippleImageView leftIcon,
                                   RippleImageView rightIcon, RecyclerView leftList, RecyclerView contentList) {
         // 4 is the number of observed fields. LibraryItemBinding registers local ids 0 to 3.
-        super(_root, 4, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.leftList = leftList;

@@ -154,7 +154,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
      * must run again.
      */
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -247,7 +247,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
         if ((dirtyFlags & 0x3f) != 0) {
             long selectionFlags = dirtyFlags & 0x31;
             if (selectionFlags != 0) {
-                kotlinx.coroutines.flow.b0_2 flow0 = viewModel != null ? viewModel.selection : null;
+                kotlinx.coroutines.flow.StateFlow flow0 = viewModel != null ? viewModel.selection : null;
                 // Local id 0 ties this flow to case 0 in J.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow0);
                 List items = flow0 != null ? (List) flow0.getValue() : null;
@@ -283,7 +283,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
             long actionsFlags = dirtyFlags & 0x32;
             if (actionsFlags != 0) {
-                kotlinx.coroutines.flow.b0_2 flow1 = viewModel != null ? viewModel.actionsVisible : null;
+                kotlinx.coroutines.flow.StateFlow flow1 = viewModel != null ? viewModel.actionsVisible : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow1);
                 // safeUnbox maps a null value to false, so with no model both the footer and the
                 // content layout are gone.
@@ -297,7 +297,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
             }
 
             if ((dirtyFlags & 0x34) != 0) {
-                kotlinx.coroutines.flow.b0_2 flow2 = viewModel != null ? viewModel.buckets : null;
+                kotlinx.coroutines.flow.StateFlow flow2 = viewModel != null ? viewModel.buckets : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, flow2);
                 DataResult result = flow2 != null ? (DataResult) flow2.getValue() : null;
                 // With no result yet, bindSelectedLabel receives a null list.
@@ -308,7 +308,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
             long photosFlags = dirtyFlags & 0x38;
             if (photosFlags != 0) {
-                kotlinx.coroutines.flow.b0_2 flow3 = viewModel != null ? viewModel.photos : null;
+                kotlinx.coroutines.flow.StateFlow flow3 = viewModel != null ? viewModel.photos : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow3);
                 List photos = flow3 != null ? (List) flow3.getValue() : null;
                 photosNull = photos == null;
@@ -390,7 +390,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
     }
 
     private static class view_tag {
-        public static final int tag_binding = R.id.tag_binding;
+        public static final int tag_binding = R.id.dataBinding;
     }
 
     @Override
@@ -406,13 +406,13 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
                 if (hasViewModel) {
                     // reset the selection to an empty list
-                    kotlinx.coroutines.flow.n0_2 selection;
+                    kotlinx.coroutines.flow.MutableStateFlow selection;
                     Object value;
                     // Repeats with a freshly read value until k returns true for it.
                     do {
                         selection = viewModel.mutableSelection;
                         value = selection.getValue();
-                    } while (!selection.k(value, EmptyLists.EMPTY));
+                    } while (!selection.compareAndSet(value, EmptyLists.EMPTY));
                 }
                 break;
             }
@@ -423,8 +423,8 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
                 }
 
                 if (hasViewModel) {
-                    androidx.databinding.a_2.p(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                            new OpenBucketCoroutine(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new OpenBucketCoroutine(viewModel, null));
                 }
                 break;
             }

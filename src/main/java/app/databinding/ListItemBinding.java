@@ -17,6 +17,6 @@ public abstract class ListItemBinding extends androidx.databinding.ViewDataBindi
 
   public ListItemBinding(View _root, Object _bindingComponent) {
     // No observed-field slots. Both items are plain variables.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

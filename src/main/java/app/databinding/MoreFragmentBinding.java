@@ -29,7 +29,7 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
   public MoreFragmentBinding(Object _bindingComponent, View _root, RippleTextView optionOne,
       RippleTextView optionTwo, RippleTextView optionThree) {
     // Declares zero observable local fields to the base class.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.optionOne = optionOne;
     this.optionTwo = optionTwo;
     this.optionThree = optionThree;

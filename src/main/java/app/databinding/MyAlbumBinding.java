@@ -66,12 +66,12 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         VIEW_IDS.put(2131362064, 13);
     }
 
-    public MyAlbumBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent,
+    public MyAlbumBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,
                 view, 14, null, VIEW_IDS));
     }
 
-    private MyAlbumBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private MyAlbumBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (RippleImageView) bindings[1], (RippleImageView) bindings[2],
                 (RippleTextView) bindings[9], (RippleTextView) bindings[10],
@@ -109,11 +109,11 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         this.retryCallback = new ClickHandler(this, 6);
         this.selectAllCallback = new ClickHandler(this, 5);
         // Sets bit 4 only, so the first pass of B() rebinds everything, listeners included.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirty;
         // Read and clear under the lock, so a flag raised during the pass survives to the next
         // one.
@@ -137,7 +137,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         int emptyVisibility;
         int descriptionColor;
         int titleColor;
-        kotlinx.coroutines.flow.b0_2 emptyFlow;
+        kotlinx.coroutines.flow.StateFlow emptyFlow;
         Drawable emptyDrawable;
         boolean isEmpty;
         // 31 covers bits 0 to 4. Each section then tests a narrower mask: 25 (bits 0, 3, 4) for
@@ -153,13 +153,13 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 }
                 // Slot 0 must match case 0 in J(). The same slot is registered again below when
                 // bit 512 is set.
-                androidx.databinding.j_2.a(this, 0, emptyFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, emptyFlow);
                 if (emptyFlow != null) {
                     emptyData = (Boolean) emptyFlow.getValue();
                 } else {
                     emptyData = null;
                 }
-                isEmpty = ViewDataBinding.M(emptyData);
+                isEmpty = ViewDataBinding.safeUnbox(emptyData);
                 int isEmptyInt = isEmpty ? 1 : 0;
                 boolean notEmpty = !isEmpty;
                 if (emptyDirty != 0) {
@@ -185,14 +185,14 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             }
             long photoDirty = dirty & 26;
             if (photoDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 photoType;
+                kotlinx.coroutines.flow.StateFlow photoType;
                 if (viewModel != null) {
                     photoType = viewModel.typePhotoFlow;
                 } else {
                     photoType = null;
                 }
-                androidx.databinding.j_2.a(this, 1, photoType);
-                boolean photoSelected = ViewDataBinding.M(photoType != null ? (Boolean) photoType.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, photoType);
+                boolean photoSelected = ViewDataBinding.safeUnbox(photoType != null ? (Boolean) photoType.getValue() : null);
                 if (photoDirty != 0) {
                     if (photoSelected) {
                         dirty |= 0x10000000L | 1073741824L;
@@ -216,12 +216,12 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 // Title and description always take opposite colours. When the type flag is true
                 // the title gets the first colour and the description the second, and the reverse
                 // when it is false.
-                descriptionColor = notPhoto ? ViewDataBinding.E(2131100389, descriptionText) : ViewDataBinding.E(2131100392, descriptionText);
+                descriptionColor = notPhoto ? ViewDataBinding.getColorFromResource(descriptionText, 2131100389) : ViewDataBinding.getColorFromResource(descriptionText, 2131100392);
                 RippleTextView titleText = this.titleText;
                 if (isPhoto) {
-                    titleColor = ViewDataBinding.E(2131100389, titleText);
+                    titleColor = ViewDataBinding.getColorFromResource(titleText, 2131100389);
                 } else {
-                    titleColor = ViewDataBinding.E(2131100392, titleText);
+                    titleColor = ViewDataBinding.getColorFromResource(titleText, 2131100392);
                 }
             } else {
                 titleColor = 0;
@@ -233,13 +233,13 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             }
             long stateDirty = dirty & 29;
             if (stateDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 uiStateFlow;
+                kotlinx.coroutines.flow.StateFlow uiStateFlow;
                 if (viewModel != null) {
                     uiStateFlow = viewModel.uiState;
                 } else {
                     uiStateFlow = null;
                 }
-                androidx.databinding.j_2.a(this, 2, uiStateFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, uiStateFlow);
                 UiState uiState;
                 if (uiStateFlow != null) {
                     uiState = (UiState) uiStateFlow.getValue();
@@ -337,8 +337,8 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 emptyFlow = viewModel.emptyData;
             }
             frameVisibility = 0;
-            androidx.databinding.j_2.a(this, 0, emptyFlow);
-            isEmpty = ViewDataBinding.M(emptyFlow != null ? (Boolean) emptyFlow.getValue() : emptyData);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, emptyFlow);
+            isEmpty = ViewDataBinding.safeUnbox(emptyFlow != null ? (Boolean) emptyFlow.getValue() : emptyData);
         } else {
             frameVisibility = 0;
         }
@@ -423,26 +423,26 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean onChange = false;
         switch (localFieldId) {
             case 0:
-                kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) obj;
                 if (fieldId == 0) {
                     onChange = true;
                     synchronized (this) {
@@ -451,11 +451,11 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 }
                 break;
             case 1:
-                kotlinx.coroutines.flow.m0_2 flow2 = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow flow2 = (kotlinx.coroutines.flow.StateFlow) obj;
                 onChange = onChangePhotoType(fieldId);
                 break;
             case 2:
-                kotlinx.coroutines.flow.m0_2 flow3 = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow flow3 = (kotlinx.coroutines.flow.StateFlow) obj;
                 onChange = onChangeSelection(fieldId);
                 break;
         }
@@ -463,7 +463,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
     }
 
     @Override
-    public final boolean O(int index, @Nullable Object value) {
+    public final boolean setVariable(int index, @Nullable Object value) {
         boolean success = false;
         if (9 == index) {
             setViewModel((MyAlbumViewModel) value);
@@ -480,8 +480,8 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     public final boolean onChangeSelection(int fieldId) {
@@ -525,17 +525,17 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 break;
             case 3:
                 if (viewModel != null) {
-                    kotlinx.coroutines.flow.n0_2 mutableUiState = viewModel.mutableUiState;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableUiState = viewModel.mutableUiState;
                     Object uiState;
                     // Retry until the state is swapped without a concurrent change.
-                    while (!mutableUiState.k(uiState = mutableUiState.getValue(), UiState.copy((UiState) uiState, false, true, null, 5))) {
+                    while (!mutableUiState.compareAndSet(uiState = mutableUiState.getValue(), UiState.copy((UiState) uiState, false, true, null, 5))) {
                     }
                 }
                 break;
             case 4:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    androidx.databinding.a_2.p(androidx.lifecycle.s0_2.d(viewModel), null, 0, new SelectAllStateCoroutine(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllStateCoroutine(viewModel, null));
                 }
                 break;
             case 5:

@@ -20,7 +20,7 @@ public abstract class NoteBinding extends androidx.databinding.ViewDataBinding {
   public NoteBinding(Object _bindingComponent, View _root,
       androidx.appcompat.widget.AppCompatEditText editText) {
     // One observed-field slot. It matches the single flow the implementation registers at slot 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.editText = editText;
   }
 

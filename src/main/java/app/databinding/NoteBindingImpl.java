@@ -112,15 +112,15 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the count flow registered in executeBindings. Other slots are ignored.
-        return onChangeCountTitle((kotlinx.coroutines.flow.m0_2) object, fieldId);
+        return onChangeCountTitle((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeCountTitle(kotlinx.coroutines.flow.m0_2 CountTitle, int fieldId) {
+  private boolean onChangeCountTitle(kotlinx.coroutines.flow.StateFlow CountTitle, int fieldId) {
     // Only fieldId 0 marks the title dirty. Other field ids leave the flags alone and return
     // false.
     if (fieldId == 0) {
@@ -144,12 +144,11 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
     java.lang.String titleText = null;
     com.evnerio.timestamp.ui.dialogs.note.NoteViewModel viewModel = this.viewModel;
     NoteBindingImpl.NoteHolder viewModelNoteHolder = null;
-    q0.b_2 noteWatcher = null;
 
     // Mask 0x7 covers the count flow, the view model and the full rebind. For example, a count
     // change sets only 0x1, which refreshes the title but skips the 0x6 watcher block.
     if ((dirtyFlags & 0x7L) != 0) {
-        kotlinx.coroutines.flow.b0_2 viewModelCount = null;
+        kotlinx.coroutines.flow.StateFlow viewModelCount = null;
         java.lang.Integer countTitleGet = null;
 
         if (viewModel != null) {
@@ -180,23 +179,10 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        if (viewModelNoteHolder != null) {
-            noteWatcher = new q0.b_2(viewModelNoteHolder);
-        }
-        int ignored = q0.a_2.a;
-        // swap the text watcher kept in the view's tag
-        Object previousTag = this.editText.getTag(2131362776);
-        this.editText.setTag(2131362776, noteWatcher);
-        TextWatcher previousWatcher = (TextWatcher) previousTag;
-        if (previousWatcher != null) {
-            this.editText.removeTextChangedListener(previousWatcher);
-        }
-        if (noteWatcher != null) {
-            this.editText.addTextChangedListener(noteWatcher);
-        }
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, viewModelNoteHolder, null, null);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        q0.c_2.a(this.titleView, titleText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
     }
     // Click listeners are set only on a full rebind, because they never depend on the view model.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -255,8 +241,13 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
    * Handed to each new text watcher. It carries whichever view model was current when the watcher
    * was built.
    */
-  public static final class NoteHolder implements q0.c_2.c_3 {
+  public static final class NoteHolder implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
     public com.evnerio.timestamp.ui.dialogs.note.NoteViewModel viewModel;
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+      this.viewModel.onTextChanged(s, start, before, count);
+    }
   }
   /* flag mapping
         flag 0 (0x1L): viewModel.countFlow

@@ -76,7 +76,7 @@ public final class OverlayImageBinding extends app.databinding.SingleImageBindin
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -97,6 +97,6 @@ public final class OverlayImageBinding extends app.databinding.SingleImageBindin
     }
 
     private static class view_tag {
-        public static final int tag_binding = R.id.tag_binding;
+        public static final int tag_binding = R.id.dataBinding;
     }
 }

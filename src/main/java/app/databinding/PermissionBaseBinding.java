@@ -37,7 +37,7 @@ public abstract class PermissionBaseBinding extends ViewDataBinding {
                                  AppCompatImageView recordIcon,
                                  AppCompatImageView storageIcon) {
         // 2 matches the two flow slots (0 and 1) that PermissionBinding observes.
-        super(root, 2, component);
+        super(component, root, 2);
         this.cameraIcon = cameraIcon;
         this.locationIcon = locationIcon;
         this.recordIcon = recordIcon;

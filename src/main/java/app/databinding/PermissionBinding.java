@@ -59,8 +59,11 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         viewIdMap.put(2131363113, 18);
     }
 
-    public PermissionBinding(@Nullable androidx.databinding.d_2 component, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(component, view, 19, null, viewIdMap);
+    public PermissionBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewIdMap));
+    }
+
+    private PermissionBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
                 (AppCompatImageView) bindings[2],
                 (AppCompatImageView) bindings[4],
@@ -81,11 +84,11 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         this.thirdClickListener = new ClickHandler(this, 4);
         this.fourthClickListener = new ClickHandler(this, 2);
         this.fifthClickListener = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long localFlags;
         // Snapshot and clear under the lock; bits set during binding stay pending for F().
         synchronized (this) {
@@ -96,8 +99,8 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         int actionTextColor = 0;
         boolean actionEnabled = false;
         List permissions = null;
-        kotlinx.coroutines.flow.b0_2 accessFlow = null;
-        kotlinx.coroutines.flow.b0_2 permissionsFlow = null;
+        kotlinx.coroutines.flow.StateFlow accessFlow = null;
+        kotlinx.coroutines.flow.StateFlow permissionsFlow = null;
 
         PermissionViewModel viewModel = this.viewModel;
 
@@ -106,7 +109,7 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
                 if (viewModel != null) {
                     permissionsFlow = viewModel.permissionsFlow;
                 }
-                androidx.databinding.j_2.a(this, 0, permissionsFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, permissionsFlow);
                 // permissions stays null when no view model is set, and is passed as is to
                 // setSelectedIcon.
                 permissions = permissionsFlow != null ? (List) permissionsFlow.getValue() : null;
@@ -116,9 +119,9 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
                 if (viewModel != null) {
                     accessFlow = viewModel.accessEnabled;
                 }
-                androidx.databinding.j_2.a(this, 1, accessFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, accessFlow);
                 Boolean accessEnabled = accessFlow != null ? (Boolean) accessFlow.getValue() : null;
-                actionEnabled = ViewDataBinding.M(accessEnabled);
+                actionEnabled = ViewDataBinding.safeUnbox(accessEnabled);
 
                 if ((localFlags & 14L) != 0L) {
                     if (actionEnabled) {
@@ -131,8 +134,8 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
                 // Enabled state and text color of the action text are always set together, both
                 // under mask 14.
                 actionTextColor = actionEnabled
-                        ? ViewDataBinding.E(2131100489, this.actionText)
-                        : ViewDataBinding.E(2131100491, this.actionText);
+                        ? ViewDataBinding.getColorFromResource(this.actionText, 2131100489)
+                        : ViewDataBinding.getColorFromResource(this.actionText, 2131100491);
             }
         }
 
@@ -159,26 +162,26 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 8 alone; it passes masks 13, 14 and 15, so every block runs.
             dirtyFlags = 8L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int localFieldId, int changeType, Object observable) {
-        kotlinx.coroutines.flow.m0_2 observableLiveData;
+    public final boolean onFieldChange(int localFieldId, Object observable, int changeType) {
+        kotlinx.coroutines.flow.StateFlow observableLiveData;
         if (localFieldId == 0) {
-            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
             if (changeType == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;
@@ -190,14 +193,14 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         // Slot 1 is the accessEnabled flow registered in B(); onPermissionsChanged sets bit 2,
         // which reruns the mask-14 block.
         if (localFieldId == 1) {
-            observableLiveData = (kotlinx.coroutines.flow.m0_2) observable;
+            observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
             return onPermissionsChanged(changeType);
         }
         return false;
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 9 is handled.
         if (9 == variableId) {
             setViewModel((PermissionViewModel) value);
@@ -212,8 +215,8 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     /**

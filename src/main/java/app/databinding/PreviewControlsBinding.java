@@ -104,7 +104,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             // 0xd is 1|4|8. A controller change (bit 2) alone leaves the selection icon untouched.
             long currentItemDirtyFlags = dirtyFlags & 0xdL;
             if (currentItemDirtyFlags != 0L) {
-                kotlinx.coroutines.flow.b0_2 viewModelCurrentItem;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
                     viewModelCurrentItem = viewModel.currentItem;
                 } else {
@@ -136,7 +136,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             // untouched.
             long controllerDirtyFlags = dirtyFlags & 0xeL;
             if (controllerDirtyFlags != 0L) {
-                kotlinx.coroutines.flow.b0_2 viewModelController;
+                kotlinx.coroutines.flow.StateFlow viewModelController;
                 if (viewModel != null) {
                     viewModelController = viewModel.controller;
                 } else {
@@ -155,7 +155,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (controller != null) {
                     // Built from the remaining time. For example, duration 90000 and position
                     // 30000 pass 60000.
-                    durationString = androidx.activity.o_2.g(controller.duration - controller.position);
+                    durationString = android.text.format.DateUtils.formatElapsedTime((controller.duration - controller.position) / 1000L);
                     controllerPlaying = controller.playing;
                     // The seek bar takes int, so duration and position are narrowed. A long above
                     // Integer.MAX_VALUE does not survive the cast.
@@ -232,10 +232,10 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (localFieldId != 1) {
                 return false;
             }
-            kotlinx.coroutines.flow.m0_2 viewModelController = (kotlinx.coroutines.flow.m0_2) object;
+            kotlinx.coroutines.flow.StateFlow viewModelController = (kotlinx.coroutines.flow.StateFlow) object;
             return onChangeViewModelController(fieldId);
         }
-        kotlinx.coroutines.flow.m0_2 viewModelCurrentItem = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow viewModelCurrentItem = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -28,7 +28,7 @@ public abstract class PreviewLibraryBinding extends androidx.databinding.ViewDat
       RippleImageView firstImage, RippleImageView secondImage,
       androidx.appcompat.widget.AppCompatImageView thumbnail) {
     // One observed-field slot, for a single flow in the view model.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thumbnail = thumbnail;

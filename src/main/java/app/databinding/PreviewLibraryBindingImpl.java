@@ -33,7 +33,10 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
     public long mDirtyFlags = -1L;
 
     public PreviewLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] objs = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private PreviewLibraryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, (RippleImageView) objs[2], (RippleImageView) objs[3], (AppCompatImageView) objs[1]);
 
         firstImage.setTag(null);
@@ -64,7 +67,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         Drawable drawable = null;
 
         if ((j & 7L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 currentMedia = null;
+            kotlinx.coroutines.flow.StateFlow currentMedia = null;
             if (viewModel != null) {
                 currentMedia = viewModel.currentMedia;
             }
@@ -122,11 +125,11 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the media flow registered under local id 0 with field id 0 is handled. Returning
         // true asks for a rebind.
         if (localFieldId != 0) return false;
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId != 0) return false;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -35,7 +35,7 @@ public abstract class PreviewMultipleBinding extends ViewDataBinding {
     public PreviewMultipleBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding,
                                   AppCompatImageView appCompatImageView, BottomBarBinding bottomBarBinding,
                                   RecyclerView recyclerView, TextView textView, View view2) {
-        super(view, 9, obj);
+        super(obj, view, 9);
         this.header = contentStampCameraBinding;
         this.icon = appCompatImageView;
         this.footer = bottomBarBinding;

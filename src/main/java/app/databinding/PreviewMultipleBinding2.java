@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implements ClickHandler.ClickListener {
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,8 +39,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         // the included layouts, which the constructor casts to BottomBarBinding,
         // ContentStampCameraBinding and ContentSaveBinding. Reordering either list breaks those
         // casts.
-        sIncludes = new ViewDataBinding.c_2(13);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0
                 , new String[] {"stamp_preview", "content_stamp_camera", "content_save"}
                 , new int[] {8, 9, 10}
                 , new int[] {2131558655, 2131558460, 2131558458});
@@ -60,7 +60,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     public final ClickHandler fourthClickListener;
 
     @Nullable
-    public final ContentSaveBinding contentSaveBinding;
+    public final CountBinding contentSaveBinding;
     @NonNull
     public final RippleImageView deleteImage;
     @NonNull
@@ -73,24 +73,24 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     public final TextView pageLabel;
     public long mDirtyFlags = -1L;
 
-    public PreviewMultipleBinding2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public PreviewMultipleBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private PreviewMultipleBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewMultipleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ContentStampCameraBinding) bindings[9], (AppCompatImageView) bindings[12], (BottomBarBinding) bindings[8]
                 , (RecyclerView) bindings[4], (TextView) bindings[1]
                 , (View) bindings[11]
                 );
         ViewDataBinding header = this.header;
-        if (header != null) { header.m = this; }
+        if (header != null) { setContainedBinding(header); }
         ViewDataBinding footer = this.footer;
-        if (footer != null) { footer.m = this; }
+        if (footer != null) { setContainedBinding(footer); }
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        contentSaveBinding = (ContentSaveBinding) bindings[10];
-        if (contentSaveBinding != null) { contentSaveBinding.m = this; }
+        contentSaveBinding = (CountBinding) bindings[10];
+        if (contentSaveBinding != null) { setContainedBinding(contentSaveBinding); }
         previewImage = (RippleImageView) bindings[2];
         this.previewImage.setTag(null);
         pageCountText = (AlphaTextView) bindings[3];
@@ -110,49 +110,49 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         secondClickListener = new ClickHandler(this, 1);
         thirdClickListener = new ClickHandler(this, 2);
         fourthClickListener = new ClickHandler(this, 3);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns 0x400 outright, and that bit lies inside every mask B() tests.
             mDirtyFlags = 1024L;
         }
         // Each included binding gets its own full rebind as well.
-        footer.G();
-        header.G();
-        contentSaveBinding.G();
-        L();
+        footer.invalidateAll();
+        header.invalidateAll();
+        contentSaveBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in any included binding counts as pending here too.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (footer.F()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (header.F()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (contentSaveBinding.F()) {
+        if (contentSaveBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void N(@Nullable androidx.lifecycle.q_2 lifecycleOwner) {
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included bindings receive the same lifecycle owner as this one.
-        super.N(lifecycleOwner);
-        footer.N(lifecycleOwner);
-        header.N(lifecycleOwner);
-        contentSaveBinding.N(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        contentSaveBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
      * dirty.
      */
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0 :
@@ -265,7 +265,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
             setViewModel((PreviewMultipleViewModel) variable);
@@ -282,12 +282,12 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -310,14 +310,14 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             // gates applying the result below.
             long savingDirty = dirtyFlags & 0x601L;
             if (savingDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelSaving;
+                kotlinx.coroutines.flow.StateFlow viewModelSaving;
                 if (viewModel != null) {
                     viewModelSaving = viewModel.saving;
                 } else {
                     viewModelSaving = null;
                 }
-                androidx.databinding.j_2.a(this, 0, viewModelSaving);
-                boolean saving = ViewDataBinding.M(viewModelSaving != null ? (Boolean) viewModelSaving.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSaving);
+                boolean saving = ViewDataBinding.safeUnbox(viewModelSaving != null ? (Boolean) viewModelSaving.getValue() : null);
                 if (savingDirty != 0) {
                     dirtyFlags |= saving ? 0x10000L : 0x8000L;
                 }
@@ -329,14 +329,14 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             }
             long busyDirty = dirtyFlags & 0x602L;
             if (busyDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelBusy;
+                kotlinx.coroutines.flow.StateFlow viewModelBusy;
                 if (viewModel != null) {
                     viewModelBusy = viewModel.busy;
                 } else {
                     viewModelBusy = null;
                 }
-                androidx.databinding.j_2.a(this, 1, viewModelBusy);
-                boolean busy = ViewDataBinding.M(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelBusy);
+                boolean busy = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
                 if (busyDirty != 0) {
                     dirtyFlags |= busy ? 0x1000L : 0x800L;
                 }
@@ -347,14 +347,14 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 busyVisibility = 0;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelCount;
+                kotlinx.coroutines.flow.StateFlow viewModelCount;
                 if (viewModel != null) {
                     viewModelCount = viewModel.count;
                 } else {
                     viewModelCount = null;
                 }
                 // Slot 3 pairs with J() case 3, which sets 0x8, matching mask 0x608.
-                androidx.databinding.j_2.a(this, 3, viewModelCount);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelCount);
                 if (viewModelCount != null) {
                     count = (Integer) viewModelCount.getValue();
                 } else {
@@ -364,13 +364,13 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 count = null;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelStampDetail;
+                kotlinx.coroutines.flow.StateFlow viewModelStampDetail;
                 if (viewModel != null) {
                     viewModelStampDetail = viewModel.stampDetail;
                 } else {
                     viewModelStampDetail = null;
                 }
-                androidx.databinding.j_2.a(this, 4, viewModelStampDetail);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelStampDetail);
                 if (viewModelStampDetail != null) {
                     stampDetail = (StampDetail) viewModelStampDetail.getValue();
                 } else {
@@ -381,8 +381,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             }
             long indexDirty = dirtyFlags & 0x6a0L;
             if (indexDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelCurrentIndex;
-                kotlinx.coroutines.flow.b0_2 viewModelMediaUris;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrentIndex;
+                kotlinx.coroutines.flow.StateFlow viewModelMediaUris;
                 if (viewModel != null) {
                     viewModelCurrentIndex = viewModel.currentIndex;
                     viewModelMediaUris = viewModel.mediaUris;
@@ -391,8 +391,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                     viewModelCurrentIndex = null;
                 }
                 // Slots 5 and 7 set 0x20 and 0x80. Together with 0x600 they make mask 0x6a0.
-                androidx.databinding.j_2.a(this, 5, viewModelCurrentIndex);
-                androidx.databinding.j_2.a(this, 7, viewModelMediaUris);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModelCurrentIndex);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelMediaUris);
                 Integer currentIndexValue;
                 if (viewModelCurrentIndex != null) {
                     currentIndexValue = (Integer) viewModelCurrentIndex.getValue();
@@ -450,13 +450,13 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             }
             long styleStampDirty = dirtyFlags & 0x640L;
             if (styleStampDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 viewModelStyleStamp;
+                kotlinx.coroutines.flow.StateFlow viewModelStyleStamp;
                 if (viewModel != null) {
                     viewModelStyleStamp = viewModel.styleStamp;
                 } else {
                     viewModelStyleStamp = null;
                 }
-                androidx.databinding.j_2.a(this, 6, viewModelStyleStamp);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewModelStyleStamp);
                 if (viewModelStyleStamp != null) {
                     styleStamp = (StyleStamp) viewModelStyleStamp.getValue();
                 } else {
@@ -492,17 +492,17 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             this.footer.setStampDetail(stampDetail);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            this.footer.g.setVisibility(footerVisibility);
+            this.footer.getRoot().setVisibility(footerVisibility);
             this.footer.setStyleStamp(styleStamp);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            contentSaveBinding.g.setVisibility(contentSaveVisibility);
+            contentSaveBinding.getRoot().setVisibility(contentSaveVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            contentSaveBinding.setCount(count);
+            contentSaveBinding.setIndex(count);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            contentSaveBinding.setMediaCount(mediaCount);
+            contentSaveBinding.setTotal(mediaCount);
             TextBindings.setText(pageCountText, pageCountValue);
         }
         // The click listeners do not depend on data, so only a full rebind sets them.
@@ -526,9 +526,9 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             TextBindings.setText(this.pageLabel, pageLabelText);
         }
         // The included bindings are handled after all values above have been pushed into them.
-        this.footer.C();
-        header.C();
-        contentSaveBinding.C();
+        this.footer.executePendingBindings();
+        header.executePendingBindings();
+        contentSaveBinding.executePendingBindings();
     }
 
     @Override

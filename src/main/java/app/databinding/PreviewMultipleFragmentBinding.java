@@ -53,7 +53,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
     public long mDirtyFlags = -1L;
     // views
     @Nullable
-    public final ContentSaveBinding mboundView0;
+    public final CountBinding mboundView0;
     @NonNull
     public final TextView mboundView10;
     @NonNull
@@ -83,7 +83,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private PreviewMultipleFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ContentStampCameraBinding) bindings[12], (StampPreviewBinding) bindings[11]
+        super(bindingComponent, root, (ContentStampCameraBinding) bindings[12], (BottomBarBinding) bindings[11]
             , (StyledPlayerView) bindings[14], (RecyclerView) bindings[4]
             , (SeekBar) bindings[6], (TextView) bindings[1]
             );
@@ -91,7 +91,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         setContainedBinding(this.toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 13 is the "content_save" include, kept here as mboundView0.
-        this.mboundView0 = (ContentSaveBinding) bindings[13];
+        this.mboundView0 = (CountBinding) bindings[13];
         setContainedBinding(this.mboundView0);
         this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);
@@ -195,15 +195,15 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         // included bindings. Slot n sets bit 1 << n; for example, slot 6 sets 0x40.
         switch (localFieldId) {
             case 0 : {
-                kotlinx.coroutines.flow.m0_2 processingFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow processingFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelProcessingFlow(fieldId);
             }
             case 1 : {
-                kotlinx.coroutines.flow.m0_2 loadingFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow loadingFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelLoadingFlow(fieldId);
             }
             case 2 : {
-                kotlinx.coroutines.flow.m0_2 progressFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow progressFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelProgressFlowState(fieldId);
             }
             case 3 : {
@@ -211,27 +211,27 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                 return onChangeHeaderCameraBinding(fieldId);
             }
             case 4 : {
-                kotlinx.coroutines.flow.m0_2 selectedIndexFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow selectedIndexFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelSelectedIndexFlowState(fieldId);
             }
             case 5 : {
-                kotlinx.coroutines.flow.m0_2 pageStateFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow pageStateFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelPageStateFlowState(fieldId);
             }
             case 6 : {
-                kotlinx.coroutines.flow.m0_2 currentIndexFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow currentIndexFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelCurrentIndexFlowState(fieldId);
             }
             case 7 : {
-                kotlinx.coroutines.flow.m0_2 styleStampFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow styleStampFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelStyleStampFlow(fieldId);
             }
             case 8 : {
-                kotlinx.coroutines.flow.m0_2 mediaUrisFlow = (kotlinx.coroutines.flow.m0_2) object;
+                kotlinx.coroutines.flow.StateFlow mediaUrisFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 return onChangeViewModelMediaUrisFlowState(fieldId);
             }
             case 9 : {
-                StampPreviewBinding toolbarBinding = (StampPreviewBinding) object;
+                BottomBarBinding toolbarBinding = (BottomBarBinding) object;
                 return onChangeHeaderHeaderBinding(fieldId);
             }
         }
@@ -360,7 +360,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         // need no value here and reach them only through executePendingBindings at the end.
         if ((dirtyFlags & 0xdf7L) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
-                kotlinx.coroutines.flow.b0_2 processingFlow;
+                kotlinx.coroutines.flow.StateFlow processingFlow;
                 if (viewModel != null) {
                     processingFlow = viewModel.processingFlow;
                 } else {
@@ -383,7 +383,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             }
 
             if ((dirtyFlags & 0xc02L) != 0) {
-                kotlinx.coroutines.flow.b0_2 loadingFlow;
+                kotlinx.coroutines.flow.StateFlow loadingFlow;
                 if (viewModel != null) {
                     loadingFlow = viewModel.loadingFlow;
                 } else {
@@ -406,7 +406,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             }
 
             if ((dirtyFlags & 0xc04L) != 0) {
-                kotlinx.coroutines.flow.b0_2 progressFlow;
+                kotlinx.coroutines.flow.StateFlow progressFlow;
                 if (viewModel != null) {
                     progressFlow = viewModel.progressFlow;
                 } else {
@@ -424,7 +424,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                     playing = controllerDetail.playing;
                     // Passes the time left. For example, duration 10000 and position 4000 give
                     // 6000.
-                    remainingTime = androidx.activity.o_2.g(controllerDetail.duration - controllerDetail.currentPosition);
+                    remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
                     // Both long values are narrowed to int for the seek bar, and only values up to
                     // Integer.MAX_VALUE arrive unchanged.
                     durationMax = (int) controllerDetail.duration;
@@ -449,7 +449,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             }
 
             if ((dirtyFlags & 0xc10L) != 0) {
-                kotlinx.coroutines.flow.b0_2 selectedIndexFlow;
+                kotlinx.coroutines.flow.StateFlow selectedIndexFlow;
                 if (viewModel != null) {
                     selectedIndexFlow = viewModel.selectedIndexFlow;
                 } else {
@@ -466,7 +466,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             }
 
             if ((dirtyFlags & 0xc20L) != 0) {
-                kotlinx.coroutines.flow.b0_2 pageStateFlow;
+                kotlinx.coroutines.flow.StateFlow pageStateFlow;
                 if (viewModel != null) {
                     pageStateFlow = viewModel.pageStateFlow;
                 } else {
@@ -485,8 +485,8 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             // 0xd40 covers both currentIndex and mediaUris, because the page text and the next
             // button depend on both.
             if ((dirtyFlags & 0xd40L) != 0) {
-                kotlinx.coroutines.flow.b0_2 currentIndexFlow;
-                kotlinx.coroutines.flow.b0_2 mediaUrisFlow;
+                kotlinx.coroutines.flow.StateFlow currentIndexFlow;
+                kotlinx.coroutines.flow.StateFlow mediaUrisFlow;
                 if (viewModel != null) {
                     currentIndexFlow = viewModel.currentIndexFlow;
                     mediaUrisFlow = viewModel.mediaUrisFlow;
@@ -562,7 +562,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             }
 
             if ((dirtyFlags & 0xc80L) != 0) {
-                kotlinx.coroutines.flow.b0_2 styleStampFlow;
+                kotlinx.coroutines.flow.StateFlow styleStampFlow;
                 if (viewModel != null) {
                     styleStampFlow = viewModel.styleStampFlow;
                 } else {
@@ -615,10 +615,10 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             this.mboundView0.getRoot().setVisibility(contentSaveVisibility);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.mboundView0.setSelectedIndex(selectedIndex);
+            this.mboundView0.setIndex(selectedIndex);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.mboundView0.setMediaCount(mediaCount);
+            this.mboundView0.setTotal(mediaCount);
             TextViewBindingAdapter.setText(this.mboundView3, countText);
         }
         if ((dirtyFlags & 0xd40L) != 0) {

@@ -28,7 +28,7 @@ public abstract class PreviewPhotoBinding extends androidx.databinding.ViewDataB
       RippleImageView firstImage, RippleImageView secondImage,
       androidx.appcompat.widget.AppCompatImageView thumbnail) {
     // One observed-field slot, used by the implementation for the preview path flow.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thumbnail = thumbnail;

@@ -105,15 +105,15 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the preview path flow registered in executeBindings.
-        return onChangeViewModelPath((kotlinx.coroutines.flow.m0_2) object, fieldId);
+        return onChangeViewModelPath((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelPath(kotlinx.coroutines.flow.m0_2 ViewModelPath, int fieldId) {
+  private boolean onChangeViewModelPath(kotlinx.coroutines.flow.StateFlow ViewModelPath, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
     }
     java.lang.String viewModelPathValue = null;
     com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel viewModel = this.viewModel;
-    kotlinx.coroutines.flow.b0_2 viewModelPath = null;
+    kotlinx.coroutines.flow.StateFlow viewModelPath = null;
 
     // Mask 0x7 covers the path flow, the view model and the full rebind. With no view model the
     // path stays null.
@@ -218,7 +218,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                     // scope.
                     viewModel.getClass();
                     // launch the coroutine in the view model's scope
-                    androidx.databinding.a_2.p(androidx.lifecycle.s0_2.d(viewModel), null, 0, new LoadPhotoCoroutine(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPhotoCoroutine(viewModel, null));
                 }
                 break;
             }

@@ -34,7 +34,7 @@ public abstract class PreviewSingleBaseBinding extends ViewDataBinding {
       AppCompatImageView previewImage, BottomBarBinding contentStampCamera,
       RecyclerView recyclerView) {
     // The 6 matches slots 0 to 5, which the subclass routes in onFieldChange.
-    super(root, 6, bindingComponent);
+    super(bindingComponent, root, 6);
     this.stampPreview = stampPreview;
     this.previewImage = previewImage;
     this.contentStampCamera = contentStampCamera;

@@ -30,7 +30,7 @@ public abstract class PreviewSingleBinding extends ViewDataBinding {
     public final SeekBar seekBar;
 
     public PreviewSingleBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding, BottomBarBinding bottomBarBinding, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
-        super(view, 7, obj);
+        super(obj, view, 7);
         this.controlsLayout = contentStampCameraBinding;
         this.headerLayout = bottomBarBinding;
         this.playerView = styledPlayerView;

@@ -50,7 +50,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
     @NonNull
     public final AlphaTextView alphaTitleText;
     @Nullable
-    public final ContentSaveBinding contentSaveBinding;
+    public final CountBinding contentSaveBinding;
     @NonNull
     public final TextView durationText;
     @NonNull
@@ -76,26 +76,29 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
     }
 
     public PreviewSingleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, PreviewSingleBinding2.includedLayouts, PreviewSingleBinding2.viewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, PreviewSingleBinding2.includedLayouts, PreviewSingleBinding2.viewsWithIds));
+    }
+
+    private PreviewSingleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((ContentStampCameraBinding)bindings[7]), ((BottomBarBinding)bindings[6]), ((StyledPlayerView)bindings[11]), ((RecyclerView)bindings[10]), ((SeekBar)bindings[4]));
         TextView extraText = (TextView) bindings[9];
-        super(bindingComponent, root, ((ContentStampCameraBinding)bindings[7]), ((StampPreviewBinding)bindings[6]), ((StyledPlayerView)bindings[11]), ((RecyclerView)bindings[10]), ((SeekBar)bindings[4]));
         // All bits stay set until invalidateAll narrows the value to the full-refresh bit 256.
         this.dirtyFlags = -1;
         // Linking each include to this binding routes its rebind requests through the parent.
         ViewDataBinding included = this.controlsLayout;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
 
         included = this.headerLayout;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);
-        this.contentSaveBinding = (ContentSaveBinding) bindings[8];
+        this.contentSaveBinding = (CountBinding) bindings[8];
         if(this.contentSaveBinding != null) {
-            this.contentSaveBinding.mContainingBinding = this;
+            setContainedBinding(this.contentSaveBinding);
         }
 
         // Clearing the tag removes the marker mapBindings used to find this view.
@@ -150,7 +153,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             // dateStyle is above zero.
             headerVisibility = 8;
             if(saveVisibleDirty != 0L) {
-                kotlinx.coroutines.flow.b0_2 saveVisibleFlow;
+                kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
                     saveVisibleFlow = viewModel.saveVisible;
                 }
@@ -180,7 +183,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
             long controllerDirty = dirty & 0x182L;
             if(controllerDirty != 0L) {
-                kotlinx.coroutines.flow.b0_2 controllerFlow;
+                kotlinx.coroutines.flow.StateFlow controllerFlow;
                 if(viewModel != null) {
                     controllerFlow = viewModel.controllerDetail;
                 }
@@ -200,7 +203,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
                 boolean playing;
                 if(controllerDetail != null) {
                     // Remaining time is duration minus position, e.g. 10000 - 4000 = 6000.
-                    timeLeftText = androidx.activity.o_2.g(controllerDetail.duration - controllerDetail.position);
+                    timeLeftText = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.position) / 1000L);
                     playing = controllerDetail.isPlaying;
                     progressMax = (int)controllerDetail.duration;
                     progress = (int)controllerDetail.position;
@@ -229,7 +232,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
             long styleDirty = dirty & 0x184L;
             if(styleDirty != 0L) {
-                kotlinx.coroutines.flow.b0_2 styleFlow;
+                kotlinx.coroutines.flow.StateFlow styleFlow;
                 if(viewModel != null) {
                     styleFlow = viewModel.styleStamp;
                 }
@@ -262,7 +265,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             }
 
             if((dirty & 0x190L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 saveProgressFlow;
+                kotlinx.coroutines.flow.StateFlow saveProgressFlow;
                 if(viewModel != null) {
                     saveProgressFlow = viewModel.saveProgress;
                 }
@@ -283,7 +286,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             }
 
             if((dirty & 0x1c0L) != 0L) {
-                kotlinx.coroutines.flow.b0_2 stampFlow;
+                kotlinx.coroutines.flow.StateFlow stampFlow;
                 if(viewModel != null) {
                     stampFlow = viewModel.stampDetail;
                 }
@@ -316,27 +319,27 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
         }
 
         if((dirty & 0x1c0L) != 0L) {
-            this.controlsLayout.setTimeInfo(stampDetail);
-            this.headerLayout.setTimeInfo(stampDetail);
+            this.controlsLayout.setStampDetail(stampDetail);
+            this.headerLayout.setStampDetail(stampDetail);
         }
 
         if((dirty & 0x184L) != 0L) {
-            this.headerLayout.mRoot.setVisibility(headerVisibility);
-            this.headerLayout.setDisplayConfig(styleStamp);
+            this.headerLayout.getRoot().setVisibility(headerVisibility);
+            this.headerLayout.setStyleStamp(styleStamp);
         }
 
         if((dirty & 0x181L) != 0L) {
-            this.contentSaveBinding.mRoot.setVisibility(saveVisibility);
+            this.contentSaveBinding.getRoot().setVisibility(saveVisibility);
         }
 
         if((dirty & 0x190L) != 0L) {
-            this.contentSaveBinding.setSaveProgress(saveProgress);
+            this.contentSaveBinding.setIndex(saveProgress);
         }
 
         // Bit 256 is set only by invalidateAll, so the save mode and the debounced click listeners
         // are applied once per full refresh, not on every flow change.
         if((dirty & 0x100L) != 0L) {
-            this.contentSaveBinding.setSaveMode(1);
+            this.contentSaveBinding.setTotal(1);
             ColorUtilsKt.setDebouncedClickListener(this.primaryCallback, this.ripplePreviewImage);
             ColorUtilsKt.setDebouncedClickListener(this.secondaryCallback, this.alphaTitleText);
             ColorUtilsKt.setDebouncedClickListener(this.tertiaryCallback, this.playButtonImage);
@@ -410,11 +413,11 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
      * 64. Ids 3 and 5 set bits 8 and 32.
      */
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch(localFieldId) {
             case 0: {
-                kotlinx.coroutines.flow.m0_2 saveVisibleFlow = (kotlinx.coroutines.flow.m0_2)object;
+                kotlinx.coroutines.flow.StateFlow saveVisibleFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 if(fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 1;
@@ -425,19 +428,19 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
                 return changed;
             }
             case 1: {
-                kotlinx.coroutines.flow.m0_2 controllerFlow = (kotlinx.coroutines.flow.m0_2)object;
+                kotlinx.coroutines.flow.StateFlow controllerFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 return this.onChangePlayingState(fieldId);
             }
             case 2: {
-                kotlinx.coroutines.flow.m0_2 styleFlow = (kotlinx.coroutines.flow.m0_2)object;
+                kotlinx.coroutines.flow.StateFlow styleFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 return this.onChangeVideoTime(fieldId);
             }
             case 3: {
-                StampPreviewBinding header = (StampPreviewBinding)object;
+                BottomBarBinding header = (BottomBarBinding)object;
                 return this.onChangeStampPreviewBinding(fieldId);
             }
             case 4: {
-                kotlinx.coroutines.flow.m0_2 saveProgressFlow = (kotlinx.coroutines.flow.m0_2)object;
+                kotlinx.coroutines.flow.StateFlow saveProgressFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 return this.onChangeSeekValue(fieldId);
             }
             case 5: {
@@ -445,7 +448,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
                 return this.onChangeStampCameraBinding(fieldId);
             }
             case 6: {
-                kotlinx.coroutines.flow.m0_2 stampFlow = (kotlinx.coroutines.flow.m0_2)object;
+                kotlinx.coroutines.flow.StateFlow stampFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 return this.onChangeStampDetail(fieldId);
             }
             default: {

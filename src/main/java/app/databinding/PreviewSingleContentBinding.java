@@ -62,7 +62,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
   public final ClickHandler mCallback2;
 
   @Nullable
-  public final ContentSaveBinding includedStampPreview;
+  public final CountBinding includedStampPreview;
 
   @NonNull
   public final RippleImageView previewImage2;
@@ -81,15 +81,15 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         (BottomBarBinding) bindings[3], (RecyclerView) bindings[7]);
     if (this.stampPreview != null) {
       // Linking the parent sends rebind requests from the included binding through this binding.
-      this.stampPreview.mContainingBinding = this;
+      setContainedBinding(this.stampPreview);
     }
     if (this.contentStampCamera != null) {
-      this.contentStampCamera.mContainingBinding = this;
+      setContainedBinding(this.contentStampCamera);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.includedStampPreview = (ContentSaveBinding) bindings[5];
+    this.includedStampPreview = (CountBinding) bindings[5];
     if (this.includedStampPreview != null) {
-      this.includedStampPreview.mContainingBinding = this;
+      setContainedBinding(this.includedStampPreview);
     }
     this.previewImage2 = (RippleImageView) bindings[1];
     this.previewImage2.setTag(null);
@@ -120,7 +120,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       // 8 == View.GONE
       viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE = 8;
       if (previewToDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 viewModelPreviewTo;
+        kotlinx.coroutines.flow.StateFlow viewModelPreviewTo;
         if (viewModel != null) {
           viewModelPreviewTo = viewModel.previewTo;
         } else {
@@ -143,7 +143,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       }
       long styleStampDirty = dirtyFlags & 0xc2L;
       if (styleStampDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 styleStampFlow;
+        kotlinx.coroutines.flow.StateFlow styleStampFlow;
         if (viewModel != null) {
           styleStampFlow = viewModel.styleStamp;
         } else {
@@ -171,7 +171,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE = 0;
       }
       if ((dirtyFlags & 0xc8L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 timeFormattingFlow;
+        kotlinx.coroutines.flow.StateFlow timeFormattingFlow;
         if (viewModel != null) {
           timeFormattingFlow = viewModel.timeFormatting;
         } else {
@@ -187,7 +187,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         timeFormatting = null;
       }
       if ((dirtyFlags & 0xe0L) != 0L) {
-        kotlinx.coroutines.flow.b0_2 saveFlagFlow;
+        kotlinx.coroutines.flow.StateFlow saveFlagFlow;
         if (viewModel != null) {
           saveFlagFlow = viewModel.saveFlag;
         } else {
@@ -215,19 +215,19 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       this.contentStampCamera.setStampDetail(viewModelSaveFlagGetValue);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-      this.contentStampCamera.mRoot.setVisibility(viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE);
+      this.contentStampCamera.getRoot().setVisibility(viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE);
       this.contentStampCamera.setStyleStamp(viewModelStyleStamp);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
-      this.includedStampPreview.mRoot.setVisibility(viewModelPreviewToViewGONE);
+      this.includedStampPreview.getRoot().setVisibility(viewModelPreviewToViewGONE);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      this.includedStampPreview.setTimeFormatting(timeFormatting);
+      this.includedStampPreview.setIndex(timeFormatting);
     }
     // One-time setup on a full invalidate. handleClick reads the view model at click time, so a
     // new model needs no re-registration.
     if ((dirtyFlags & 0x80L) != 0L) {
-      this.includedStampPreview.setMode(1);
+      this.includedStampPreview.setTotal(1);
       ColorUtilsKt.setDebouncedClickListener(mCallback1, this.previewImage2);
       ColorUtilsKt.setDebouncedClickListener(mCallback2, this.saveText);
     }
@@ -264,7 +264,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Slots 0, 1, 3 and 5 are the flows registered in executeBindings; 2 and 4 route to their own
     // handlers.
     switch(localFieldId) {

@@ -27,7 +27,7 @@ public abstract class PreviewVideoBinding extends ViewDataBinding {
     public PreviewVideoViewModel viewModel;
 
     public PreviewVideoBinding(Object bindingComponent, View view, RippleImageView rippleImageOne, RippleImageView rippleImageTwo, StyledPlayerView playerView, SeekBar seekBar) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.rippleImageOne = rippleImageOne;
         this.rippleImageTwo = rippleImageTwo;
         this.playerView = playerView;

@@ -108,7 +108,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         PreviewVideoViewModel previewVideoViewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.b0_2 uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
+            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
             // The registration is re-pointed at the current view model's flow each pass, so
             // swapping the view model moves the observation.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
@@ -120,7 +120,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (controllerDetail != null) {
                 // Remaining time is duration minus position. For example, duration 90000 and
                 // position 30000 pass 60000.
-                remainingTime = androidx.activity.o_2.g(controllerDetail.duration - controllerDetail.currentPosition);
+                remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
                 playing = controllerDetail.playing;
                 // The long fields are narrowed to int for the seek bar. A missing detail leaves
                 // max and progress at 0 and the text null.
@@ -188,12 +188,12 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 uiStateFlow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow uiStateFlow = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -260,7 +260,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (boundByDefault) {
                 // ShareVideoCoroutine is handed the view model's viewModelScope, which is
                 // cancelled when that view model is cleared.
-                androidx.databinding.a_2.p(ViewModelKt.getViewModelScope(previewVideoViewModel4), null, 0, new ShareVideoCoroutine(previewVideoViewModel4, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareVideoCoroutine(previewVideoViewModel4, null));
             }
         }
     }

@@ -14,7 +14,7 @@ public abstract class RecyclerBinding extends androidx.databinding.ViewDataBindi
   public RecyclerBinding(Object _bindingComponent, View _root,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     // No observed-field slots.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
   }
 }

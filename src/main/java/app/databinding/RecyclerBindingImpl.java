@@ -61,7 +61,7 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -115,7 +115,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
      * rebind.
      */
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -160,11 +160,11 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
             }
 
             // selected and unselected items use different drawables
-            imageViewAndroidDrawableKt = e.a_2.a(imageView.getContext(), libraryMediaSelected ? 2131231180 : 2131231195);
+            imageViewAndroidDrawableKt = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), libraryMediaSelected ? 2131231180 : 2131231195);
 
             // read libraryMedia.duration > 0L
             boolean libraryMediaDurationLong0 = (libraryMediaDuration) > (0L);
-            dateStringduration = androidx.activity.o_2.g(libraryMediaDuration);
+            dateStringduration = android.text.format.DateUtils.formatElapsedTime((libraryMediaDuration) / 1000L);
             if((dirtyFlags & 0x5L) != 0) {
                 if(libraryMediaDurationLong0) {
                         dirtyFlags |= 0x40L;
@@ -185,7 +185,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
         if ((dirtyFlags & 0x5L) != 0) {
             ImageViewBindingAdapterKt.loadWithRadius(this.rippleImage, libraryMediaUri, this.rippleImage.getResources().getDimension(2131165676));
             this.imageView.setImageDrawable(imageViewAndroidDrawableKt);
-            q0.c_2.a(this.dateText, dateStringduration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateStringduration);
             this.dateText.setVisibility(datedateTextVisible);
         }
     }

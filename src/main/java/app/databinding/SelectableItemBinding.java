@@ -29,8 +29,11 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     @Nullable
     public final ClickHandler callback;
 
-    public SelectableItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(bindingComponent, view, 1, null, null);
+    public SelectableItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         this.dirtyFlags = -1L;
 
@@ -43,11 +46,11 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         this.callback = new ClickHandler(this, 1);
         // G() replaces the -1 with bit 8 alone, which every mask in B() contains, so the first
         // pass sets the click listener, the style and the text.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -87,7 +90,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
                 color = 2131100389;
             }
 
-            color = ViewDataBinding.E(color, this.textView);
+            color = ViewDataBinding.getColorFromResource(this.textView, color);
 
             boolean unselected = !selected;
 
@@ -105,7 +108,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
                 color1 = 2131099675;
             }
 
-            color1 = ViewDataBinding.E(color1, this.textView);
+            color1 = ViewDataBinding.getColorFromResource(this.textView, color1);
         }
 
         if ((dirtyFlags & 8) != 0) {
@@ -134,22 +137,22 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
@@ -158,14 +161,14 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
      * can see it was not taken.
      */
     @Override
-    public final boolean O(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (2 == i) {
             this.text = (String) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            r(2);
-            L();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         }
         if (7 == i) {
@@ -185,8 +188,8 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        r(3);
-        L();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final void setLabel(@Nullable String label) {
@@ -194,8 +197,8 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        r(7);
-        L();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override

@@ -12,6 +12,6 @@ public abstract class SimpleBinding extends ViewDataBinding {
     public Object secondObject;
 
     public SimpleBinding(View view, Object o) {
-        super(view, 0, o);
+        super(o, view, 0);
     }
 }

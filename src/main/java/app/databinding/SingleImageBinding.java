@@ -12,7 +12,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 
     public SingleImageBinding(Object _bindingComponent, View _root, AppCompatImageView icon) {
         // 0 observed fields, so subclasses have nothing to register or react to.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
     }
 }

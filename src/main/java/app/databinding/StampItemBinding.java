@@ -35,11 +35,11 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
     public final AlphaImageView previewImage;
     public long mDirtyFlags = -1L;
 
-    public StampItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, null, null));
+    public StampItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private StampItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StampItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.rootLayout = (AlphaFrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -52,31 +52,31 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
         root.setTag(2131362070, this);
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable 2 is stored inline, using the same flag, notify and L() steps as the setters
         // below.
         if (2 == variableId) {
@@ -84,8 +84,8 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            r(2);
-            L();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else if (3 == variableId) {
             setStampCallback((ItemActions) variable);
@@ -104,20 +104,20 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        r(3);
-        L();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     public final void setItem(@Nullable StyleStamp Item) {
         this.firstItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        r(4);
-        L();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StampScreenBinding extends StampOptionsBinding implements ClickHandler.ClickListener {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -69,12 +69,12 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
     static {
         // 16 is the number of view slots, and every index read below, 0 to 15, must stay under it.
-        ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(16);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes = includes;
 
         // The stamp layout include sits under root slot 0 and lands at index 13, which the
         // constructor casts to LayoutStampBinding.
-        includes.a(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{2131558526});
+        includes.setIncludes(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{2131558526});
 
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -84,8 +84,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         sparseIntArray.put(2131362574, 15);
     }
 
-    public StampScreenBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        Object[] os = ViewDataBinding.I(bindingComponent, view, 16, sIncludes, sViewsWithIds);
+    public StampScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
+    }
+
+    private StampScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] os) {
+        // Slot order maps the options: 3 date, 5 hour, 9 location, 7 weather, 6 temperature, 4
+        // time, 8 signature. Reordering these changes which view shows what.
+        super(bindingComponent, view, (OptionView) os[3], (OptionView) os[5], (OptionView) os[9], (OptionView) os[7], (OptionView) os[6], (OptionView) os[4], (OptionView) os[8], (LayoutStampBinding) os[13]);
         NestedScrollView scrollView = (NestedScrollView) os[15];
         RippleImageView rippleImageView;
         TextView textView;
@@ -94,10 +100,6 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         AlphaTextView alphaTextView;
         LayoutStampBinding layoutStampBinding;
         TextView textView2 = (TextView) os[14];
-
-        // Slot order maps the options: 3 date, 5 hour, 9 location, 7 weather, 6 temperature, 4
-        // time, 8 signature. Reordering these changes which view shows what.
-        super(bindingComponent, view, (OptionView) os[3], (OptionView) os[5], (OptionView) os[9], (OptionView) os[7], (OptionView) os[6], (OptionView) os[4], (OptionView) os[8], (LayoutStampBinding) os[13]);
         this.dirtyFlags = -1L;
 
         ((ConstraintLayout) os[0]).setTag(null);
@@ -132,7 +134,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
         layoutStampBinding = this.stampLayout;
         if (layoutStampBinding != null) {
-            layoutStampBinding.m = this;
+            setContainedBinding(layoutStampBinding);
         }
 
         view.setTag(2131362070, this);
@@ -143,11 +145,11 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
         // G() replaces the -1 with bit 16, which every mask in B() contains, so the first pass
         // fills all views and installs all listeners.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         // Snapshot and clear under the lock, so a change arriving mid-pass sets its bit for the
@@ -186,13 +188,13 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
             long detailDirty = dirtyFlags & 25;
 
             if (detailDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 uiStateFlow = null;
+                kotlinx.coroutines.flow.StateFlow uiStateFlow = null;
 
                 if (stampViewModel != null) {
                     uiStateFlow = stampViewModel.uiStateFlow;
                 }
                 // Slot 0 must match the J() branch that sets bit 1.
-                androidx.databinding.j_2.a(this, 0, uiStateFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
 
                 stampDetail = null;
 
@@ -292,14 +294,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
             long styleDirty = dirtyFlags & 28;
 
             if (styleDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 stampFlow = null;
+                kotlinx.coroutines.flow.StateFlow stampFlow = null;
 
                 if (stampViewModel != null) {
                     stampFlow = stampViewModel.stampFlow;
                 }
 
                 // Slot 2 must match the J() branch that calls onStyleChanged.
-                androidx.databinding.j_2.a(this, 2, stampFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stampFlow);
 
                 styleStamp = null;
 
@@ -470,7 +472,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             signatureOption.setOptionChecked(enableSignature);
 
-            this.stampLayout.setDetail(stampDetail);
+            this.stampLayout.setTimeInfo(stampDetail);
         }
 
         // 24 = view model or full rebind. The seek bar and all seven options are pointed at the
@@ -496,14 +498,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         if ((dirtyFlags & 28) != 0) {
             this.rippleImage.setImageDrawable(drawable);
 
-            this.stampLayout.setStyle(styleStamp);
+            this.stampLayout.setDisplayConfig(styleStamp);
         }
 
         // Runs on every pass, whatever bits were set. Bit 2 has no other effect in B().
-        this.stampLayout.C();
+        this.stampLayout.executePendingBindings();
     }
                     @Override
-                    public final boolean F() {
+                    public final boolean hasPendingBindings() {
                         // The lock is released before the included layout is asked, so its lock is
                         // never taken while this one is held.
                         synchronized (this) {
@@ -511,26 +513,26 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                                 return true;
                         }
 
-                        if (this.stampLayout.F())
+                        if (this.stampLayout.hasPendingBindings())
                             return true;
 
                         return false;
                     }
 
                     @Override
-                    public final void G() {
+                    public final void invalidateAll() {
                         synchronized (this) {
                             this.dirtyFlags = 16;
                         }
 
                         // The included layout is reset too, so both redraw fully.
-                        this.stampLayout.G();
+                        this.stampLayout.invalidateAll();
 
-                        L();
+                        requestRebind();
                     }
 
     @Override
-    public final boolean J(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Slot 0 (ui state) and slot 2 (style) only count fieldId 0. Slot 1 is the stamp layout,
         // and other slots return false.
         if (i != 0) {
@@ -538,7 +540,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                 if (i != 2) {
                     return false;
                 }
-                kotlinx.coroutines.flow.m0_2 styleField = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow styleField = (kotlinx.coroutines.flow.StateFlow) obj;
 
                 return onStyleChanged(fieldId);
             }
@@ -546,7 +548,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             return onStampLayoutChanged(fieldId);
         }
-        kotlinx.coroutines.flow.m0_2 uiStateField = (kotlinx.coroutines.flow.m0_2) obj;
+        kotlinx.coroutines.flow.StateFlow uiStateField = (kotlinx.coroutines.flow.StateFlow) obj;
 
         boolean z = false;
 
@@ -561,14 +563,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
     }
 
     @Override
-    public final void N(@Nullable androidx.lifecycle.q_2 lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included layout uses the same lifecycle owner.
-        this.stampLayout.N(lifecycleOwner);
+        this.stampLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         // Variable id 9 is the view model. Other ids return false.
         if (9 == i) {
             setViewModel((StampViewModel) obj);
@@ -585,8 +587,8 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     public final boolean onStampLayoutChanged(int i) {
@@ -633,7 +635,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                                 stampViewModel3.getClass();
                                 // Id 3 starts OnFavoriteContinuation for the view model instead of
                                 // sending an event.
-                                androidx.databinding.a_2.p(androidx.lifecycle.s0_2.d(stampViewModel3), null, 0, new OnFavoriteContinuation(stampViewModel3, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(stampViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnFavoriteContinuation(stampViewModel3, null));
                             }
                         }
                     }

@@ -31,11 +31,11 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
     public final RippleTextView fahrenheitText;
     public long mDirtyFlags = -1L;
 
-    public TemperatureBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, null, null));
+    public TemperatureBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private TemperatureBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TemperatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);
@@ -48,21 +48,21 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
         // Called last, after every view field and both listeners are assigned.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. No output is skipped, because 0x4 lies inside every
             // mask B() tests.
             mDirtyFlags = 4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -73,7 +73,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
      * reports no change.
      */
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -88,7 +88,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 9 is the only one accepted. Any other id returns false and changes nothing.
         if (9 == variableId) {
@@ -106,12 +106,12 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A change that arrives during binding then sets
@@ -125,7 +125,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         int fahrenheitColor;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.b0_2 viewModelCelsius;
+            kotlinx.coroutines.flow.StateFlow viewModelCelsius;
             if (viewModel != null) {
                 viewModelCelsius = viewModel.celsius;
             } else {
@@ -133,8 +133,8 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
             }
             // Slot 0 here pairs with case 0 in J(), which sets 0x1. The two numbers must stay in
             // step.
-            androidx.databinding.j_2.a(this, 0, viewModelCelsius);
-            celsius = ViewDataBinding.M(viewModelCelsius != null ? (Boolean) viewModelCelsius.getValue() : null);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCelsius);
+            celsius = ViewDataBinding.safeUnbox(viewModelCelsius != null ? (Boolean) viewModelCelsius.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= celsius ? 0x10L : 0x8L;
             }
@@ -142,14 +142,14 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
             // first colour and fahrenheitText the second, and the reverse when it is false.
             boolean fahrenheit = !celsius;
             celsiusColor = celsius
-                    ? ViewDataBinding.E(2131099675, this.celsiusText)
-                    : ViewDataBinding.E(2131100389, this.celsiusText);
+                    ? ViewDataBinding.getColorFromResource(this.celsiusText, 2131099675)
+                    : ViewDataBinding.getColorFromResource(this.celsiusText, 2131100389);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= fahrenheit ? 0x40L : 0x20L;
             }
             fahrenheitColor = fahrenheit
-                    ? ViewDataBinding.E(2131099675, this.fahrenheitText)
-                    : ViewDataBinding.E(2131100389, this.fahrenheitText);
+                    ? ViewDataBinding.getColorFromResource(this.fahrenheitText, 2131099675)
+                    : ViewDataBinding.getColorFromResource(this.fahrenheitText, 2131100389);
         } else {
             fahrenheitColor = 0;
             celsiusColor = 0;

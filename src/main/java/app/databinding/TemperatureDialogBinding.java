@@ -15,7 +15,7 @@ public abstract class TemperatureDialogBinding extends ViewDataBinding {
     public TemperatureViewModel viewModel;
 
     public TemperatureDialogBinding(View view, Object obj) {
-        super(view, 1, obj);
+        super(obj, view, 1);
     }
 
     public abstract void setViewModel(@Nullable TemperatureViewModel viewModel);

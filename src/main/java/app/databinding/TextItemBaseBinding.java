@@ -20,6 +20,6 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
   public String text;
 
   public TextItemBaseBinding(View root, Object bindingComponent) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 }

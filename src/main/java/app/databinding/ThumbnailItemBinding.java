@@ -17,6 +17,6 @@ public abstract class ThumbnailItemBinding extends ViewDataBinding {
     public StyleStamp secondItem;
 
     public ThumbnailItemBinding(View view, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
     }
 }

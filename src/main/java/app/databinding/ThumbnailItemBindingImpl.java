@@ -40,7 +40,10 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
     public final AlphaImageView mboundView3;
 
     public ThumbnailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] objs = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private ThumbnailItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(view, bindingComponent);
         
         this.mboundView0 = (AlphaFrameLayout) objs[0];
@@ -175,7 +178,7 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -56,7 +56,7 @@ public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
     }
 
     @Override
-    public final void setItem(@Nullable StampDetail item) {
+    public final void setStampDetail(@Nullable StampDetail item) {
         this.item = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -86,7 +86,7 @@ public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (5 == variableId) {
-            setItem((StampDetail) variable);
+            setStampDetail((StampDetail) variable);
         } else {
             return false;
         }
@@ -94,7 +94,7 @@ public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -125,13 +125,13 @@ public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // View.setAlpha only exists from API 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.overlayImage.setAlpha(floatOpacity);
             }
         }
     }
 
     private static class view_tag {
-        public static final int tag_binding = R.id.tag_binding;
+        public static final int tag_binding = R.id.dataBinding;
     }
 }

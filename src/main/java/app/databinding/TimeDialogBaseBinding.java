@@ -15,7 +15,7 @@ public abstract class TimeDialogBaseBinding extends ViewDataBinding {
   public TimeViewModel timeViewModel;
 
   public TimeDialogBaseBinding(View root, Object bindingComponent) {
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
   }
 
   public abstract void setViewModel(@Nullable TimeViewModel viewModel);

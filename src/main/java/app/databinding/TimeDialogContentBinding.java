@@ -70,7 +70,7 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
     int subtitleTextColor;
     int titleTextColor;
     if (viewModelDirty != 0L) {
-      kotlinx.coroutines.flow.b0_2 format24hFlow;
+      kotlinx.coroutines.flow.StateFlow format24hFlow;
       if (viewModel != null) {
         format24hFlow = viewModel.format24h;
       } else {
@@ -84,15 +84,15 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
       }
       // The two texts always get opposite resources of the same pair, so they never share a color.
       subtitleTextColor = format24h
-          ? ViewDataBinding.E(2131099675, this.subtitleText)
-          : ViewDataBinding.E(2131100389, this.subtitleText);
+          ? ViewDataBinding.getColorFromResource(this.subtitleText, 2131099675)
+          : ViewDataBinding.getColorFromResource(this.subtitleText, 2131100389);
       boolean notFormat24h = !format24h;
       if ((dirtyFlags & 0x7L) != 0L) {
         dirtyFlags |= notFormat24h ? 0x10L : 0x8L;
       }
       titleTextColor = notFormat24h
-          ? ViewDataBinding.E(2131099675, this.titleText)
-          : ViewDataBinding.E(2131100389, this.titleText);
+          ? ViewDataBinding.getColorFromResource(this.titleText, 2131099675)
+          : ViewDataBinding.getColorFromResource(this.titleText, 2131100389);
     } else {
       subtitleTextColor = 0;
       titleTextColor = 0;
@@ -123,7 +123,7 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Only slot 0, the format24h flow, is registered.
     if (localFieldId != 0) {
       return false;

@@ -23,7 +23,7 @@ import utils.TimeFormatter;
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
  * means timeInfo changed, 6 displayConfig changed and 7 either.
  */
-public final class TimestampItemBinding extends TimestampItemBaseBinding {
+public final class TimestampItemBinding extends LayoutStampBinding {
 
     @NonNull
     public final TextView dateText;
@@ -31,7 +31,10 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
 
     public TimestampItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine tagged views, with no includes and no views located by id.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
+    }
+
+    private TimestampItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((LinearLayout) bindings[6]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[1]), ((TextView) bindings[7]));
         this.dirtyFlags = -1;
         this.stampLayout.setTag(null);
@@ -269,7 +272,7 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
             TextBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(alpha);
             }
         }
@@ -299,7 +302,7 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -267,7 +267,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -275,17 +275,17 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 5 sets itemState and id 6 sets itemStyle. Any other id returns false.
         if (5 == variableId) {
-            setItemState((StampDetail) variable);
+            setStampDetail((StampDetail) variable);
         } else if (6 != variableId) {
             return false;
         } else {
-            setItemStyle((StyleStamp) variable);
+            setStyleStamp((StyleStamp) variable);
         }
         return true;
     }
 
     @Override
-    public final void setItemState(@Nullable StampDetail stampDetail) {
+    public final void setStampDetail(@Nullable StampDetail stampDetail) {
         this.itemState = stampDetail;
         synchronized (this) {
             // Bit 1 refreshes the state-driven views and the date text.
@@ -296,7 +296,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     }
 
     @Override
-    public final void setItemStyle(@Nullable StyleStamp styleStamp) {
+    public final void setStyleStamp(@Nullable StyleStamp styleStamp) {
         this.itemStyle = styleStamp;
         synchronized (this) {
             // Bit 2 refreshes the style-driven views and the date text.

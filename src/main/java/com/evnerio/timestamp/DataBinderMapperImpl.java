@@ -544,4 +544,88 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // through this method.
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "total");
+      sKeys.put(2, "item");
+      sKeys.put(3, "listener");
+      sKeys.put(4, "firstItem");
+      sKeys.put(5, "stampDetail");
+      sKeys.put(6, "styleStamp");
+      sKeys.put(7, "label");
+      sKeys.put(8, "index");
+      sKeys.put(9, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(45);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/content_bottom_camera_0", R.layout.content_bottom_camera);
+      sKeys.put("layout/content_capture_camera_0", R.layout.content_capture_camera);
+      sKeys.put("layout/content_location_permission_0", R.layout.content_location_permission);
+      sKeys.put("layout/content_no_internet_0", R.layout.content_no_internet);
+      sKeys.put("layout/content_request_permission_0", R.layout.content_request_permission);
+      sKeys.put("layout/content_save_0", R.layout.content_save);
+      sKeys.put("layout/content_select_stamp_0", R.layout.content_select_stamp);
+      sKeys.put("layout/content_stamp_camera_0", R.layout.content_stamp_camera);
+      sKeys.put("layout/content_top_camera_0", R.layout.content_top_camera);
+      sKeys.put("layout/dialog_date_0", R.layout.dialog_date);
+      sKeys.put("layout/dialog_delete_0", R.layout.dialog_delete);
+      sKeys.put("layout/dialog_discard_0", R.layout.dialog_discard);
+      sKeys.put("layout/dialog_note_0", R.layout.dialog_note);
+      sKeys.put("layout/dialog_subject_0", R.layout.dialog_subject);
+      sKeys.put("layout/dialog_temperature_0", R.layout.dialog_temperature);
+      sKeys.put("layout/dialog_time_0", R.layout.dialog_time);
+      sKeys.put("layout/fragment_edit_stamp_0", R.layout.fragment_edit_stamp);
+      sKeys.put("layout/fragment_guide_0", R.layout.fragment_guide);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_intro_0", R.layout.fragment_intro);
+      sKeys.put("layout/fragment_library_0", R.layout.fragment_library);
+      sKeys.put("layout/fragment_library_photo_0", R.layout.fragment_library_photo);
+      sKeys.put("layout/fragment_library_video_0", R.layout.fragment_library_video);
+      sKeys.put("layout/fragment_more_0", R.layout.fragment_more);
+      sKeys.put("layout/fragment_my_album_0", R.layout.fragment_my_album);
+      sKeys.put("layout/fragment_preview_photo_0", R.layout.fragment_preview_photo);
+      sKeys.put("layout/fragment_preview_photo_library_0", R.layout.fragment_preview_photo_library);
+      sKeys.put("layout/fragment_preview_photos_0", R.layout.fragment_preview_photos);
+      sKeys.put("layout/fragment_preview_single_photo_0", R.layout.fragment_preview_single_photo);
+      sKeys.put("layout/fragment_preview_single_video_0", R.layout.fragment_preview_single_video);
+      sKeys.put("layout/fragment_preview_video_0", R.layout.fragment_preview_video);
+      sKeys.put("layout/fragment_preview_video_library_0", R.layout.fragment_preview_video_library);
+      sKeys.put("layout/fragment_preview_videos_0", R.layout.fragment_preview_videos);
+      sKeys.put("layout/fragment_request_0", R.layout.fragment_request);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/item_bucket_library_0", R.layout.item_bucket_library);
+      sKeys.put("layout/item_intro_0", R.layout.item_intro);
+      sKeys.put("layout/item_library_0", R.layout.item_library);
+      sKeys.put("layout/item_my_album_0", R.layout.item_my_album);
+      sKeys.put("layout/item_stamp_0", R.layout.item_stamp);
+      sKeys.put("layout/item_stamp_preview_0", R.layout.item_stamp_preview);
+      sKeys.put("layout/item_subject_0", R.layout.item_subject);
+      sKeys.put("layout/layout_stamp_0", R.layout.layout_stamp);
+      sKeys.put("layout/stamp_preview_0", R.layout.stamp_preview);
+    }
+  }
 }
