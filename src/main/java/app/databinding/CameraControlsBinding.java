@@ -83,7 +83,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    HomeViewModel viewModel = mViewModel;
+    HomeViewModel viewModel = this.viewModel;
     boolean modePicture;
     boolean capturing;
     int capturingVisibility;
@@ -347,7 +347,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
 
   @Override
   public final void setViewModel(@Nullable HomeViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // 0x8 is in both the uiState and enabled masks, so every flow is re-subscribed on the new
       // view model.
@@ -364,28 +364,28 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     // by the clicked view. A null view model drops the click.
     switch (sourceId) {
       case 2: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 4: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 3: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 1: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }

@@ -15,7 +15,7 @@ import app.binding.util.ColorUtilsKt;
 import app.model.LibraryBucket;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaConstraintLayout;
-import selection.ColorSelectionHandler;
+import app.selection.ColorSelectionHandler;
 
 /**
  * Binds one library bucket to a swatch row. Bit 0x1 marks a new view model, 0x2 a new handler and

@@ -81,7 +81,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
             dirtyFlags = 0L;
         }
 
-        HomeViewModel viewModel = vm;
+        HomeViewModel viewModel = this.viewModel;
         int secondColor = 0;
         int firstColor = 0;
         int topDivider = 0;
@@ -180,7 +180,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
 
     @Override
     public final void setViewModel(@Nullable HomeViewModel viewModel) {
-        this.vm = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -192,7 +192,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     public final void onClick(int view, View v) {
         // Clicks do nothing while no view model is set.
         if (view == 1) {
-            HomeViewModel viewModel = vm;
+            HomeViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 kotlinx.coroutines.BuildersKt.launch(
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
@@ -202,7 +202,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
                 );
             }
         } else if (view == 2) {
-            HomeViewModel viewModel = vm;
+            HomeViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 kotlinx.coroutines.BuildersKt.launch(
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),

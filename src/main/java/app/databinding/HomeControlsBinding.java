@@ -30,7 +30,7 @@ import app.binding.util.ColorUtilsKt;
  * HomeViewModel. Dirty bits: 0x1 camera mode, 0x2 UI state, 0x4 stamp flow, 0x8 view model, 0x10
  * full rebind. Higher bits are only branch records made inside executeBindings.
  */
-public final class HomeControlsBinding extends HomeFragmentBinding implements ClickHandler.ClickListener {
+public final class HomeControlsBinding extends HomeFragmentBinding2 implements ClickHandler.ClickListener {
 
     @Nullable
     public final ClickHandler closeCallback;

@@ -91,7 +91,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
 
     @Override
     public final void setViewModel(@Nullable IntroViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IntroViewModel viewModel = mViewModel;
+        IntroViewModel viewModel = this.viewModel;
         String viewModelUiStateValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -178,7 +178,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
 
         switch(sourceId) {
             case 1: {
-                IntroViewModel viewModel = mViewModel;
+                IntroViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // the first two taps page forward, the third one leaves the intro
                     int clickCount = viewModel.nextClickCount;
@@ -194,7 +194,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
                 break;
             }
             case 2: {
-                IntroViewModel viewModel = mViewModel;
+                IntroViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Skip finishes at once, whatever the next-tap count is.
                     EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.Finish.INSTANCE);

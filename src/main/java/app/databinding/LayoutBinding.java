@@ -8,10 +8,14 @@ public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
+  @NonNull
+  public final android.widget.FrameLayout bannerHome;
+
   public LayoutBinding(Object _bindingComponent, View _root,
-      androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
-    // No observed-field slots. The root layout is the only view this binding exposes.
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.FrameLayout bannerHome) {
+    // No observed-field slots. It exposes the root layout and the banner container.
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
+    this.bannerHome = bannerHome;
   }
 }

@@ -17,21 +17,22 @@ public final class LayoutBindingImpl extends LayoutBinding {
   static {
     // The nav host has an id but no expressions. Mapping it to slot 2 lets mapBindings find it.
     sViewsWithIds.put(com.evnerio.timestamp.R.id.navHost, 2);
+    sViewsWithIds.put(com.evnerio.timestamp.R.id.bannerHome, 3);
   }
   // we initialize to -1
   public long dirtyFlags = -1;
 
   public LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // Three slots. Slot 0 is the outer root, 1 the root layout, 2 the nav host.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    // Four slots. Slot 0 is the outer root, 1 the root layout, 2 the nav host, 3 the banner.
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
     // The exposed root layout is slot 1, which is nested inside the outer root in slot 0.
     super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-      );
+      , (android.widget.FrameLayout) bindings[3]);
     final androidx.fragment.app.FragmentContainerView bindingLocalVariable0 = (androidx.fragment.app.FragmentContainerView) bindings[2];
     this.rootLayout.setTag(null);
     final androidx.constraintlayout.widget.ConstraintLayout bindingLocalVariable1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import sc.ItemActions;
+import items.ItemActions;
 import app.model.StyleStamp;
 
 /**

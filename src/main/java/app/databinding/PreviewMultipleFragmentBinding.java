@@ -168,7 +168,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
 
     @Override
     public final void setViewModel(@Nullable PreviewMultipleViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x400 is part of every mask, so a new view model refreshes every value.
             mDirtyFlags |= 0x400L;
@@ -339,7 +339,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             mDirtyFlags = 0;
         }
         // mViewModel is read once, so a setViewModel call during the pass cannot mix two models.
-        PreviewMultipleViewModel viewModel = mViewModel;
+        PreviewMultipleViewModel viewModel = this.viewModel;
         int loadingVisibility;
         Integer selectedIndex;
         int mediaCount;
@@ -668,35 +668,35 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         // was built with; for example, 4 comes from previousClickListener.
         switch(sourceId) {
             case 1: {
-                PreviewMultipleViewModel viewModel = mViewModel;
+                PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBackPressed();
                 }
                 break;
             }
             case 2: {
-                PreviewMultipleViewModel viewModel = mViewModel;
+                PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
                 }
                 break;
             }
             case 3: {
-                PreviewMultipleViewModel viewModel = mViewModel;
+                PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.ResetStamp.INSTANCE);
                 }
                 break;
             }
             case 4: {
-                PreviewMultipleViewModel viewModel = mViewModel;
+                PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onPreviousClicked();
                 }
                 break;
             }
             case 5: {
-                PreviewMultipleViewModel viewModel = mViewModel;
+                PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onNextClicked();
                 }

@@ -10,7 +10,7 @@ import app.binding.adapters.TextBindingAdapter;
 import app.binding.handlers.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 import app.font.FontLoader;
-import app.text.TextStyle;
+import style.TextStyle;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 
