@@ -19,7 +19,7 @@ import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the camera controls to HomeViewModel: three state flows (uiState, cameraMode,
@@ -175,7 +175,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     // This drawable is loaded only outside picture mode (bit 0x20000). Which resource is used
     // depends on capturing.
     Drawable captureDrawable = (dirtyFlags & 0x20000L) != 0L
-        ? DrawableLoader.getDrawable(this.cameraButton.getContext(), capturing ? 2131231129 : 2131231128)
+        ? AppCompatResources.getDrawable(this.cameraButton.getContext(), capturing ? 2131231129 : 2131231128)
         : null;
     // cameraMode is read, and its subscription refreshed, only in passes where controlsEnabled was
     // true. Otherwise the row is disabled whatever the mode.
@@ -213,7 +213,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     // Picture mode always shows its own drawable; otherwise the button shows the capture drawable
     // chosen above.
     Drawable cameraButtonDrawable = (dirtyFlags & 0x19L) != 0L
-        ? (modePicture ? DrawableLoader.getDrawable(this.cameraButton.getContext(), 2131231127) : captureDrawable)
+        ? (modePicture ? AppCompatResources.getDrawable(this.cameraButton.getContext(), 2131231127) : captureDrawable)
         : null;
     // controls are enabled only when the flow allows it and the mode is neither camera nor microphone
     if ((dirtyFlags & 0x400L) == 0L || cameraMode == PermissionStage.MICROPHONE) {

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
 import app.model.StampDetail;
@@ -684,7 +684,7 @@ public final class CameraStampBinding extends HomeBinding3
       labelBar.getRoot().setVisibility(labelBarVisibility);
     }
     if ((dirty & 0xc0010L) != 0L) {
-      TextBindingAdapter.setText(hintText, countdownText);
+      TextViewBindingAdapter.setText(hintText, countdownText);
     }
     // Included bindings are flushed on every pass, even when nothing here changed, so their own
     // pending changes apply together with the parent.

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.PermissionStage;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the camera status row. The icon and status text follow the view model's permission stage,
@@ -104,14 +104,14 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
                     dirtyFlags |= 32L;
                 }
             }
-            cameraIconDrawable = DrawableLoader.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? 2131231170 : 2131231171);
+            cameraIconDrawable = AppCompatResources.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? 2131231170 : 2131231171);
             statusTextString = statusText.getResources().getString(viewModelPermissionStageEqualsPermissionStageCAMERA ? 2132017353 : 2132017354);
         } else {
             statusTextString = null;
         }
         if ((dirtyFlags & 7L) != 0L) {
             cameraIcon.setImageDrawable(cameraIconDrawable);
-            TextBindingAdapter.setText(statusText, statusTextString);
+            TextViewBindingAdapter.setText(statusText, statusTextString);
         }
         // The click listener is set only on a full rebind because the callback object never
         // changes.

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows a label formatted with total then index. The string is chosen by whether index is above 1,
@@ -93,10 +93,10 @@ public final class CountLabelBinding extends CountBinding {
         String labelString = labelDirtyFlags != 0L ? indexGT1 ? labelMultipleString : labelSingleString : null;
         // The icon is loaded only on a full rebind, since its drawable and radius never change.
         if ((dirtyFlags & 4L) != 0L) {
-            ColorUtilsKt.loadWithRadius(icon, DrawableLoader.getDrawable(icon.getContext(), 2131231416), icon.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(icon, AppCompatResources.getDrawable(icon.getContext(), 2131231416), icon.getResources().getDimension(2131165188));
         }
         if (labelDirtyFlags != 0L) {
-            TextBindingAdapter.setText(label, labelString);
+            TextViewBindingAdapter.setText(label, labelString);
         }
     }
 

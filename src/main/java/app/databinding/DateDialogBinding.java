@@ -12,7 +12,7 @@ import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.dialogs.date.DateViewModel;
-import style.TypefaceAdapters;
+import app.binding.ViewBindings;
 
 /**
  * Dialog of six date-format labels. A label whose text equals the view model's selected date is
@@ -224,22 +224,22 @@ public final class DateDialogBinding
     }
     // Label N shows getFormatAt(N-1), from weekdayOne with index 0 to weekdaySix with index 5.
     if ((dirtyFlags & 0x3L) != 0) {
-        TypefaceAdapters.setBoldTypeface(this.weekdayOne, itemAtOneEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdayOne, itemAtOneEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayOne, viewModelItemAtOne);
         this.weekdayOne.setTextColor(weekdayOneTextColor);
-        TypefaceAdapters.setBoldTypeface(this.weekdayTwo, itemAtTwoEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdayTwo, itemAtTwoEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayTwo, viewModelItemAtTwo);
         this.weekdayTwo.setTextColor(weekdayTwoTextColor);
-        TypefaceAdapters.setBoldTypeface(this.weekdayThree, itemAtThreeEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdayThree, itemAtThreeEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayThree, viewModelItemAtThree);
         this.weekdayThree.setTextColor(weekdayThreeTextColor);
-        TypefaceAdapters.setBoldTypeface(this.weekdayFour, itemAtFourEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdayFour, itemAtFourEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFour, viewModelItemAtFour);
         this.weekdayFour.setTextColor(weekdayFourTextColor);
-        TypefaceAdapters.setBoldTypeface(this.weekdayFive, itemAtFiveEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdayFive, itemAtFiveEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFive, viewModelItemAtFive);
         this.weekdayFive.setTextColor(weekdayFiveTextColor);
-        TypefaceAdapters.setBoldTypeface(this.weekdaySix, itemAtSixEqualsViewModelSelectedDate);
+        ViewBindings.setBoldTypeface(this.weekdaySix, itemAtSixEqualsViewModelSelectedDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdaySix, viewModelItemAtSix);
         this.weekdaySix.setTextColor(weekdaySixTextColor);
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.ads.EventViewModel;
 import app.binding.util.ColorUtilsKt;
 import app.callback.ClickHandler;
-import app.res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.evnerio.timestamp.ui.guide.GuideViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -136,7 +136,7 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
             }
             // Steps 0 and 1 select the first drawable, and steps 2 and 3 (or any other value)
             // select the second.
-            drawable = DrawableLoader.getDrawable(this.imageTwo.getContext(), upToStepTwo ? 2131231208 : 2131231197);
+            drawable = AppCompatResources.getDrawable(this.imageTwo.getContext(), upToStepTwo ? 2131231208 : 2131231197);
         } else {
             drawable = null;
         }
@@ -145,13 +145,13 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
         // every step change.
         if ((4 & dirtyFlags) != 0) {
             ColorUtilsKt.setBottomMarginWithNavBar(this.imageOne, this.imageOne.getResources().getDimension(2131165676));
-            ColorUtilsKt.loadWithRadius(this.imageOne, DrawableLoader.getDrawable(this.imageOne.getContext(), 2131231202), this.imageOne.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.imageOne, AppCompatResources.getDrawable(this.imageOne.getContext(), 2131231202), this.imageOne.getResources().getDimension(2131165188));
             ColorUtilsKt.setTopMarginWithStatusBar(this.imageThree, this.imageThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.imageThree, DrawableLoader.getDrawable(this.imageThree.getContext(), 2131231203), this.imageThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepOne, DrawableLoader.getDrawable(this.ivStepOne.getContext(), 2131231198), this.ivStepOne.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepTwo, DrawableLoader.getDrawable(this.ivStepTwo.getContext(), 2131231199), this.ivStepTwo.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepThree, DrawableLoader.getDrawable(this.ivStepThree.getContext(), 2131231200), this.ivStepThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepFour, DrawableLoader.getDrawable(this.ivStepFour.getContext(), 2131231201), this.ivStepFour.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.imageThree, AppCompatResources.getDrawable(this.imageThree.getContext(), 2131231203), this.imageThree.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.ivStepOne, AppCompatResources.getDrawable(this.ivStepOne.getContext(), 2131231198), this.ivStepOne.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.ivStepTwo, AppCompatResources.getDrawable(this.ivStepTwo.getContext(), 2131231199), this.ivStepTwo.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.ivStepThree, AppCompatResources.getDrawable(this.ivStepThree.getContext(), 2131231200), this.ivStepThree.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.ivStepFour, AppCompatResources.getDrawable(this.ivStepFour.getContext(), 2131231201), this.ivStepFour.getResources().getDimension(2131165188));
             ColorUtilsKt.setDebouncedClickListener(this.mboundView9, this.viewDivider);
         }
         if ((dirtyFlags & 7) != 0) {

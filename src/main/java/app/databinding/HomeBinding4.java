@@ -11,8 +11,8 @@ import app.binding.ViewBindings;
 import click.ClickHandler;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.HomeUiState;
-import app.home2.SelectAllStampCoroutine;
-import app.home2.SelectFavoriteStampCoroutine;
+import app.home2.SelectAllStampCoroutineKt;
+import app.home2.SelectFavoriteStampCoroutineKt;
 
 /**
  * Binds the two tab buttons, their dividers and click handling to HomeViewModel's ui state. Dirty
@@ -198,7 +198,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new SelectAllStampCoroutine(viewModel, null)
+                        (scope, continuation) -> SelectAllStampCoroutineKt.selectAllStamp(viewModel, continuation)
                 );
             }
         } else if (view == 2) {
@@ -208,7 +208,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new SelectFavoriteStampCoroutine(viewModel, null)
+                        (scope, continuation) -> SelectFavoriteStampCoroutineKt.selectFavoriteStamp(viewModel, continuation)
                 );
             }
         }

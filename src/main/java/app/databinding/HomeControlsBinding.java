@@ -22,7 +22,7 @@ import app.enumutil.EnumUnboxing;
 import app.errors.UnmatchedBranchException;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
-import app.res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.util.ColorUtilsKt;
 
 /**
@@ -142,14 +142,14 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
                     flashVisibility = 4;
                 }
                 if (showGrid) {
-                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231144);
+                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231144);
                 } else {
-                    gridDrawable = DrawableLoader.load(this.icon2.getContext(), 2131231143);
+                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231143);
                 }
                 if (flashEnable) {
-                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231142);
+                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231142);
                 } else {
-                    flashDrawable = DrawableLoader.load(this.icon1.getContext(), 2131231141);
+                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231141);
                 }
             }
             else {

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import sc.ItemViewModel;
-import app.model.Album;
+import app.model.MyAlbum;
 
 public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
-  public Album item;
+  public MyAlbum item;
 
   public ItemViewModel itemViewModel;
 

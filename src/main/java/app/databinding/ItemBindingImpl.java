@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.util.BindingAdaptersKt;
+import app.binding.util.ColorUtilsKt;
 import sc.ItemViewModel;
-import app.model.Album;
+import app.model.MyAlbum;
 import zc.ClickHandler;
 
 /**
@@ -84,7 +84,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     boolean variableSet = true;
     // Id 2 sets the item and raises 0x1. Id 3 sets the item view model. Other ids are not handled.
     if (2 == variableId) {
-      this.item = (app.model.Album) variable;
+      this.item = (app.model.MyAlbum) variable;
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -125,7 +125,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
       this.dirtyFlags = 0;
     }
     java.lang.String itemPath = null;
-    app.model.Album item = this.item;
+    app.model.MyAlbum item = this.item;
     // Zero is View.VISIBLE. The label stays visible unless the duration check below hides it.
     int labelVisibility = 0;
     int containerVisibility;
@@ -199,11 +199,11 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     }
     // Listeners are set only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
-        BindingAdaptersKt.setDebouncedClickListener(this.firstListener, this.icon);
-        BindingAdaptersKt.setDebouncedClickListener(this.secondListener, this.container);
+        ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.icon);
+        ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.container);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdaptersKt.loadWithRadius(this.icon, itemPath, this.icon.getResources().getDimension(2131165676));
+        ColorUtilsKt.loadWithRadius(this.icon, itemPath, this.icon.getResources().getDimension(2131165676));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, durationLabel);
         this.label.setVisibility(labelVisibility);
         this.container.setVisibility(containerVisibility);
@@ -221,7 +221,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     // itemViewModel != null
     boolean itemViewModelJavaLangObjectNull = false;
     // item
-    app.model.Album item = this.item;
+    app.model.MyAlbum item = this.item;
     // itemViewModel
     sc.ItemViewModel itemViewModel = this.itemViewModel;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.util.BindingAdaptersKt;
+import app.binding.util.ColorUtilsKt;
 
 /**
  * Binds the host layout. Its only job is the bottom margin for the navigation bar.
@@ -80,7 +80,7 @@ public final class LayoutBindingImpl extends LayoutBinding {
     }
     // The margin is applied once per full rebind, using that dimension.
     if ((dirtyFlags & 0x1L) != 0) {
-        BindingAdaptersKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(2131165188));
+        ColorUtilsKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(2131165188));
     }
   }
   /* flag mapping

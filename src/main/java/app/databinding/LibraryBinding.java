@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.ViewBindings;
 import app.binding.ViewBindings;
 import click.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
@@ -205,10 +205,10 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
 
         if ((localFlags & 25L) != 0L) {
             com.evnerio.timestamp.library.android.widgets.RippleTextView primary = this.primaryText;
-            BindingAdapters.setDrawableTint(primary, primaryEnabled);
+            ViewBindings.setDrawableTint(primary, primaryEnabled);
             this.primaryText.setTextColor(primaryColor);
             com.evnerio.timestamp.library.android.widgets.RippleTextView secondary = this.secondaryText;
-            BindingAdapters.setDrawableTint(secondary, secondaryEnabled);
+            ViewBindings.setDrawableTint(secondary, secondaryEnabled);
             this.secondaryText.setTextColor(secondaryColor);
         }
     }

@@ -19,11 +19,11 @@ import com.evnerio.timestamp.ui.library.LibraryViewModel;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
 import app.data.DataResult;
-import app.library.OpenBucketBlock;
+import app.library.OpenBucketCoroutineKt;
 import app.lists.ListConstants;
 import app.binding.util.ColorUtilsKt;
 
@@ -333,7 +333,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             // imageLeft follows the count text and shows only while something is selected.
             this.imageLeft.setVisibility(countVisibility);
             this.buttonPrimary.setVisibility(primaryVisibility);
-            TextBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countVisibility);
             this.buttonSecondary.setVisibility(secondaryVisibility);
         }
@@ -470,7 +470,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 if (viewModel != null) {
                     viewModel.getClass();
                     // With no view model the click does nothing.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenBucketBlock(viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenBucketCoroutineKt.openBucketCoroutine(viewModel, continuation));
                 }
                 break;
             }

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.binding.util.ColorUtilsKt;
 import app.callback.ClickHandler;
 import app.data.DataResult;
-import app.library.OpenBucketCoroutine;
+import app.library.OpenBucketCoroutineKt;
 import app.util.EmptyLists;
 
 import com.evnerio.timestamp.R;
@@ -368,7 +368,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
             // leftIcon and countText share one visibility.
             leftIcon.setVisibility(selectionVisibility);
             titleView.setVisibility(titleViewVisibility);
-            TextViewAdapter.setText(countText, countTextString);
+            TextViewBindingAdapter.setText(countText, countTextString);
             countText.setVisibility(selectionVisibility);
             actionView.setVisibility(actionViewVisibility);
         }
@@ -424,7 +424,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
                 if (hasViewModel) {
                     kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                            new OpenBucketCoroutine(viewModel, null));
+                            (scope, continuation) -> OpenBucketCoroutineKt.openBucketCoroutine(viewModel, continuation));
                 }
                 break;
             }

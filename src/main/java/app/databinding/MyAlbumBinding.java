@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleFrameLayout;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel;
-import ui.myalbum.SelectAllStateCoroutine;
-import myalbum.UiState;
-import resources.DrawableLoader;
+import ui.myalbum.SelectAllStateCoroutineKt;
+import ui.myalbum.UiState;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ads.AndroidEventViewModel;
 import app.binding.ViewBindings;
 
@@ -205,7 +205,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 // The type picks both the empty message and its top drawable, so the text and icon
                 // of the empty view always change together.
                 emptyText = this.actionText.getResources().getString(photoSelected ? 2132017602 : 2132017603);
-                emptyDrawable = DrawableLoader.getDrawable(this.actionText.getContext(), photoSelected ? 2131231165 : 2131231167);
+                emptyDrawable = AppCompatResources.getDrawable(this.actionText.getContext(), photoSelected ? 2131231165 : 2131231167);
                 if ((dirty & 26) != 0) {
                     dirty |= notPhoto ? 262144L : 131072L;
                 }
@@ -399,9 +399,9 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             this.coverImage.setVisibility(selectionVisibility);
             this.frameLayout.setVisibility(frameVisibility);
             this.hintText.setVisibility(normalVisibility);
-            TextBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(selectionVisibility);
-            TextBindingAdapter.setText(this.allSelectedText, selectAllString);
+            TextViewBindingAdapter.setText(this.allSelectedText, selectAllString);
             this.allSelectedText.setVisibility(selectionVisibility);
             this.selectionBar.setVisibility(normalVisibility);
         }
@@ -410,7 +410,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             this.titleText.setTextColor(titleColor);
             ViewBindings.setDrawableTint(this.descriptionText, notPhoto);
             this.descriptionText.setTextColor(descriptionColor);
-            TextBindingAdapter.setText(this.actionText, emptyText);
+            TextViewBindingAdapter.setText(this.actionText, emptyText);
             this.actionText.setCompoundDrawablesWithIntrinsicBounds(null, emptyDrawable, null, null);
         }
         if ((dirty & 25) != 0) {
@@ -528,14 +528,14 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                     kotlinx.coroutines.flow.MutableStateFlow mutableUiState = viewModel.mutableUiState;
                     Object uiState;
                     // Retry until the state is swapped without a concurrent change.
-                    while (!mutableUiState.compareAndSet(uiState = mutableUiState.getValue(), UiState.copy((UiState) uiState, false, true, null, 5))) {
+                    while (!mutableUiState.compareAndSet(uiState = mutableUiState.getValue(), ((UiState) uiState).copy(((UiState) uiState).getAllSelected(), true, ((UiState) uiState).getListSelected()))) {
                     }
                 }
                 break;
             case 4:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectAllStateCoroutine(viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SelectAllStateCoroutineKt.selectAllState(viewModel, continuation));
                 }
                 break;
             case 5:

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.binding.util.BindingAdaptersKt;
+import app.binding.util.ColorUtilsKt;
 import com.evnerio.timestamp.ui.dialogs.note.NoteViewModel;
 import app.ads.EventViewModel;
 import zc.ClickHandler;
@@ -186,8 +186,8 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
     }
     // Click listeners are set only on a full rebind, because they never depend on the view model.
     if ((dirtyFlags & 0x4L) != 0) {
-        BindingAdaptersKt.setDebouncedClickListener(this.firstListener, this.leftText);
-        BindingAdaptersKt.setDebouncedClickListener(this.secondListener, this.rightText);
+        ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.leftText);
+        ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.rightText);
     }
   }
 

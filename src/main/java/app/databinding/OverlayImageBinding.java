@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.util.ColorUtilsKt;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnerio.timestamp.R;
 
@@ -92,7 +92,7 @@ public final class OverlayImageBinding extends app.databinding.SingleImageBindin
             // Runs only after invalidateAll, so the drawable is reloaded on each full rebind and
             // at no other time.
             ColorUtilsKt.loadWithRadius(imageView,
-                    DrawableLoader.getDrawable(imageView.getContext(), R.drawable.ic_rectangle_overlay_map), 0.0F);
+                    AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_rectangle_overlay_map), 0.0F);
         }
     }
 

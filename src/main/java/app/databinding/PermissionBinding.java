@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.ViewBindings;
 import app.ads.EventViewModel;
 import app.binding.ViewBindings;
 import click.ClickHandler;
@@ -154,10 +154,10 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
         }
 
         if ((localFlags & 13L) != 0L) {
-            BindingAdapters.setSelectedIcon(this.cameraIcon, PermissionViewModel.PermissionType.CAMERA, permissions);
-            BindingAdapters.setSelectedIcon(this.locationIcon, PermissionViewModel.PermissionType.LOCATION, permissions);
-            BindingAdapters.setSelectedIcon(this.recordIcon, PermissionViewModel.PermissionType.RECORD, permissions);
-            BindingAdapters.setSelectedIcon(this.storageIcon, PermissionViewModel.PermissionType.STORAGE, permissions);
+            ViewBindings.setSelectedIcon(this.cameraIcon, PermissionViewModel.PermissionType.CAMERA, permissions);
+            ViewBindings.setSelectedIcon(this.locationIcon, PermissionViewModel.PermissionType.LOCATION, permissions);
+            ViewBindings.setSelectedIcon(this.recordIcon, PermissionViewModel.PermissionType.RECORD, permissions);
+            ViewBindings.setSelectedIcon(this.storageIcon, PermissionViewModel.PermissionType.STORAGE, permissions);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -23,7 +23,7 @@ import com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel;
 import events.EventSender;
 import app.model.ControllerDetail;
 import app.model.LibraryMedia;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the preview controls. The selection icon follows the current item. The next icon,
@@ -128,7 +128,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (currentItemDirtyFlags != 0L) {
                     dirtyFlags |= currentItemSelected ? 0x80L : 0x40L;
                 }
-                previewImageDrawable = DrawableLoader.getDrawable(previewImage.getContext(), currentItemSelected ? 2131231180 : 2131231195);
+                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentItemSelected ? 2131231180 : 2131231195);
             } else {
                 previewImageDrawable = null;
             }
@@ -167,7 +167,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (controllerDirtyFlags != 0L) {
                     dirtyFlags |= controllerPlaying ? 0x20L : 0x10L;
                 }
-                nextButtonDrawable = DrawableLoader.getDrawable(nextButton.getContext(), controllerPlaying ? 2131231169 : 2131231173);
+                nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), controllerPlaying ? 2131231169 : 2131231173);
             } else {
                 controllerPosition = 0;
                 nextButtonDrawable = null;
@@ -192,7 +192,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             nextButton.setImageDrawable(nextButtonDrawable);
-            TextBindingAdapter.setText(durationText, durationString);
+            TextViewBindingAdapter.setText(durationText, durationString);
             // The max is set before the progress, so a new position is not clamped to the previous
             // max.
             seekBar.setMax(controllerDuration);

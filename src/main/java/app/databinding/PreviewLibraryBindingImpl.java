@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.binding.util.ColorUtilsKt;
 import click.ClickHandler;
 import app.model.LibraryMedia;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -90,7 +90,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
             }
 
             int drawableRes = isMoving ? R.drawable.ic_library_item_pause : R.drawable.ic_library_item_play;
-            drawable = DrawableLoader.getDrawable(this.secondImage.getContext(), drawableRes);
+            drawable = AppCompatResources.getDrawable(this.secondImage.getContext(), drawableRes);
         }
 
         // Bit 4 comes only from invalidateAll, so the listeners and radius are set once per full

@@ -19,7 +19,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads.EventViewModel;
 
 import java.util.List;
@@ -503,7 +503,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         }
         if ((dirtyFlags & 0x680L) != 0) {
             contentSaveBinding.setTotal(mediaCount);
-            TextBindings.setText(pageCountText, pageCountValue);
+            TextViewBindingAdapter.setText(pageCountText, pageCountValue);
         }
         // The click listeners do not depend on data, so only a full rebind sets them.
         if ((dirtyFlags & 0x400L) != 0) {
@@ -523,7 +523,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         }
         if ((dirtyFlags & 0x6a0L) != 0) {
             this.saveImage.setVisibility(saveImageVisibility);
-            TextBindings.setText(this.pageLabel, pageLabelText);
+            TextViewBindingAdapter.setText(this.pageLabel, pageLabelText);
         }
         // The included bindings are handled after all values above have been pushed into them.
         this.footer.executePendingBindings();

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.binding.util.BindingAdaptersKt;
+import app.binding.util.ColorUtilsKt;
 import ee.LoadPhotoCoroutine;
 import app.ads.AndroidEventViewModel;
 import zc.ClickHandler;
@@ -155,15 +155,15 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
     // Listeners and the ripple margin are set only on a full rebind (0x4). Nothing they use
     // changes afterwards.
     if ((dirtyFlags & 0x4L) != 0) {
-        BindingAdaptersKt.setDebouncedClickListener(this.firstListener, this.firstImage);
-        BindingAdaptersKt.setTopMarginForRipple(this.firstImage, this.firstImage.getResources().getDimension(2131165188));
-        BindingAdaptersKt.setDebouncedClickListener(this.secondListener, this.secondImage);
-        BindingAdaptersKt.setDebouncedClickListener(this.thirdListener, this.lastImage);
+        ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.firstImage);
+        ColorUtilsKt.setTopMarginForRipple(this.firstImage, this.firstImage.getResources().getDimension(2131165188));
+        ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.secondImage);
+        ColorUtilsKt.setDebouncedClickListener(this.thirdListener, this.lastImage);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Reloads the thumbnail on every path, view-model or full rebind, including with a null
         // path when no view model is set.
-        BindingAdaptersKt.loadWithRadius(this.thumbnail, viewModelPathValue, this.thumbnail.getResources().getDimension(2131165188));
+        ColorUtilsKt.loadWithRadius(this.thumbnail, viewModelPathValue, this.thumbnail.getResources().getDimension(2131165188));
     }
   }
 

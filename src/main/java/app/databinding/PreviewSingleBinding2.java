@@ -20,14 +20,14 @@ import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads.EventViewModel;
 import app.binding.util.ColorUtilsKt;
 import app.model.ControllerDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 import listeners.ClickHandler;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the single preview screen with three included layouts: header, controls and save
@@ -221,7 +221,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
                 // The drawable switches between two resources by playing state. With no controller
                 // detail, playing is false.
-                playDrawable = DrawableLoader.getDrawable(this.playButtonImage.getContext(), playing ? 2131231169 : 2131231173);
+                playDrawable = AppCompatResources.getDrawable(this.playButtonImage.getContext(), playing ? 2131231169 : 2131231173);
             }
             else {
                 progress = 0;
@@ -347,7 +347,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
         if((dirty & 0x182L) != 0L) {
             this.playButtonImage.setImageDrawable(playDrawable);
-            TextBindingAdapter.setText(this.durationText, timeLeftText);
+            TextViewBindingAdapter.setText(this.durationText, timeLeftText);
             // Max is set first because SeekBar clamps progress to max. A position past the old max
             // would otherwise be cut.
             this.seekBar.setMax(progressMax);

@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ads.AndroidEventViewModel;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import app.binding.util.RippleClickAction;
 import app.callback.ClickHandler;
 import app.model.ControllerDetail;
-import app.preview.video.ShareVideoCoroutine;
-import app.res.DrawableLoader;
+import app.preview.video.ShareVideoCoroutineKt;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.ViewClickExtensionsKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -136,7 +136,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
                 dirtyFlags = playing ? dirtyFlags | 16 : dirtyFlags | 8;
             }
             // The icon depends only on playing, and a missing detail counts as not playing.
-            drawable = DrawableLoader.getDrawable(this.ivFullscreen.getContext(), playing ? 2131231169 : 2131231173);
+            drawable = AppCompatResources.getDrawable(this.ivFullscreen.getContext(), playing ? 2131231169 : 2131231173);
         } else {
             remainingTime = null;
             progress = 0;
@@ -157,7 +157,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         if ((dirtyFlags & 7) != 0) {
             this.ivFullscreen.setImageDrawable(drawable);
-            TextBindingAdapter.setText(this.tvControlTime, remainingTime);
+            TextViewBindingAdapter.setText(this.tvControlTime, remainingTime);
             // Max is set before progress, so the new progress is applied against the new range.
             this.seekBar.setMax(max);
             int currentProgress = this.seekBar.getProgress();
@@ -260,7 +260,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (boundByDefault) {
                 // ShareVideoCoroutine is handed the view model's viewModelScope, which is
                 // cancelled when that view model is cleared.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareVideoCoroutine(previewVideoViewModel4, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ShareVideoCoroutineKt.shareVideoCoroutine(previewVideoViewModel4));
             }
         }
     }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.handlers.ClickHandler;
 import app.binding.util.ColorUtilsKt;
-import app.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import style.TextStyle;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
@@ -120,7 +120,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
 
             AlphaTextView view = this.textView;
 
-            view.setTypeface(FontLoader.loadFont(view.getContext(), selected ? 2131296268 : 2131296267));
+            view.setTypeface(ResourcesCompat.getFont(view.getContext(), selected ? 2131296268 : 2131296267));
 
             View view2 = this.textView;
             Intrinsics.checkNotNullParameter(view2, "<this>");
@@ -132,7 +132,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
 
         // 9 = text or full rebind. A label change restyles the item but leaves its text alone.
         if ((dirtyFlags & 9) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.ViewBindings;
 import app.binding.ViewBindings;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaFrameLayout;
@@ -204,7 +204,7 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
         if ((dirtyFlags & 0xdL) != 0) {
             // The background follows sameStyle, which is also true for two items with id 0 or two
             // nulls.
-            BindingAdapters.setLayoutBackground(this.rootLayout, sameStyle);
+            ViewBindings.setLayoutBackground(this.rootLayout, sameStyle);
             this.previewImage.setVisibility(previewVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -213,7 +213,7 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.iconOne.setVisibility(iconOneVisibility);
-            BindingAdapters.loadAssetImage(secondItemSrcAssets, this.iconTwo);
+            ViewBindings.loadAssetImage(secondItemSrcAssets, this.iconTwo);
             this.iconTwo.setVisibility(iconTwoVisibility);
         }
     }

@@ -16,18 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewBindings;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.handlers.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 import app.binding.util.FileUtils;
-import app.drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.ui.adapters.SeekBarProgressListener;
 import app.ads.AndroidEventViewModel;
-import stamp.OnFavoriteContinuation;
+import stamp.OnFavoriteContinuationKt;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -335,7 +335,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                     drawableId = 2131231194;
                 }
 
-                drawable = DrawableLoader.load(context, drawableId);
+                drawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 styleStamp = null;
                 drawable = null;
@@ -418,7 +418,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         }
 
         if (detailFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, sizeText);
+            TextViewBindingAdapter.setText(this.titleText, sizeText);
 
             ProgressBar bar = this.progressBar;
 
@@ -635,7 +635,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                                 stampViewModel3.getClass();
                                 // Id 3 starts OnFavoriteContinuation for the view model instead of
                                 // sending an event.
-                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(stampViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnFavoriteContinuation(stampViewModel3, null));
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(stampViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OnFavoriteContinuationKt.onFavoriteContinuation(stampViewModel3, continuation));
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.ViewBindings;
 import app.binding.ViewBindings;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
@@ -160,9 +160,9 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
             ViewBindings.setDebouncedClickListener(secondClickListener, this.fahrenheitText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setBoldTypeface(this.celsiusText, celsius);
+            ViewBindings.setBoldTypeface(this.celsiusText, celsius);
             this.celsiusText.setTextColor(celsiusColor);
-            BindingAdapters.setBoldTypeface(this.fahrenheitText, celsius);
+            ViewBindings.setBoldTypeface(this.fahrenheitText, celsius);
             this.fahrenheitText.setTextColor(fahrenheitColor);
         }
     }

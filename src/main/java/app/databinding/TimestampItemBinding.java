@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DateTimeDetail;
 import app.model.LocationDetail;
 import app.model.StampDetail;
@@ -263,13 +263,13 @@ public final class TimestampItemBinding extends LayoutStampBinding {
 
         if ((dirty & 5L) != 0L) {
             // The date text view shows the remark, not the date.
-            TextBindingAdapter.setText(this.dateText, remark);
+            TextViewBindingAdapter.setText(this.dateText, remark);
             this.dateText.setVisibility(remarkVisibility);
             StampBindingAdapters.setLocation(this.locationText, location);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
             StampBindingAdapters.setAddress(this.addressText, location);
-            TextBindingAdapter.setText(this.timeText, timeString);
+            TextViewBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -278,7 +278,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
         }
 
         if ((dirty & 7L) != 0L) {
-            TextBindingAdapter.setText(this.dateTimeText, dateTimeSequence);
+            TextViewBindingAdapter.setText(this.dateTimeText, dateTimeSequence);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
@@ -230,13 +230,13 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             this.tvWatermark.setTextColor(textColor);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.tvLabel, note);
+            TextViewBindingAdapter.setText(this.tvLabel, note);
             this.tvLabel.setVisibility(noteVisibility);
             StampBindings.setAddress(this.tvAddress, locationDetail);
-            TextBindingAdapter.setText(this.tvSubject, subject);
+            TextViewBindingAdapter.setText(this.tvSubject, subject);
             this.tvSubject.setVisibility(subjectVisibility);
             StampBindings.setCoordinates(this.tvCoordinates, locationDetail);
-            TextBindingAdapter.setText(this.tvTime, time);
+            TextViewBindingAdapter.setText(this.tvTime, time);
             this.tvWatermark.setVisibility(watermarkVisibility);
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -244,7 +244,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.setText(this.tvDate, dateText);
+            TextViewBindingAdapter.setText(this.tvDate, dateText);
         }
     }
 
