@@ -129,8 +129,8 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         // Listeners attach only on a full rebind; onClick reads vm at click time, so a new view
         // model needs no rebinding.
         if ((flags & 4L) != 0L) {
-            ViewBindings.setDebouncedClickListener(this.firstClickListener, this.firstButton);
-            ViewBindings.setDebouncedClickListener(this.secondClickListener, this.secondButton);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.firstClickListener, this.firstButton);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.secondClickListener, this.secondButton);
         }
     }
 

@@ -186,9 +186,9 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
                         // The counter stops at 2, so every tap after the second keeps sending
                         // Finish.
                         viewModel.nextClickCount = clickCount + 1;
-                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.NextPage.INSTANCE);
+                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Advance.INSTANCE);
                     } else {
-                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.Finish.INSTANCE);
+                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Finish.INSTANCE);
                     }
                 }
                 break;
@@ -197,7 +197,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
                 IntroViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Skip finishes at once, whatever the next-tap count is.
-                    EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.Finish.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Finish.INSTANCE);
                 }
                 break;
             }

@@ -197,10 +197,10 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
 
         // Listeners attach only on a full rebind; onClick reads the view model at click time.
         if ((localFlags & 16L) != 0L) {
-            ViewBindings.setDebouncedClickListener(this.firstClickListener, this.imageView);
-            ViewBindings.setDebouncedClickListener(this.secondClickListener, this.primaryText);
-            ViewBindings.setDebouncedClickListener(this.fourthClickListener, this.secondaryText);
-            ViewBindings.setDebouncedClickListener(this.thirdClickListener, this.titleText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.firstClickListener, this.imageView);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.secondClickListener, this.primaryText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.fourthClickListener, this.secondaryText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.thirdClickListener, this.titleText);
         }
 
         if ((localFlags & 25L) != 0L) {

@@ -151,7 +151,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionOne.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Share.INSTANCE );
         }
         break;
       }
@@ -160,7 +160,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionTwo.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Rate.INSTANCE );
         }
         break;
       }
@@ -169,7 +169,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionFour.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Close.INSTANCE );
         }
         break;
       }
@@ -178,7 +178,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionThree.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OpenDocs.INSTANCE );
         }
         break;
       }

@@ -515,7 +515,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             case 1:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.Event.PermissionRequest.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.UiState.PermissionRequest.INSTANCE);
                 }
                 break;
             case 2:
@@ -541,13 +541,13 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             case 5:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.Event.ChangeTab(true));
+                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.UiState.ChangeTab(true));
                 }
                 break;
             case 6:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.Event.ChangeTab(false));
+                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.UiState.ChangeTab(false));
                 }
                 break;
             case 7:
@@ -557,7 +557,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                     // ShowDialogDelete with 4.
                     int selectedSize = ((UiState) viewModel.mutableUiState.getValue()).listSelected.size();
                     Boolean isPhotoType = (Boolean) viewModel.typePhotoState.getValue();
-                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.Event.ShowDialogDelete(selectedSize, isPhotoType));
+                    AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.UiState.ShowDialogDelete(selectedSize, isPhotoType));
                 }
                 break;
             default:

@@ -141,11 +141,11 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
 
         // Listeners attach only on a full rebind; onClick reads the view model at click time.
         if ((localFlags & 8L) != 0L) {
-            ViewBindings.setDebouncedClickListener(this.firstClickListener, this.actionText);
-            ViewBindings.setDebouncedClickListener(this.fourthClickListener, this.cameraIcon);
-            ViewBindings.setDebouncedClickListener(this.thirdClickListener, this.locationIcon);
-            ViewBindings.setDebouncedClickListener(this.secondClickListener, this.recordIcon);
-            ViewBindings.setDebouncedClickListener(this.fifthClickListener, this.storageIcon);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.firstClickListener, this.actionText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.fourthClickListener, this.cameraIcon);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.thirdClickListener, this.locationIcon);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.secondClickListener, this.recordIcon);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.fifthClickListener, this.storageIcon);
         }
 
         if ((localFlags & 14L) != 0L) {

@@ -507,10 +507,10 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         }
         // The click listeners do not depend on data, so only a full rebind sets them.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewBindings.setDebouncedClickListener(secondClickListener, this.previewImage);
-            ViewBindings.setDebouncedClickListener(thirdClickListener, this.pageCountText);
-            ViewBindings.setDebouncedClickListener(fourthClickListener, this.deleteImage);
-            ViewBindings.setDebouncedClickListener(firstClickListener, this.saveImage);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(secondClickListener, this.previewImage);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(thirdClickListener, this.pageCountText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(fourthClickListener, this.deleteImage);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(firstClickListener, this.saveImage);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.previewImage.setVisibility(busyVisibility);
@@ -549,7 +549,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.Event.Retry.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
                 }
                 break;
             }

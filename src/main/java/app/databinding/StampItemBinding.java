@@ -208,8 +208,8 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
             this.previewImage.setVisibility(previewVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindings.setDebouncedClickListener(firstClickListener, this.rootLayout);
-            ViewBindings.setDebouncedClickListener(secondClickListener, this.previewImage);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(firstClickListener, this.rootLayout);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(secondClickListener, this.previewImage);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.iconOne.setVisibility(iconOneVisibility);

@@ -485,13 +485,13 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(stampViewModel));
 
-            ViewBindings.bindOptionListener(stampViewModel, this.dateOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.hourOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.locationOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.weatherOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.temperatureOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.timeOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.signatureOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.dateOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.hourOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.locationOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.weatherOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.temperatureOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.timeOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.signatureOption);
         }
 
         // The icon and the stamp style share mask 28 with the style computation above.
@@ -627,7 +627,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                             if ((stampViewModel2 != null ? 1 : 0) != 0) {
                                 // Reads the view model's current uiState at click time, not the
                                 // detail last drawn.
-                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.StampEvent.SaveStampEvent((StampDetail) stampViewModel2.uiState.getValue()));
+                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.StampEvent.SaveStamp((StampDetail) stampViewModel2.uiState.getValue()));
                             }
                         } else if (i == 3) {
                             StampViewModel stampViewModel3 = this.stampViewModel;

@@ -156,8 +156,8 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         }
         // The listeners do not depend on data, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindings.setDebouncedClickListener(firstClickListener, this.celsiusText);
-            ViewBindings.setDebouncedClickListener(secondClickListener, this.fahrenheitText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(firstClickListener, this.celsiusText);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(secondClickListener, this.fahrenheitText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindings.setBoldTypeface(this.celsiusText, celsius);
@@ -176,7 +176,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
                 TemperatureViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    EventViewModel.sendEvent(viewModel, new TemperatureViewModel.NavigateUp.NavigateUpWithCelsius(true));
+                    EventViewModel.sendEvent(viewModel, new TemperatureViewModel.UiEvent.NavigateUpWithCelsius(true));
                 }
                 break;
             }
@@ -184,7 +184,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
                 TemperatureViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    EventViewModel.sendEvent(viewModel, new TemperatureViewModel.NavigateUp.NavigateUpWithCelsius(false));
+                    EventViewModel.sendEvent(viewModel, new TemperatureViewModel.UiEvent.NavigateUpWithCelsius(false));
                 }
                 break;
             }

@@ -163,14 +163,14 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
       case 2: {
         final TimeViewModel viewModel1 = timeViewModel;
         if (viewModel1 != null) {
-          ViewModelEvents.send(viewModel1, new TimeViewModel.Event.Format24hSelected(true));
+          ViewModelEvents.send(viewModel1, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(true));
         }
         break;
       }
       case 1: {
         final TimeViewModel viewModel = timeViewModel;
         if (viewModel != null) {
-          ViewModelEvents.send(viewModel, new TimeViewModel.Event.Format24hSelected(false));
+          ViewModelEvents.send(viewModel, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(false));
         }
         break;
       }
