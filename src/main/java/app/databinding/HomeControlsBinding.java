@@ -16,10 +16,8 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
-import app.checks.NullChecks;
-import app.enumcheck.EnumNullCheck;
-import app.enumutil.EnumUnboxing;
-import app.errors.UnmatchedBranchException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -308,16 +306,16 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
             this.icon2.setImageDrawable(gridDrawable);
             // Ratio icon
             AppCompatImageView ratioView = this.icon3;
-            NullChecks.checkNotNullParameter(ratioView, "<this>");
+            Intrinsics.checkNotNullParameter(ratioView, "<this>");
             // Ordinals 0, 1 and 2 each pick a ratio icon. Any other ordinal throws
-            // UnmatchedBranchException.
-            EnumNullCheck.checkNotNull(cameraRatio, "ratio");
-            int ratioOrdinal = EnumUnboxing.ordinal(cameraRatio);
+            // NoWhenBranchMatchedException.
+            Intrinsics.checkNotNull(cameraRatio, "ratio");
+            int ratioOrdinal = cameraRatio;
             int ratioIcon;
             if (ratioOrdinal != 0) {
                 if (ratioOrdinal != 1) {
                     if (ratioOrdinal != 2) {
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     ratioIcon = 2131231177;
                 } else {
@@ -329,7 +327,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
             ratioView.setImageResource(ratioIcon);
             // Timer icon
             AppCompatImageView timerView = this.icon4;
-            NullChecks.checkNotNullParameter(timerView, "<this>");
+            Intrinsics.checkNotNullParameter(timerView, "<this>");
             // Timers 3, 5 and 10 each get their own icon. Every other value, including 0, shares
             // the last one.
             timerView.setImageResource(timer != 3 ? timer != 5 ? timer != 10 ? 2131231192 : 2131231189 : 2131231191 : 2131231190);

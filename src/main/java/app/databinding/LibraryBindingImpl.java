@@ -24,7 +24,6 @@ import app.binding.ViewBindings;
 import app.callback.ClickHandler;
 import app.data.DataResult;
 import app.library.OpenBucketCoroutineKt;
-import app.lists.ListConstants;
 import app.binding.util.ColorUtilsKt;
 
 /**
@@ -461,7 +460,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                     do {
                         selectionState = viewModel.selectionState;
                         current = selectionState.getValue();
-                    } while (!selectionState.compareAndSet(current, ListConstants.EMPTY));
+                    } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }
                 break;
             }

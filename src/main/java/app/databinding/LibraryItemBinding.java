@@ -19,7 +19,6 @@ import app.binding.util.ColorUtilsKt;
 import app.callback.ClickHandler;
 import app.data.DataResult;
 import app.library.OpenBucketCoroutineKt;
-import app.util.EmptyLists;
 
 import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
@@ -412,7 +411,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
                     do {
                         selection = viewModel.mutableSelection;
                         value = selection.getValue();
-                    } while (!selection.compareAndSet(value, EmptyLists.EMPTY));
+                    } while (!selection.compareAndSet(value, kotlin.collections.CollectionsKt.emptyList()));
                 }
                 break;
             }
