@@ -34,8 +34,8 @@ public abstract class AlbumBaseBinding extends ViewDataBinding {
                             RippleTextView titleText,
                             RippleTextView descriptionText,
                             RecyclerView photoList) {
-        // The 3 matches the three flow slots, 0 to 2, that MyAlbumBinding registers in B() and
-        // handles in J().
+        // The 3 matches the three flow slots, 0 to 2, that MyAlbumBinding registers in executeBindings() and
+        // handles in onFieldChange().
         super(obj, view, 3);
 
         this.albumImage = albumImage;

@@ -249,7 +249,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       alpha = 0.0F;
       enabled = false;
     }
-    // Listeners are attached only on a full invalidate. handleClick reads mViewModel at click
+    // Listeners are attached only on a full invalidate. handleClick reads viewModel at click
     // time, so swapping the view model needs no re-registration. The camera button and the label
     // use the debounced variant.
     if ((dirtyFlags & 0x10L) != 0L) {

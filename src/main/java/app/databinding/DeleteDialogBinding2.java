@@ -50,7 +50,7 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         // so they must stay in step with that method.
         firstCallback = new ClickHandler(this, 1);
         secondCallback = new ClickHandler(this, 2);
-        // G() sets dirtyFlags to 8 only, so the first pass of B() is a full rebind that also
+        // invalidateAll() sets dirtyFlags to 8 only, so the first pass of executeBindings() is a full rebind that also
         // attaches the click listeners.
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
                 typeDelete = viewModel.typeDelete;
                 totalDelete = viewModel.totalDelete;
             }
-            // Slots 0 and 1 must match the cases in J(), which turn a change in each flow into
+            // Slots 0 and 1 must match the cases in onFieldChange(), which turn a change in each flow into
             // dirty bit 0 or 1.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, typeDelete);
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, totalDelete);

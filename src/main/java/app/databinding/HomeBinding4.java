@@ -21,13 +21,13 @@ import app.home2.SelectFavoriteStampCoroutineKt;
 public final class HomeBinding4 extends HomeListBinding implements ClickHandler.ClickListener {
 
     /**
-     * Values are slots in the bindings array for views reached by id; the array size passed to I()
+     * Values are slots in the bindings array for views reached by id; the array size passed to mapBindings()
      * must exceed the largest slot (7, so 8).
      */
     @Nullable
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts all-set; the constructor's G() replaces it with 4.
+     * Starts all-set; the constructor's invalidateAll() replaces it with 4.
      */
     public long dirtyFlags = -1L;
 
@@ -74,7 +74,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     @Override
     public final void executeBindings() {
         long flags;
-        // Snapshot and clear under the lock, so bits set while binding stay pending and F() still
+        // Snapshot and clear under the lock, so bits set while binding stay pending and hasPendingBindings() still
         // reports them.
         synchronized (this) {
             flags = dirtyFlags;
@@ -126,7 +126,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
             this.secondButton.setTextColor(secondColor);
         }
 
-        // Listeners attach only on a full rebind; onClick reads vm at click time, so a new view
+        // Listeners attach only on a full rebind; onClick reads viewModel at click time, so a new view
         // model needs no rebinding.
         if ((flags & 4L) != 0L) {
             app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.firstClickListener, this.firstButton);
@@ -145,7 +145,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: bit 4 alone passes both the mask-7 and mask-4 checks in
-            // B().
+            // executeBindings().
             dirtyFlags = 4L;
         }
         requestRebind();
@@ -153,7 +153,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-        // Field id 0 is the ui-state flow slot registered in B(); only change type 0 marks it
+        // Field id 0 is the ui-state flow slot registered in executeBindings(); only change type 0 marks it
         // dirty.
         if (localFieldId != 0) {
             return false;

@@ -38,7 +38,7 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
 
         this.callback = new ClickHandler(this, 1);
 
-        // Sets bit 2 alone, the only bit B() acts on, so the debounced listener is installed once.
+        // Sets bit 2 alone, the only bit executeBindings() acts on, so the debounced listener is installed once.
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public final class HomeItemBinding extends HomeTextBaseBinding implements ClickH
 
     @Override
     public final void setViewModel(@Nullable HomeViewModel homeViewModel) {
-        // The click handler reads this field when clicked, so bit 1 needs no work in B().
+        // The click handler reads this field when clicked, so bit 1 needs no work in executeBindings().
         this.homeViewModel = homeViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -79,7 +79,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
     @Override
     public final void executeBindings() {
         long localFlags;
-        // Snapshot and clear under the lock; bits set during binding stay pending for F().
+        // Snapshot and clear under the lock; bits set during binding stay pending for hasPendingBindings().
         synchronized (this) {
             localFlags = dirtyFlags;
             dirtyFlags = 0L;
@@ -233,7 +233,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
     @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int changeType) {
         kotlinx.coroutines.flow.StateFlow observableLiveData;
-        // Slot ids match the registrations in B(): 0 editing, 1 items, 2 showEmpty. Only change
+        // Slot ids match the registrations in executeBindings(): 0 editing, 1 items, 2 showEmpty. Only change
         // type 0 marks a bit dirty.
         if (localFieldId == 0) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;

@@ -247,7 +247,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
             long selectionFlags = dirtyFlags & 0x31;
             if (selectionFlags != 0) {
                 kotlinx.coroutines.flow.StateFlow flow0 = viewModel != null ? viewModel.selection : null;
-                // Local id 0 ties this flow to case 0 in J.
+                // Local id 0 ties this flow to case 0 in onFieldChange.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow0);
                 List items = flow0 != null ? (List) flow0.getValue() : null;
                 int size = items != null ? items.size() : 0;

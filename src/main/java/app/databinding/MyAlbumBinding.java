@@ -99,7 +99,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         this.photoList.setTag(null);
         view.setTag(2131362070, this);
 
-        // These ids are the cases in onCallbackClick. Which view carries each id is set in B() on
+        // These ids are the cases in onCallbackClick. Which view carries each id is set in executeBindings() on
         // a full rebind, so the ids, the listener calls and the cases must change together.
         this.moreCallback = new ClickHandler(this, 7);
         this.selectCallback = new ClickHandler(this, 2);
@@ -108,7 +108,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         this.unselectCallback = new ClickHandler(this, 4);
         this.retryCallback = new ClickHandler(this, 6);
         this.selectAllCallback = new ClickHandler(this, 5);
-        // Sets bit 4 only, so the first pass of B() rebinds everything, listeners included.
+        // Sets bit 4 only, so the first pass of executeBindings() rebinds everything, listeners included.
         invalidateAll();
     }
 
@@ -151,7 +151,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 } else {
                     emptyFlow = null;
                 }
-                // Slot 0 must match case 0 in J(). The same slot is registered again below when
+                // Slot 0 must match case 0 in onFieldChange(). The same slot is registered again below when
                 // bit 512 is set.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, emptyFlow);
                 if (emptyFlow != null) {

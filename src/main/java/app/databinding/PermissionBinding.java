@@ -90,7 +90,7 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
     @Override
     public final void executeBindings() {
         long localFlags;
-        // Snapshot and clear under the lock; bits set during binding stay pending for F().
+        // Snapshot and clear under the lock; bits set during binding stay pending for hasPendingBindings().
         synchronized (this) {
             localFlags = dirtyFlags;
             dirtyFlags = 0L;
@@ -190,7 +190,7 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
             }
             return false;
         }
-        // Slot 1 is the accessEnabled flow registered in B(); onPermissionsChanged sets bit 2,
+        // Slot 1 is the accessEnabled flow registered in executeBindings(); onPermissionsChanged sets bit 2,
         // which reruns the mask-14 block.
         if (localFieldId == 1) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;

@@ -25,9 +25,9 @@ import app.ads.EventViewModel;
 import java.util.List;
 
 /**
- * Binding for the multi-page preview screen, with three included bindings. J() cases 0 to 8 set
+ * Binding for the multi-page preview screen, with three included bindings. onFieldChange() cases 0 to 8 set
  * bits 0x1 to 0x100 in order, 0x200 is the view model replaced, and 0x400 is a full rebind. Every
- * mask in B() contains 0x600, so either of the last two recomputes all view-model outputs.
+ * mask in executeBindings() contains 0x600, so either of the last two recomputes all view-model outputs.
  */
 public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implements ClickHandler.ClickListener {
     @Nullable
@@ -105,7 +105,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         this.titleText.setTag(null);
         root.setTag(2131362070, this);
         // Click ids: 1 is previewImage, 2 is pageCountText, 3 is deleteImage and 4 is saveImage,
-        // as wired in B().
+        // as wired in executeBindings().
         firstClickListener = new ClickHandler(this, 4);
         secondClickListener = new ClickHandler(this, 1);
         thirdClickListener = new ClickHandler(this, 2);
@@ -116,7 +116,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // This assigns 0x400 outright, and that bit lies inside every mask B() tests.
+            // This assigns 0x400 outright, and that bit lies inside every mask executeBindings() tests.
             mDirtyFlags = 1024L;
         }
         // Each included binding gets its own full rebind as well.
@@ -156,7 +156,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     }
 
     /**
-     * Each case number equals the slot index passed to j_2.a in B(). Only field id 0 marks a slot
+     * Each case number equals the slot index passed to updateStateFlowRegistration in executeBindings(). Only field id 0 marks a slot
      * dirty.
      */
     @Override
@@ -353,7 +353,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 } else {
                     viewModelCount = null;
                 }
-                // Slot 3 pairs with J() case 3, which sets 0x8, matching mask 0x608.
+                // Slot 3 pairs with onFieldChange() case 3, which sets 0x8, matching mask 0x608.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelCount);
                 if (viewModelCount != null) {
                     count = (Integer) viewModelCount.getValue();

@@ -338,7 +338,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mViewModel is read once, so a setViewModel call during the pass cannot mix two models.
+        // viewModel is read once, so a setViewModel call during the pass cannot mix two models.
         PreviewMultipleViewModel viewModel = this.viewModel;
         int loadingVisibility;
         Integer selectedIndex;

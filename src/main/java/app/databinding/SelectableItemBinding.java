@@ -44,7 +44,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         view.setTag(2131362070, this);
 
         this.callback = new ClickHandler(this, 1);
-        // G() replaces the -1 with bit 8 alone, which every mask in B() contains, so the first
+        // invalidateAll() replaces the -1 with bit 8 alone, which every mask in executeBindings() contains, so the first
         // pass sets the click listener, the style and the text.
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
 
         long dirtyFlags;
 
-        // Snapshot and clear under the lock, so a setter that runs during B() leaves its bit for
+        // Snapshot and clear under the lock, so a setter that runs during executeBindings() leaves its bit for
         // the next pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -183,7 +183,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     }
 
     public final void setListener(@Nullable TextStyle textStyle) {
-        // onClick reads this field when clicked, so bit 4 triggers no view update in B().
+        // onClick reads this field when clicked, so bit 4 triggers no view update in executeBindings().
         this.textStyle = textStyle;
         synchronized (this) {
             this.dirtyFlags |= 4;

@@ -77,7 +77,7 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable 2 is stored inline, using the same flag, notify and L() steps as the setters
+        // Variable 2 is stored inline, using the same flag, notify and requestRebind() steps as the setters
         // below.
         if (2 == variableId) {
             this.secondItem = (StyleStamp) variable;

@@ -34,7 +34,7 @@ public abstract class StampOptionsBinding extends ViewDataBinding {
     public final LayoutStampBinding stampLayout;
 
     public StampOptionsBinding(Object obj, View view, OptionView optionView, OptionView optionView2, OptionView optionView3, OptionView optionView4, OptionView optionView5, OptionView optionView6, OptionView optionView7, LayoutStampBinding layoutStampBinding) {
-        // StampScreenBinding.J() handles exactly slots 0, 1 and 2, matching the 3 passed here.
+        // StampScreenBinding.onFieldChange() handles exactly slots 0, 1 and 2, matching the 3 passed here.
         super(obj, view, 3);
         this.dateOption = optionView;
         this.hourOption = optionView2;

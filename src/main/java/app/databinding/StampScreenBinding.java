@@ -37,7 +37,7 @@ import com.evnerio.timestamp.widgets.OptionView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dirty bits: 1 ui state flow, 2 stamp layout, 4 style flow, 8 view model, 16 full rebind. B()
+ * Dirty bits: 1 ui state flow, 2 stamp layout, 4 style flow, 8 view model, 16 full rebind. executeBindings()
  * also sets 128 or 256 in its local copy to pick the temperature unit.
  */
 public final class StampScreenBinding extends StampOptionsBinding implements ClickHandler.ClickListener {
@@ -143,7 +143,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         this.clickCallback3 = new ClickHandler(this, 3);
         this.clickCallback1 = new ClickHandler(this, 1);
 
-        // G() replaces the -1 with bit 16, which every mask in B() contains, so the first pass
+        // invalidateAll() replaces the -1 with bit 16, which every mask in executeBindings() contains, so the first pass
         // fills all views and installs all listeners.
         invalidateAll();
     }
@@ -193,7 +193,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                 if (stampViewModel != null) {
                     uiStateFlow = stampViewModel.uiStateFlow;
                 }
-                // Slot 0 must match the J() branch that sets bit 1.
+                // Slot 0 must match the onFieldChange() branch that sets bit 1.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
 
                 stampDetail = null;
@@ -300,7 +300,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                     stampFlow = stampViewModel.stampFlow;
                 }
 
-                // Slot 2 must match the J() branch that calls onStyleChanged.
+                // Slot 2 must match the onFieldChange() branch that calls onStyleChanged.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stampFlow);
 
                 styleStamp = null;
@@ -501,7 +501,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
             this.stampLayout.setDisplayConfig(styleStamp);
         }
 
-        // Runs on every pass, whatever bits were set. Bit 2 has no other effect in B().
+        // Runs on every pass, whatever bits were set. Bit 2 has no other effect in executeBindings().
         this.stampLayout.executePendingBindings();
     }
                     @Override
@@ -611,7 +611,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         return false;
     }
                     /**
-                     * Ids follow the handlers set in B(): 1 saveButton, 2 descText, 3 rippleImage.
+                     * Ids follow the handlers set in executeBindings(): 1 saveButton, 2 descText, 3 rippleImage.
                      */
                     @Override
                     public final void onClick(int i, View view) {

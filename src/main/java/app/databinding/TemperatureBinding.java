@@ -55,7 +55,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
     public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. No output is skipped, because 0x4 lies inside every
-            // mask B() tests.
+            // mask executeBindings() tests.
             mDirtyFlags = 4L;
         }
         requestRebind();
@@ -131,7 +131,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
             } else {
                 viewModelCelsius = null;
             }
-            // Slot 0 here pairs with case 0 in J(), which sets 0x1. The two numbers must stay in
+            // Slot 0 here pairs with case 0 in onFieldChange(), which sets 0x1. The two numbers must stay in
             // step.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCelsius);
             celsius = ViewDataBinding.safeUnbox(viewModelCelsius != null ? (Boolean) viewModelCelsius.getValue() : null);
