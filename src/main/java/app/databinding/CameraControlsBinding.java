@@ -19,7 +19,7 @@ import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the camera controls to HomeViewModel: three state flows (uiState, cameraMode,
@@ -83,7 +83,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    HomeViewModel viewModel = mViewModel;
+    HomeViewModel viewModel = this.viewModel;
     boolean modePicture;
     boolean capturing;
     int capturingVisibility;
@@ -94,7 +94,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       // changed.
       long uiStateDirty = dirtyFlags & 0x19L;
       if (uiStateDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 uiStateFlow;
+        kotlinx.coroutines.flow.StateFlow uiStateFlow;
         if (viewModel != null) {
           uiStateFlow = viewModel.uiState;
         } else {
@@ -146,7 +146,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       // enabled flag.
       long enabledDirty = dirtyFlags & 0x1eL;
       if (enabledDirty != 0L) {
-        kotlinx.coroutines.flow.b0_2 controlsEnabledFlow;
+        kotlinx.coroutines.flow.StateFlow controlsEnabledFlow;
         if (viewModel != null) {
           controlsEnabledFlow = viewModel.controlsEnabled;
         } else {
@@ -175,7 +175,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     // This drawable is loaded only outside picture mode (bit 0x20000). Which resource is used
     // depends on capturing.
     Drawable captureDrawable = (dirtyFlags & 0x20000L) != 0L
-        ? DrawableLoader.getDrawable(this.cameraButton.getContext(), capturing ? 2131231129 : 2131231128)
+        ? AppCompatResources.getDrawable(this.cameraButton.getContext(), capturing ? 2131231129 : 2131231128)
         : null;
     // cameraMode is read, and its subscription refreshed, only in passes where controlsEnabled was
     // true. Otherwise the row is disabled whatever the mode.
@@ -184,7 +184,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     PermissionStage cameraMode;
     boolean notCameraMode;
     if (cameraModeDirty != 0L) {
-      kotlinx.coroutines.flow.b0_2 cameraModeFlow;
+      kotlinx.coroutines.flow.StateFlow cameraModeFlow;
       if (viewModel != null) {
         cameraModeFlow = viewModel.cameraMode;
       } else {
@@ -213,7 +213,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     // Picture mode always shows its own drawable; otherwise the button shows the capture drawable
     // chosen above.
     Drawable cameraButtonDrawable = (dirtyFlags & 0x19L) != 0L
-        ? (modePicture ? DrawableLoader.getDrawable(this.cameraButton.getContext(), 2131231127) : captureDrawable)
+        ? (modePicture ? AppCompatResources.getDrawable(this.cameraButton.getContext(), 2131231127) : captureDrawable)
         : null;
     // controls are enabled only when the flow allows it and the mode is neither camera nor microphone
     if ((dirtyFlags & 0x400L) == 0L || cameraMode == PermissionStage.MICROPHONE) {
@@ -249,7 +249,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       alpha = 0.0F;
       enabled = false;
     }
-    // Listeners are attached only on a full invalidate. handleClick reads mViewModel at click
+    // Listeners are attached only on a full invalidate. handleClick reads viewModel at click
     // time, so swapping the view model needs no re-registration. The camera button and the label
     // use the debounced variant.
     if ((dirtyFlags & 0x10L) != 0L) {
@@ -268,7 +268,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     if ((dirtyFlags & 0x1eL) != 0L) {
       ViewBindings.setViewEnabledRecursive(this.root, enabled);
       // View.setAlpha exists only from API 11.
-      if (ViewDataBinding.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.root.setAlpha(alpha);
       }
     }
@@ -291,7 +291,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object flow) {
+  public final boolean onFieldChange(int localFieldId, Object flow, int fieldId) {
     // localFieldId is the registration slot. fieldId 0 means the flow emitted a new value; other
     // ids are ignored.
     switch(localFieldId) {
@@ -347,7 +347,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
 
   @Override
   public final void setViewModel(@Nullable HomeViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // 0x8 is in both the uiState and enabled masks, so every flow is re-subscribed on the new
       // view model.
@@ -358,34 +358,34 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     HomeViewModel viewModel;
     // All four controls forward to the same onButtonClicked, and the view model tells them apart
     // by the clicked view. A null view model drops the click.
     switch (sourceId) {
       case 2: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 4: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 3: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }
         break;
       }
       case 1: {
-        viewModel = mViewModel;
+        viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onButtonClicked(callbackArg_0);
         }

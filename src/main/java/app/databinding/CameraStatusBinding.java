@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.PermissionStage;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the camera status row. The icon and status text follow the view model's permission stage,
@@ -78,7 +78,7 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
         PermissionStage viewModelPermissionStageValue = null;
         String statusTextString;
         if (viewModelDirtyFlags != 0L) {
-            kotlinx.coroutines.flow.b0_2 viewModelPermissionStage;
+            kotlinx.coroutines.flow.StateFlow viewModelPermissionStage;
             if (viewModel != null) {
                 viewModelPermissionStage = viewModel.permissionStage;
             } else {
@@ -104,14 +104,14 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
                     dirtyFlags |= 32L;
                 }
             }
-            cameraIconDrawable = DrawableLoader.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? 2131231170 : 2131231171);
+            cameraIconDrawable = AppCompatResources.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? 2131231170 : 2131231171);
             statusTextString = statusText.getResources().getString(viewModelPermissionStageEqualsPermissionStageCAMERA ? 2132017353 : 2132017354);
         } else {
             statusTextString = null;
         }
         if ((dirtyFlags & 7L) != 0L) {
             cameraIcon.setImageDrawable(cameraIconDrawable);
-            TextBindingAdapter.setText(statusText, statusTextString);
+            TextViewBindingAdapter.setText(statusText, statusTextString);
         }
         // The click listener is set only on a full rebind because the callback object never
         // changes.
@@ -145,7 +145,7 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 viewModelPermissionStage = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow viewModelPermissionStage = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -180,7 +180,7 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         HomeViewModel homeViewModel = viewModel;
         // A click that arrives before a view model is set is dropped.
         if (homeViewModel != null) {

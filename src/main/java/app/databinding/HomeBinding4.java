@@ -11,8 +11,8 @@ import app.binding.ViewBindings;
 import callback.ClickHandler;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.HomeUiState;
-import app.home2.SelectAllStampCoroutine;
-import app.home2.SelectFavoriteStampCoroutine;
+import app.home2.SelectAllStampCoroutineKt;
+import app.home2.SelectFavoriteStampCoroutineKt;
 
 /**
  * Binds the two tab buttons, their dividers and click handling to HomeViewModel's ui state. Dirty
@@ -21,13 +21,13 @@ import app.home2.SelectFavoriteStampCoroutine;
 public final class HomeBinding4 extends HomeListBinding implements ClickHandler.ClickListener {
 
     /**
-     * Values are slots in the bindings array for views reached by id; the array size passed to I()
+     * Values are slots in the bindings array for views reached by id; the array size passed to mapBindings()
      * must exceed the largest slot (7, so 8).
      */
     @Nullable
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts all-set; the constructor's G() replaces it with 4.
+     * Starts all-set; the constructor's invalidateAll() replaces it with 4.
      */
     public long dirtyFlags = -1L;
 
@@ -47,8 +47,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         viewIdMap.put(2131362648, 7);
     }
 
-    public HomeBinding4(@Nullable androidx.databinding.d_2 component, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(component, view, 8, null, viewIdMap);
+    public HomeBinding4(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
+    }
+
+    private HomeBinding4(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (androidx.recyclerview.widget.RecyclerView) bindings[7],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[1],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[2]);
@@ -65,20 +68,20 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         // favorites.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long flags;
-        // Snapshot and clear under the lock, so bits set while binding stay pending and F() still
+        // Snapshot and clear under the lock, so bits set while binding stay pending and hasPendingBindings() still
         // reports them.
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
 
-        HomeViewModel viewModel = vm;
+        HomeViewModel viewModel = this.viewModel;
         int secondColor = 0;
         int firstColor = 0;
         int topDivider = 0;
@@ -87,11 +90,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         // Mask 7 covers all three bits, so any change, including the full rebind, recomputes the
         // state.
         if ((flags & 7L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 viewModelUiStateFlow = null;
+            kotlinx.coroutines.flow.StateFlow viewModelUiStateFlow = null;
             if (viewModel != null) {
                 viewModelUiStateFlow = viewModel.uiStateFlow;
             }
-            androidx.databinding.j_2.a(this, 0, viewModelUiStateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiStateFlow);
             HomeUiState uiState = viewModelUiStateFlow != null ? (HomeUiState) viewModelUiStateFlow.getValue() : null;
             // A null view model or a null state counts as not all-stamp.
             boolean isAllStamp = uiState != null && uiState.isAllStamp;
@@ -105,11 +108,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
             // The two color resources swap between the buttons with isAllStamp, so each state
             // gives the buttons opposite resources.
             secondColor = isAllStamp
-                    ? ViewDataBinding.E(2131100392, this.secondButton)
-                    : ViewDataBinding.E(2131100389, this.secondButton);
+                    ? ViewDataBinding.getColorFromResource(this.secondButton, 2131100392)
+                    : ViewDataBinding.getColorFromResource(this.secondButton, 2131100389);
             firstColor = isAllStamp
-                    ? ViewDataBinding.E(2131100389, this.firstButton)
-                    : ViewDataBinding.E(2131100392, this.firstButton);
+                    ? ViewDataBinding.getColorFromResource(this.firstButton, 2131100389)
+                    : ViewDataBinding.getColorFromResource(this.firstButton, 2131100392);
             // View visibility codes: 0 VISIBLE, 8 GONE. isAllStamp true shows the top divider and
             // hides the bottom one; false does the reverse, so exactly one divider is visible.
             topDivider = isAllStamp ? 0 : 8;
@@ -123,39 +126,39 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
             this.secondButton.setTextColor(secondColor);
         }
 
-        // Listeners attach only on a full rebind; onClick reads vm at click time, so a new view
+        // Listeners attach only on a full rebind; onClick reads viewModel at click time, so a new view
         // model needs no rebinding.
         if ((flags & 4L) != 0L) {
-            ViewBindings.setDebouncedClickListener(this.firstClickListener, this.firstButton);
-            ViewBindings.setDebouncedClickListener(this.secondClickListener, this.secondButton);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.firstClickListener, this.firstButton);
+            app.binding.util.ColorUtilsKt.setDebouncedClickListener(this.secondClickListener, this.secondButton);
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: bit 4 alone passes both the mask-7 and mask-4 checks in
-            // B().
+            // executeBindings().
             dirtyFlags = 4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object observable) {
-        // Field id 0 is the ui-state flow slot registered in B(); only change type 0 marks it
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+        // Field id 0 is the ui-state flow slot registered in executeBindings(); only change type 0 marks it
         // dirty.
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 unused = (kotlinx.coroutines.flow.m0_2) observable;
+        kotlinx.coroutines.flow.StateFlow unused = (kotlinx.coroutines.flow.StateFlow) observable;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -166,7 +169,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
     }
 
     @Override
-    public final boolean O(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 9 is handled.
         if (9 == variableId) {
             setViewModel((HomeViewModel) value);
@@ -177,37 +180,35 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
 
     @Override
     public final void setViewModel(@Nullable HomeViewModel viewModel) {
-        this.vm = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int view, View v) {
+    public final void _internalCallbackOnClick(int view, View v) {
         // Clicks do nothing while no view model is set.
         if (view == 1) {
-            HomeViewModel viewModel = vm;
+            HomeViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.a_2.p(
-                        androidx.lifecycle.s0_2.d(viewModel),
-                        null,
-                        0,
-                        new SelectAllStampCoroutine(viewModel, null),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SelectAllStampCoroutineKt.selectAllStamp(viewModel, continuation)
                 );
             }
         } else if (view == 2) {
-            HomeViewModel viewModel = vm;
+            HomeViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.a_2.p(
-                        androidx.lifecycle.s0_2.d(viewModel),
-                        null,
-                        0,
-                        new SelectFavoriteStampCoroutine(viewModel, null),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SelectFavoriteStampCoroutineKt.selectFavoriteStamp(viewModel, continuation)
                 );
             }
         }

@@ -16,13 +16,11 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 
 import app.binding.ViewBindings;
 import callback.ClickHandler;
-import app.checks.NullChecks;
-import app.enumcheck.EnumNullCheck;
-import app.enumutil.EnumUnboxing;
-import app.errors.UnmatchedBranchException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import app.home2.HomeUiState;
 import app.home2.PermissionStage;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.util.ColorUtilsKt;
 
 /**
@@ -30,7 +28,7 @@ import app.binding.util.ColorUtilsKt;
  * HomeViewModel. Dirty bits: 0x1 camera mode, 0x2 UI state, 0x4 stamp flow, 0x8 view model, 0x10
  * full rebind. Higher bits are only branch records made inside executeBindings.
  */
-public final class HomeControlsBinding extends HomeFragmentBinding implements ClickHandler.ClickListener {
+public final class HomeControlsBinding extends HomeFragmentBinding2 implements ClickHandler.ClickListener {
 
     @Nullable
     public final ClickHandler closeCallback;
@@ -53,7 +51,10 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
     public HomeControlsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Five slots: index 0 is the root layout and 1–4 are the icons, passed to the superclass
         // in that order.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private HomeControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (RippleImageView) bindings[1],
                 (RippleImageView) bindings[2],
@@ -98,7 +99,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             // 0x1A = UI state, view model and full rebind. The flash, grid, ratio and timer icons
             // depend only on uiStateFlow.
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                final kotlinx.coroutines.flow.b0_2 uiStateFlow = (viewModel != null) ? viewModel.uiStateFlow : null;
+                final kotlinx.coroutines.flow.StateFlow uiStateFlow = (viewModel != null) ? viewModel.uiStateFlow : null;
                 // Re-registered on each pass, so a replaced view model swaps which flow is
                 // observed under local id 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiStateFlow);
@@ -139,14 +140,14 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
                     flashVisibility = 4;
                 }
                 if (showGrid) {
-                    gridDrawable = DrawableLoader.getDrawable(this.icon2.getContext(), 2131231144);
+                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231144);
                 } else {
-                    gridDrawable = DrawableLoader.getDrawable(this.icon2.getContext(), 2131231143);
+                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231143);
                 }
                 if (flashEnable) {
-                    flashDrawable = DrawableLoader.getDrawable(this.icon1.getContext(), 2131231142);
+                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231142);
                 } else {
-                    flashDrawable = DrawableLoader.getDrawable(this.icon1.getContext(), 2131231141);
+                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231141);
                 }
             }
             else {
@@ -159,7 +160,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             // 0x1D = camera mode, stamp flow, view model and full rebind. This is everything that
             // decides enabled state and alpha.
             if ((dirtyFlags & 0x1DL) != 0x0L) {
-                kotlinx.coroutines.flow.b0_2 stampFlow;
+                kotlinx.coroutines.flow.StateFlow stampFlow;
                 if (viewModel != null) {
                     stampFlow = viewModel.stampFlow;
                 }
@@ -189,7 +190,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             flashDrawable = null;
             isEnabled = false;
         }
-        kotlinx.coroutines.flow.b0_2 cameraModeFlow;
+        kotlinx.coroutines.flow.StateFlow cameraModeFlow;
         PermissionStage cameraMode;
         int notCameraMode;
         // The mode is read only when a recorded branch shows the stamp flow was true (0x1000 or
@@ -305,16 +306,16 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             this.icon2.setImageDrawable(gridDrawable);
             // Ratio icon
             AppCompatImageView ratioView = this.icon3;
-            NullChecks.checkNotNullParameter(ratioView, "<this>");
+            Intrinsics.checkNotNullParameter(ratioView, "<this>");
             // Ordinals 0, 1 and 2 each pick a ratio icon. Any other ordinal throws
-            // UnmatchedBranchException.
-            EnumNullCheck.checkNotNull(cameraRatio, "ratio");
-            int ratioOrdinal = EnumUnboxing.ordinal(cameraRatio);
+            // NoWhenBranchMatchedException.
+            Intrinsics.checkNotNull(cameraRatio, "ratio");
+            int ratioOrdinal = cameraRatio;
             int ratioIcon;
             if (ratioOrdinal != 0) {
                 if (ratioOrdinal != 1) {
                     if (ratioOrdinal != 2) {
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     ratioIcon = 2131231177;
                 } else {
@@ -326,7 +327,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
             ratioView.setImageResource(ratioIcon);
             // Timer icon
             AppCompatImageView timerView = this.icon4;
-            NullChecks.checkNotNullParameter(timerView, "<this>");
+            Intrinsics.checkNotNullParameter(timerView, "<this>");
             // Timers 3, 5 and 10 each get their own icon. Every other value, including 0, shares
             // the last one.
             timerView.setImageResource(timer != 3 ? timer != 5 ? timer != 10 ? 2131231192 : 2131231189 : 2131231191 : 2131231190);
@@ -334,7 +335,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
         if ((dirtyFlags & 0x1DL) != 0x0L) {
             ViewBindings.setViewEnabledRecursive(this.root, controlsEnabled);
             // setAlpha exists from API 11 on.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.root.setAlpha(alpha);
             }
         }
@@ -358,7 +359,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding implements Cl
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;

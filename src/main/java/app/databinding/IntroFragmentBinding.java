@@ -91,7 +91,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
 
     @Override
     public final void setViewModel(@Nullable IntroViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,11 +116,11 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUiState((kotlinx.coroutines.flow.m0_2) object, fieldId);
+                return onChangeViewModelUiState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUiState(kotlinx.coroutines.flow.m0_2 viewModelUiState, int fieldId) {
+    private boolean onChangeViewModelUiState(kotlinx.coroutines.flow.StateFlow viewModelUiState, int fieldId) {
         // Only fieldId 0 marks the title dirty. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {
@@ -141,11 +141,11 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IntroViewModel viewModel = mViewModel;
+        IntroViewModel viewModel = this.viewModel;
         String viewModelUiStateValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.b0_2 viewModelUiState;
+            kotlinx.coroutines.flow.StateFlow viewModelUiState;
             if (viewModel != null) {
                 viewModelUiState = viewModel.uiStateFlow;
             } else {
@@ -178,7 +178,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
 
         switch(sourceId) {
             case 1: {
-                IntroViewModel viewModel = mViewModel;
+                IntroViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // the first two taps page forward, the third one leaves the intro
                     int clickCount = viewModel.nextClickCount;
@@ -186,18 +186,18 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
                         // The counter stops at 2, so every tap after the second keeps sending
                         // Finish.
                         viewModel.nextClickCount = clickCount + 1;
-                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.NextPage.INSTANCE);
+                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Advance.INSTANCE);
                     } else {
-                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.Finish.INSTANCE);
+                        EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Finish.INSTANCE);
                     }
                 }
                 break;
             }
             case 2: {
-                IntroViewModel viewModel = mViewModel;
+                IntroViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Skip finishes at once, whatever the next-tap count is.
-                    EventViewModel.sendEvent(viewModel, IntroViewModel.UiEvent.Finish.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, IntroViewModel.UiState.Finish.INSTANCE);
                 }
                 break;
             }

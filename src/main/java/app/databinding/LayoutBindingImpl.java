@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.util.BindingAdaptersKt;
+import app.binding.util.ColorUtilsKt;
 
 /**
  * Binds the host layout. Its only job is the bottom margin for the navigation bar.
@@ -17,21 +17,22 @@ public final class LayoutBindingImpl extends LayoutBinding {
   static {
     // The nav host has an id but no expressions. Mapping it to slot 2 lets mapBindings find it.
     sViewsWithIds.put(com.evnerio.timestamp.R.id.navHost, 2);
+    sViewsWithIds.put(com.evnerio.timestamp.R.id.bannerHome, 3);
   }
   // we initialize to -1
   public long dirtyFlags = -1;
 
   public LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // Three slots. Slot 0 is the outer root, 1 the root layout, 2 the nav host.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    // Four slots. Slot 0 is the outer root, 1 the root layout, 2 the nav host, 3 the banner.
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
     // The exposed root layout is slot 1, which is nested inside the outer root in slot 0.
     super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-      );
+      , (android.widget.FrameLayout) bindings[3]);
     final androidx.fragment.app.FragmentContainerView bindingLocalVariable0 = (androidx.fragment.app.FragmentContainerView) bindings[2];
     this.rootLayout.setTag(null);
     final androidx.constraintlayout.widget.ConstraintLayout bindingLocalVariable1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -66,7 +67,7 @@ public final class LayoutBindingImpl extends LayoutBinding {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -79,7 +80,7 @@ public final class LayoutBindingImpl extends LayoutBinding {
     }
     // The margin is applied once per full rebind, using that dimension.
     if ((dirtyFlags & 0x1L) != 0) {
-        BindingAdaptersKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(2131165188));
+        ColorUtilsKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(2131165188));
     }
   }
   /* flag mapping

@@ -115,7 +115,7 @@ public final class MoreItemBinding
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -143,7 +143,7 @@ public final class MoreItemBinding
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // A click while the view model is null sends no event; unknown source ids are ignored.
     switch(sourceId) {
       case 1: {
@@ -151,7 +151,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionOne.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Share.INSTANCE );
         }
         break;
       }
@@ -160,7 +160,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionTwo.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Rate.INSTANCE );
         }
         break;
       }
@@ -169,7 +169,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionFour.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Close.INSTANCE );
         }
         break;
       }
@@ -178,7 +178,7 @@ public final class MoreItemBinding
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OptionThree.INSTANCE );
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OpenDocs.INSTANCE );
         }
         break;
       }

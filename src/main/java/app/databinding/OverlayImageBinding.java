@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.util.ColorUtilsKt;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnerio.timestamp.R;
 
@@ -76,7 +76,7 @@ public final class OverlayImageBinding extends app.databinding.SingleImageBindin
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,11 +92,11 @@ public final class OverlayImageBinding extends app.databinding.SingleImageBindin
             // Runs only after invalidateAll, so the drawable is reloaded on each full rebind and
             // at no other time.
             ColorUtilsKt.loadWithRadius(imageView,
-                    DrawableLoader.getDrawable(imageView.getContext(), R.drawable.ic_rectangle_overlay_map), 0.0F);
+                    AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_rectangle_overlay_map), 0.0F);
         }
     }
 
     private static class view_tag {
-        public static final int tag_binding = R.id.tag_binding;
+        public static final int tag_binding = R.id.dataBinding;
     }
 }

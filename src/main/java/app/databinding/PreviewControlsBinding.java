@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -23,7 +23,7 @@ import com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel;
 import events.EventSender;
 import app.model.ControllerDetail;
 import app.model.LibraryMedia;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the preview controls. The selection icon follows the current item. The next icon,
@@ -104,7 +104,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             // 0xd is 1|4|8. A controller change (bit 2) alone leaves the selection icon untouched.
             long currentItemDirtyFlags = dirtyFlags & 0xdL;
             if (currentItemDirtyFlags != 0L) {
-                kotlinx.coroutines.flow.b0_2 viewModelCurrentItem;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
                     viewModelCurrentItem = viewModel.currentItem;
                 } else {
@@ -128,7 +128,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (currentItemDirtyFlags != 0L) {
                     dirtyFlags |= currentItemSelected ? 0x80L : 0x40L;
                 }
-                previewImageDrawable = DrawableLoader.getDrawable(previewImage.getContext(), currentItemSelected ? 2131231180 : 2131231195);
+                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentItemSelected ? 2131231180 : 2131231195);
             } else {
                 previewImageDrawable = null;
             }
@@ -136,7 +136,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             // untouched.
             long controllerDirtyFlags = dirtyFlags & 0xeL;
             if (controllerDirtyFlags != 0L) {
-                kotlinx.coroutines.flow.b0_2 viewModelController;
+                kotlinx.coroutines.flow.StateFlow viewModelController;
                 if (viewModel != null) {
                     viewModelController = viewModel.controller;
                 } else {
@@ -155,7 +155,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (controller != null) {
                     // Built from the remaining time. For example, duration 90000 and position
                     // 30000 pass 60000.
-                    durationString = androidx.activity.o_2.g(controller.duration - controller.position);
+                    durationString = android.text.format.DateUtils.formatElapsedTime((controller.duration - controller.position) / 1000L);
                     controllerPlaying = controller.playing;
                     // The seek bar takes int, so duration and position are narrowed. A long above
                     // Integer.MAX_VALUE does not survive the cast.
@@ -167,7 +167,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (controllerDirtyFlags != 0L) {
                     dirtyFlags |= controllerPlaying ? 0x20L : 0x10L;
                 }
-                nextButtonDrawable = DrawableLoader.getDrawable(nextButton.getContext(), controllerPlaying ? 2131231169 : 2131231173);
+                nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), controllerPlaying ? 2131231169 : 2131231173);
             } else {
                 controllerPosition = 0;
                 nextButtonDrawable = null;
@@ -192,7 +192,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             nextButton.setImageDrawable(nextButtonDrawable);
-            TextBindingAdapter.setText(durationText, durationString);
+            TextViewBindingAdapter.setText(durationText, durationString);
             // The max is set before the progress, so a new position is not clamped to the previous
             // max.
             seekBar.setMax(controllerDuration);
@@ -232,10 +232,10 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (localFieldId != 1) {
                 return false;
             }
-            kotlinx.coroutines.flow.m0_2 viewModelController = (kotlinx.coroutines.flow.m0_2) object;
+            kotlinx.coroutines.flow.StateFlow viewModelController = (kotlinx.coroutines.flow.StateFlow) object;
             return onChangeViewModelController(fieldId);
         }
-        kotlinx.coroutines.flow.m0_2 viewModelCurrentItem = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow viewModelCurrentItem = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -282,7 +282,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         boolean viewModelJavaLangObjectNull = false;
         PreviewLibraryViewModel viewModel;
         // Ids match those given to the callbacks in the constructor. Each case drops the click

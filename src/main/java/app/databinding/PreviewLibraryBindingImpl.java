@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import app.model.LibraryMedia;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -33,7 +33,10 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
     public long mDirtyFlags = -1L;
 
     public PreviewLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] objs = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private PreviewLibraryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, (RippleImageView) objs[2], (RippleImageView) objs[3], (AppCompatImageView) objs[1]);
 
         firstImage.setTag(null);
@@ -64,7 +67,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         Drawable drawable = null;
 
         if ((j & 7L) != 0L) {
-            kotlinx.coroutines.flow.b0_2 currentMedia = null;
+            kotlinx.coroutines.flow.StateFlow currentMedia = null;
             if (viewModel != null) {
                 currentMedia = viewModel.currentMedia;
             }
@@ -87,7 +90,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
             }
 
             int drawableRes = isMoving ? R.drawable.ic_library_item_pause : R.drawable.ic_library_item_play;
-            drawable = DrawableLoader.getDrawable(this.secondImage.getContext(), drawableRes);
+            drawable = AppCompatResources.getDrawable(this.secondImage.getContext(), drawableRes);
         }
 
         // Bit 4 comes only from invalidateAll, so the listeners and radius are set once per full
@@ -122,11 +125,11 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the media flow registered under local id 0 with field id 0 is handled. Returning
         // true asks for a rebind.
         if (localFieldId != 0) return false;
-        kotlinx.coroutines.flow.m0_2 flow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow flow = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId != 0) return false;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -155,7 +158,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // The ids match the ClickHandler ids given in the constructor. Clicks that arrive with no
         // view model are dropped.
         if (i == 1) {

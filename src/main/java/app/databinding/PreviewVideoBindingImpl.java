@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ads.AndroidEventViewModel;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.util.ColorUtilsKt;
 import app.binding.util.RippleClickAction;
 import callback.ClickHandler;
 import app.model.ControllerDetail;
-import app.preview.video.ShareVideoCoroutine;
-import res.DrawableLoader;
+import app.preview.video.ShareVideoCoroutineKt;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.ViewClickExtensionsKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -108,7 +108,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         PreviewVideoViewModel previewVideoViewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.b0_2 uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
+            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
             // The registration is re-pointed at the current view model's flow each pass, so
             // swapping the view model moves the observation.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
@@ -120,7 +120,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (controllerDetail != null) {
                 // Remaining time is duration minus position. For example, duration 90000 and
                 // position 30000 pass 60000.
-                remainingTime = androidx.activity.o_2.g(controllerDetail.duration - controllerDetail.currentPosition);
+                remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
                 playing = controllerDetail.playing;
                 // The long fields are narrowed to int for the seek bar. A missing detail leaves
                 // max and progress at 0 and the text null.
@@ -136,7 +136,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
                 dirtyFlags = playing ? dirtyFlags | 16 : dirtyFlags | 8;
             }
             // The icon depends only on playing, and a missing detail counts as not playing.
-            drawable = DrawableLoader.getDrawable(this.ivFullscreen.getContext(), playing ? 2131231169 : 2131231173);
+            drawable = AppCompatResources.getDrawable(this.ivFullscreen.getContext(), playing ? 2131231169 : 2131231173);
         } else {
             remainingTime = null;
             progress = 0;
@@ -157,7 +157,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         if ((dirtyFlags & 7) != 0) {
             this.ivFullscreen.setImageDrawable(drawable);
-            TextBindingAdapter.setText(this.tvControlTime, remainingTime);
+            TextViewBindingAdapter.setText(this.tvControlTime, remainingTime);
             // Max is set before progress, so the new progress is applied against the new range.
             this.seekBar.setMax(max);
             int currentProgress = this.seekBar.getProgress();
@@ -188,12 +188,12 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        kotlinx.coroutines.flow.m0_2 uiStateFlow = (kotlinx.coroutines.flow.m0_2) object;
+        kotlinx.coroutines.flow.StateFlow uiStateFlow = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -223,7 +223,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean bound = false;
         boolean boundByDefault = true;
         if (sourceId == 1) {
@@ -260,7 +260,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (boundByDefault) {
                 // ShareVideoCoroutine is handed the view model's viewModelScope, which is
                 // cancelled when that view model is cleared.
-                androidx.databinding.a_2.p(ViewModelKt.getViewModelScope(previewVideoViewModel4), null, 0, new ShareVideoCoroutine(previewVideoViewModel4, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ShareVideoCoroutineKt.shareVideoCoroutine(previewVideoViewModel4));
             }
         }
     }

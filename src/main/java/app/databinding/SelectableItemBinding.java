@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
-import app.font.FontLoader;
-import app.text.TextStyle;
+import androidx.core.content.res.ResourcesCompat;
+import style.TextStyle;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 
@@ -29,8 +29,11 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     @Nullable
     public final ClickHandler callback;
 
-    public SelectableItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.I(bindingComponent, view, 1, null, null);
+    public SelectableItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         this.dirtyFlags = -1L;
 
@@ -41,17 +44,17 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         view.setTag(2131362070, this);
 
         this.callback = new ClickHandler(this, 1);
-        // G() replaces the -1 with bit 8 alone, which every mask in B() contains, so the first
+        // invalidateAll() replaces the -1 with bit 8 alone, which every mask in executeBindings() contains, so the first
         // pass sets the click listener, the style and the text.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
-        // Snapshot and clear under the lock, so a setter that runs during B() leaves its bit for
+        // Snapshot and clear under the lock, so a setter that runs during executeBindings() leaves its bit for
         // the next pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,7 +90,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
                 color = 2131100389;
             }
 
-            color = ViewDataBinding.E(color, this.textView);
+            color = ViewDataBinding.getColorFromResource(this.textView, color);
 
             boolean unselected = !selected;
 
@@ -105,7 +108,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
                 color1 = 2131099675;
             }
 
-            color1 = ViewDataBinding.E(color1, this.textView);
+            color1 = ViewDataBinding.getColorFromResource(this.textView, color1);
         }
 
         if ((dirtyFlags & 8) != 0) {
@@ -117,7 +120,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
 
             AlphaTextView view = this.textView;
 
-            view.setTypeface(FontLoader.loadFont(view.getContext(), selected ? 2131296268 : 2131296267));
+            view.setTypeface(ResourcesCompat.getFont(view.getContext(), selected ? 2131296268 : 2131296267));
 
             View view2 = this.textView;
             Intrinsics.checkNotNullParameter(view2, "<this>");
@@ -129,27 +132,27 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
 
         // 9 = text or full rebind. A label change restyles the item but leaves its text alone.
         if ((dirtyFlags & 9) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
@@ -158,14 +161,14 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
      * can see it was not taken.
      */
     @Override
-    public final boolean O(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (2 == i) {
             this.text = (String) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            r(2);
-            L();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         }
         if (7 == i) {
@@ -180,13 +183,13 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     }
 
     public final void setListener(@Nullable TextStyle textStyle) {
-        // onClick reads this field when clicked, so bit 4 triggers no view update in B().
+        // onClick reads this field when clicked, so bit 4 triggers no view update in executeBindings().
         this.textStyle = textStyle;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        r(3);
-        L();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final void setLabel(@Nullable String label) {
@@ -194,12 +197,12 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        r(7);
-        L();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Text and listener are read at click time, so the latest values are used. With no
         // listener the click does nothing, and the text passed on may be null.
         String text = this.text;

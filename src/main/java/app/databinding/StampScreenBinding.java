@@ -16,18 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewBindings;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
-import app.binding.util.FileUtils;
-import res.DrawableLoader;
+import util.FileUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.ui.adapters.SeekBarProgressListener;
 import app.ads.AndroidEventViewModel;
-import stamp.OnFavoriteContinuation;
+import stamp.OnFavoriteContinuationKt;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
@@ -37,13 +37,13 @@ import com.evnerio.timestamp.widgets.OptionView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dirty bits: 1 ui state flow, 2 stamp layout, 4 style flow, 8 view model, 16 full rebind. B()
+ * Dirty bits: 1 ui state flow, 2 stamp layout, 4 style flow, 8 view model, 16 full rebind. executeBindings()
  * also sets 128 or 256 in its local copy to pick the temperature unit.
  */
 public final class StampScreenBinding extends StampOptionsBinding implements ClickHandler.ClickListener {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -69,12 +69,12 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
     static {
         // 16 is the number of view slots, and every index read below, 0 to 15, must stay under it.
-        ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(16);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes = includes;
 
         // The stamp layout include sits under root slot 0 and lands at index 13, which the
         // constructor casts to LayoutStampBinding.
-        includes.a(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{2131558526});
+        includes.setIncludes(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{2131558526});
 
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -84,8 +84,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         sparseIntArray.put(2131362574, 15);
     }
 
-    public StampScreenBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View view) {
-        Object[] os = ViewDataBinding.I(bindingComponent, view, 16, sIncludes, sViewsWithIds);
+    public StampScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
+    }
+
+    private StampScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] os) {
+        // Slot order maps the options: 3 date, 5 hour, 9 location, 7 weather, 6 temperature, 4
+        // time, 8 signature. Reordering these changes which view shows what.
+        super(bindingComponent, view, (OptionView) os[3], (OptionView) os[5], (OptionView) os[9], (OptionView) os[7], (OptionView) os[6], (OptionView) os[4], (OptionView) os[8], (LayoutStampBinding) os[13]);
         NestedScrollView scrollView = (NestedScrollView) os[15];
         RippleImageView rippleImageView;
         TextView textView;
@@ -94,10 +100,6 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         AlphaTextView alphaTextView;
         LayoutStampBinding layoutStampBinding;
         TextView textView2 = (TextView) os[14];
-
-        // Slot order maps the options: 3 date, 5 hour, 9 location, 7 weather, 6 temperature, 4
-        // time, 8 signature. Reordering these changes which view shows what.
-        super(bindingComponent, view, (OptionView) os[3], (OptionView) os[5], (OptionView) os[9], (OptionView) os[7], (OptionView) os[6], (OptionView) os[4], (OptionView) os[8], (LayoutStampBinding) os[13]);
         this.dirtyFlags = -1L;
 
         ((ConstraintLayout) os[0]).setTag(null);
@@ -132,7 +134,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
         layoutStampBinding = this.stampLayout;
         if (layoutStampBinding != null) {
-            layoutStampBinding.m = this;
+            setContainedBinding(layoutStampBinding);
         }
 
         view.setTag(2131362070, this);
@@ -141,13 +143,13 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         this.clickCallback3 = new ClickHandler(this, 3);
         this.clickCallback1 = new ClickHandler(this, 1);
 
-        // G() replaces the -1 with bit 16, which every mask in B() contains, so the first pass
+        // invalidateAll() replaces the -1 with bit 16, which every mask in executeBindings() contains, so the first pass
         // fills all views and installs all listeners.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         // Snapshot and clear under the lock, so a change arriving mid-pass sets its bit for the
@@ -186,13 +188,13 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
             long detailDirty = dirtyFlags & 25;
 
             if (detailDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 uiStateFlow = null;
+                kotlinx.coroutines.flow.StateFlow uiStateFlow = null;
 
                 if (stampViewModel != null) {
                     uiStateFlow = stampViewModel.uiStateFlow;
                 }
-                // Slot 0 must match the J() branch that sets bit 1.
-                androidx.databinding.j_2.a(this, 0, uiStateFlow);
+                // Slot 0 must match the onFieldChange() branch that sets bit 1.
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
 
                 stampDetail = null;
 
@@ -292,14 +294,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
             long styleDirty = dirtyFlags & 28;
 
             if (styleDirty != 0) {
-                kotlinx.coroutines.flow.b0_2 stampFlow = null;
+                kotlinx.coroutines.flow.StateFlow stampFlow = null;
 
                 if (stampViewModel != null) {
                     stampFlow = stampViewModel.stampFlow;
                 }
 
-                // Slot 2 must match the J() branch that calls onStyleChanged.
-                androidx.databinding.j_2.a(this, 2, stampFlow);
+                // Slot 2 must match the onFieldChange() branch that calls onStyleChanged.
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stampFlow);
 
                 styleStamp = null;
 
@@ -333,7 +335,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                     drawableId = 2131231194;
                 }
 
-                drawable = DrawableLoader.getDrawable(context, drawableId);
+                drawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 styleStamp = null;
                 drawable = null;
@@ -416,7 +418,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         }
 
         if (detailFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, sizeText);
+            TextViewBindingAdapter.setText(this.titleText, sizeText);
 
             ProgressBar bar = this.progressBar;
 
@@ -470,7 +472,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             signatureOption.setOptionChecked(enableSignature);
 
-            this.stampLayout.setDetail(stampDetail);
+            this.stampLayout.setTimeInfo(stampDetail);
         }
 
         // 24 = view model or full rebind. The seek bar and all seven options are pointed at the
@@ -483,27 +485,27 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(stampViewModel));
 
-            ViewBindings.bindOptionListener(stampViewModel, this.dateOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.hourOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.locationOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.weatherOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.temperatureOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.timeOption);
-            ViewBindings.bindOptionListener(stampViewModel, this.signatureOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.dateOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.hourOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.locationOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.weatherOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.temperatureOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.timeOption);
+            ViewBindings.OptionBindableListener(stampViewModel, this.signatureOption);
         }
 
         // The icon and the stamp style share mask 28 with the style computation above.
         if ((dirtyFlags & 28) != 0) {
             this.rippleImage.setImageDrawable(drawable);
 
-            this.stampLayout.setStyle(styleStamp);
+            this.stampLayout.setDisplayConfig(styleStamp);
         }
 
-        // Runs on every pass, whatever bits were set. Bit 2 has no other effect in B().
-        this.stampLayout.C();
+        // Runs on every pass, whatever bits were set. Bit 2 has no other effect in executeBindings().
+        this.stampLayout.executePendingBindings();
     }
                     @Override
-                    public final boolean F() {
+                    public final boolean hasPendingBindings() {
                         // The lock is released before the included layout is asked, so its lock is
                         // never taken while this one is held.
                         synchronized (this) {
@@ -511,26 +513,26 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                                 return true;
                         }
 
-                        if (this.stampLayout.F())
+                        if (this.stampLayout.hasPendingBindings())
                             return true;
 
                         return false;
                     }
 
                     @Override
-                    public final void G() {
+                    public final void invalidateAll() {
                         synchronized (this) {
                             this.dirtyFlags = 16;
                         }
 
                         // The included layout is reset too, so both redraw fully.
-                        this.stampLayout.G();
+                        this.stampLayout.invalidateAll();
 
-                        L();
+                        requestRebind();
                     }
 
     @Override
-    public final boolean J(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Slot 0 (ui state) and slot 2 (style) only count fieldId 0. Slot 1 is the stamp layout,
         // and other slots return false.
         if (i != 0) {
@@ -538,7 +540,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                 if (i != 2) {
                     return false;
                 }
-                kotlinx.coroutines.flow.m0_2 styleField = (kotlinx.coroutines.flow.m0_2) obj;
+                kotlinx.coroutines.flow.StateFlow styleField = (kotlinx.coroutines.flow.StateFlow) obj;
 
                 return onStyleChanged(fieldId);
             }
@@ -546,7 +548,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             return onStampLayoutChanged(fieldId);
         }
-        kotlinx.coroutines.flow.m0_2 uiStateField = (kotlinx.coroutines.flow.m0_2) obj;
+        kotlinx.coroutines.flow.StateFlow uiStateField = (kotlinx.coroutines.flow.StateFlow) obj;
 
         boolean z = false;
 
@@ -561,14 +563,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
     }
 
     @Override
-    public final void N(@Nullable androidx.lifecycle.q_2 lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included layout uses the same lifecycle owner.
-        this.stampLayout.N(lifecycleOwner);
+        this.stampLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         // Variable id 9 is the view model. Other ids return false.
         if (9 == i) {
             setViewModel((StampViewModel) obj);
@@ -585,8 +587,8 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        r(9);
-        L();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     public final boolean onStampLayoutChanged(int i) {
@@ -609,10 +611,10 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         return false;
     }
                     /**
-                     * Ids follow the handlers set in B(): 1 saveButton, 2 descText, 3 rippleImage.
+                     * Ids follow the handlers set in executeBindings(): 1 saveButton, 2 descText, 3 rippleImage.
                      */
                     @Override
-                    public final void onClick(int i, View view) {
+                    public final void _internalCallbackOnClick(int i, View view) {
                         if (i == 1) {
                             StampViewModel stampViewModel = this.stampViewModel;
                             if ((stampViewModel != null ? 1 : 0) != 0) {
@@ -625,7 +627,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                             if ((stampViewModel2 != null ? 1 : 0) != 0) {
                                 // Reads the view model's current uiState at click time, not the
                                 // detail last drawn.
-                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.StampEvent.SaveStampEvent((StampDetail) stampViewModel2.uiState.getValue()));
+                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.StampEvent.SaveStamp((StampDetail) stampViewModel2.uiState.getValue()));
                             }
                         } else if (i == 3) {
                             StampViewModel stampViewModel3 = this.stampViewModel;
@@ -633,7 +635,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                                 stampViewModel3.getClass();
                                 // Id 3 starts OnFavoriteContinuation for the view model instead of
                                 // sending an event.
-                                androidx.databinding.a_2.p(androidx.lifecycle.s0_2.d(stampViewModel3), null, 0, new OnFavoriteContinuation(stampViewModel3, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(stampViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OnFavoriteContinuationKt.onFavoriteContinuation(stampViewModel3, continuation));
                             }
                         }
                     }

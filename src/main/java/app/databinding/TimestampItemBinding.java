@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DateTimeDetail;
 import app.model.LocationDetail;
 import app.model.StampDetail;
@@ -23,7 +23,7 @@ import utils.TimeFormatter;
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
  * means timeInfo changed, 6 displayConfig changed and 7 either.
  */
-public final class TimestampItemBinding extends TimestampItemBaseBinding {
+public final class TimestampItemBinding extends LayoutStampBinding {
 
     @NonNull
     public final TextView dateText;
@@ -31,7 +31,10 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
 
     public TimestampItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine tagged views, with no includes and no views located by id.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
+    }
+
+    private TimestampItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((LinearLayout) bindings[6]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[1]), ((TextView) bindings[7]));
         this.dirtyFlags = -1;
         this.stampLayout.setTag(null);
@@ -260,22 +263,22 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
 
         if ((dirty & 5L) != 0L) {
             // The date text view shows the remark, not the date.
-            TextBindingAdapter.setText(this.dateText, remark);
+            TextViewBindingAdapter.setText(this.dateText, remark);
             this.dateText.setVisibility(remarkVisibility);
             StampBindingAdapters.setLocation(this.locationText, location);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
             StampBindingAdapters.setAddress(this.addressText, location);
-            TextBindingAdapter.setText(this.timeText, timeString);
+            TextViewBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(alpha);
             }
         }
 
         if ((dirty & 7L) != 0L) {
-            TextBindingAdapter.setText(this.dateTimeText, dateTimeSequence);
+            TextViewBindingAdapter.setText(this.dateTimeText, dateTimeSequence);
         }
     }
 
@@ -299,7 +302,7 @@ public final class TimestampItemBinding extends TimestampItemBaseBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
@@ -230,13 +230,13 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             this.tvWatermark.setTextColor(textColor);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.tvLabel, note);
+            TextViewBindingAdapter.setText(this.tvLabel, note);
             this.tvLabel.setVisibility(noteVisibility);
             StampBindings.setAddress(this.tvAddress, locationDetail);
-            TextBindingAdapter.setText(this.tvSubject, subject);
+            TextViewBindingAdapter.setText(this.tvSubject, subject);
             this.tvSubject.setVisibility(subjectVisibility);
             StampBindings.setCoordinates(this.tvCoordinates, locationDetail);
-            TextBindingAdapter.setText(this.tvTime, time);
+            TextViewBindingAdapter.setText(this.tvTime, time);
             this.tvWatermark.setVisibility(watermarkVisibility);
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -244,7 +244,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.setText(this.tvDate, dateText);
+            TextViewBindingAdapter.setText(this.tvDate, dateText);
         }
     }
 
@@ -267,7 +267,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -275,17 +275,17 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 5 sets itemState and id 6 sets itemStyle. Any other id returns false.
         if (5 == variableId) {
-            setItemState((StampDetail) variable);
+            setStampDetail((StampDetail) variable);
         } else if (6 != variableId) {
             return false;
         } else {
-            setItemStyle((StyleStamp) variable);
+            setStyleStamp((StyleStamp) variable);
         }
         return true;
     }
 
     @Override
-    public final void setItemState(@Nullable StampDetail stampDetail) {
+    public final void setStampDetail(@Nullable StampDetail stampDetail) {
         this.itemState = stampDetail;
         synchronized (this) {
             // Bit 1 refreshes the state-driven views and the date text.
@@ -296,7 +296,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     }
 
     @Override
-    public final void setItemStyle(@Nullable StyleStamp styleStamp) {
+    public final void setStyleStamp(@Nullable StyleStamp styleStamp) {
         this.itemStyle = styleStamp;
         synchronized (this) {
             // Bit 2 refreshes the style-driven views and the date text.
