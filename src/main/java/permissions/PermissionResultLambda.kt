@@ -1,6 +1,5 @@
 package permissions
 
-import androidx.databinding.a_2
 import com.evnerio.timestamp.ui.permissions.PermissionFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
@@ -12,7 +11,7 @@ class PermissionResultLambda(
      */
     override fun invoke(granted: Boolean) {
         if (!granted) {
-            fragment.context?.let { context -> a_2.m(context as FragmentContextWrapper) }
+            fragment.context?.let { context -> app.utils.showPermissionDeniedHint(context) }
         }
     }
 }

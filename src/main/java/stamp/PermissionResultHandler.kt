@@ -13,7 +13,7 @@ class PermissionResultHandler(
             // permission was denied
             fragment.context?.let {
                 // Skipped without a context. A context not wrapped this way throws.
-                androidx.databinding.a_2.m(it as FragmentContextWrapper)
+                app.utils.showPermissionDeniedHint(it)
             }
         }
     }

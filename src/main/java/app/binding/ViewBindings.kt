@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.binding
 
 import android.graphics.Color
@@ -20,14 +22,12 @@ import com.evnerio.timestamp.ui.permissions.PermissionViewModel
 import com.evnerio.timestamp.ui.stamp.StampViewModel
 import com.evnerio.timestamp.widgets.OptionView
 import utils.ViewUtils
-import factory.ObjectFactory
 import androidx.core.view.children
 import app.ui.adapters.OptionClickListener
 import app.model.LibraryBucket
 import app.model.LocationDetail
 import app.model.StyleStamp
 import androidx.core.content.res.ResourcesCompat
-import java.util.concurrent.ConcurrentSkipListMap
 
 fun setLayoutBackground(view: AlphaFrameLayout, isBgItem: Boolean) {
     if (isBgItem) view.setBackgroundResource(R.drawable.bg_stamp_editor)
@@ -276,33 +276,3 @@ fun toTypedArrayCopy(collection: Collection<*>, array: Array<Any?>?): Array<Any?
 }
 
 val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)
-
-object ViewBindings : ObjectFactory {
-    // INFO and above always log. Lower levels log only when the tag has been enabled for that
-    // level.
-    fun isLoggable(level: Int) = Log.INFO <= level || Log.isLoggable(
-        "FirebaseCrashlytics",
-        level
-    )
-
-    // Each call returns a new, empty map.
-    override fun construct(): Any = ConcurrentSkipListMap<Any, Any>()
-
-    fun logDebug(msg: String) {
-        if (isLoggable(Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", msg, null)
-        }
-    }
-
-    fun logVerbose(msg: String) {
-        if (isLoggable(Log.VERBOSE)) {
-            Log.v("FirebaseCrashlytics", msg, null)
-        }
-    }
-
-    fun logWarning(msg: String, tr: java.lang.Exception) {
-        if (isLoggable(Log.WARN)) {
-            Log.w("FirebaseCrashlytics", msg, tr)
-        }
-    }
-}

@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtilsKt")
+
 package app.binding.util
 
 import android.content.Context

@@ -2,7 +2,6 @@ package com.evnerio.timestamp.ui.home
 
 import app.ads.InterstitialAdManager
 import android.os.SystemClock
-import androidx.databinding.a_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
@@ -70,7 +69,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 // The context is null while the fragment is detached, and the event is then
                 // dropped. The cast throws if the context is a different type.
                 if (context != null) {
-                    a_2.m(context as ViewComponentManager.FragmentContextWrapper)
+                    app.utils.showPermissionDeniedHint(context)
                 }
             } else if (value is HomeViewModel.UiEvent.OpenCamera) {
                 val uiState = value.uiState

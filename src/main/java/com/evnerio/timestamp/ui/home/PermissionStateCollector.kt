@@ -11,7 +11,7 @@ class PermissionStateCollector(private val fragment: HomeFragment) {
         override suspend fun emit(value: Boolean) {
             // Recomputed on every emission from both the coarse and fine location permission
             // names.
-            val hasPermission = androidx.databinding.a_2.f(
+            val hasPermission = app.utils.hasPermissions(
                 fragment.requireContext(),
                 listOf(
                     "android.permission.ACCESS_COARSE_LOCATION",

@@ -32,7 +32,7 @@ class StampFragment : BindingFragment<StampOptionsBinding>() {
     /**
      * Returns the layout id.
      */
-    override val layoutId = R.layout.fragment_edit_stamp
+    override val layoutId = R.layout.stamp_options
 
     /**
      * Returns the view model id; none, as [onViewReady] sets the view model.

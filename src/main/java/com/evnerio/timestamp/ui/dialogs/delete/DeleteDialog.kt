@@ -13,7 +13,7 @@ class DeleteDialog : BaseDialog<DeleteDialogBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.dialog_delete
+    override fun getLayoutId() = R.layout.delete_dialog
 
     /**
      * Created with viewModels(), so this view model and its saved-state values live as long as

@@ -14,7 +14,7 @@ class DiscardDialog : BaseDialog<ActionBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.dialog_discard
+    override fun getLayoutId() = R.layout.action
 
     override fun setupListeners() {
         // Each pair links a view id to the event bindEvent attaches to that view.

@@ -16,7 +16,7 @@ class NoteDialog : BaseDialog<NoteBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId() = R.layout.dialog_note
+    override fun getLayoutId() = R.layout.note
 
     private val viewModel: NoteViewModel by viewModels()
 

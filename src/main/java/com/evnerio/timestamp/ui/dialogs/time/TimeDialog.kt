@@ -12,7 +12,7 @@ class TimeDialog : BaseDialog<TimeDialogBaseBinding>() {
     private val viewModel by viewModels<TimeViewModel>()
 
     override fun getLayoutId(): Int {
-        return R.layout.dialog_time
+        return R.layout.time_dialog_base
     }
 
     override fun observeViewModel() {

@@ -31,7 +31,7 @@ class PhotosPreviewFragment :
     val adapter: SubjectAdapter by lazy {
         SubjectAdapter(
             inflater = layoutInflater,
-            layoutId = R.layout.item_stamp_preview,
+            layoutId = R.layout.style_multiples,
         ).also { it.selection = this }
     }
 

@@ -40,7 +40,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     private val videoPlayerListener = VideoPlayerListener(this)
 
     val adapter by lazy {
-        SubjectAdapter(layoutInflater, R.layout.item_stamp_preview).apply {
+        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
             selection = this@VideosPreviewFragment
         }
     }

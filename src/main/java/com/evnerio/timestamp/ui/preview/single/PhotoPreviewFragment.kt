@@ -26,7 +26,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
     /**
      * Built on first access; the fragment registers itself as the adapter's selection listener.
      */
-    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.item_stamp_preview).apply { selection = this@PhotoPreviewFragment } }
+    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.style_multiples).apply { selection = this@PhotoPreviewFragment } }
     override val layoutId = R.layout.preview_single_base
     override val destinationId = R.id.stamp_preview
     val viewModel by viewModels<PreviewSingleViewModel>()

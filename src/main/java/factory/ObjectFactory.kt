@@ -1,5 +1,0 @@
-package factory
-
-interface ObjectFactory {
-    fun construct(): Any
-}
