@@ -1,6 +1,9 @@
 package binding
 
+import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +58,15 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
     // 뷰 바인딩 로드를 위한 레이아웃 리소스 아이디를 설정하도록 위임합니다.
     abstract val layoutId: Int
 
+
+    // View models get Hilt's factory, with their real dependencies.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        app.di.FragmentInjection.inject(this)
+    }
 
     // 권한 요청 및 처리
     // 1. 요청

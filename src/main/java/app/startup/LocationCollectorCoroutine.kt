@@ -2,8 +2,7 @@ package app.startup
 
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import com.applovin.exoplayer2.a.t_2
-import com.applovin.exoplayer2.i.n_2
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -13,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 object LocationCollectorCoroutine {
     class LocationStateCollector(val activity: MainActivity) :
-        FlowCollector<MainViewModel.LocationState> {
-        override suspend fun emit(value: MainViewModel.LocationState) {
+        FlowCollector<MainViewModel.Event> {
+        override suspend fun emit(value: MainViewModel.Event) {
             when (value) {
-                MainViewModel.LocationState.Requested -> {
+                MainViewModel.Event.LocationRequired -> {
                     // Either GPS or network being enabled is enough. A null LocationManager counts
                     // as disabled.
                     val providerEnabled =
@@ -32,7 +31,7 @@ object LocationCollectorCoroutine {
                         // With a provider on, only the cached last location is read. No new fix is
                         // requested here.
                         activity.fusedLocationClient.lastLocation
-                            .addOnSuccessListener(n_2(LocationGeocodeHandler(activity), 7))
+                            .addOnSuccessListener(LocationGeocodeHandler(activity)::invoke)
                     } else {
                         // Reached only when both providers are off, so the settings check below
                         // can offer to turn location on. Priority 100 is high accuracy, with a 100
@@ -50,7 +49,11 @@ object LocationCollectorCoroutine {
 
                         LocationServices.getSettingsClient(activity)
                             .checkLocationSettings(builder.build())
-                            .addOnCompleteListener(t_2(activity, 12))
+                            .addOnCompleteListener { task ->
+                                // Location off: the user is offered to turn it on.
+                                (task.exception as? ResolvableApiException)
+                                    ?.startResolutionForResult(activity, MainActivity.DEFAULT_FLAG)
+                            }
                     }
                 }
                 else -> {

@@ -10,7 +10,7 @@ class LocationScopeLauncher(val activity: MainActivity) :
         // Collection suspends for as long as the flow keeps emitting, so it gets its own
         // coroutine. Cancelling the scope stops it.
         scope.launch {
-            activity.viewModel.locationState.collect(
+            activity.viewModel.eventFlow.collect(
                 LocationCollectorCoroutine.LocationStateCollector(activity)
             )
         }

@@ -1,10 +1,10 @@
 package app.startup
 
-import config.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 
 object RemoteConfigSetup : (ConfigSettings.Builder) -> Unit {
     override fun invoke(settings: ConfigSettings.Builder) {
         // 3600 seconds sets one hour as the remote config fetch interval.
-        settings.fetchIntervalSeconds = 3600L
+        settings.minimumFetchIntervalInSeconds = 3600L
     }
 }

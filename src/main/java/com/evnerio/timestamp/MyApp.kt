@@ -22,13 +22,11 @@ class MyApp : HiltApplication() {
         MobileAds.initialize(this, AdsInitListener())
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, null, this)
         AppsFlyerLib.getInstance().start(this, APPSFLYER_DEV_KEY, AppsFlyerLogListener())
-        appOpenAdManager = AppOpenAdManager(this)
+        appOpenAdManager = AppOpenAdManager()
     }
 
     /** Told when the app-open ad is over, or when none was shown. */
-    interface AdCallback {
-        fun onComplete()
-    }
+    interface AdCallback : AppOpenAdManager.AdCallback
 
     companion object {
         // A placeholder like the ad unit ids: the source holds no AppsFlyer key.

@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import base.LayoutListener
 import app.startup.LocationScopeLauncher
-import base.StartupActivity
+import app.di.HiltMainActivity
+import app.startup.GeocodeResultListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -28,10 +29,10 @@ import app.databinding.LayoutBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MainActivity : StartupActivity<LayoutBinding>() {
+class MainActivity : HiltMainActivity<LayoutBinding>() {
 
-    private lateinit var locationClient: FusedLocationProviderClient
-    private lateinit var adView: AdView
+    lateinit var fusedLocationClient: FusedLocationProviderClient
+    lateinit var adView: AdView
     var initialLayoutComplete = false
 
     private var appUpdateManager: AppUpdateManager? = null
@@ -41,12 +42,12 @@ class MainActivity : StartupActivity<LayoutBinding>() {
     private val updateRequestCode = 124
     private val viewModelDelegate = viewModels<MainViewModel>()
 
-    override fun getLayoutResId()= R.layout.layout
+    override fun getLayoutId()= R.layout.layout
 
 
-    override fun initialize() {
+    override fun onBindingReady() {
 
-        locationClient = LocationServices.getFusedLocationProviderClient(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
 
         val interstitial =
@@ -68,7 +69,7 @@ class MainActivity : StartupActivity<LayoutBinding>() {
         }
         checkForAppUpdate()
         adView = AdView(this)
-        binding.rootLayout.addView(adView)
+        binding.bannerHome.addView(adView)
         binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -84,7 +85,7 @@ class MainActivity : StartupActivity<LayoutBinding>() {
         // model is left as it was.
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
-                getViewModel().applyRemoteConfig(remoteConfig)
+                viewModel.applyRemoteConfig(remoteConfig)
             }
         }
 
@@ -92,20 +93,21 @@ class MainActivity : StartupActivity<LayoutBinding>() {
         lifecycleScope.launch {
             // Yields once, so the launcher runs on a later dispatch after initialize() returns.
             delay(0L)
-            locationScopeLauncher()
+            locationScopeLauncher(this)
         }
     }
 
     companion object{
 
         const val DEFAULT_FLAG = 0
+
+        // Hands a location and its addresses on to the activity's view model.
+        @JvmStatic
+        fun locationHandler(activity: MainActivity) = GeocodeResultListener(activity, null)
     }
 
-    private fun getViewModel() : MainViewModel{
-
-        // The delegate builds the view model on first access and reuses it afterwards.
-        return viewModelDelegate.value
-    }
+    // The delegate builds the view model on first access and reuses it afterwards.
+    val viewModel: MainViewModel get() = viewModelDelegate.value
 
 
     private fun checkForAppUpdate() {    // initialize AppUpdateManager

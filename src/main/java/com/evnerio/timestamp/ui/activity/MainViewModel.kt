@@ -14,19 +14,23 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.home.TemperatureSource
+import app.data.DataResult
+import app.model.KeyWeather
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 
 class MainViewModel(application: Application, private val repository: TemperatureSource) :
     AndroidEventViewModel<MainViewModel.Event>(application) {
 
     private val locationState = MutableStateFlow<Location?>(null)
     private val addressesState = MutableStateFlow<List<Address>>(emptyList())
-    private var address = ""
+    var address = ""
 
     /**
      * Each new location or address list cancels the previous fetch. Eagerly starts at
      * construction, so the value is null until the first result.
      */
-    val temperature: StateFlow<String?> =
+    val temperature: StateFlow<DataResult<Int>?> =
         combine(locationState, addressesState) { location: Location?, addresses: List<Address> ->
             location to addresses
         }.flatMapLatest { data: Pair<Location?, List<Address>> ->
@@ -56,6 +60,19 @@ class MainViewModel(application: Application, private val repository: Temperatur
             address = addresses[0].getAddressLine(0) ?: ""
         }
         locationState.update { location }
+        addressesState.update { addresses.orEmpty() }
+    }
+
+    // Asks for the location again, e.g. once its permission is granted.
+    fun refresh() = sendEvent(Event.LocationRequired)
+
+    // Keeps what the app reads from remote config: the interstitial capping interval and the
+    // weather service keys.
+    fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
+        getApplication<Application>().getSharedPreferences("TIMESTAMP", android.content.Context.MODE_PRIVATE).edit()
+            .putInt("capping_ads", remoteConfig.getLong("capping_ads").toInt()).apply()
+        val keys = Gson().fromJson(remoteConfig.getString("key_weather"), Array<KeyWeather>::class.java)
+        repository.weatherKeys = keys.orEmpty().mapNotNull { it.key }
     }
 
     sealed class Event {
