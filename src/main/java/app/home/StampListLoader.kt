@@ -2,6 +2,8 @@ package app.home
 
 import app.model.StyleStamp
 
+import util.FileUtils
+
 import kotlinx.coroutines.channels.ProducerScope
 
 class StampListLoader(
@@ -14,7 +16,14 @@ class StampListLoader(
      * favourites only, for as long as that flow emits.
      */
     suspend fun load(cont: ProducerScope<List<StyleStamp>>) {
-        repository.insertDefaultStyles()
+        val list = FileUtils.firstValue(
+            repository.stampDao.getAllStamps()
+        )
+
+        // The defaults are seeded only into an empty table.
+        if (list.isEmpty()) {
+            repository.insertDefaultStyles()
+        }
 
         if (showAll) {
             repository.stampDao.getAllStamps().collect(StampListEmitterA(cont))

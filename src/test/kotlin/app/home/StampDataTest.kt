@@ -49,8 +49,7 @@ class StampDataTest {
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), all.map { it.typeStamp }.distinct())
         assertTrue(all.none { it.isFavorite })
         // the table has rows now: a later start neither seeds nor adds rows
-        assertFalse(home(db).insertDefaultStyles())
-        assertEquals(40, db.mediaDao().getAllStamps().first().size)
+        assertEquals(40, home(db).loadStampList(favoritesOnly = false).first().size)
         assertTrue(home(db).loadStampList(favoritesOnly = true).first().isEmpty())
     }
 
