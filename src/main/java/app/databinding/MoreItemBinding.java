@@ -145,26 +145,10 @@ public final class MoreItemBinding
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // A click while the view model is null sends no event; unknown source ids are ignored.
+    // Events OptionOne..OptionFour are Close, OpenDocs, Rate, Share (MoreFragment's order): the top
+    // image closes.
     switch(sourceId) {
       case 1: {
-        MoreViewModel viewModel = this.viewModel;
-        boolean viewModelJavaLangObjectNull = false;
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Share.INSTANCE );
-        }
-        break;
-      }
-      case 2: {
-        MoreViewModel viewModel = this.viewModel;
-        boolean viewModelJavaLangObjectNull = false;
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Rate.INSTANCE );
-        }
-        break;
-      }
-      case 3: {
         MoreViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -173,12 +157,30 @@ public final class MoreItemBinding
         }
         break;
       }
-      case 4: {
+      case 2: {
         MoreViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.OpenDocs.INSTANCE );
+        }
+        break;
+      }
+      case 3: {
+        MoreViewModel viewModel = this.viewModel;
+        boolean viewModelJavaLangObjectNull = false;
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Share.INSTANCE );
+        }
+        break;
+      }
+      case 4: {
+        MoreViewModel viewModel = this.viewModel;
+        boolean viewModelJavaLangObjectNull = false;
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          EventViewModel.sendEvent( viewModel, MoreViewModel.UiEvent.Rate.INSTANCE );
         }
         break;
       }

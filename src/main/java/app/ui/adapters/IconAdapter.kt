@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.ItemRecyclerImageIndicatorBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ImagePairBinding as ItemRecyclerImageIndicatorBinding
+import com.evnerio.timestamp.R
 
 class IconAdapter :
     RecyclerView.Adapter<IconAdapter.IconViewHolder>() {
@@ -27,7 +29,7 @@ class IconAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        val binding = ItemRecyclerImageIndicatorBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<ItemRecyclerImageIndicatorBinding>(inflater, R.layout.item_intro, parent, false)
         return IconViewHolder(binding)
     }
 
@@ -49,5 +51,5 @@ class IconAdapter :
     }
 
     inner class IconViewHolder(val binding: ItemRecyclerImageIndicatorBinding) :
-        RecyclerView.ViewHolder(binding.g)
+        RecyclerView.ViewHolder(binding.root)
 }

@@ -9,37 +9,38 @@ import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import util.FileUtils
 import app.databinding.GuideBinding
-import fragment.BaseBindingFragment
-import navigation.NavigationAction
-import utils.collectFlowWhenStarted
+import binding.BindingFragment as BaseBindingFragment
+import binding.StatusBarMode
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import app.utils.collectFlowWhenStarted
 
 class GuideFragment() : BaseBindingFragment<GuideBinding>() {
 
     private val viewModel by viewModels<GuideViewModel>()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.guide
     }
 
-    override fun getDestinationId(): Int {
+    override val destinationId: Int get() {
         return R.id.destination_guide
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
     }
 
-    override fun setupBinding() {
+    override fun onViewReady() {
         val activity = requireActivity() as MainActivity
         // The banner is shown on every binding setup, so it reappears whenever this screen's view
         // is recreated.
         activity.binding.bannerHome.visibility = View.VISIBLE
 
         binding.apply {
-            this.viewModel = this@GuideFragment.viewModel
+            setViewModel(this@GuideFragment.viewModel)
         }
     }
 
-    override fun observeData() {
+    override fun onSetup() {
         collectFlowWhenStarted(viewModel.eventFlow) { event ->
             when (event) {
                 GuideViewModel.UiEvent.CheckPermissions -> {
@@ -88,11 +89,11 @@ class GuideFragment() : BaseBindingFragment<GuideBinding>() {
                             NavigationAction(
                                 R.id.destination_permission
                             )
-                        navigate(action)
+                        navigateByAction(action)
                     } else {
                         // Reached when at least one of the four groups is granted, so a partial
                         // grant skips the permission screen.
-                        navigate(NavigationAction(R.id.destination_camera))
+                        navigateByAction(NavigationAction(R.id.destination_camera))
                     }
                 }
 
@@ -102,7 +103,7 @@ class GuideFragment() : BaseBindingFragment<GuideBinding>() {
         }
     }
 
-    override fun getViewType(): Int {
-        return 2
+    override val statusBarMode: StatusBarMode get() {
+        return StatusBarMode.EDGE_TO_EDGE
     }
 }

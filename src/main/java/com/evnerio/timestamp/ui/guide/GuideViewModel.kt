@@ -6,7 +6,9 @@ import app.ads.EventViewModel
 
 class GuideViewModel : EventViewModel<GuideViewModel.UiEvent>() {
 
+    @JvmField
     val stateFlow = MutableStateFlow(0)
+    @JvmField
     val uiState = stateFlow.asStateFlow()
 
     sealed class UiEvent {

@@ -3,14 +3,14 @@ package com.evnerio.timestamp.ui.intro
 import app.ui.adapters.IconAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseBindingFragment
+import binding.BindingFragment as BaseBindingFragment
 import com.evnerio.timestamp.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.IntroBinding
 import intro.IntroPageChangeCallback
 import javax.inject.Inject
-import navigation.NavigationAction
-import utils.collectFlowWhenStarted
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import app.utils.collectFlowWhenStarted
 
 @AndroidEntryPoint
 class IntroFragment :
@@ -20,7 +20,7 @@ class IntroFragment :
     const val DEFAULT_INDEX = 0
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return R.layout.intro
   }
 
@@ -41,17 +41,17 @@ class IntroFragment :
   }
 
 
-  override fun getContainerId(): Int {
+  override val destinationId: Int get() {
     return R.id.navHostFragment
   }
 
 
-  override fun onBindingReady() {
+  fun onBindingReady() {
 
   }
 
-  override fun setupViews() {
-    binding.viewModel = viewModel
+  override fun onViewReady() {
+    binding.setViewModel(viewModel)
     binding.pager.apply {
       adapter = introAdapter
       orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -63,8 +63,8 @@ class IntroFragment :
   }
 
 
-  override fun observeData() {
-    collectFlowWhenStarted(this, viewModel.eventFlow) {
+  override fun onSetup() {
+    collectFlowWhenStarted(viewModel.eventFlow) {
       when (it) {
         IntroViewModel.UiState.Advance -> {
           // Advance moves one page forward, with animation; ViewPager2 clamps an index past the

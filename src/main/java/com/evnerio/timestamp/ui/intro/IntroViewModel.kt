@@ -24,9 +24,16 @@ class IntroViewModel @Inject constructor(
   }
 
   private val mutableState = MutableStateFlow("")
+  @JvmField
   val uiStateFlow = mutableState.asStateFlow()
 
-  private var counter = 0
+  /** The title of the page on screen; IntroPageChangeCallback sets it as pages change. */
+  fun setTitle(title: String) {
+    mutableState.value = title
+  }
+
+  // Taps on "next" so far; the binding's click handler counts them (Advance twice, then Finish).
+  @JvmField var nextClickCount = 0
 
   init {
     viewModelScope.launch {

@@ -7,27 +7,28 @@ import androidx.fragment.app.viewModels
 import app.ads.InterstitialAdManager
 import app.databinding.MoreFragmentBinding
 import app.utils.collectFlowWhenStarted
-import base.BaseFragment
+import binding.BindingFragment as BaseFragment
+import binding.StatusBarMode
 import com.evnerio.timestamp.R
 
 class MoreFragment : BaseFragment<MoreFragmentBinding>() {
 
     private val viewModel: MoreViewModel by viewModels()
 
-    override fun getLayoutResId() = R.layout.more_fragment
+    override val layoutId get() = R.layout.more_fragment
 
-    override fun isFullscreen() = false
+    fun isFullscreen() = false
 
-    override fun getMenuResId() = -1
+    fun getMenuResId() = -1
 
-    override fun getContainerId() = R.id.bottomNavigationMoreId
+    override val destinationId get() = R.id.bottomNavigationMoreId
 
-    override fun setupViews() {
+    override fun onViewReady() {
         this.binding.setViewModel(viewModel)
     }
 
-    override fun observeData() {
-        collectFlowWhenStarted(this, viewModel.eventFlow) { uiEvent ->
+    override fun onSetup() {
+        collectFlowWhenStarted(viewModel.eventFlow) { uiEvent ->
             when (uiEvent) {
                 MoreViewModel.UiEvent.Close -> {
                     // finishFragment runs only from onDone, so the screen stays open until the ad
@@ -36,7 +37,7 @@ class MoreFragment : BaseFragment<MoreFragmentBinding>() {
                         requireActivity(),
                         object : InterstitialAdManager.AdCompletionListener {
                             override fun onDone() {
-                                finishFragment()
+                                popBackStack()
                             }
                         })
                 }
@@ -93,7 +94,7 @@ class MoreFragment : BaseFragment<MoreFragmentBinding>() {
         }
     }
 
-    override fun getSpanCount(): Int {
-        return 2
+    override val statusBarMode: StatusBarMode get() {
+        return StatusBarMode.EDGE_TO_EDGE
     }
 }
