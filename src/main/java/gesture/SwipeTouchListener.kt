@@ -44,11 +44,13 @@ open class SwipeTouchListener(context: Context) : View.OnTouchListener {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
+            // No start event (the gesture began elsewhere): no direction, nothing to do.
+            e1 ?: return false
             // Screen y grows downward, so y is flipped to get a math angle. A straight right fling
             // gives atan2 0 and angle π.
             val angle = atan2(e1.y - e2.y, e2.x - e1.x) + Math.PI

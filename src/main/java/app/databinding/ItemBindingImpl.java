@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.util.ColorUtilsKt;
-import sc.ItemViewModel;
+import listener.AlbumItemListener;
 import app.model.MyAlbum;
 import callback.ClickHandler;
 
@@ -92,7 +92,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
       requestRebind();
     }
     else if (3 == variableId) {
-      setItemViewModel((sc.ItemViewModel) variable);
+      setItemViewModel((AlbumItemListener) variable);
     }
     else {
       variableSet = false;
@@ -100,7 +100,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     return variableSet;
   }
 
-  public final void setItemViewModel(@Nullable sc.ItemViewModel ItemViewModel) {
+  public final void setItemViewModel(@Nullable AlbumItemListener ItemViewModel) {
     this.itemViewModel = ItemViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -141,13 +141,13 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
 
         if (item != null) {
             // read item.path
-            itemPath = item.path;
+            itemPath = item.getPath();
             // read item.enableSelect
-            itemEnableSelect = item.enableSelect;
+            itemEnableSelect = item.getEnableSelect();
             // read item.selected
-            itemSelected = item.selected;
+            itemSelected = item.getSelected();
             // read item.duration
-            itemDuration = item.duration;
+            itemDuration = item.getDuration();
         }
         else {
             // With no item the defaults hide the container and the label and show the unselected
@@ -213,7 +213,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
 
   /**
    * Reads the item and view model at click time. Clicks are ignored while the view model is null,
-   * but a null item is passed through. Source 1 calls onItemClicked and 2 calls onSelectClicked.
+   * but a null item is passed through. Source 1 calls onItemChecked and 2 calls onAlbumClick.
    */
   @Override
   public final void onClick(int sourceId , android.view.View callbackArg_0) {
@@ -223,7 +223,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     // item
     app.model.MyAlbum item = this.item;
     // itemViewModel
-    sc.ItemViewModel itemViewModel = this.itemViewModel;
+    AlbumItemListener itemViewModel = this.itemViewModel;
 
 
         switch(sourceId) {
@@ -237,7 +237,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
                 if (itemViewModelJavaLangObjectNull) {
 
 
-                    itemViewModel.onItemClicked(item);
+                    itemViewModel.onItemChecked(item);
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
                 if (itemViewModelJavaLangObjectNull) {
 
 
-                    itemViewModel.onSelectClicked(item);
+                    itemViewModel.onAlbumClick(item);
                 }
                 break;
             }

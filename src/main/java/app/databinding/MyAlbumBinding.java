@@ -528,7 +528,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                     kotlinx.coroutines.flow.MutableStateFlow mutableUiState = viewModel.mutableUiState;
                     Object uiState;
                     // Retry until the state is swapped without a concurrent change.
-                    while (!mutableUiState.compareAndSet(uiState = mutableUiState.getValue(), ((UiState) uiState).copy(((UiState) uiState).getAllSelected(), true, ((UiState) uiState).getListSelected()))) {
+                    while (!mutableUiState.compareAndSet(uiState = mutableUiState.getValue(), ((UiState) uiState).copy(((UiState) uiState).allSelected, true, ((UiState) uiState).listSelected))) {
                     }
                 }
                 break;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.util.ColorUtilsKt;
-import ee.LoadPhotoCoroutine;
 import app.ads.AndroidEventViewModel;
 import callback.ClickHandler;
 
@@ -169,7 +168,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
 
   /**
    * Reads the view model at click time and ignores clicks while it is null. Source 1 sends
-   * Initial, 2 sends Dismissed, and 3 starts a photo load.
+   * initial, 2 sends Dismissed, and 3 shares the photo.
    */
   @Override
   public final void onClick(int sourceId , android.view.View callbackArg_0) {
@@ -189,7 +188,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Initial.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.initial.INSTANCE);
                 }
                 break;
             }
@@ -218,7 +217,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                     // scope.
                     viewModel.getClass();
                     // launch the coroutine in the view model's scope
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPhotoCoroutine(viewModel, null));
+                    viewModel.sharePhoto();
                 }
                 break;
             }

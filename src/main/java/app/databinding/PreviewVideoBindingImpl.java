@@ -120,12 +120,12 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (controllerDetail != null) {
                 // Remaining time is duration minus position. For example, duration 90000 and
                 // position 30000 pass 60000.
-                remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
-                playing = controllerDetail.playing;
+                remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.getDuration() - controllerDetail.getCurrentPosition()) / 1000L);
+                playing = controllerDetail.isPlaying();
                 // The long fields are narrowed to int for the seek bar. A missing detail leaves
                 // max and progress at 0 and the text null.
-                max = (int) controllerDetail.duration;
-                progress = (int) controllerDetail.currentPosition;
+                max = (int) controllerDetail.getDuration();
+                progress = (int) controllerDetail.getCurrentPosition();
             } else {
                 remainingTime = null;
                 playing = false;

@@ -1,8 +1,14 @@
 package app.home
 
 import app.model.Album
+import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object AlbumNavigator {
+
+    /** The saved photos (photos) or videos of the app folder, newest first: [FetchAlbumJob]. */
+    fun loadMedia(application: Application, photos: Boolean): Flow<List<Album>> = flow { FetchAlbumJob(application, photos).run(this) }
 
     /**
      * Returns "" when currentPath is absent or already last. With duplicate paths, the first match

@@ -3,7 +3,7 @@ package app.home
 import android.app.Application
 import android.media.MediaMetadataRetriever
 import app.model.Album
-import result.DataResult
+import app.data.DataResult
 import util.FileUtils
 import java.io.File
 import java.util.Arrays
@@ -19,12 +19,12 @@ fun fetchMyAlbum(
     // A cache hit emits only Success, with no Loading. An empty cached list counts as a miss, so a
     // folder with no matching files is rescanned on every call.
     if (isPhoto && cache.photos.isNotEmpty()) {
-        send(DataResult.Success(cache.photos))
+        send(DataResult.Success(cache.photos.toList()))
         return@channelFlow
     }
 
     if (!isPhoto && cache.videos.isNotEmpty()) {
-        send(DataResult.Success(cache.videos))
+        send(DataResult.Success(cache.videos.toList()))
         return@channelFlow
     }
 

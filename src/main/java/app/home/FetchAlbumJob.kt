@@ -38,7 +38,7 @@ class FetchAlbumJob(
                     albumList.add(
                         Album(
                             file.absolutePath,
-                            0
+                            false
                         )
                     )
                 }

@@ -10,12 +10,12 @@ suspend fun deleteSelectedData(viewModel: MyAlbumViewModel) {
     // Snapshot taken before the IO switch, so only paths selected at call time are deleted.
     val listSelected = viewModel.mutableUiState.value.listSelected
     withContext(
-        Dispatchers.IO,
+        Dispatchers.IO) {
         DeleteMediaAction(
-            listSelected = listSelected,
-            repository = viewModel.repository
-        )
-    )
+            paths = listSelected,
+            albumStore = viewModel.repository
+        )()
+    }
 
     // Clear the selection once the deletion has finished
     while (true) {
@@ -27,7 +27,7 @@ suspend fun deleteSelectedData(viewModel: MyAlbumViewModel) {
         }
     }
     // Sent only after the state reset has succeeded.
-    viewModel.eventChannel2.send(
+    viewModel.refreshEvent.send(
         SaveMode.FORCE
     )
 }

@@ -5,7 +5,7 @@ import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel
 
 suspend fun onStartCoroutine(viewModel: MyAlbumViewModel) {
     // Sends NORMAL on each call and suspends until the channel accepts it.
-    viewModel.eventChannel2.send(
+    viewModel.refreshEvent.send(
         SaveMode.NORMAL
     )
 }

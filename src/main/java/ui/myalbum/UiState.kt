@@ -4,7 +4,7 @@ package ui.myalbum
  * The defaults mean nothing is selected and selection mode is off.
  */
 data class UiState(
-    val allSelected: Boolean = false,
-    val selectable: Boolean = false,
-    val listSelected: List<String> = emptyList()
+    @JvmField val allSelected: Boolean = false,
+    @JvmField val selectable: Boolean = false,
+    @JvmField val listSelected: List<String> = emptyList()
 )

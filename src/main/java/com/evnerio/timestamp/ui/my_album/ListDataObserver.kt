@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.my_album
 
 import app.model.Album
-import result.FetchResult
+import app.data.DataResult as FetchResult
 import kotlinx.coroutines.flow.collect
 
 class ListDataObserver(val fragment: MyAlbumFragment) {

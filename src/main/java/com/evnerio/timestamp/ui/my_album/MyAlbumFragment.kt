@@ -8,40 +8,40 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseFragment
+import binding.BindingFragment
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel.UiState
 import app.databinding.AlbumBaseBinding
 import kotlinx.coroutines.launch
 import listener.AlbumItemListener
 import app.model.Album
-import result.DataResult
-import util.collectWhenViewLifecycleStarted
+import app.data.DataResult
+import app.utils.collectWhenViewLifecycleStarted
 
-internal class MyAlbumFragment :
-        BaseFragment<AlbumBaseBinding>(),
-        DataBindingAdapter.BindingListener<Album>, AlbumItemListener {
+class MyAlbumFragment :
+        BindingFragment<AlbumBaseBinding>(),
+        DataBindingAdapter.BindingListener, AlbumItemListener {
 
     override val layoutId: Int = R.layout.fragment_my_album
-    override val columnCount = 2
-    override val defaultVariableId = -1
-    override val containerId: Int = R.id.my_album_container
+    val columnCount = 2
+    val defaultVariableId = -1
+    override val destinationId: Int = R.id.my_album_container
 
     val viewModel by viewModels<MyAlbumViewModel>()
 
-    override fun shouldShowActionBar() = false
+    fun shouldShowActionBar() = false
 
 
     override fun onBackPressed() {
-        if (binding.ivBack.isVisible) {
+        if (binding.albumImage.isVisible) {
             viewModel.sendEvent(MyAlbumViewModel.UiState.PermissionRequest)
         } else {
             viewModel.resetUiState()
         }
     }
 
-    override fun initViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
         val adapter = adapterLazy.value
         // Scroll position is restored only once the adapter has items, not against an empty list.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -66,7 +66,7 @@ internal class MyAlbumFragment :
         }
     }
 
-    override fun registerListeners() {
+    override fun onSetup() {
         // A missing "delete_result" counts as false, so deletion runs only on an explicit true.
         setFragmentResultListener("delete_request") { _, params ->
             val isDelete = params.getBoolean("delete_result", false)
@@ -78,9 +78,9 @@ internal class MyAlbumFragment :
                 }
             }
         }
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch { ListDataObserver() }
-            scope.launch { UiStateObserver() }
+        collectWhenViewLifecycleStarted {
+            launch { ListDataObserver(this@MyAlbumFragment).observe(viewModel) }
+            launch { UiStateObserver(this@MyAlbumFragment).observe(viewModel) }
         }
     }
 
@@ -91,7 +91,7 @@ internal class MyAlbumFragment :
         super.onDestroyView()
     }
 
-    private val adapterLazy = lazy {
+    val adapterLazy = lazy {
         SingleTypeBindingAdapter<Album>(
             Album,
             layoutInflater,
@@ -125,6 +125,17 @@ internal class MyAlbumFragment :
 
             }
         }
+    }
+
+    /**
+     * Puts back the saved list position of the open tab once its list is shown, then forgets it,
+     * so later updates of the same list keep where the user scrolled.
+     */
+    fun restoreLayoutState() {
+        val state = if (viewModel.typePhotoState.value) viewModel.photoLayoutState else viewModel.videoLayoutState
+        state ?: return
+        bindingOrNull?.photoList?.layoutManager?.onRestoreInstanceState(state)
+        if (viewModel.typePhotoState.value) viewModel.photoLayoutState = null else viewModel.videoLayoutState = null
     }
 
     override fun onAlbumClick(model: Album?) {

@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import myalbum.UiState as ScreenUiState
+import ui.myalbum.onStartCoroutine
+import ui.myalbum.UiState as ScreenUiState
 
 class MyAlbumViewModel(application: Application, repository: AlbumCache) :
     AndroidEventViewModel<MyAlbumViewModel.UiState>(application) {
@@ -30,12 +31,12 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
         object PermissionRequest : UiState()
     }
 
-    private val repository = repository
+    val repository = repository
 
-    val typePhotoState = MutableStateFlow(true)
-    private val typePhotoFlow = typePhotoState.asStateFlow()
-    private val mutableUiState = MutableStateFlow(ScreenUiState())
-    private val uiState = mutableUiState.asStateFlow()
+    @JvmField val typePhotoState = MutableStateFlow(true)
+    @JvmField val typePhotoFlow = typePhotoState.asStateFlow()
+    @JvmField val mutableUiState = MutableStateFlow(ScreenUiState())
+    @JvmField val uiState = mutableUiState.asStateFlow()
 
     // event that asks for the list to be loaded again
     val refreshEvent = Channel<SaveMode>()
@@ -61,7 +62,7 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
      * never triggers the first load. After that, a new tab or a new refresh cancels any fetch
      * still running and starts a new one.
      */
-    private val privateListData = typePhotoState.combine(refreshEvent.receiveAsFlow()) { typePhoto, album ->
+    val privateListData = typePhotoState.combine(refreshEvent.receiveAsFlow()) { typePhoto, album ->
         // Lắng nghe thay đổi giữa chế độ tab grid photo và video
         typePhoto to album
     }.flatMapLatest {
@@ -82,12 +83,21 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // empty data flow
-    val emptyData = listData.flatMapLatest {
+    @JvmField val emptyData = listData.flatMapLatest {
         flow {
             emit(it?.value?.isEmpty())
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+
+    /** Asks for the first load of the list: [onStartCoroutine]. */
+    suspend fun onStart() = onStartCoroutine(this)
+
+    /** Toggles [item] in the selection: [ui.myalbum.selectMyAlbum]. */
+    suspend fun selectMyAlbum(item: Album) = ui.myalbum.selectMyAlbum(this, item)
+
+    /** Deletes the selected files, then reloads the list: [ui.myalbum.deleteSelectedData]. */
+    suspend fun deleteSelectedData() = ui.myalbum.deleteSelectedData(this)
 
     /**
      * Drops both cached lists held by the repository when this ViewModel is discarded.

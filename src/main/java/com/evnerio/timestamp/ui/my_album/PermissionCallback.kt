@@ -9,6 +9,6 @@ import com.evnerio.timestamp.R
  */
 class PermissionCallback(private val fragment: MyAlbumFragment) : InterstitialAdManager.AdCompletionListener {
     override fun onDone() {
-        fragment.navigate(ActionOnlyNavDirections(R.id.permissionDialog))
+        fragment.navigateByAction(ActionOnlyNavDirections(R.id.permissionDialog))
     }
 }

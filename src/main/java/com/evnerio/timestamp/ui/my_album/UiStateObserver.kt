@@ -26,26 +26,26 @@ class UiStateObserver(private val fragment: MyAlbumFragment) {
                 // The same path goes to the photo or the video preview, depending on the tab the
                 // item came from.
                 if (uiState.typePhoto)
-                    fragment.navigate(
+                    fragment.navigateByAction(
                         ActionMyAlbumFragmentToPreviewPhotoFragment(uiState.myAlbum.path)
                     )
                 else
-                    fragment.navigate(
+                    fragment.navigateByAction(
                         ActionMyAlbumFragmentToPreviewVideoFragment(uiState.myAlbum.path)
                     )
             }
             is UiState.ShowDialogDelete -> {
-                fragment.navigate(
+                fragment.navigateByAction(
                     ActionMyAlbumFragmentToDeleteDialog(uiState.totalItem, uiState.typePhoto)
                 )
             }
             is UiState.ChangeTab -> {
                 fragment.apply {
-                    // Read before typePhotoState changes. That change makes a new fetch and list
-                    // submission replace the current layout.
+                    // Read before typePhotoState changes, and kept for the tab being left. That change
+                    // makes a new fetch and list submission replace the current layout.
                     val layoutState =
-                        binding.recyclerView.layoutManager?.onSaveInstanceState()
-                    if (uiState.typePhoto)
+                        binding.photoList.layoutManager?.onSaveInstanceState()
+                    if (viewModel.typePhotoState.value)
                         viewModel.photoLayoutState = layoutState
                     else
                         viewModel.videoLayoutState = layoutState

@@ -3,57 +3,58 @@ package com.evnerio.timestamp.ui.my_album.preview.photo
 import android.annotation.SuppressLint
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import binding.BindingFragment
 import base.DeletePhotoTask
 import base.FragmentResult
-import base.PhotoTouchListener
 import app.databinding.PreviewPhotoBinding
 import com.evnerio.timestamp.R
-import extensions.collectFlowWhenStarted
+import app.utils.collectFlowWhenStarted
 import utils.ViewUtils
+import android.content.Context
+import gesture.SwipeTouchListener
 import java.io.File
 
-class PreviewPhotoFragment : BaseFragment<PreviewPhotoBinding>() {
+class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
 
   val viewModel: PreviewPhotoViewModel by viewModels()
-  override fun getColumnCount(): Int = 3
-  override fun getLayoutId(): Int = R.layout.preview_photo_fragment
-  override fun getMenuId(): Int = 0
-  override fun getViewId(): Int = R.id.preview_photo_fragment
+  fun getColumnCount(): Int = 3
+  override val layoutId: Int = R.layout.preview_photo_fragment
+  fun getMenuId(): Int = 0
+  override val destinationId: Int = R.id.preview_photo_fragment
 
-  override fun dispatchInitialAction() {
+  override fun onBackPressed() {
     viewModel.send(PreviewPhotoViewModel.UiState.initial)
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun bindViews() {
-    binding.viewModel = viewModel
+  override fun onViewReady() {
+    binding.setViewModel(viewModel)
     binding.thumbnail.setOnTouchListener(PhotoTouchListener(this, requireContext()))
   }
 
-  override fun shouldShowToolbar(): Boolean = true
+  fun shouldShowToolbar(): Boolean = true
 
-  override fun registerResultListeners() {
+  override fun onSetup() {
     // Deletes only when the result carries "delete_result" set to true. A missing flag reads as
     // false, so nothing is deleted.
     setFragmentResultListener("delete_request") { _, result ->
       if (result.getBoolean("delete_result", false)) {
-        viewModel.launchWithEvent(PreviewPhotoViewModel.UiState.initial, DeletePhotoTask(viewModel, null))
+        viewModel.send(PreviewPhotoViewModel.UiState.initial, DeletePhotoTask(viewModel.previewPathFlow.value))
       }
     }
 
     collectFlowWhenStarted(viewModel.eventFlow) {
       when (it) {
-        // initial is both the first state and the state sent with the delete task, so either one
-        // clears the loading indicator.
-        PreviewPhotoViewModel.UiState.initial -> dismissLoading()
+        // initial is both the back button's event and the one sent after the delete task, so
+        // either one closes the preview.
+        PreviewPhotoViewModel.UiState.initial -> popBackStack()
         is PreviewPhotoViewModel.UiState.SharePhoto -> {
           // An empty path is skipped, so no share starts without a file.
-          if (it.path.isNotEmpty()) ViewUtils.sharePhoto(context, File(it.path))
+          if (it.path.isNotEmpty()) ViewUtils.sharePhoto(requireContext(), File(it.path))
         }
         PreviewPhotoViewModel.UiState.Dismissed -> {
-          // Returns the result to the caller, then closes this screen.
-          finishWithResult(FragmentResult(-1, true))
+          // Opens the delete dialog for this one photo; its "delete_request" answer is handled above.
+          navigateByAction(FragmentResult(-1, true))
         }
       }
     }
@@ -62,4 +63,12 @@ class PreviewPhotoFragment : BaseFragment<PreviewPhotoBinding>() {
   companion object {
     const val DEFAULT_POSITION = 0
   }
+}
+
+/** Swipes on the photo: left shows the next saved photo, right the previous one. */
+class PhotoTouchListener(private val fragment: PreviewPhotoFragment, context: Context) : SwipeTouchListener(context) {
+
+  override fun swipeLeft() = fragment.viewModel.showNext()
+
+  override fun swipeRight() = fragment.viewModel.showPrevious()
 }

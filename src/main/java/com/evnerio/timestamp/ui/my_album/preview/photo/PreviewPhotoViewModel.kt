@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.home.AlbumNavigator
 import app.ads.AndroidEventViewModel
+import app.model.Album
 
 class PreviewPhotoViewModel(
   private val repository: AlbumNavigator,
@@ -18,8 +19,8 @@ class PreviewPhotoViewModel(
   private val savedStateHandle: SavedStateHandle,
 ) : AndroidEventViewModel<PreviewPhotoViewModel.UiState>(application) {
 
-  private val mutableState = MutableStateFlow<List<String>>(emptyList())
-  val previewPathFlow: StateFlow<String> = savedStateHandle.getStateFlow("", "preview_media")
+  private val mutableState = MutableStateFlow<List<Album>>(emptyList())
+  @JvmField val previewPathFlow: StateFlow<String> = savedStateHandle.getStateFlow("preview_media", "")
 
   init {
     // Loading starts when the view model is created and stops when viewModelScope is cancelled at
@@ -31,6 +32,18 @@ class PreviewPhotoViewModel(
           mutableState.update { list }
         }
     }
+  }
+
+  /** Share button: offers the photo shown to other apps. */
+  fun sharePhoto() = send(UiState.SharePhoto(previewPathFlow.value))
+
+  /** Swipes: shows the next (older) or previous (newer) saved photo; nothing past either end. */
+  fun showNext() = show(repository.nextPath(previewPathFlow.value, mutableState.value))
+
+  fun showPrevious() = show(repository.previousPath(previewPathFlow.value, mutableState.value))
+
+  private fun show(path: String) {
+    if (path.isNotEmpty()) savedStateHandle["preview_media"] = path
   }
 
   sealed class UiState {

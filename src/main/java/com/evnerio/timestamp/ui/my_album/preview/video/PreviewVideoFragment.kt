@@ -10,45 +10,44 @@ import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.databinding.PreviewVideoBinding
-import extensions.collectWhenViewLifecycleStarted
+import app.utils.collectWhenViewLifecycleStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.preview.video.DeleteDialogArgs
-import app.preview.video.DeleteVideoCoroutine
+import app.preview.video.ActionPreviewVideoFragmentToDeleteDialog
+import app.preview.video.deleteVideoCoroutine
 import app.preview.video.PreviewPlayerListener
 import app.preview.video.PreviewSeekBarListener
 import app.preview.video.PreviewSwipeHandler
-import preview.VideoBaseFragment
+import binding.BindingFragment
 import utils.ViewUtils
 import java.io.File
 
 @AndroidEntryPoint
-class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
-    override fun getLayoutId() = R.layout.preview_video
+class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
+    override val layoutId = R.layout.preview_video
 
-    override fun getDefaultMenuId(): Int {
+    fun getDefaultMenuId(): Int {
         return 0
     }
 
-    override fun getContentViewId(): Int {
-        return R.id.nav_host_container
-    }
+    override val destinationId: Int
+        get() = R.id.nav_host_container
 
-    private val viewModel: PreviewVideoViewModel by viewModels()
+    val viewModel: PreviewVideoViewModel by viewModels()
 
     private val playbackListener = PreviewPlayerListener(this)
 
     /**
      * Assigned in setupViews; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var exoPlayerUtility: ExoPlayerUtility
+    lateinit var exoPlayerUtility: ExoPlayerUtility
 
-    override fun requestClose() {
+    override fun onBackPressed() {
         viewModel.sendEvent(PreviewVideoViewModel.UiEvent.Close)
     }
 
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
         exoPlayerUtility = ExoPlayerUtility(
             binding.playerView,
             requireContext()
@@ -63,9 +62,9 @@ class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekBarListener(this))
     }
 
-    override fun shouldRetainState(): Boolean = true
+    fun shouldRetainState(): Boolean = true
 
-    override fun observableData() {
+    override fun onSetup() {
         // The delete dialog reports its outcome through the fragment result API
         setFragmentResultListener("delete_request") { _, bundle ->
             val result = bundle.getBoolean("delete_result", false)
@@ -74,15 +73,15 @@ class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
             if (result) {
                 viewModel.send(
                     PreviewVideoViewModel.UiEvent.Close,
-                    DeleteVideoCoroutine(viewModel, null)
+                    viewModel.deleteVideoCoroutine()
                 )
             }
         }
-        collectWhenViewLifecycleStarted { scope ->
-            scope.launch {
+        collectWhenViewLifecycleStarted {
+            launch {
                 // Channel events are consumed once, so a Close or ChangeMedia already handled is
                 // not replayed when the view is recreated.
-                viewModel.eventFlow.receiveAsFlow().collect { event ->
+                viewModel.eventFlow.collect { event ->
                     when (event) {
                         is PreviewVideoViewModel.UiEvent.ChangeMedia -> {
                             // Uri.parse does not validate, so a bare file path is passed through
@@ -95,19 +94,17 @@ class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
                             exoPlayerUtility.setMediaItem(mediaItem)
                         }
                         PreviewVideoViewModel.UiEvent.Close -> {
-                            navigateUp()
+                            popBackStack()
                         }
                         is PreviewVideoViewModel.UiEvent.ShareVideo -> {
                             // An empty path yields no share.
                             if (event.path.isNotEmpty()) {
                                 val file = File(event.path)
-                                // Hilt wraps an @AndroidEntryPoint fragment's context in this
-                                // type; the cast throws if the fragment is detached.
-                                ViewUtils.shareFile(context as ViewComponentManager.FragmentContextWrapper, file)
+                                ViewUtils.shareFile(requireContext(), file)
                             }
                         }
                         PreviewVideoViewModel.UiEvent.Finish -> {
-                            navigate(DeleteDialogArgs(RESULT_OK, false))
+                            navigateByAction(ActionPreviewVideoFragmentToDeleteDialog(RESULT_OK, false))
                         }
                         PreviewVideoViewModel.UiEvent.Stop -> {
                             exoPlayerUtility.stop()
@@ -118,5 +115,5 @@ class PreviewVideoFragment : VideoBaseFragment<PreviewVideoBinding>() {
         }
     }
 
-    override fun getColumnCount(): Int = 3
+    fun getColumnCount(): Int = 3
 }

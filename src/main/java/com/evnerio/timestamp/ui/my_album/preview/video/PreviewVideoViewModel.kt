@@ -13,11 +13,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.ControllerDetail
 import app.home.AlbumNavigator
+import app.model.Album
 import javax.inject.Inject
 
 @HiltViewModel
 class PreviewVideoViewModel @Inject constructor(
-    private val repository: AlbumNavigator,
+    val repository: AlbumNavigator,
     application: Application,
     val savedStateHandle: SavedStateHandle
 ) : AndroidEventViewModel<PreviewVideoViewModel.UiEvent>(application) {
@@ -25,7 +26,7 @@ class PreviewVideoViewModel @Inject constructor(
     /**
      * Each emission replaces the whole list.
      */
-    val mediaItems: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+    val mediaItems: MutableStateFlow<List<Album>> = MutableStateFlow(emptyList())
 
     /**
      * Backed by SavedStateHandle, so the selected path survives process death; an empty string
@@ -33,8 +34,8 @@ class PreviewVideoViewModel @Inject constructor(
      */
     val mediaPathFlow = savedStateHandle.getStateFlow("preview_media", "")
 
-    private val uiState = MutableStateFlow(ControllerDetail(0))
-    val uiStateFlow = uiState.asStateFlow()
+    val uiState = MutableStateFlow(ControllerDetail(0))
+    @JvmField val uiStateFlow = uiState.asStateFlow()
 
 
     sealed class UiEvent {
@@ -48,7 +49,7 @@ class PreviewVideoViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Only the fetch runs on IO; the update still runs in viewModelScope.
-            repository.fetchAlbum(getApplication<Application>(), true)
+            repository.loadMedia(getApplication<Application>(), false)
                 .flowOn(Dispatchers.IO)
                 .collect { timestamps -> mediaItems.update { timestamps } }
         }
