@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import binding.BindingFragment
@@ -46,6 +47,8 @@ class MyAlbumFragment :
         // Scroll position is restored only once the adapter has items, not against an empty list.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         with(binding.photoList) {
+            // A grid of columnCount columns.
+            this.layoutManager = GridLayoutManager(requireContext(), columnCount)
             this.adapter = adapter
             this.setHasFixedSize(true)
             (this.itemAnimator as? SimpleItemAnimator)?.run {
