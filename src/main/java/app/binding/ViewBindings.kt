@@ -106,7 +106,8 @@ fun bindSelectedLabel(textView: RippleTextView, buckets: List<LibraryBucket>?, a
 }
 
 fun OptionBindableListener(viewModel: StampViewModel?, state: OptionView) {
-    state.setOptionListener(
+    // The binding calls this before its view model is set too.
+    if (viewModel != null) state.setOptionListener(
         OptionClickListener(
             viewModel, state
         )
