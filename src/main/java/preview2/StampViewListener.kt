@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
 import com.evnerio.timestamp.widgets.DynamicImageView
-import views.hide
+import utils.hide
 
 //This class will listen to gesture events coming from
 //the stamp view through DynamicImageView

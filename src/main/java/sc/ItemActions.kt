@@ -1,9 +1,4 @@
 package sc
 
-import app.model.StyleStamp
-
-/** Clicks on a row of the stamp list (item_stamp): the row itself and its action button. */
-interface ItemActions {
-    fun onItemClick(style: StyleStamp?)
-    fun onActionClick()
-}
+/** The home screen's name for [items.ItemActions]. */
+typealias ItemActions = items.ItemActions

@@ -15,7 +15,7 @@ suspend fun StampViewModel.onFavoriteContinuation() {
             fontAssets = fontAssets,
             textColor = textColor,
             srcAssets = srcAssets,
-            styleId = styleId,
+            id = id,
             typeStamp = typeStamp,
             isFavorite = isFavorite
         )

@@ -9,6 +9,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 
+/** [ViewUtils.hide] as an extension, the form some callers use. */
+fun View.hide() = ViewUtils.hide(this)
+
 object ViewUtils {
 
     @JvmStatic

@@ -28,6 +28,9 @@ abstract class EventViewModel<Event> : ViewModel() {
         eventChannel.send(it)
     }
 
+    /** The name the home view model uses for emit(event). */
+    suspend fun emitEvent(it: Event) = emit(it)
+
     /** The name the view models use for send(event). */
     fun sendEvent(event: Event) = send(event)
 

@@ -18,6 +18,10 @@ public abstract class BottomBarBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  /** The stamp's root view, captured into the stamp bitmap; the same view as layoutRoot. */
+  @NonNull
+  public final ConstraintLayout rootStamp;
+
   @NonNull
   public final TextView tvAddress;
 
@@ -48,6 +52,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.layoutStamp = layoutStamp;
     this.layoutRoot = layoutRoot;
+    this.rootStamp = layoutRoot;
     this.tvAddress = tvAddress;
     this.tvDate = tvDate;
     this.tvSubject = tvSubject;

@@ -8,47 +8,59 @@ import androidx.databinding.ViewDataBinding;
 import app.model.StampDetail;
 import com.evnerio.timestamp.widgets.DynamicImageView;
 
-/** Base of the content_stamp_camera binding (ThumbnailOverlayBinding), in the generated shape. */
+/**
+ * Base of the content_stamp_camera binding (ThumbnailOverlayBinding), in the generated shape: the
+ * frame (flCamera), the draggable stamp (dynamicImage) and its six alignment guides. The frame and
+ * the stamp are also reachable as container and overlayImage, the names the subclass uses.
+ */
 public abstract class ContentStampCameraBinding extends ViewDataBinding {
   @NonNull
+  public final FrameLayout flCamera;
+
+  @NonNull
   public final FrameLayout container;
+
+  @NonNull
+  public final DynamicImageView dynamicImage;
 
   @NonNull
   public final DynamicImageView overlayImage;
 
   @NonNull
-  public final View centerLine;
+  public final View vBot;
 
   @NonNull
-  public final View middleLine;
+  public final View vEnd;
 
   @NonNull
-  public final View lowLine;
+  public final View vStart;
 
   @NonNull
-  public final View upLine;
+  public final View vTop;
 
   @NonNull
-  public final View overlayGroup;
+  public final View vhCenter;
 
   @NonNull
-  public final View imageView;
+  public final View vvCenter;
 
   @Nullable
   protected StampDetail item;
 
-  protected ContentStampCameraBinding(Object _bindingComponent, View _root, FrameLayout container,
-      DynamicImageView overlayImage, View centerLine, View middleLine, View lowLine, View upLine,
-      View overlayGroup, View imageView) {
+  protected ContentStampCameraBinding(Object _bindingComponent, View _root, FrameLayout flCamera,
+      DynamicImageView dynamicImage, View vBot, View vEnd, View vStart, View vTop,
+      View vhCenter, View vvCenter) {
     super(_bindingComponent, _root, 0);
-    this.container = container;
-    this.overlayImage = overlayImage;
-    this.centerLine = centerLine;
-    this.middleLine = middleLine;
-    this.lowLine = lowLine;
-    this.upLine = upLine;
-    this.overlayGroup = overlayGroup;
-    this.imageView = imageView;
+    this.flCamera = flCamera;
+    this.container = flCamera;
+    this.dynamicImage = dynamicImage;
+    this.overlayImage = dynamicImage;
+    this.vBot = vBot;
+    this.vEnd = vEnd;
+    this.vStart = vStart;
+    this.vTop = vTop;
+    this.vhCenter = vhCenter;
+    this.vvCenter = vvCenter;
   }
 
   public abstract void setStampDetail(@Nullable StampDetail stampDetail);

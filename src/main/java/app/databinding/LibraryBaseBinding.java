@@ -42,6 +42,9 @@ public abstract class LibraryBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    /** The permission hint (id llPermission), shown while the media permissions are denied. */
+    public final View llPermission;
+
     public LibraryBaseBinding(Object component, View root, ConstraintLayout rootLayout,
                               RippleImageView imageView, RippleTextView primaryText,
                               RippleTextView secondaryText, LinearLayoutCompat tabBar,
@@ -54,6 +57,7 @@ public abstract class LibraryBaseBinding extends ViewDataBinding {
         this.secondaryText = secondaryText;
         this.tabBar = tabBar;
         this.pager = pager;
+        this.llPermission = root.findViewById(com.evnerio.timestamp.R.id.llPermission);
     }
 
     public abstract void setViewModel(@Nullable LibraryViewModel viewModel);

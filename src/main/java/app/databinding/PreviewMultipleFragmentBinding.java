@@ -608,8 +608,8 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             this.toolbar.setStampDetail(stampDetail);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.toolbar.getRoot().setVisibility(toolbarVisibility);
-            this.toolbar.setStyleStamp(styleStamp);
+            this.header.getRoot().setVisibility(toolbarVisibility);
+            this.header.setStyleStamp(styleStamp);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             this.mboundView0.getRoot().setVisibility(contentSaveVisibility);

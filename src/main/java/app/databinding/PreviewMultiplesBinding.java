@@ -24,10 +24,10 @@ public abstract class PreviewMultiplesBinding extends ViewDataBinding {
      * Bindings of nested layouts are exposed as bindings, so their own variables can be set.
      */
     @NonNull
-    public final BottomBarBinding toolbar;
+    public final ContentStampCameraBinding toolbar;
 
     @NonNull
-    public final ContentStampCameraBinding header;
+    public final BottomBarBinding header;
 
     @NonNull
     public final StyledPlayerView playerView;
@@ -41,7 +41,7 @@ public abstract class PreviewMultiplesBinding extends ViewDataBinding {
     @NonNull
     public final TextView counterText;
 
-    public PreviewMultiplesBinding(Object _bindingComponent, View _root, ContentStampCameraBinding header, BottomBarBinding toolbar, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
+    public PreviewMultiplesBinding(Object _bindingComponent, View _root, ContentStampCameraBinding toolbar, BottomBarBinding header, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
         // 10 is the number of observable slots. A subclass's localFieldIds must stay below it.
         super(_bindingComponent, _root, 10);
         this.toolbar = toolbar;

@@ -10,7 +10,7 @@ import app.model.SaveMedia
 import app.overlay.StampOverlay
 import loading.LoadingState
 import app.render.BitmapRenderer
-import app.util.FileNameGenerator
+import util.FileNameGenerator
 import util.FileUtils
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.data.local.AppDatabase

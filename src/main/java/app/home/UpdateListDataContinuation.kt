@@ -1,7 +1,7 @@
 package app.home
 
 import app.model.MyAlbum as Album
-import result.DataResult
+import app.data.DataResult
 import kotlinx.coroutines.flow.flow
 import ui.myalbum.UiState
 

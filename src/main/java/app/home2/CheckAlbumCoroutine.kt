@@ -8,3 +8,7 @@ suspend fun HomeViewModel.checkAlbumCoroutine() {
     val fix = repository.checkListAlbum().first() ?: ""
     stampText.value = fix
 }
+
+/** The newest own photo (or else video) path, "" when the album is empty; see [CheckAlbumsEmpty]. */
+private fun app.home.HomeRepository.checkListAlbum() =
+    kotlinx.coroutines.flow.flow<String?> { app.home.CheckAlbumsEmpty().checkAlbumsEmpty(this) }

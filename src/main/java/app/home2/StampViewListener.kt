@@ -1,7 +1,7 @@
 package app.home2
 
 import androidx.lifecycle.viewModelScope
-import app.view.hide
+import utils.hide
 import com.evnerio.timestamp.ui.home.HomeFragment
 import com.evnerio.timestamp.widgets.DynamicImageView.GestureListener
 import kotlinx.coroutines.flow.update

@@ -3,6 +3,7 @@ package app.model
 import android.graphics.Color
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -13,15 +14,15 @@ import androidx.room.PrimaryKey
 data class StyleStamp(
     @JvmField val fontAssets: String = "fonts/Baby Child.otf",
     @JvmField val textColor: Int = Color.parseColor("#FFFFFF"),
-    @JvmField @PrimaryKey @ColumnInfo(name = "id") val styleId: Int = 1,
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val id: Int = 1,
     @JvmField val isFavorite: Boolean = false,
     @JvmField val srcAssets: String = "samples/Stamp_01.png",
     @JvmField val typeStamp: Int = 1
 ) {
-    /** [styleId] under its column name. */
-    val id: Int get() = styleId
+    /** [id] under the name the bindings read. */
+    @JvmField @Ignore val styleId: Int = id
 
     override fun toString(): String {
-        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$styleId, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
+        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$id, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
     }
 }

@@ -38,6 +38,14 @@ class DynamicImageView @JvmOverloads constructor(
     var boundsView: View? = null
     var gestureListener: GestureListener? = null
 
+    /** Other names the previews use for [boundsView] and [gestureListener]. */
+    var cameraFrame: View?
+        get() = boundsView
+        set(value) { boundsView = value }
+    var stampListener: GestureListener?
+        get() = gestureListener
+        set(value) { gestureListener = value }
+
     private var bitmap: Bitmap? = null
     private var location: ViewLocation? = null
     private var dragging = false
@@ -71,7 +79,10 @@ class DynamicImageView @JvmOverloads constructor(
         }
     })
 
-    /** Where the stamp sits now (fractions of the bounds) and its scale. */
+    /**
+     * Where the stamp sits now (fractions of the bounds) and its scale. [setViewLocation] moves the
+     * stamp there; null puts it back at the bottom start of the bounds.
+     */
     val viewLocation: ViewLocation
         get() {
             val b = bounds()
@@ -80,6 +91,37 @@ class DynamicImageView @JvmOverloads constructor(
             val h = if (b.height() > 0) b.height() else 1f
             return ViewLocation(scaleX, scaleY, (r.left - b.left) / w, (r.top - b.top) / h)
         }
+
+    fun setViewLocation(value: ViewLocation?) {
+        location = value
+        post { place(value) }
+    }
+
+    /** Places the stamp again at [location], as [setViewLocation] does. */
+    fun refresh(location: ViewLocation?) {
+        setViewLocation(location)
+    }
+
+    /**
+     * Places the stamp in the middle of the bounds, at its natural size. [height] is the media's
+     * pixel height where the caller knows it; the bounds already frame the media, so it is not
+     * needed for the place.
+     */
+    fun centerView(height: Int?) {
+        location = null
+        post {
+            val b = bounds()
+            scaleX = 1f
+            scaleY = 1f
+            x = b.centerX() - width / 2f
+            y = b.centerY() - this.height / 2f
+            moveBy(0f, 0f)
+            location = viewLocation
+        }
+    }
+
+    /** Shows [bitmap] as the stamp at [time], the place the caller kept for it; see [setBitmap]. */
+    fun showBitmap(bitmap: Bitmap, time: ViewLocation?) = setBitmap(bitmap, time)
 
     /** Shows [bitmap] as the stamp, at [location] or, without one, at the bottom start of the bounds. */
     fun setBitmap(bitmap: Bitmap, location: ViewLocation?) {

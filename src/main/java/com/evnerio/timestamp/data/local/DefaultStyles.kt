@@ -58,7 +58,7 @@ object DefaultStyles {
     private fun style(id: Int, font: String, color: String, type: Int) = StyleStamp(
         fontAssets = "fonts/$font",
         textColor = Color.parseColor(color),
-        styleId = id,
+        id = id,
         srcAssets = String.format(Locale.ROOT, "samples/Stamp_%02d.png", id),
         typeStamp = type
     )

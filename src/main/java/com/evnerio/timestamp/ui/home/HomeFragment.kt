@@ -121,7 +121,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		InterstitialAdManager.showAdWithCapping(requireActivity(), HomeActionListener(this))
 	}
 	
-	override fun onItemClick(style: StyleStamp?) {
+	override fun onItemClick(style: StyleStamp) {
 		homeViewModel.selectStyle(style)
 	}
 	

@@ -55,10 +55,10 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
       )
       else listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     requestPermissions(requiredPermissions, {
-      binding.root.findViewById<View>(R.id.llPermission).visibility = View.GONE
+      binding.llPermission.visibility = View.GONE
       libraryViewModel.fetchNormal()
     }, {
-      binding.root.findViewById<View>(R.id.llPermission).visibility = View.VISIBLE
+      binding.llPermission.visibility = View.VISIBLE
     })
   }
 

@@ -67,7 +67,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                     val item = MediaItem.fromUri(event.uri)
                     fragment.exoPlayerUtility.setMediaItem(item)
                     event.location?.let {
-                        fragment.binding.toolbar.dynamicImage.viewLocation = it
+                        fragment.binding.toolbar.dynamicImage.setViewLocation(it)
                     } ?: run {
                         // Without a known location, the stamp is placed from the video's height (0 if unreadable)
                         val height = fragment.context?.let { context ->

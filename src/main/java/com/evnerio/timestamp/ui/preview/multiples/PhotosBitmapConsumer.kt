@@ -7,10 +7,10 @@ class PhotosBitmapConsumer(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        // The new bitmap is passed together with the view model's current bitmaps.
+        // The new bitmap is placed at the view model's current stamp location.
         fragment.binding.header.dynamicImage.setBitmap(
             bitmap,
-            fragment.viewModel.bitmaps
+            fragment.viewModel.currentLocation
         )
     }
 }

@@ -117,7 +117,7 @@ class PhotosPreviewFragment :
     override fun onItemClick(item: StyleStamp) {
         // Clears the current stamp placement before the new selection, so the old position is not
         // shown while selectedStamp emits the new one.
-        binding.header.dynamicImage.viewLocation = null
+        binding.header.dynamicImage.setViewLocation(null)
         viewModel.onStampSelected(item)
     }
 
@@ -132,6 +132,6 @@ class PhotosPreviewFragment :
     /** Shows the item and places the stamp where it was left on it, else in the middle. */
     fun resolveInitialMedia(uri: Uri, location: ViewLocation?) {
         Glide.with(binding.icon).asDrawable().load(uri).into(binding.icon)
-        location?.let { binding.header.dynamicImage.viewLocation = it } ?: binding.header.dynamicImage.centerView(null)
+        location?.let { binding.header.dynamicImage.setViewLocation(it) } ?: binding.header.dynamicImage.centerView(null)
     }
 }

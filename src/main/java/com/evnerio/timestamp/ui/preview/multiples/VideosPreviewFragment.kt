@@ -54,7 +54,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.toolbar.dynamicImage.viewLocation = null
+        binding.toolbar.dynamicImage.setViewLocation(null)
         viewModel.selectStyle(selectedStyle)
     }
 

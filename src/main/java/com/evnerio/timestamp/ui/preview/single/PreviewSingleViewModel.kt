@@ -205,7 +205,8 @@ class PreviewSingleViewModel(
         set(value) { dirty = value }
     /** Where the stamp bitmap is placed: the saved location, if any. */
     val imageMode get() = viewLocation
-    val frameTime get() = _controller.value.currentPosition
+    /** Where the video's stamp bitmap is placed (the video twin of [imageMode]). */
+    val frameTime get() = viewLocation
 
     val saveProgress = MutableStateFlow(0)
     val isSaving = MutableStateFlow(false)

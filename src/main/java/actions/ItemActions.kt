@@ -1,0 +1,4 @@
+package actions
+
+/** The previews' name for [items.ItemActions]. */
+typealias ItemActions = items.ItemActions
