@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.model.DateTimeDetail;
+import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import bindings.StampBindingAdapters;
+import app.binding.ViewBindings;
 import utils.TimeFormatter;
 
 /**
@@ -137,7 +137,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
                 alpha = 0.0F;
             }
 
-            DateTimeDetail dateTime;
+            DateFormat dateTime;
             if (timeInfo != null) {
                 dateTime = timeInfo.dateTime;
             } else {
@@ -236,28 +236,28 @@ public final class TimestampItemBinding extends LayoutStampBinding {
         }
 
         if ((dirty & 6L) != 0L) {
-            StampBindingAdapters.setStampType(this.stampLayout, type);
-            StampBindingAdapters.setStampType(this.dateText, type);
-            StampBindingAdapters.setStyle(this.dateText, displayConfig);
+            ViewBindings.setTextGravity(this.stampLayout, type);
+            ViewBindings.setTextGravity(this.dateText, type);
+            ViewBindings.applyTextStyle(this.dateText, displayConfig);
             this.dateText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.locationText, type);
-            StampBindingAdapters.setStyle(this.locationText, displayConfig);
+            ViewBindings.setTextGravity(this.locationText, type);
+            ViewBindings.applyTextStyle(this.locationText, displayConfig);
             this.locationText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.dateTimeText, type);
-            StampBindingAdapters.setDateType(this.dateTimeText, type);
-            StampBindingAdapters.setDateStyle(this.dateTimeText, displayConfig);
+            ViewBindings.setTextGravity(this.dateTimeText, type);
+            ViewBindings.setTextPadding(this.dateTimeText, type);
+            ViewBindings.applyTextStyle(this.dateTimeText, displayConfig);
             // Keeps the current extra spacing and changes only the multiplier.
             this.dateTimeText.setLineSpacing(this.dateTimeText.getLineSpacingExtra(), lineSpacing);
             this.dateTimeText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.titleText, type);
-            StampBindingAdapters.setStyle(this.titleText, displayConfig);
+            ViewBindings.setTextGravity(this.titleText, type);
+            ViewBindings.applyTextStyle(this.titleText, displayConfig);
             this.titleText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.addressText, type);
-            StampBindingAdapters.setStyle(this.addressText, displayConfig);
+            ViewBindings.setTextGravity(this.addressText, type);
+            ViewBindings.applyTextStyle(this.addressText, displayConfig);
             this.addressText.setTextColor(textColor);
             this.timeText.setTextColor(textColor);
             this.timeText.setVisibility(timeVisibility);
-            StampBindingAdapters.setStyle(this.footerText, displayConfig);
+            ViewBindings.applyTextStyle(this.footerText, displayConfig);
             this.footerText.setTextColor(textColor);
         }
 
@@ -265,10 +265,10 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             // The date text view shows the remark, not the date.
             TextViewBindingAdapter.setText(this.dateText, remark);
             this.dateText.setVisibility(remarkVisibility);
-            StampBindingAdapters.setLocation(this.locationText, location);
+            ViewBindings.setTemperatureText(this.locationText, location);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
-            StampBindingAdapters.setAddress(this.addressText, location);
+            ViewBindings.setDetailText(this.addressText, location);
             TextViewBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.

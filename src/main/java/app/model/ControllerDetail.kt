@@ -1,15 +1,19 @@
 package app.model
 
 data class ControllerDetail(
-    val isPlaying: Boolean,
-    val duration: Long,
-    val currentPosition: Long,
+    @JvmField val isPlaying: Boolean,
+    @JvmField val duration: Long,
+    @JvmField val currentPosition: Long,
 ) {
 
     /**
      * The no-arg form goes through the Int overload, which ignores its argument and gives a
      * stopped, zero-length state.
      */
+    /** [currentPosition] and [isPlaying] under the names the bindings read. */
+    @JvmField val position: Long = currentPosition
+    @JvmField val playing: Boolean = isPlaying
+
     constructor() : this(0)
 
     constructor(i: Int) : this(

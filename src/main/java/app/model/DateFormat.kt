@@ -6,12 +6,16 @@ import util.Utils
 import java.util.Locale
 
 data class DateFormat(
-    val milliseconds: Long,
-    val timeFormat24h: Boolean,
+    @JvmField val milliseconds: Long,
+    @JvmField val timeFormat24h: Boolean,
     val labelFormat: String,
     val menuFormat: String,
     val stampFormat: String,
 ) {
+
+    /** [timeFormat24h] and [milliseconds] under the names the layout_stamp binding reads. */
+    @JvmField val is24Hour: Boolean = timeFormat24h
+    @JvmField val time: Long = milliseconds
 
     constructor() : this(0)
 

@@ -20,7 +20,7 @@ class PreviewLibraryViewModel(
     private val mediaList = arrayListOf<LibraryMedia>()
 
     private val currentMediaState = MutableStateFlow(LibraryMedia())
-    val currentMedia = currentMediaState.asStateFlow()
+    @JvmField val currentMedia = currentMediaState.asStateFlow()
 
     private val eventState = MutableStateFlow(ControllerDetail(0))
     val events = eventState.asStateFlow()
