@@ -22,6 +22,14 @@ public final class ClickHandler implements View.OnClickListener {
         void _internalCallbackOnClick(int sourceId, View callbackArg_0);
     }
 
+    /** A listener that handles its clicks under either name: onClick(int, View) or _internalCallbackOnClick. */
     public interface ClickListener extends Listener {
+        default void onClick(int sourceId, View view) {
+        }
+
+        @Override
+        default void _internalCallbackOnClick(int sourceId, View view) {
+            onClick(sourceId, view);
+        }
     }
 }

@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel;
-import events.EventSender;
+import app.ads.EventViewModel;
 import app.model.ControllerDetail;
 import app.model.LibraryMedia;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -300,7 +300,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    EventSender.send(viewModel, PreviewLibraryViewModel.Event.NextClicked.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.Back.INSTANCE);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
-import events.ViewModelEvents;
+import app.ads.EventViewModel;
 
 /**
  * Binds the single preview screen: three included layouts plus two clickable views, driven by four
@@ -379,7 +379,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       case 2: {
         final PreviewSingleViewModel viewModel = previewSingleViewModel;
         if (viewModel != null) {
-          ViewModelEvents.send(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
         }
         break;
       }

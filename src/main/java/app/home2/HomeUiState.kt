@@ -13,4 +13,7 @@ data class HomeUiState(
     @JvmField val capturing: Boolean = false,
     @JvmField val isAllStamp: Boolean = true,
     @JvmField val recording: Boolean = false,
-)
+) {
+    /** [modePicture] under the name the top bar binding reads: photo mode, not video. */
+    @JvmField val standardMode: Boolean = modePicture
+}

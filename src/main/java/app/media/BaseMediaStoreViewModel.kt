@@ -33,6 +33,12 @@ abstract class BaseMediaStoreViewModel<Event>(application: Application) :
 
     abstract suspend fun loadData(reset: Boolean)
 
+    companion object {
+        /** The static form the library binding calls. */
+        @JvmStatic
+        fun sendEvent(viewModel: BaseMediaStoreViewModel<*>, event: LibraryViewModel.Event) = viewModel.send(event)
+    }
+
     fun fetchData(reset: Boolean) {
         viewModelScope.launch {
             loadData(reset)

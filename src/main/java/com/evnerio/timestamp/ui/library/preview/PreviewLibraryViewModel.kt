@@ -113,8 +113,11 @@ class PreviewLibraryViewModel(
 
     // Names the fragments, listeners and bindings use.
     val controllerDetail get() = eventState
-    val controller get() = events
-    val currentItem get() = currentMedia
+    @JvmField val controller = events
+    @JvmField val currentItem = currentMedia
+    /** The photo preview's buttons: the first confirms the selection, the second toggles the item. */
+    fun onFirstImageClick() = confirmSelection()
+    fun onSecondImageClick() = toggleCurrentSelection()
     fun onSwipeRight() = selectNext()
     fun onSwipeLeft() = selectPrevious()
 
