@@ -124,6 +124,9 @@ class HomeViewModel(
     @JvmField val stampDetail = stampDetailFlow
     @JvmField val styleStamp = stampStyleFlow
     @JvmField val currentStyleStamp = stampStyleFlow
+    /** The third flow of the bottom and capture bars, as the top bar reads stampFlow. */
+    @JvmField val unlocked = stampFlow
+    @JvmField val controlsEnabled = stampFlow
 
     /**
      * Holds null until the first filter arrives. A new filter cancels the previous list load.
@@ -303,6 +306,9 @@ class HomeViewModel(
     }
 
     fun onClick(view: View) = onButtonClicked(view)
+    /** The names the bottom and top bars' bindings call [onButtonClicked] by. */
+    fun onViewClick(view: View) = onButtonClicked(view)
+    fun buttonClicked(view: View) = onButtonClicked(view)
 
     fun onButtonClicked(view: View) {
         viewModelScope.launch {

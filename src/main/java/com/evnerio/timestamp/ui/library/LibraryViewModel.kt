@@ -246,25 +246,25 @@ class LibraryViewModel(
         set(value) { stampDetail = value }
 
     // Names the library layouts' bindings read (fragment_library, _photo, _video).
-    val editing get() = isPhoto
-    val items get() = selectedUris
-    val selection get() = selectedUris
-    val mutableSelection get() = selectedUris
-    val selectionList get() = selectedUris
-    val selectionState get() = selectedUris
-    val buckets get() = photoBucketResult
-    val photos get() = photoMedia
-    val libraryItems get() = videoBucketResult
-    val libraryList get() = videoMedia
-    val showEmpty get() = bucketOpened
-    val actionsVisible get() = bucketOpened
-    val libraryFlag get() = bucketOpened
+    @JvmField val editing = isPhoto
+    @JvmField val items = selectedUris
+    @JvmField val selection = selectedUris
+    @JvmField val mutableSelection = selectedUris
+    @JvmField val selectionList = selectedUris
+    @JvmField val selectionState = selectedUris
+    @JvmField val buckets = photoBucketResult
+    @JvmField val photos = photoMedia
+    @JvmField val libraryItems = videoBucketResult
+    @JvmField val libraryList = videoMedia
     fun submitSelection() = onNext()
     fun switchToCamera() = onNext()
     fun dismiss() = send(Event.Close)
 
     /** Whether the bucket list is open; choosing a bucket closes it. */
     val bucketOpened = MutableStateFlow(false)
+    @JvmField val showEmpty = bucketOpened
+    @JvmField val actionsVisible = bucketOpened
+    @JvmField val libraryFlag = bucketOpened
     val isBucketListVisible get() = bucketOpened
     var bucketChanged = false
 

@@ -31,20 +31,20 @@ import kotlinx.coroutines.launch
 
 class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository, internal val savedStateHandle: SavedStateHandle) : EventViewModel<PreviewMultipleViewModel.UiEvent>() {
 
-    internal val mediaUris = MutableStateFlow<List<Uri>>(emptyList())
-    val mediaUrisFlow = mediaUris.asStateFlow()
+    @JvmField val mediaUris = MutableStateFlow<List<Uri>>(emptyList())
+    @JvmField val mediaUrisFlow = mediaUris.asStateFlow()
 
     private var modified =false
     internal var currentLocation: ViewLocation? = null
 
-    val currentIndex = MutableStateFlow(0)
-    val currentIndexFlow = currentIndex.asStateFlow()
+    @JvmField val currentIndex = MutableStateFlow(0)
+    @JvmField val currentIndexFlow = currentIndex.asStateFlow()
 
-    internal val busy = MutableStateFlow(false)
+    @JvmField val busy = MutableStateFlow(false)
     val busyFlow = busy.asStateFlow()
 
-    internal val styleStamp = MutableStateFlow(StyleStamp())
-    val styleStampFlow = styleStamp.asStateFlow()
+    @JvmField val styleStamp = MutableStateFlow(StyleStamp())
+    @JvmField val styleStampFlow = styleStamp.asStateFlow()
 
     internal val detailStamp = MutableStateFlow(StampDetail())
     val detailStampFlow = detailStamp.asStateFlow()
@@ -60,7 +60,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     internal val bitmaps = hashMapOf<Uri, SaveMedia>()
 
     internal val processing = MutableStateFlow(false)
-    val processingFlow = processing.asStateFlow()
+    @JvmField val processingFlow = processing.asStateFlow()
 
     internal val processedCount = MutableStateFlow(0)
     val processedCountFlow = processedCount.asStateFlow()
@@ -108,7 +108,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     }
 
     private val progress = MutableStateFlow(ControllerDetail())
-    val progressFlow = progress.asStateFlow()
+    @JvmField val progressFlow = progress.asStateFlow()
 
     override fun onCleared() {
         bitmaps.clear()
@@ -192,12 +192,14 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     val uiEvents get() = eventFlow
     val uiEventFlow get() = eventFlow
     val selectedIndex get() = processedCount
-    val stampDetail get() = detailStampFlow
+    @JvmField val stampDetail = detailStampFlow
 
-    val saving get() = processingFlow
-    val loadingFlow get() = busyFlow
-    val pageStateFlow get() = currentIndexFlow
-    val selectedIndexFlow get() = processedCountFlow
+    @JvmField val saving = processingFlow
+    @JvmField val loadingFlow = busyFlow
+    @JvmField val pageStateFlow = currentIndexFlow
+    @JvmField val selectedIndexFlow = processedCountFlow
+    /** The photos layout's name for the saved count shown in content_save. */
+    @JvmField val count = processedCountFlow
     fun onClickNext() = onNextClicked()
     fun onClickPrevious() = onBackClicked()
     fun onPreviousClicked() = onBackClicked()

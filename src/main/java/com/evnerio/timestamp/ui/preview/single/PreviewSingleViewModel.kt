@@ -191,9 +191,9 @@ class PreviewSingleViewModel(
     val videoList get() = stampList
     val selectedPhoto get() = style
     val currentVideo get() = style
-    val styleStamp get() = style
-    val stampDetail get() = _detail
-    val controllerDetail get() = _controller
+    @JvmField val styleStamp = style
+    @JvmField val stampDetail = _detail
+    @JvmField val controllerDetail = _controller
     val storage get() = savedStateHandle
     val scrollTarget get() = stampPreview
     val scrollRequests get() = stampPreview
@@ -208,9 +208,13 @@ class PreviewSingleViewModel(
     /** Where the video's stamp bitmap is placed (the video twin of [imageMode]). */
     val frameTime get() = viewLocation
 
-    val saveProgress = MutableStateFlow(0)
+    @JvmField val saveProgress = MutableStateFlow(0)
     val isSaving = MutableStateFlow(false)
-    val saveVisible get() = isSaving
+    @JvmField val saveVisible = isSaving
+    /** The photo layout's names: the save panel shown, its progress, the detail on the stamp. */
+    @JvmField val previewTo = isSaving
+    @JvmField val timeFormatting = saveProgress
+    @JvmField val saveFlag = _detail
 
     fun setState(state: PreviewState) = send(state)
 
@@ -232,6 +236,9 @@ class PreviewSingleViewModel(
     fun reset() = hideHiddenPreview()
     fun navigateUp() = back()
     fun onAdCompleted() = back()
+    /** The back arrows of the video and photo layouts. */
+    fun close() = back()
+    fun onPreviewImageClicked() = back()
 
     /**
      * Events sent by this view model.
