@@ -19,15 +19,15 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
     ) {
         // Each guide is visible only while its matching edge or centre alignment holds, so the
         // guides follow the drag live.
-        fragment.binding.header.vTop.visibility = if (top) View.VISIBLE else View.GONE
-        fragment.binding.header.vBot.visibility = if (bottom) View.VISIBLE else View.GONE
-        fragment.binding.header.vStart.visibility = if (start) View.VISIBLE else View.GONE
-        fragment.binding.header.vEnd.visibility = if (end) View.VISIBLE else View.GONE
-        fragment.binding.header.vvCenter.visibility = if (verticalCenter) View.VISIBLE else View.GONE
-        fragment.binding.header.vhCenter.visibility = if (horizontalCenter) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vTop.visibility = if (top) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vBot.visibility = if (bottom) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vStart.visibility = if (start) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vEnd.visibility = if (end) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vvCenter.visibility = if (verticalCenter) View.VISIBLE else View.GONE
+        fragment.binding.contentStamp.vhCenter.visibility = if (horizontalCenter) View.VISIBLE else View.GONE
         // The location is sent as JSON on every bounds change, so the view model receives each
         // intermediate position.
-        val location = JsonConverter().toJson(fragment.binding.header.dynamicImage.viewLocation)
+        val location = JsonConverter().toJson(fragment.binding.contentStamp.image.viewLocation)
         fragment.viewModel.onLocationSelected(location)
     }
 
@@ -36,13 +36,13 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
      * rather than JSON.
      */
     override fun onTouchEnd() {
-        ViewUtils.hide(fragment.binding.header.vTop)
-        ViewUtils.hide(fragment.binding.header.vBot)
-        ViewUtils.hide(fragment.binding.header.vStart)
-        ViewUtils.hide(fragment.binding.header.vEnd)
-        ViewUtils.hide(fragment.binding.header.vvCenter)
-        ViewUtils.hide(fragment.binding.header.vhCenter)
-        fragment.viewModel.currentLocation = fragment.binding.header.dynamicImage.viewLocation
+        ViewUtils.hide(fragment.binding.contentStamp.vTop)
+        ViewUtils.hide(fragment.binding.contentStamp.vBot)
+        ViewUtils.hide(fragment.binding.contentStamp.vStart)
+        ViewUtils.hide(fragment.binding.contentStamp.vEnd)
+        ViewUtils.hide(fragment.binding.contentStamp.vvCenter)
+        ViewUtils.hide(fragment.binding.contentStamp.vhCenter)
+        fragment.viewModel.currentLocation = fragment.binding.contentStamp.image.viewLocation
         // busy is reset to false here, at the end of each touch.
         fragment.viewModel.busy.update { false }
     }

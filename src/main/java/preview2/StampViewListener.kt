@@ -24,16 +24,16 @@ class StampViewListener(private val fragment: VideosPreviewFragment) :
     ) {
 
         //show the guides the stamp currently touches
-        fragment.binding.toolbar.vTop.isVisible = top
-        fragment.binding.toolbar.vBot.isVisible = bottom
-        fragment.binding.toolbar.vStart.isVisible = left
-        fragment.binding.toolbar.vEnd.isVisible = right
-        fragment.binding.toolbar.vvCenter.isVisible = hCenter
-        fragment.binding.toolbar.vhCenter.isVisible = vCenter
+        fragment.binding.contentStamp.vTop.isVisible = top
+        fragment.binding.contentStamp.vBot.isVisible = bottom
+        fragment.binding.contentStamp.vStart.isVisible = left
+        fragment.binding.contentStamp.vEnd.isVisible = right
+        fragment.binding.contentStamp.vvCenter.isVisible = hCenter
+        fragment.binding.contentStamp.vhCenter.isVisible = vCenter
 
         with(fragment) {
             //pass the current stamp location as json
-            fragment.binding.toolbar.dynamicImage.viewLocation.let {
+            fragment.binding.contentStamp.stampView.viewLocation.let {
                 // A new Gson is built per call; the location goes out as JSON because
                 // onLocationSelected takes a String.
                 val outString = Gson().toJson(it)
@@ -64,15 +64,15 @@ class StampViewListener(private val fragment: VideosPreviewFragment) :
 
         fragment.binding.apply {
             //hide all visual region on view
-            toolbar.vTop.hide()
-            toolbar.vBot.hide()
-            toolbar.vStart.hide()
-            toolbar.vEnd.hide()
-            toolbar.vvCenter.hide()
-            toolbar.vhCenter.hide()
+            contentStamp.vTop.hide()
+            contentStamp.vBot.hide()
+            contentStamp.vStart.hide()
+            contentStamp.vEnd.hide()
+            contentStamp.vvCenter.hide()
+            contentStamp.vhCenter.hide()
 
             //Register users selection
-            fragment.viewModel.currentLocation = toolbar.dynamicImage.viewLocation
+            fragment.viewModel.currentLocation = contentStamp.stampView.viewLocation
             fragment.viewModel.updateBusyState { false }
         }
     }

@@ -26,6 +26,19 @@ public abstract class ContentStampCameraBinding extends ViewDataBinding {
   @NonNull
   public final DynamicImageView overlayImage;
 
+  /** Other names the Kotlin code gives the stamp view. */
+  @NonNull
+  public final DynamicImageView stampView;
+
+  @NonNull
+  public final DynamicImageView ivStamp;
+
+  @NonNull
+  public final DynamicImageView image;
+
+  @NonNull
+  public final DynamicImageView previewImage;
+
   @NonNull
   public final View vBot;
 
@@ -55,6 +68,10 @@ public abstract class ContentStampCameraBinding extends ViewDataBinding {
     this.container = flCamera;
     this.dynamicImage = dynamicImage;
     this.overlayImage = dynamicImage;
+    this.stampView = dynamicImage;
+    this.ivStamp = dynamicImage;
+    this.image = dynamicImage;
+    this.previewImage = dynamicImage;
     this.vBot = vBot;
     this.vEnd = vEnd;
     this.vStart = vStart;

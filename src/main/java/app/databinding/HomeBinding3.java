@@ -45,6 +45,10 @@ public abstract class HomeBinding3 extends ViewDataBinding {
     @NonNull
     public final ContentStampCameraBinding topBar;
 
+    /** The name the Kotlin code uses for topBar. */
+
+    public final ContentStampCameraBinding contentStamp;
+
     @NonNull
     public final FrameLayout overlay;
 
@@ -99,6 +103,7 @@ public abstract class HomeBinding3 extends ViewDataBinding {
         this.shutterBar = shutterBar;
         this.timer = timer;
         this.topBar = topBar;
+        this.contentStamp = topBar;
         this.overlay = overlay;
         this.indicator = indicator;
         this.photoButton = photoButton;

@@ -21,10 +21,14 @@ public abstract class PreviewMultipleBinding extends ViewDataBinding {
 
     @NonNull
     public final ContentStampCameraBinding header;
+    /** The name the Kotlin code uses for header. */
+    public final ContentStampCameraBinding contentStamp;
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
     public final BottomBarBinding footer;
+    /** The name the Kotlin code uses for footer. */
+    public final BottomBarBinding layoutStamp;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -37,8 +41,10 @@ public abstract class PreviewMultipleBinding extends ViewDataBinding {
                                   RecyclerView recyclerView, TextView textView, View view2) {
         super(obj, view, 9);
         this.header = contentStampCameraBinding;
+        this.contentStamp = contentStampCameraBinding;
         this.icon = appCompatImageView;
         this.footer = bottomBarBinding;
+        this.layoutStamp = bottomBarBinding;
         this.recyclerView = recyclerView;
         this.titleText = textView;
         this.divider = view2;

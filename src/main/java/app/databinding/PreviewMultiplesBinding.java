@@ -25,9 +25,13 @@ public abstract class PreviewMultiplesBinding extends ViewDataBinding {
      */
     @NonNull
     public final ContentStampCameraBinding toolbar;
+    /** The name the Kotlin code uses for toolbar. */
+    public final ContentStampCameraBinding contentStamp;
 
     @NonNull
     public final BottomBarBinding header;
+    /** The name the Kotlin code uses for header. */
+    public final BottomBarBinding layoutStamp;
 
     @NonNull
     public final StyledPlayerView playerView;
@@ -45,7 +49,9 @@ public abstract class PreviewMultiplesBinding extends ViewDataBinding {
         // 10 is the number of observable slots. A subclass's localFieldIds must stay below it.
         super(_bindingComponent, _root, 10);
         this.toolbar = toolbar;
+        this.contentStamp = toolbar;
         this.header = header;
+        this.layoutStamp = header;
         this.playerView = playerView;
         this.list = list;
         this.seekBar = seekBar;

@@ -19,11 +19,19 @@ public abstract class PreviewSingleBaseBinding extends ViewDataBinding {
   @NonNull
   public final ContentStampCameraBinding stampPreview;
 
+  /** The name the Kotlin code uses for stampPreview. */
+
+  public final ContentStampCameraBinding contentStamp;
+
   @NonNull
   public final AppCompatImageView previewImage;
 
   @NonNull
   public final BottomBarBinding contentStampCamera;
+
+  /** The name the Kotlin code uses for contentStampCamera. */
+
+  public final BottomBarBinding layoutStamp;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -36,8 +44,10 @@ public abstract class PreviewSingleBaseBinding extends ViewDataBinding {
     // The 6 matches slots 0 to 5, which the subclass routes in onFieldChange.
     super(bindingComponent, root, 6);
     this.stampPreview = stampPreview;
+    this.contentStamp = stampPreview;
     this.previewImage = previewImage;
     this.contentStampCamera = contentStampCamera;
+    this.layoutStamp = contentStampCamera;
     this.recyclerView = recyclerView;
   }
 

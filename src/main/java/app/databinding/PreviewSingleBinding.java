@@ -20,8 +20,12 @@ public abstract class PreviewSingleBinding extends ViewDataBinding {
     public PreviewSingleViewModel viewModel;
     @NonNull
     public final ContentStampCameraBinding controlsLayout;
+    /** The name the Kotlin code uses for controlsLayout. */
+    public final ContentStampCameraBinding contentStamp;
     @NonNull
     public final BottomBarBinding headerLayout;
+    /** The name the Kotlin code uses for headerLayout. */
+    public final BottomBarBinding layoutStamp;
     @NonNull
     public final StyledPlayerView playerView;
     @NonNull
@@ -32,7 +36,9 @@ public abstract class PreviewSingleBinding extends ViewDataBinding {
     public PreviewSingleBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding, BottomBarBinding bottomBarBinding, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
         super(obj, view, 7);
         this.controlsLayout = contentStampCameraBinding;
+        this.contentStamp = contentStampCameraBinding;
         this.headerLayout = bottomBarBinding;
+        this.layoutStamp = bottomBarBinding;
         this.playerView = styledPlayerView;
         this.thumbnailList = recyclerView;
         this.seekBar = seekBar;

@@ -31,24 +31,24 @@ class StampViewListener(
      */
     override fun onBoundsChanged(top: Boolean, start: Boolean, end: Boolean, bot: Boolean, hCenter: Boolean, vCenter: Boolean) {
         val binding = homeFragment.binding
-        binding.topBar.vTop.visibility = if (top) View.VISIBLE else View.GONE // Top line
-        binding.topBar.vBot.visibility = if (bot) View.VISIBLE else View.GONE // Bot line
-        binding.topBar.vStart.visibility = if (start) View.VISIBLE else View.GONE // Start line
-        binding.topBar.vEnd.visibility = if (end) View.VISIBLE else View.GONE // End line
-        binding.topBar.vvCenter.visibility = if (vCenter) View.VISIBLE else View.GONE // vertical center line
-        binding.topBar.vhCenter.visibility = if (hCenter) View.VISIBLE else View.GONE // horizontal center line
+        binding.contentStamp.vTop.visibility = if (top) View.VISIBLE else View.GONE // Top line
+        binding.contentStamp.vBot.visibility = if (bot) View.VISIBLE else View.GONE // Bot line
+        binding.contentStamp.vStart.visibility = if (start) View.VISIBLE else View.GONE // Start line
+        binding.contentStamp.vEnd.visibility = if (end) View.VISIBLE else View.GONE // End line
+        binding.contentStamp.vvCenter.visibility = if (vCenter) View.VISIBLE else View.GONE // vertical center line
+        binding.contentStamp.vhCenter.visibility = if (hCenter) View.VISIBLE else View.GONE // horizontal center line
         homeFragment.viewModel._uiState.update { it.copy(capturing = true) }
     }
 
     override fun onTouchEnd() {
         val binding = homeFragment.binding
         // All guides hide on release, whatever onBoundsChanged last showed.
-        binding.topBar.vTop.hide()
-        binding.topBar.vBot.hide()
-        binding.topBar.vStart.hide()
-        binding.topBar.vEnd.hide()
-        binding.topBar.vvCenter.hide()
-        binding.topBar.vhCenter.hide()
+        binding.contentStamp.vTop.hide()
+        binding.contentStamp.vBot.hide()
+        binding.contentStamp.vStart.hide()
+        binding.contentStamp.vEnd.hide()
+        binding.contentStamp.vvCenter.hide()
+        binding.contentStamp.vhCenter.hide()
 
         // get View final location when done moving
         homeFragment.viewModel.pendingPreview = binding.topBar.overlayImage.viewLocation

@@ -18,7 +18,7 @@ class PhotoStampListener(
      * Each flag shows or hides one guide line.
      */
     override fun onBoundsChanged(showVTop: Boolean, showVStart: Boolean, showVEnd: Boolean, showVBot: Boolean, showVhCenter: Boolean, showVvCenter: Boolean) {
-        with(fragment.bindingOf().stampPreview) {
+        with(fragment.bindingOf().contentStamp) {
             vTop.setVisibility(if (showVTop) View.VISIBLE else View.GONE)
             vBot.setVisibility(if (showVBot) View.VISIBLE else View.GONE)
             vStart.setVisibility(if (showVStart) View.VISIBLE else View.GONE)
@@ -28,7 +28,7 @@ class PhotoStampListener(
 
             // Every bounds change stores the current location as JSON under "view_location" and
             // sets hasLocationChanges.
-            val jsonLocation = JsonConverter().toJson(dynamicImage.viewLocation)
+            val jsonLocation = JsonConverter().toJson(previewImage.viewLocation)
             fragment.viewModel.apply {
                 hasLocationChanges = true
                 storage["view_location"] = jsonLocation
@@ -40,7 +40,7 @@ class PhotoStampListener(
      * When the touch ends, all guides are hidden and the final location becomes savedViewLocation.
      */
     override fun onTouchEnd() {
-        fragment.bindingOf().stampPreview.apply {
+        fragment.bindingOf().contentStamp.apply {
             ViewUtils.hide(vTop)
             ViewUtils.hide(vBot)
             ViewUtils.hide(vStart)
@@ -48,7 +48,7 @@ class PhotoStampListener(
             ViewUtils.hide(vvCenter)
             ViewUtils.hide(vhCenter)
 
-            fragment.viewModel.savedViewLocation = fragment.bindingOf().stampPreview.dynamicImage.viewLocation
+            fragment.viewModel.savedViewLocation = fragment.bindingOf().contentStamp.previewImage.viewLocation
         }
     }
 

@@ -104,7 +104,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 				resources.getDimension(R.dimen.indicator_full_h).toInt()
 			}
 		}
-		binding.topBar.overlayImage.updateStampPosition()
+		binding.contentStamp.stampView.updateStampPosition()
 		(binding.indicator.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, indicatorHeight)
 	}
 	
@@ -126,7 +126,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	}
 	
 	override fun onDestroyView() {
-		binding.topBar.overlayImage.recycleBitmap()
+		binding.contentStamp.stampView.recycleBitmap()
 		// The lazy adapter lives as long as the fragment, longer than the view, so it is detached
 		// here.
 		binding.listPanel.list.adapter = null
@@ -218,7 +218,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			format = "00:%s"
 			onChronometerTickListener = ChronometerTickListener()
 		}
-		binding.topBar.overlayImage.run {
+		binding.contentStamp.stampView.run {
 			boundsView = binding.topBar.container
 			gestureListener = StampViewListener(this@HomeFragment)
 		}

@@ -32,8 +32,8 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
             // anything unmatched falls to else and does nothing.
             when {
                 event == PreviewMultipleViewModel.UiEvent.Empty ->
-                    fragment.binding.toolbar.dynamicImage.setImageResource(android.R.color.transparent)
-                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.header.rootStamp
+                    fragment.binding.contentStamp.ivStamp.setImageResource(android.R.color.transparent)
+                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.layoutStamp.rootStamp
                     .whenLaidOut(
                         onBitmap = VideosStampBitmapHandler(fragment),
                         otherwise = VideosStopAction(fragment)
@@ -46,7 +46,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                 }
                 event == PreviewMultipleViewModel.UiEvent.ResetStamp -> fragment.exoPlayerUtility.pause()
                 event == PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
-                event == PreviewMultipleViewModel.UiEvent.Retry -> fragment.binding.toolbar.flCamera
+                event == PreviewMultipleViewModel.UiEvent.Retry -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
                         onBitmap = VideosSaveBitmapHandler(fragment),
                         otherwise = VideosPermissionRequest(fragment)
@@ -67,7 +67,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                     val item = MediaItem.fromUri(event.uri)
                     fragment.exoPlayerUtility.setMediaItem(item)
                     event.location?.let {
-                        fragment.binding.toolbar.dynamicImage.setViewLocation(it)
+                        fragment.binding.contentStamp.ivStamp.setViewLocation(it)
                     } ?: run {
                         // Without a known location, the stamp is placed from the video's height (0 if unreadable)
                         val height = fragment.context?.let { context ->
@@ -87,17 +87,17 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                                 retriever.release()
                             }
                         }
-                        fragment.binding.toolbar.dynamicImage.centerView(height)
+                        fragment.binding.contentStamp.ivStamp.centerView(height)
                     }
                 }
                 event == PreviewMultipleViewModel.UiEvent.Share ->
                     null
-                event == PreviewMultipleViewModel.UiEvent.NavigateBack -> fragment.binding.toolbar.flCamera
+                event == PreviewMultipleViewModel.UiEvent.NavigateBack -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
                         onBitmap = VideosLocatedBitmapHandler(fragment),
                         otherwise = VideosRecordAction(fragment)
                     )
-                event == PreviewMultipleViewModel.UiEvent.NavigateNext -> fragment.binding.toolbar.flCamera
+                event == PreviewMultipleViewModel.UiEvent.NavigateNext -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
                         onBitmap = VideosLocatedBitmapSaver(fragment),
                         otherwise = VideosMetaAction(fragment)

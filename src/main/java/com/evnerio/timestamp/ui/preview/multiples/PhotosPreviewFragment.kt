@@ -76,8 +76,8 @@ class PhotosPreviewFragment :
     }
 
     private fun initDynamicView() {
-        with(binding.header.dynamicImage) {
-            boundsView = binding.header.flCamera
+        with(binding.contentStamp.image) {
+            boundsView = binding.contentStamp.flCamera
             gestureListener = StampPreviewListener(this@PhotosPreviewFragment)
         }
     }
@@ -117,7 +117,7 @@ class PhotosPreviewFragment :
     override fun onItemClick(item: StyleStamp) {
         // Clears the current stamp placement before the new selection, so the old position is not
         // shown while selectedStamp emits the new one.
-        binding.header.dynamicImage.setViewLocation(null)
+        binding.contentStamp.image.setViewLocation(null)
         viewModel.onStampSelected(item)
     }
 

@@ -26,7 +26,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
             when (value) {
                 // Clears any previous stamp image by showing a transparent color.
                 PreviewMultipleViewModel.UiEvent.Empty ->
-                    fragment.requireBinding().header.dynamicImage.setImageResource(android.R.color.transparent)
+                    fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
 
                 PreviewMultipleViewModel.UiEvent.Loaded ->
                     fragment.requireBinding().footer.rootStamp.whenLaidOut(PhotosBitmapConsumer(fragment),
@@ -48,7 +48,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
 
                 PreviewMultipleViewModel.UiEvent.Share ->
-                    fragment.requireBinding().header.dynamicImage.refresh(null)
+                    fragment.requireBinding().contentStamp.stampView.refresh(null)
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->

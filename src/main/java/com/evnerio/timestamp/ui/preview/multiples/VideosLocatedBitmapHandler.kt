@@ -6,7 +6,7 @@ class VideosLocatedBitmapHandler(private val fragment: VideosPreviewFragment) : 
 
     override fun invoke(p1: Bitmap) {
         // The position is read from the stamp view when the bitmap arrives.
-        val position = fragment.requireBinding().toolbar.dynamicImage.viewLocation
+        val position = fragment.requireBinding().contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapRecreated(p1, position)
     }
 }

@@ -6,7 +6,7 @@ class VideosLocatedBitmapSaver(private val fragment: VideosPreviewFragment) : (B
 
     override fun invoke(p1: Bitmap) {
         // Reads the position the same way; the capture is stored and the index steps forward.
-        val position = fragment.requireBinding().toolbar.dynamicImage.viewLocation
+        val position = fragment.requireBinding().contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapReady(p1, position)
     }
 }

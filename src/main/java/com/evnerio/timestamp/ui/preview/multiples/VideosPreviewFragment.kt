@@ -86,8 +86,8 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
         binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
-        binding.toolbar.dynamicImage.apply {
-            cameraFrame = binding.toolbar.flCamera
+        binding.contentStamp.dynamicImage.apply {
+            cameraFrame = binding.contentStamp.flCamera
             stampListener = StampViewListener(this@VideosPreviewFragment)
         }
 

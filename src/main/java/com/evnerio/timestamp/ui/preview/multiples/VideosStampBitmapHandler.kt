@@ -6,6 +6,6 @@ class VideosStampBitmapHandler(private val fragment: VideosPreviewFragment) : (B
 
     override fun invoke(p1: Bitmap) {
         // Uses the view model's location at the moment the bitmap arrives.
-        fragment.requireBinding().toolbar.dynamicImage.setBitmap(p1, fragment.viewModel.currentLocation)
+        fragment.requireBinding().contentStamp.stampView.setBitmap(p1, fragment.viewModel.currentLocation)
     }
 }

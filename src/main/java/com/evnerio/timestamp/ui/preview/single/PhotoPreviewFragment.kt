@@ -57,8 +57,8 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
         }
 
         Glide.with(previewImage).asDrawable().load(this@PhotoPreviewFragment.viewModel.imageUri).into(previewImage)
-        stampPreview.dynamicImage.let { v ->
-            v.boundsView = stampPreview.flCamera
+        contentStamp.ivStamp.let { v ->
+            v.boundsView = contentStamp.flCamera
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }
         // Runs last, after the binding, adapter and stamp view are wired up.

@@ -22,11 +22,11 @@ internal class PhotoStateCollector(
         // Object states are matched with ==; only EditStamp, which carries data, needs an is
         // check.
         when {
-            value == PreviewState.Empty -> fragment.binding.stampPreview.dynamicImage
+            value == PreviewState.Empty -> fragment.binding.contentStamp.image
                 .setImageResource(android.R.color.transparent)
             // Ready and Loading defer their work until the target view is laid out, passing a
             // bitmap handler and a follow-up action.
-            value == PreviewState.Ready -> fragment.binding.contentStampCamera.rootStamp
+            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
                 .whenLaidOut(
                     BitmapCallback(fragment),
                     ModelRefreshAction(fragment),
@@ -40,7 +40,7 @@ internal class PhotoStateCollector(
             )
             value == PreviewState.ErrorShown -> Unit
             value == PreviewState.Clean -> fragment.popBackStack()
-            value == PreviewState.Loading -> fragment.binding.stampPreview.flCamera
+            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
                 .whenLaidOut(
                     BitmapSaveAction(fragment),
                     ModelEventAction(fragment),

@@ -13,7 +13,7 @@ internal class VideoFrameBitmapHandler(
     // Action
     //---------------------------------------------------------------
     override fun invoke(bitmap: Bitmap) {
-        fragment.binding.controlsLayout.dynamicImage.showBitmap(
+        fragment.binding.contentStamp.image.showBitmap(
             bitmap = bitmap,
             time = fragment.viewModel.frameTime,
         )

@@ -104,8 +104,8 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
-        binding.controlsLayout.dynamicImage.let { pad ->
-            pad.boundsView = binding.controlsLayout.flCamera
+        binding.contentStamp.previewImage.let { pad ->
+            pad.boundsView = binding.contentStamp.flCamera
             pad.gestureListener = VideoStampListener(this)
         }
 

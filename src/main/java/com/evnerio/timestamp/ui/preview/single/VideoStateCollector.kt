@@ -20,9 +20,9 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.controlsLayout.dynamicImage
+            value == PreviewState.Empty -> fragment.binding.contentStamp.image
                 .setImageResource(android.R.color.transparent)
-            value == PreviewState.Ready -> fragment.binding.headerLayout.rootStamp
+            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
                 .whenLaidOut(
                     VideoFrameBitmapHandler(fragment),
                     VideoRestartAction(fragment),
@@ -38,7 +38,7 @@ internal class VideoStateCollector(
             value == PreviewState.Clean -> fragment.popBackStack()
             // Loading waits for flCamera to be laid out. Its bitmap handler pauses playback and
             // starts the save.
-            value == PreviewState.Loading -> fragment.binding.controlsLayout.flCamera
+            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
                 .whenLaidOut(
                     VideoCameraBitmapHandler(fragment),
                     VideoCameraAction(fragment),
