@@ -63,6 +63,8 @@ public abstract class HomeBinding3 extends ViewDataBinding {
 
     @NonNull
     public final BottomBarBinding bottomBar;
+    /** The name the Kotlin code uses for bottomBar. */
+    public final BottomBarBinding layoutStamp;
 
     @NonNull
     public final HomeTextBaseBinding zoomControls;
@@ -109,6 +111,7 @@ public abstract class HomeBinding3 extends ViewDataBinding {
         this.photoButton = photoButton;
         this.videoButton = videoButton;
         this.bottomBar = bottomBar;
+        this.layoutStamp = bottomBar;
         this.zoomControls = zoomControls;
         this.modeBar = modeBar;
         this.labelBar = labelBar;

@@ -139,7 +139,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 fragment.navigateByAction(StampAction(stamp, detail))
             } else if (value == HomeViewModel.UiEvent.OpenCameraNav) {
                 FileUtils.captureView(
-                    fragment.homeBinding().bottomBar.root,
+                    fragment.homeBinding().layoutStamp.rootStamp,
                     BitmapUpdateCallback(fragment),
                     NoOpErrorHandler
                 )
