@@ -45,6 +45,10 @@ public abstract class HomeBinding3 extends ViewDataBinding {
     @NonNull
     public final ContentStampCameraBinding topBar;
 
+    /** The name the Kotlin code uses for topBar. */
+
+    public final ContentStampCameraBinding contentStamp;
+
     @NonNull
     public final FrameLayout overlay;
 
@@ -59,6 +63,8 @@ public abstract class HomeBinding3 extends ViewDataBinding {
 
     @NonNull
     public final BottomBarBinding bottomBar;
+    /** The name the Kotlin code uses for bottomBar. */
+    public final BottomBarBinding layoutStamp;
 
     @NonNull
     public final HomeTextBaseBinding zoomControls;
@@ -99,11 +105,13 @@ public abstract class HomeBinding3 extends ViewDataBinding {
         this.shutterBar = shutterBar;
         this.timer = timer;
         this.topBar = topBar;
+        this.contentStamp = topBar;
         this.overlay = overlay;
         this.indicator = indicator;
         this.photoButton = photoButton;
         this.videoButton = videoButton;
         this.bottomBar = bottomBar;
+        this.layoutStamp = bottomBar;
         this.zoomControls = zoomControls;
         this.modeBar = modeBar;
         this.labelBar = labelBar;

@@ -3,6 +3,7 @@ package app.model
 import android.graphics.Color
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -13,7 +14,7 @@ import androidx.room.PrimaryKey
 data class StyleStamp(
     @JvmField val fontAssets: String = "fonts/Baby Child.otf",
     @JvmField val textColor: Int = Color.parseColor("#FFFFFF"),
-    @JvmField @PrimaryKey @ColumnInfo(name = "id") val styleId: Int = 1,
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val id: Int = 1,
     @JvmField val isFavorite: Boolean = false,
     @JvmField val srcAssets: String = "samples/Stamp_01.png",
     @JvmField val typeStamp: Int = 1
@@ -27,10 +28,18 @@ data class StyleStamp(
     constructor(fontAssets: String, textColor: Int, styleId: Int, srcAssets: String, typeStamp: Int, defaults: Int) :
         this(fontAssets, textColor, styleId, false, srcAssets, if (defaults and 32 != 0) 1 else typeStamp)
 
-    /** [styleId] under its column name. */
-    val id: Int get() = styleId
+    /** [id] under the name the bindings read. */
+    @JvmField @Ignore val styleId: Int = id
+    /** Other names the bindings read [id] under: the indicator position, the date style, the has-a-style count. */
+    @JvmField @Ignore val position: Int = id
+    @JvmField @Ignore val dateStyle: Int = id
+    @JvmField @Ignore val count: Int = id
+    /** [typeStamp] under the name the layout_stamp binding reads. */
+    @JvmField @Ignore val type: Int = typeStamp
+    /** [srcAssets] under the name the home list row reads. */
+    @JvmField @Ignore val imageAsset: String = srcAssets
 
     override fun toString(): String {
-        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$styleId, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
+        return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$id, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
     }
 }

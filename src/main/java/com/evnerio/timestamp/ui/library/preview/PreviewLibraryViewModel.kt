@@ -20,7 +20,7 @@ class PreviewLibraryViewModel(
     private val mediaList = arrayListOf<LibraryMedia>()
 
     private val currentMediaState = MutableStateFlow(LibraryMedia())
-    val currentMedia = currentMediaState.asStateFlow()
+    @JvmField val currentMedia = currentMediaState.asStateFlow()
 
     private val eventState = MutableStateFlow(ControllerDetail(0))
     val events = eventState.asStateFlow()
@@ -113,8 +113,11 @@ class PreviewLibraryViewModel(
 
     // Names the fragments, listeners and bindings use.
     val controllerDetail get() = eventState
-    val controller get() = events
-    val currentItem get() = currentMedia
+    @JvmField val controller = events
+    @JvmField val currentItem = currentMedia
+    /** The photo preview's buttons: the first confirms the selection, the second toggles the item. */
+    fun onFirstImageClick() = confirmSelection()
+    fun onSecondImageClick() = toggleCurrentSelection()
     fun onSwipeRight() = selectNext()
     fun onSwipeLeft() = selectPrevious()
 

@@ -54,7 +54,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.toolbar.dynamicImage.viewLocation = null
+        binding.toolbar.dynamicImage.setViewLocation(null)
         viewModel.selectStyle(selectedStyle)
     }
 
@@ -86,8 +86,8 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
         binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
-        binding.toolbar.dynamicImage.apply {
-            cameraFrame = binding.toolbar.flCamera
+        binding.contentStamp.dynamicImage.apply {
+            cameraFrame = binding.contentStamp.flCamera
             stampListener = StampViewListener(this@VideosPreviewFragment)
         }
 
