@@ -6,4 +6,6 @@ import app.model.StyleStamp
 interface ItemActions {
     fun onItemClick(style: StyleStamp?)
     fun onActionClick()
+    /** The preview image of item_stamp_preview; item_stamp has none. */
+    fun onPreviewClick() {}
 }

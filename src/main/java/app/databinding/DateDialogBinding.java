@@ -131,7 +131,7 @@ public final class DateDialogBinding
     if ((dirtyFlags & 0x3L) != 0) {
         // With a null view model every text is null and no label is selected.
         if (viewModel != null) {
-          viewModelSelectedDate = viewModel.selectedDate;
+          viewModelSelectedDate = viewModel.getSelectedDate();
           viewModelItemAtThree = viewModel.getFormatAt(2);
           viewModelItemAtSix = viewModel.getFormatAt(5);
           viewModelItemAtTwo = viewModel.getFormatAt(1);

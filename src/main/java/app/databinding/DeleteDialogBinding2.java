@@ -73,8 +73,8 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
             kotlinx.coroutines.flow.StateFlow typeDelete = null;
             kotlinx.coroutines.flow.StateFlow totalDelete = null;
             if (viewModel != null) {
-                typeDelete = viewModel.typeDelete;
-                totalDelete = viewModel.totalDelete;
+                typeDelete = viewModel.getTypeDelete();
+                totalDelete = viewModel.getTotalDelete();
             }
             // Slots 0 and 1 must match the cases in onFieldChange(), which turn a change in each flow into
             // dirty bit 0 or 1.

@@ -118,7 +118,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
                 // and timer 0.
                 if (value != null) {
                     facingBack = value.facingBack;
-                    cameraRatio = value.cameraRatio;
+                    cameraRatio = value.cameraRatio.ordinal();
                     showGrid = value.showGrid;
                     timer = value.timer;
                     flashEnable = value.flashEnable;
@@ -429,7 +429,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
     }
 
     @Override
-    public final void onClick(final int sourceId, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         switch (sourceId) {
             default:
                 break;

@@ -93,7 +93,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
                 boolean statusVal = false;
 
                 if (uiState != null) {
-                    statusVal = uiState.standardMode;
+                    statusVal = uiState.modePicture;
                 }
 
                 if (statusVal) {
@@ -165,7 +165,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
         // full invalidation.
         if ((j & 16L) != 0L) {
             this.imageView.setOnClickListener(this.mCallback4);
-            ColorUtilsKt.applyDimension(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.padding_top_home));
+            ColorUtilsKt.setTopMarginWithStatusBar(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.padding_top_home));
             this.firstText.setOnClickListener(this.mCallback1);
             this.secondText.setOnClickListener(this.mCallback3);
             this.thirdText.setOnClickListener(this.mCallback2);

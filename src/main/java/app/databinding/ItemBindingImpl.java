@@ -22,10 +22,10 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
   public long dirtyFlags = -1;
 
   @Nullable
-  public final zc.ClickHandler firstListener;
+  public final callback.ClickHandler firstListener;
 
   @Nullable
-  public final zc.ClickHandler secondListener;
+  public final callback.ClickHandler secondListener;
 
   @NonNull
   public final com.evnerio.timestamp.library.android.widgets.RippleFrameLayout container;
@@ -56,8 +56,8 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
     // Stores this binding on the root under that tag key.
     root.setTag(2131362070, this);
     // listeners
-    this.firstListener = new zc.ClickHandler(this, 1);
-    this.secondListener = new zc.ClickHandler(this, 2);
+    this.firstListener = new callback.ClickHandler(this, 1);
+    this.secondListener = new callback.ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -216,7 +216,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
    * but a null item is passed through. Source 1 calls onItemClicked and 2 calls onSelectClicked.
    */
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // itemViewModel != null
     boolean itemViewModelJavaLangObjectNull = false;

@@ -144,7 +144,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryItems;
                 if (viewModel != null) {
-                    libraryItems = viewModel.libraryItems;
+                    libraryItems = viewModel.getLibraryItems();
                 }
                 else {
                     libraryItems = null;
@@ -171,7 +171,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryList;
                 if (viewModel != null) {
-                    libraryList = viewModel.libraryList;
+                    libraryList = viewModel.getLibraryList();
                 }
                 else {
                     libraryList = null;
@@ -211,7 +211,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x34L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow selectionList;
                 if (viewModel != null) {
-                    selectionList = viewModel.selectionList;
+                    selectionList = viewModel.getSelectionList();
                 }
                 else {
                     selectionList = null;
@@ -266,7 +266,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x38L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryFlag;
                 if (viewModel != null) {
-                    libraryFlag = viewModel.libraryFlag;
+                    libraryFlag = viewModel.getLibraryFlag();
                 }
                 else {
                     libraryFlag = null;
@@ -449,7 +449,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
     }
 
     @Override
-    public final void onClick(final int sourceId, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         switch (sourceId) {
             case 1: {
                 final LibraryViewModel viewModel = this.viewModel;
@@ -458,7 +458,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                     kotlinx.coroutines.flow.MutableStateFlow selectionState;
                     Object current;
                     do {
-                        selectionState = viewModel.selectionState;
+                        selectionState = viewModel.getSelectionState();
                         current = selectionState.getValue();
                     } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }

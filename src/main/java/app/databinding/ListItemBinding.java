@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import items.ItemActions;
+import sc.ItemActions;
 import app.model.StyleStamp;
 
 /**

@@ -25,10 +25,10 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
   public long dirtyFlags = -1;
 
   @Nullable
-  public final zc.ClickHandler secondListener;
+  public final callback.ClickHandler secondListener;
 
   @Nullable
-  public final zc.ClickHandler firstListener;
+  public final callback.ClickHandler firstListener;
 
   @NonNull
   public final com.evnerio.timestamp.library.android.widgets.AlphaTextView leftText;
@@ -63,8 +63,8 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
     // the view.
     root.setTag(2131362070, this);
     // listeners
-    this.secondListener = new zc.ClickHandler(this, 2);
-    this.firstListener = new zc.ClickHandler(this, 1);
+    this.secondListener = new callback.ClickHandler(this, 2);
+    this.firstListener = new callback.ClickHandler(this, 1);
     // Replaces the initial -1 with the full-rebind bit only, and schedules the first binding pass.
     invalidateAll();
   }
@@ -153,7 +153,7 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
 
         if (viewModel != null) {
             // read viewModel.countFlow
-            viewModelCount = viewModel.countFlow;
+            viewModelCount = viewModel.getCountFlow();
         }
 
         // Re-registers slot 0 on every pass, so a replaced or null view model stops the old flow
@@ -196,7 +196,7 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
    * Back; source 2 sends the note's current value with NavigateUpWithNote.
    */
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -228,7 +228,7 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
                 if (viewModelJavaLangObjectNull) {
 
                     // read viewModel.noteFlow.getValue()
-                    viewModelNoteFlow = (String) viewModel.noteFlow.getValue();
+                    viewModelNoteFlow = (String) viewModel.getNoteFlow().getValue();
 
                     EventViewModel.sendEvent(viewModel, new com.evnerio.timestamp.ui.dialogs.note.NoteViewModel.Event.NavigateUpWithNote(viewModelNoteFlow));
                 }

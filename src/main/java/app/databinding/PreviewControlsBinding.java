@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.library.preview.PreviewLibraryViewModel;
-import events.EventSender;
+import app.ads.EventViewModel;
 import app.model.ControllerDetail;
 import app.model.LibraryMedia;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -106,7 +106,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (currentItemDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
-                    viewModelCurrentItem = viewModel.currentItem;
+                    viewModelCurrentItem = viewModel.getCurrentItem();
                 } else {
                     viewModelCurrentItem = null;
                 }
@@ -138,7 +138,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (controllerDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelController;
                 if (viewModel != null) {
-                    viewModelController = viewModel.controller;
+                    viewModelController = viewModel.getController();
                 } else {
                     viewModelController = null;
                 }
@@ -155,12 +155,12 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 if (controller != null) {
                     // Built from the remaining time. For example, duration 90000 and position
                     // 30000 pass 60000.
-                    durationString = android.text.format.DateUtils.formatElapsedTime((controller.duration - controller.position) / 1000L);
-                    controllerPlaying = controller.playing;
+                    durationString = android.text.format.DateUtils.formatElapsedTime((controller.duration - controller.currentPosition) / 1000L);
+                    controllerPlaying = controller.isPlaying;
                     // The seek bar takes int, so duration and position are narrowed. A long above
                     // Integer.MAX_VALUE does not survive the cast.
                     controllerDuration = (int) controller.duration;
-                    controllerPosition = (int) controller.position;
+                    controllerPosition = (int) controller.currentPosition;
                 } else {
                     controllerPosition = 0;
                 }
@@ -300,7 +300,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    EventSender.send(viewModel, PreviewLibraryViewModel.Event.NextClicked.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.NextClicked.INSTANCE);
                 }
                 break;
             }

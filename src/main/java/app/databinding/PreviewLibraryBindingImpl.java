@@ -69,7 +69,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         if ((j & 7L) != 0L) {
             kotlinx.coroutines.flow.StateFlow currentMedia = null;
             if (viewModel != null) {
-                currentMedia = viewModel.currentMedia;
+                currentMedia = viewModel.getCurrentMedia();
             }
             // This is re-registered on every pass so that a replaced view model's flow is
             // followed. Its emissions reach J under local id 0.
@@ -82,7 +82,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
 
             if (libraryMedia != null) {
                 mediaUri = libraryMedia.uri;
-                isMoving = libraryMedia.moving;
+                isMoving = libraryMedia.selected;
             }
 
             if ((j & 7L) != 0L) {
@@ -96,16 +96,16 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         // Bit 4 comes only from invalidateAll, so the listeners and radius are set once per full
         // invalidation, not on every media change.
         if ((j & 4L) != 0L) {
-            ColorUtilsKt.setClickListener(this.mCallback1, this.firstImage);
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.firstImage);
             RippleImageView rippleImageView = this.firstImage;
-            ColorUtilsKt.setCornerRadius(rippleImageView, rippleImageView.getResources().getDimension(R.dimen.corner_radius_8));
-            ColorUtilsKt.setClickListener(this.mCallback2, this.secondImage);
+            ColorUtilsKt.setTopMarginForRipple(rippleImageView, rippleImageView.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback2, this.secondImage);
         }
 
         if ((j & 7L) != 0L) {
             this.secondImage.setImageDrawable(drawable);
             AppCompatImageView thumb = this.thumbnail;
-            ColorUtilsKt.loadImage(thumb, mediaUri, thumb.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(thumb, mediaUri, thumb.getResources().getDimension(R.dimen.corner_radius_8));
         }
     }
 
@@ -164,12 +164,12 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         if (i == 1) {
             PreviewLibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onFirstImageClick();
+                viewModel.confirmSelection();
             }
         } else if (i == 2) {
             PreviewLibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onSecondImageClick();
+                viewModel.toggleCurrentSelection();
             }
         }
     }

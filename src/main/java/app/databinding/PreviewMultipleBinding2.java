@@ -312,7 +312,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (savingDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelSaving;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.saving;
+                    viewModelSaving = viewModel.getSaving();
                 } else {
                     viewModelSaving = null;
                 }
@@ -331,7 +331,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (busyDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelBusy;
                 if (viewModel != null) {
-                    viewModelBusy = viewModel.busy;
+                    viewModelBusy = viewModel.getBusyFlow();
                 } else {
                     viewModelBusy = null;
                 }
@@ -366,7 +366,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if ((dirtyFlags & 0x610L) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelStampDetail;
                 if (viewModel != null) {
-                    viewModelStampDetail = viewModel.stampDetail;
+                    viewModelStampDetail = viewModel.getStampDetail();
                 } else {
                     viewModelStampDetail = null;
                 }
@@ -384,8 +384,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentIndex;
                 kotlinx.coroutines.flow.StateFlow viewModelMediaUris;
                 if (viewModel != null) {
-                    viewModelCurrentIndex = viewModel.currentIndex;
-                    viewModelMediaUris = viewModel.mediaUris;
+                    viewModelCurrentIndex = viewModel.getCurrentIndex();
+                    viewModelMediaUris = viewModel.getMediaUrisFlow();
                 } else {
                     viewModelMediaUris = null;
                     viewModelCurrentIndex = null;
@@ -452,7 +452,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (styleStampDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelStyleStamp;
                 if (viewModel != null) {
-                    viewModelStyleStamp = viewModel.styleStamp;
+                    viewModelStyleStamp = viewModel.getStyleStampFlow();
                 } else {
                     viewModelStyleStamp = null;
                 }

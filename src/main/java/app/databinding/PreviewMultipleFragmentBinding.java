@@ -362,7 +362,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc01L) != 0) {
                 kotlinx.coroutines.flow.StateFlow processingFlow;
                 if (viewModel != null) {
-                    processingFlow = viewModel.processingFlow;
+                    processingFlow = viewModel.getProcessingFlow();
                 } else {
                     processingFlow = null;
                 }
@@ -385,7 +385,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc02L) != 0) {
                 kotlinx.coroutines.flow.StateFlow loadingFlow;
                 if (viewModel != null) {
-                    loadingFlow = viewModel.loadingFlow;
+                    loadingFlow = viewModel.getLoadingFlow();
                 } else {
                     loadingFlow = null;
                 }
@@ -408,7 +408,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc04L) != 0) {
                 kotlinx.coroutines.flow.StateFlow progressFlow;
                 if (viewModel != null) {
-                    progressFlow = viewModel.progressFlow;
+                    progressFlow = viewModel.getProgressFlow();
                 } else {
                     progressFlow = null;
                 }
@@ -421,7 +421,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                 }
                 boolean playing;
                 if (controllerDetail != null) {
-                    playing = controllerDetail.playing;
+                    playing = controllerDetail.isPlaying;
                     // Passes the time left. For example, duration 10000 and position 4000 give
                     // 6000.
                     remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
@@ -451,7 +451,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc10L) != 0) {
                 kotlinx.coroutines.flow.StateFlow selectedIndexFlow;
                 if (viewModel != null) {
-                    selectedIndexFlow = viewModel.selectedIndexFlow;
+                    selectedIndexFlow = viewModel.getSelectedIndexFlow();
                 } else {
                     selectedIndexFlow = null;
                 }
@@ -468,7 +468,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc20L) != 0) {
                 kotlinx.coroutines.flow.StateFlow pageStateFlow;
                 if (viewModel != null) {
-                    pageStateFlow = viewModel.pageStateFlow;
+                    pageStateFlow = viewModel.getPageStateFlow();
                 } else {
                     pageStateFlow = null;
                 }
@@ -488,8 +488,8 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                 kotlinx.coroutines.flow.StateFlow currentIndexFlow;
                 kotlinx.coroutines.flow.StateFlow mediaUrisFlow;
                 if (viewModel != null) {
-                    currentIndexFlow = viewModel.currentIndexFlow;
-                    mediaUrisFlow = viewModel.mediaUrisFlow;
+                    currentIndexFlow = viewModel.getCurrentIndexFlow();
+                    mediaUrisFlow = viewModel.getMediaUrisFlow();
                 } else {
                     currentIndexFlow = null;
                     mediaUrisFlow = null;
@@ -564,7 +564,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc80L) != 0) {
                 kotlinx.coroutines.flow.StateFlow styleStampFlow;
                 if (viewModel != null) {
-                    styleStampFlow = viewModel.styleStampFlow;
+                    styleStampFlow = viewModel.getStyleStampFlow();
                 } else {
                     styleStampFlow = null;
                 }

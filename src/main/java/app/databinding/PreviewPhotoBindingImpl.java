@@ -21,13 +21,13 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
   public long dirtyFlags = -1;
 
   @Nullable
-  public final zc.ClickHandler secondListener;
+  public final callback.ClickHandler secondListener;
 
   @Nullable
-  public final zc.ClickHandler firstListener;
+  public final callback.ClickHandler firstListener;
 
   @Nullable
-  public final zc.ClickHandler thirdListener;
+  public final callback.ClickHandler thirdListener;
 
   @NonNull
   public final com.evnerio.timestamp.library.android.widgets.RippleImageView lastImage;
@@ -56,9 +56,9 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
     // Stores this binding on the root under that tag key.
     root.setTag(2131362070, this);
     // listeners
-    this.firstListener = new zc.ClickHandler(this, 1);
-    this.secondListener = new zc.ClickHandler(this, 2);
-    this.thirdListener = new zc.ClickHandler(this, 3);
+    this.firstListener = new callback.ClickHandler(this, 1);
+    this.secondListener = new callback.ClickHandler(this, 2);
+    this.thirdListener = new callback.ClickHandler(this, 3);
     // Replaces the initial -1 with the full-rebind bit and schedules the first pass.
     invalidateAll();
   }
@@ -141,7 +141,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
 
         if (viewModel != null) {
             // read viewModel.previewPathFlow
-            viewModelPath = viewModel.previewPathFlow;
+            viewModelPath = viewModel.getPreviewPathFlow();
         }
 
         // Re-registers slot 0 each pass, so only the current view model's flow is observed.
@@ -172,7 +172,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
    * Initial, 2 sends Dismissed, and 3 starts a photo load.
    */
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel viewModel = null;

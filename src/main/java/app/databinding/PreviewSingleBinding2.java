@@ -155,7 +155,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(saveVisibleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
-                    saveVisibleFlow = viewModel.saveVisible;
+                    saveVisibleFlow = viewModel.getSaveVisible();
                 }
                 else {
                     saveVisibleFlow = null;
@@ -185,7 +185,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(controllerDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow controllerFlow;
                 if(viewModel != null) {
-                    controllerFlow = viewModel.controllerDetail;
+                    controllerFlow = viewModel.getControllerDetail();
                 }
                 else {
                     controllerFlow = null;
@@ -203,10 +203,10 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
                 boolean playing;
                 if(controllerDetail != null) {
                     // Remaining time is duration minus position, e.g. 10000 - 4000 = 6000.
-                    timeLeftText = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.position) / 1000L);
+                    timeLeftText = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
                     playing = controllerDetail.isPlaying;
                     progressMax = (int)controllerDetail.duration;
-                    progress = (int)controllerDetail.position;
+                    progress = (int)controllerDetail.currentPosition;
                 }
                 else {
                     progress = 0;
@@ -234,7 +234,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(styleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow styleFlow;
                 if(viewModel != null) {
-                    styleFlow = viewModel.styleStamp;
+                    styleFlow = viewModel.getStyleStamp();
                 }
                 else {
                     styleFlow = null;
@@ -250,7 +250,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
                 // A missing style counts as dateStyle 0. For example, dateStyle 0 hides the header
                 // and 2 shows it.
-                boolean showHeader = (styleStamp != null ? styleStamp.dateStyle : 0) > 0;
+                boolean showHeader = (styleStamp != null ? styleStamp.typeStamp : 0) > 0;
                 if(styleDirty != 0L) {
                     dirty |= showHeader ? 1024L : 512L;
                 }
@@ -267,7 +267,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if((dirty & 0x190L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveProgressFlow;
                 if(viewModel != null) {
-                    saveProgressFlow = viewModel.saveProgress;
+                    saveProgressFlow = viewModel.getSaveProgress();
                 }
                 else {
                     saveProgressFlow = null;
@@ -288,7 +288,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if((dirty & 0x1c0L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow stampFlow;
                 if(viewModel != null) {
-                    stampFlow = viewModel.stampDetail;
+                    stampFlow = viewModel.getStampDetail();
                 }
                 else {
                     stampFlow = null;

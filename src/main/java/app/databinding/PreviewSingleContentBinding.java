@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
-import events.ViewModelEvents;
+import app.ads.EventViewModel;
 
 /**
  * Binds the single preview screen: three included layouts plus two clickable views, driven by four
@@ -145,7 +145,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if (styleStampDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow styleStampFlow;
         if (viewModel != null) {
-          styleStampFlow = viewModel.styleStamp;
+          styleStampFlow = viewModel.getStyleStamp();
         } else {
           styleStampFlow = null;
         }
@@ -157,7 +157,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         }
         // A null styleStamp counts as 0. For example, count 3 shows contentStampCamera, while 0 or
         // null leaves it GONE.
-        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.count : 0) > 0;
+        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.styleId : 0) > 0;
         if (styleStampDirty != 0L) {
           dirtyFlags |= hasStamps ? 0x200L : 0x100L;
         }
@@ -379,7 +379,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       case 2: {
         final PreviewSingleViewModel viewModel = previewSingleViewModel;
         if (viewModel != null) {
-          ViewModelEvents.send(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
         }
         break;
       }

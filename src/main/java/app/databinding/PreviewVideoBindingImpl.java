@@ -23,7 +23,7 @@ import callback.ClickHandler;
 import app.model.ControllerDetail;
 import app.preview.video.ShareVideoCoroutineKt;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.utils.ViewClickExtensionsKt;
+import app.utils.ViewClickExtensionsKtKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
@@ -108,7 +108,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         PreviewVideoViewModel previewVideoViewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
+            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.getUiStateFlow() : null;
             // The registration is re-pointed at the current view model's flow each pass, so
             // swapping the view model moves the observation.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
@@ -121,7 +121,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
                 // Remaining time is duration minus position. For example, duration 90000 and
                 // position 30000 pass 60000.
                 remainingTime = android.text.format.DateUtils.formatElapsedTime((controllerDetail.duration - controllerDetail.currentPosition) / 1000L);
-                playing = controllerDetail.playing;
+                playing = controllerDetail.isPlaying;
                 // The long fields are narrowed to int for the seek bar. A missing detail leaves
                 // max and progress at 0 and the text null.
                 max = (int) controllerDetail.duration;
@@ -151,7 +151,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             ColorUtilsKt.setDebouncedClickListener(this.mboundView9, this.rippleImageTwo);
             // The thumbnail uses an explicit 750 ms debounce and wraps its handler in
             // RippleClickAction, unlike the other controls.
-            ViewClickExtensionsKt.setDebouncedClickListener(this.ivThumbnail, 750L, new RippleClickAction(this.mboundView5, this.ivThumbnail));
+            ViewClickExtensionsKtKt.setDebouncedClickListener(this.ivThumbnail, 750L, new RippleClickAction(this.mboundView5, this.ivThumbnail));
             ColorUtilsKt.setBottomMarginWithNavBar(this.mboundView7, this.mboundView7.getResources().getDimension(2131165188));
             ColorUtilsKt.setDebouncedClickListener(this.mboundView6, this.ivFullscreen);
         }

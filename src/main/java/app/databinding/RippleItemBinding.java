@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.ImageViewBindingAdapterKt;
+import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import app.binding.util.LongClickHandler;
 import app.model.LibraryMedia;
@@ -179,11 +179,11 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
         }
         // Listeners are attached only on a full rebind, not on every item change.
         if ((dirtyFlags & 0x4L) != 0) {
-            ImageViewBindingAdapterKt.bindClickListener(clickHandler, this.rippleImage);
+            ColorUtilsKt.setDebouncedClickListener(clickHandler, this.rippleImage);
             this.rippleImage.setOnLongClickListener(longClickHandler);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageViewBindingAdapterKt.loadWithRadius(this.rippleImage, libraryMediaUri, this.rippleImage.getResources().getDimension(2131165676));
+            ColorUtilsKt.loadWithRadius(this.rippleImage, libraryMediaUri, this.rippleImage.getResources().getDimension(2131165676));
             this.imageView.setImageDrawable(imageViewAndroidDrawableKt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateStringduration);
             this.dateText.setVisibility(datedateTextVisible);
@@ -191,7 +191,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // libraryMedia
         LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
         // presenter
@@ -206,5 +206,15 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
         if (presenterJavaLangObjectNull) {
             presenter.onSelected(libraryMedia);
         }
+    }
+    /** A long press hands the item and the pressed view to the presenter's onItemSelected. */
+    @Override
+    public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
+        LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
+        ColorSelectionHandler presenter = (ColorSelectionHandler) this.secondObject;
+        if (presenter != null) {
+            presenter.onItemSelected(callbackArg_0, libraryMedia);
+        }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaFrameLayout;
 import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
 import app.model.StyleStamp;
-import items.ItemActions;
+import sc.ItemActions;
 
 /**
  * Binding for a thumbnail item that compares two StyleStamps. Bits: 0x1 is secondItem (variable

@@ -191,7 +191,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                 kotlinx.coroutines.flow.StateFlow uiStateFlow = null;
 
                 if (stampViewModel != null) {
-                    uiStateFlow = stampViewModel.uiStateFlow;
+                    uiStateFlow = stampViewModel.getUiStateFlow();
                 }
                 // Slot 0 must match the onFieldChange() branch that sets bit 1.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
@@ -210,10 +210,10 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                     locationDetail = stampDetail.location;
                     subject = stampDetail.subject;
                     enableSubject = stampDetail.enableSubject;
-                    size = stampDetail.size;
+                    size = stampDetail.opacity;
                     enableNote = stampDetail.enableNote;
                     dateFormat = stampDetail.dateFormat;
-                    enableSignature = stampDetail.enableSignature;
+                    enableSignature = stampDetail.watermark;
                     note = stampDetail.note;
                 } else {
                     enableSubject = false;
@@ -297,7 +297,7 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                 kotlinx.coroutines.flow.StateFlow stampFlow = null;
 
                 if (stampViewModel != null) {
-                    stampFlow = stampViewModel.stampFlow;
+                    stampFlow = stampViewModel.getStampFlow();
                 }
 
                 // Slot 2 must match the onFieldChange() branch that calls onStyleChanged.
@@ -620,14 +620,14 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                             if ((stampViewModel != null ? 1 : 0) != 0) {
                                 stampViewModel.getClass();
                                 // Clicking saveButton (id 1) sends ResetEvent.
-                                AndroidEventViewModel.sendEvent(stampViewModel, StampViewModel.StampEvent.ResetEvent.INSTANCE);
+                                AndroidEventViewModel.sendEvent(stampViewModel, StampViewModel.Event.ResetEvent.INSTANCE);
                             }
                         } else if (i == 2) {
                             StampViewModel stampViewModel2 = this.stampViewModel;
                             if ((stampViewModel2 != null ? 1 : 0) != 0) {
                                 // Reads the view model's current uiState at click time, not the
                                 // detail last drawn.
-                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.StampEvent.SaveStamp((StampDetail) stampViewModel2.uiState.getValue()));
+                                AndroidEventViewModel.sendEvent(stampViewModel2, new StampViewModel.Event.SaveStampEvent((StampDetail) stampViewModel2.getUiState().getValue()));
                             }
                         } else if (i == 3) {
                             StampViewModel stampViewModel3 = this.stampViewModel;

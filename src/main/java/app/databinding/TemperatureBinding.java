@@ -127,7 +127,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         if ((dirtyFlags & 0x7L) != 0) {
             kotlinx.coroutines.flow.StateFlow viewModelCelsius;
             if (viewModel != null) {
-                viewModelCelsius = viewModel.celsius;
+                viewModelCelsius = viewModel.getCelsius();
             } else {
                 viewModelCelsius = null;
             }

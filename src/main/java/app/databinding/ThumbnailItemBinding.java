@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemActions;
+import sc.ItemActions;
 import app.model.StyleStamp;
 
 /**

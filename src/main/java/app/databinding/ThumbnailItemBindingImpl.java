@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.util.ColorUtilsKt;
 import app.binding.ViewBindings;
 import callback.ClickHandler;
-import items.ItemActions;
+import sc.ItemActions;
 import app.model.StyleStamp;
 
 import com.evnerio.timestamp.R;
@@ -83,17 +83,17 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
 
         if ((j & 13L) != 0L) {
             if ((j & 9L) != 0L && secondItem != null) {
-                imageAsset = secondItem.imageAsset;
+                imageAsset = secondItem.srcAssets;
             }
 
             if (secondItem != null) {
                 StyleStamp sStamp = secondItem;
-                secondCount = sStamp.count;
+                secondCount = sStamp.styleId;
             }
 
             if (firstItem != null) {
                 StyleStamp fStamp = firstItem;
-                firstCount = fStamp.count;
+                firstCount = fStamp.styleId;
             }
 
             // The second item's count drives the two image slots. A count below 1 shows
@@ -150,8 +150,8 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
             this.mboundView3.setVisibility(showEmpty ? 8 : 0);
         }
         if ((j & 8L) != 0L) {
-            ColorUtilsKt.setClickListener(this.mCallback1, this.mboundView0);
-            ColorUtilsKt.setClickListener(this.mCallback2, this.mboundView3);
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.mboundView0);
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback2, this.mboundView3);
         }
         // Visibility and the asset are applied only when the second item or everything changed. A
         // firstItem change alone leaves them as they were.

@@ -14,7 +14,7 @@ import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.dialogs.time.TimeViewModel;
-import events.ViewModelEvents;
+import app.ads.EventViewModel;
 
 /**
  * Two clickable texts for the time format: titleText sends Format24hSelected(false) and
@@ -72,7 +72,7 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
     if (viewModelDirty != 0L) {
       kotlinx.coroutines.flow.StateFlow format24hFlow;
       if (viewModel != null) {
-        format24hFlow = viewModel.format24h;
+        format24hFlow = viewModel.getFormat24h();
       } else {
         format24hFlow = null;
       }
@@ -163,14 +163,14 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
       case 2: {
         final TimeViewModel viewModel1 = timeViewModel;
         if (viewModel1 != null) {
-          ViewModelEvents.send(viewModel1, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(true));
+          EventViewModel.sendEvent(viewModel1, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(true));
         }
         break;
       }
       case 1: {
         final TimeViewModel viewModel = timeViewModel;
         if (viewModel != null) {
-          ViewModelEvents.send(viewModel, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(false));
+          EventViewModel.sendEvent(viewModel, new TimeViewModel.UiEvent.NavigateUpWithFormat24h(false));
         }
         break;
       }

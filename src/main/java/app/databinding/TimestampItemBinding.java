@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.model.DateTimeDetail;
+import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import bindings.StampBindingAdapters;
-import utils.TimeFormatter;
+import app.binding.ViewBindings;
+import util.FileUtils;
 
 /**
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
@@ -83,12 +83,12 @@ public final class TimestampItemBinding extends LayoutStampBinding {
                 boolean showFooter;
                 boolean showTitle;
                 if (timeInfo != null) {
-                    showFooter = timeInfo.showFooter;
-                    title = timeInfo.title;
-                    remark = timeInfo.remark;
+                    showFooter = timeInfo.watermark;
+                    title = timeInfo.subject;
+                    remark = timeInfo.note;
                     location = timeInfo.location;
-                    showTitle = timeInfo.showTitle;
-                    showRemark = timeInfo.showRemark;
+                    showTitle = timeInfo.enableSubject;
+                    showRemark = timeInfo.enableNote;
                     // Opacity is a percentage, e.g. 75 gives alpha 0.75. With no timeInfo, alpha
                     // is 0 and the row is fully transparent.
                     alpha = timeInfo.opacity / 100.0F;
@@ -137,17 +137,17 @@ public final class TimestampItemBinding extends LayoutStampBinding {
                 alpha = 0.0F;
             }
 
-            DateTimeDetail dateTime;
+            DateFormat dateTime;
             if (timeInfo != null) {
-                dateTime = timeInfo.dateTime;
+                dateTime = timeInfo.dateFormat;
             } else {
                 dateTime = null;
             }
 
             int dateStyle;
             if (displayConfig != null) {
-                dateStyle = displayConfig.dateStyle;
-                type = displayConfig.type;
+                dateStyle = displayConfig.styleId;
+                type = displayConfig.typeStamp;
             } else {
                 dateStyle = 0;
                 type = 0;
@@ -156,8 +156,8 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             if ((dirty & 5L) != 0L && dateTime != null) {
                 // "HH:mm" gives 24-hour time such as 14:05. "a hh:mm" puts the AM/PM marker before
                 // a 12-hour clock, e.g. PM 02:05.
-                String pattern = dateTime.is24Hour ? "HH:mm" : "a hh:mm";
-                timeString = TimeFormatter.format(dateTime.time, pattern);
+                String pattern = dateTime.timeFormat24h ? "HH:mm" : "a hh:mm";
+                timeString = FileUtils.formatDate(dateTime.milliseconds, pattern);
             } else {
                 timeString = null;
             }
@@ -236,28 +236,28 @@ public final class TimestampItemBinding extends LayoutStampBinding {
         }
 
         if ((dirty & 6L) != 0L) {
-            StampBindingAdapters.setStampType(this.stampLayout, type);
-            StampBindingAdapters.setStampType(this.dateText, type);
-            StampBindingAdapters.setStyle(this.dateText, displayConfig);
+            ViewBindings.setTextGravity(this.stampLayout, type);
+            ViewBindings.setTextGravity(this.dateText, type);
+            ViewBindings.applyTextStyle(this.dateText, displayConfig);
             this.dateText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.locationText, type);
-            StampBindingAdapters.setStyle(this.locationText, displayConfig);
+            ViewBindings.setTextGravity(this.locationText, type);
+            ViewBindings.applyTextStyle(this.locationText, displayConfig);
             this.locationText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.dateTimeText, type);
-            StampBindingAdapters.setDateType(this.dateTimeText, type);
-            StampBindingAdapters.setDateStyle(this.dateTimeText, displayConfig);
+            ViewBindings.setTextGravity(this.dateTimeText, type);
+            ViewBindings.setTextPadding(this.dateTimeText, type);
+            ViewBindings.applyTextStyleLegacy(this.dateTimeText, displayConfig);
             // Keeps the current extra spacing and changes only the multiplier.
             this.dateTimeText.setLineSpacing(this.dateTimeText.getLineSpacingExtra(), lineSpacing);
             this.dateTimeText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.titleText, type);
-            StampBindingAdapters.setStyle(this.titleText, displayConfig);
+            ViewBindings.setTextGravity(this.titleText, type);
+            ViewBindings.applyTextStyle(this.titleText, displayConfig);
             this.titleText.setTextColor(textColor);
-            StampBindingAdapters.setStampType(this.addressText, type);
-            StampBindingAdapters.setStyle(this.addressText, displayConfig);
+            ViewBindings.setTextGravity(this.addressText, type);
+            ViewBindings.applyTextStyle(this.addressText, displayConfig);
             this.addressText.setTextColor(textColor);
             this.timeText.setTextColor(textColor);
             this.timeText.setVisibility(timeVisibility);
-            StampBindingAdapters.setStyle(this.footerText, displayConfig);
+            ViewBindings.applyTextStyle(this.footerText, displayConfig);
             this.footerText.setTextColor(textColor);
         }
 
@@ -265,10 +265,10 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             // The date text view shows the remark, not the date.
             TextViewBindingAdapter.setText(this.dateText, remark);
             this.dateText.setVisibility(remarkVisibility);
-            StampBindingAdapters.setLocation(this.locationText, location);
+            ViewBindings.setDetailText(this.locationText, location);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
-            StampBindingAdapters.setAddress(this.addressText, location);
+            ViewBindings.setTemperatureText(this.addressText, location);
             TextViewBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.

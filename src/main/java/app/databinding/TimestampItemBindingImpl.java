@@ -16,8 +16,8 @@ import app.model.DateFormat;
 import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
-import app.stamp.StampBindings;
-import app.time.TimeUtils;
+import app.binding.ViewBindings;
+import util.FileUtils;
 
 /**
  * Binding for one stamp item. itemState supplies text, visibility and opacity, while itemStyle
@@ -141,7 +141,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
                 // The 24-hour setting uses "HH:mm". Otherwise the AM/PM marker comes before a
                 // 12-hour time.
                 String pattern = dateFormat.timeFormat24h ? "HH:mm" : "a hh:mm";
-                time = TimeUtils.formatTime(dateFormat.milliseconds, pattern);
+                time = FileUtils.formatDate(dateFormat.milliseconds, pattern);
             } else {
                 time = null;
             }
@@ -204,38 +204,38 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             noteVisibility = 0;
         }
         if ((dirtyFlags & 6) != 0) {
-            StampBindings.setTypeStamp(this.layoutStamp, typeStamp);
-            StampBindings.setTypeStamp(this.tvLabel, typeStamp);
-            StampBindings.setStampTextStyle(this.tvLabel, styleStamp);
+            ViewBindings.setTextGravity(this.layoutStamp, typeStamp);
+            ViewBindings.setTextGravity(this.tvLabel, typeStamp);
+            ViewBindings.applyTextStyle(this.tvLabel, styleStamp);
             this.tvLabel.setTextColor(textColor);
-            StampBindings.setTypeStamp(this.tvAddress, typeStamp);
-            StampBindings.setStampTextStyle(this.tvAddress, styleStamp);
+            ViewBindings.setTextGravity(this.tvAddress, typeStamp);
+            ViewBindings.applyTextStyle(this.tvAddress, styleStamp);
             this.tvAddress.setTextColor(textColor);
-            StampBindings.setTypeStampGravity(this.tvDate, typeStamp);
-            StampBindings.setTypeStamp(this.tvDate, typeStamp);
-            StampBindings.setDateTextStyle(this.tvDate, styleStamp);
+            ViewBindings.setTextPadding(this.tvDate, typeStamp);
+            ViewBindings.setTextGravity(this.tvDate, typeStamp);
+            ViewBindings.applyTextStyleLegacy(this.tvDate, styleStamp);
             // The current extra spacing is kept and only the multiplier changes.
             this.tvDate.setLineSpacing(this.tvDate.getLineSpacingExtra(), lineSpacing);
             this.tvDate.setTextColor(textColor);
-            StampBindings.setTypeStamp(this.tvSubject, typeStamp);
-            StampBindings.setStampTextStyle(this.tvSubject, styleStamp);
+            ViewBindings.setTextGravity(this.tvSubject, typeStamp);
+            ViewBindings.applyTextStyle(this.tvSubject, styleStamp);
             this.tvSubject.setTextColor(textColor);
-            StampBindings.setTypeStamp(this.tvCoordinates, typeStamp);
-            StampBindings.setStampTextStyle(this.tvCoordinates, styleStamp);
+            ViewBindings.setTextGravity(this.tvCoordinates, typeStamp);
+            ViewBindings.applyTextStyle(this.tvCoordinates, styleStamp);
             this.tvCoordinates.setTextColor(textColor);
-            StampBindings.setStampTextStyle(this.tvTime, styleStamp);
+            ViewBindings.applyTextStyle(this.tvTime, styleStamp);
             this.tvTime.setTextColor(textColor);
             this.tvTime.setVisibility(timeVisibility);
-            StampBindings.setStampTextStyle(this.tvWatermark, styleStamp);
+            ViewBindings.applyTextStyle(this.tvWatermark, styleStamp);
             this.tvWatermark.setTextColor(textColor);
         }
         if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.tvLabel, note);
             this.tvLabel.setVisibility(noteVisibility);
-            StampBindings.setAddress(this.tvAddress, locationDetail);
+            ViewBindings.setDetailText(this.tvAddress, locationDetail);
             TextViewBindingAdapter.setText(this.tvSubject, subject);
             this.tvSubject.setVisibility(subjectVisibility);
-            StampBindings.setCoordinates(this.tvCoordinates, locationDetail);
+            ViewBindings.setTemperatureText(this.tvCoordinates, locationDetail);
             TextViewBindingAdapter.setText(this.tvTime, time);
             this.tvWatermark.setVisibility(watermarkVisibility);
             // View.setAlpha exists only from API level 11.

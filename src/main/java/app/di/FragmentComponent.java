@@ -19,7 +19,7 @@ public final class FragmentComponent extends ComponentBase {
 
   // HomeFragment has no injected fields.
   @Override
-  public final void inject() {
+  public final void injectHomeFragment(com.evnerio.timestamp.ui.home.HomeFragment fragment) {
   }
 
   public final void injectIntroFragment(IntroFragment fragment) {

@@ -170,7 +170,7 @@ public final class SingletonComponent extends SingletonComponentBase {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
         // Cases 0 and 8 each build their own tracker around the application context but share the
         // database from databaseProvider.
-        app.progress.ProgressTracker storage = new app.progress.ProgressTracker(context);
+        loading.LoadingState storage = new loading.LoadingState(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
         return (T) new PreviewCameraRepository(storage, database);
         }

@@ -78,7 +78,7 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
             // HomeFragment, otherwise a cast throws.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltBindingFragment<BD extends ViewDataBinding> extends Bi
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 

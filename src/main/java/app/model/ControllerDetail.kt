@@ -1,9 +1,9 @@
 package app.model
 
 data class ControllerDetail(
-    val isPlaying: Boolean,
-    val duration: Long,
-    val currentPosition: Long,
+    @JvmField val isPlaying: Boolean,
+    @JvmField val duration: Long,
+    @JvmField val currentPosition: Long,
 ) {
 
     /**

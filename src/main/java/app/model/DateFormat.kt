@@ -6,10 +6,10 @@ import util.Utils
 import java.util.Locale
 
 data class DateFormat(
-    val milliseconds: Long,
-    val timeFormat24h: Boolean,
+    @JvmField val milliseconds: Long,
+    @JvmField val timeFormat24h: Boolean,
     val labelFormat: String,
-    val menuFormat: String,
+    @JvmField val menuFormat: String,
     val stampFormat: String,
 ) {
 

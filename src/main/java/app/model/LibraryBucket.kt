@@ -4,10 +4,10 @@ import android.net.Uri
 import androidx.recyclerview.widget.DiffUtil
 
 data class LibraryBucket(
-    val name: String,
-    val totalMedia: Int,
-    val firstMedia: Uri,
-    val selected: Boolean,
+    @JvmField val name: String,
+    @JvmField val totalMedia: Int,
+    @JvmField val firstMedia: Uri,
+    @JvmField val selected: Boolean,
     val listMedia: List<LibraryMedia>
 ) {
 

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 
 data class LibraryMedia(
     val id: Long = 0,
-    val uri: Uri = Uri.EMPTY,
-    val duration: Long = -1,
-    val selected: Boolean = false
+    @JvmField val uri: Uri = Uri.EMPTY,
+    @JvmField val duration: Long = -1,
+    @JvmField val selected: Boolean = false
 ) {
 
     companion object {

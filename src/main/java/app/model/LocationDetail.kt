@@ -1,11 +1,11 @@
 package app.model
 
 data class LocationDetail(
-    val enableAddress: Boolean,
-    val address: String,
-    val enableTemperature: Boolean,
-    val temperature: Int?,
-    val fahrenheit: Boolean,
+    @JvmField val enableAddress: Boolean,
+    @JvmField val address: String,
+    @JvmField val enableTemperature: Boolean,
+    @JvmField val temperature: Int?,
+    @JvmField val fahrenheit: Boolean,
 ) {
 
     constructor() : this(0)

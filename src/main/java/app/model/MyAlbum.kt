@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
  * same when the paths match.
  */
 data class MyAlbum(
-    val path: String,
-    val enableSelect: Boolean = false,
-    val duration: Long = -1L,
-    val selected: Boolean = false
+    @JvmField val path: String,
+    @JvmField val enableSelect: Boolean = false,
+    @JvmField val duration: Long = -1L,
+    @JvmField val selected: Boolean = false
 ) {
     override fun toString(): String {
         return "MyAlbum(path=$path, enableSelect=$enableSelect, duration=$duration, selected=$selected)"
