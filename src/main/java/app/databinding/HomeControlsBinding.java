@@ -438,7 +438,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
                 if (viewModel == null) {
                     break;
                 }
-                viewModel.buttonClicked(view);
+                viewModel.onButtonClicked(view);
                 break;
             }
             case 3: {
@@ -446,7 +446,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
                 if (viewModel == null) {
                     break;
                 }
-                viewModel.buttonClicked(view);
+                viewModel.onButtonClicked(view);
                 break;
             }
             case 2: {
@@ -454,13 +454,13 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
                 if (viewModel == null) {
                     break;
                 }
-                viewModel.buttonClicked(view);
+                viewModel.onButtonClicked(view);
                 break;
             }
             case 1: {
                 final HomeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.buttonClicked(view);
+                    viewModel.onButtonClicked(view);
                     return;
                 }
                 break;

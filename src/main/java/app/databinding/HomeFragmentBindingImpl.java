@@ -105,7 +105,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
             }
 
             if ((j & 30L) != 0L) {
-                kotlinx.coroutines.flow.StateFlow lockFlow = viewModel != null ? viewModel.unlocked : null;
+                kotlinx.coroutines.flow.StateFlow lockFlow = viewModel != null ? viewModel.stampFlow : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, lockFlow);
                 // A null flow or value unboxes to false, so the screen is then treated as locked.
                 boolean lockVal = ViewDataBinding.safeUnbox(lockFlow != null ? (Boolean) lockFlow.getValue() : null);
@@ -278,16 +278,16 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
         HomeViewModel viewModel;
         if (i == 1) {
             viewModel = this.viewModel;
-            if (viewModel != null) viewModel.onViewClick(view);
+            if (viewModel != null) viewModel.onButtonClicked(view);
         } else if (i == 2) {
             viewModel = this.viewModel;
-            if (viewModel != null) viewModel.onViewClick(view);
+            if (viewModel != null) viewModel.onButtonClicked(view);
         } else if (i == 3) {
             viewModel = this.viewModel;
-            if (viewModel != null) viewModel.onViewClick(view);
+            if (viewModel != null) viewModel.onButtonClicked(view);
         } else if (i == 4) {
             viewModel = this.viewModel;
-            if (viewModel != null) viewModel.onViewClick(view);
+            if (viewModel != null) viewModel.onButtonClicked(view);
         }
     }
 }

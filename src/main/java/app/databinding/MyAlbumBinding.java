@@ -187,7 +187,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             if (photoDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow photoType;
                 if (viewModel != null) {
-                    photoType = viewModel.typePhotoFlow;
+                    photoType = viewModel.getTypePhotoState();
                 } else {
                     photoType = null;
                 }

@@ -349,7 +349,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if ((dirtyFlags & 0x608L) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.getProcessedCountFlow();
                 } else {
                     viewModelCount = null;
                 }

@@ -569,7 +569,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             case 1: {
                 PreviewSingleViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    viewModel.close();
+                    viewModel.back();
                 }
 
                 break;

@@ -189,7 +189,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if ((dirtyFlags & 0xe0L) != 0L) {
         kotlinx.coroutines.flow.StateFlow saveFlagFlow;
         if (viewModel != null) {
-          saveFlagFlow = viewModel.saveFlag;
+          saveFlagFlow = viewModel.getStampDetail();
         } else {
           saveFlagFlow = null;
         }

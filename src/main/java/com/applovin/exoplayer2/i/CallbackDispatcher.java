@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
                 // Location tracking starts only when a location permission was granted,
                 // independent of the camera and microphone results.
                 if (z) {
-                    homeFragment.getLocationTracker().start();
+                    homeFragment.getMainViewModel().requireLocationData();
                     return;
                 }
                 return;
