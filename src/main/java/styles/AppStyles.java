@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-/** Corner rounding the camera screen's binding (CameraStampBinding) applies to its views. */
+/** Corner rounding the bindings apply to views (CameraStampBinding, PreviewLibraryBindingImpl). */
 public final class AppStyles {
     private AppStyles() {
     }

@@ -98,7 +98,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         if ((j & 4L) != 0L) {
             ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.firstImage);
             RippleImageView rippleImageView = this.firstImage;
-            ColorUtilsKt.setTopMarginForRipple(rippleImageView, rippleImageView.getResources().getDimension(R.dimen.corner_radius_8));
+            styles.AppStyles.roundCorners(rippleImageView, rippleImageView.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(this.mCallback2, this.secondImage);
         }
 
