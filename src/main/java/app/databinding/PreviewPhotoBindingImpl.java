@@ -189,7 +189,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Initial.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.initial.INSTANCE);
                 }
                 break;
             }
