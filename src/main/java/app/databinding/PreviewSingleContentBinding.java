@@ -145,7 +145,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if (styleStampDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow styleStampFlow;
         if (viewModel != null) {
-          styleStampFlow = viewModel.styleStamp;
+          styleStampFlow = viewModel.getStyleStamp();
         } else {
           styleStampFlow = null;
         }
@@ -157,7 +157,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         }
         // A null styleStamp counts as 0. For example, count 3 shows contentStampCamera, while 0 or
         // null leaves it GONE.
-        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.count : 0) > 0;
+        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.styleId : 0) > 0;
         if (styleStampDirty != 0L) {
           dirtyFlags |= hasStamps ? 0x200L : 0x100L;
         }
@@ -189,7 +189,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if ((dirtyFlags & 0xe0L) != 0L) {
         kotlinx.coroutines.flow.StateFlow saveFlagFlow;
         if (viewModel != null) {
-          saveFlagFlow = viewModel.saveFlag;
+          saveFlagFlow = viewModel.getStampDetail();
         } else {
           saveFlagFlow = null;
         }

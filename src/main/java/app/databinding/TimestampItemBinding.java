@@ -17,7 +17,7 @@ import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.binding.ViewBindings;
-import utils.TimeFormatter;
+import util.FileUtils;
 
 /**
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
@@ -83,12 +83,12 @@ public final class TimestampItemBinding extends LayoutStampBinding {
                 boolean showFooter;
                 boolean showTitle;
                 if (timeInfo != null) {
-                    showFooter = timeInfo.showFooter;
-                    title = timeInfo.title;
-                    remark = timeInfo.remark;
+                    showFooter = timeInfo.watermark;
+                    title = timeInfo.subject;
+                    remark = timeInfo.note;
                     location = timeInfo.location;
-                    showTitle = timeInfo.showTitle;
-                    showRemark = timeInfo.showRemark;
+                    showTitle = timeInfo.enableSubject;
+                    showRemark = timeInfo.enableNote;
                     // Opacity is a percentage, e.g. 75 gives alpha 0.75. With no timeInfo, alpha
                     // is 0 and the row is fully transparent.
                     alpha = timeInfo.opacity / 100.0F;
@@ -139,15 +139,15 @@ public final class TimestampItemBinding extends LayoutStampBinding {
 
             DateFormat dateTime;
             if (timeInfo != null) {
-                dateTime = timeInfo.dateTime;
+                dateTime = timeInfo.dateFormat;
             } else {
                 dateTime = null;
             }
 
             int dateStyle;
             if (displayConfig != null) {
-                dateStyle = displayConfig.dateStyle;
-                type = displayConfig.type;
+                dateStyle = displayConfig.styleId;
+                type = displayConfig.typeStamp;
             } else {
                 dateStyle = 0;
                 type = 0;
@@ -156,8 +156,8 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             if ((dirty & 5L) != 0L && dateTime != null) {
                 // "HH:mm" gives 24-hour time such as 14:05. "a hh:mm" puts the AM/PM marker before
                 // a 12-hour clock, e.g. PM 02:05.
-                String pattern = dateTime.is24Hour ? "HH:mm" : "a hh:mm";
-                timeString = TimeFormatter.format(dateTime.time, pattern);
+                String pattern = dateTime.timeFormat24h ? "HH:mm" : "a hh:mm";
+                timeString = FileUtils.formatDate(dateTime.milliseconds, pattern);
             } else {
                 timeString = null;
             }
@@ -245,7 +245,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             this.locationText.setTextColor(textColor);
             ViewBindings.setTextGravity(this.dateTimeText, type);
             ViewBindings.setTextPadding(this.dateTimeText, type);
-            ViewBindings.applyTextStyle(this.dateTimeText, displayConfig);
+            ViewBindings.applyTextStyleLegacy(this.dateTimeText, displayConfig);
             // Keeps the current extra spacing and changes only the multiplier.
             this.dateTimeText.setLineSpacing(this.dateTimeText.getLineSpacingExtra(), lineSpacing);
             this.dateTimeText.setTextColor(textColor);
@@ -265,10 +265,10 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             // The date text view shows the remark, not the date.
             TextViewBindingAdapter.setText(this.dateText, remark);
             this.dateText.setVisibility(remarkVisibility);
-            ViewBindings.setTemperatureText(this.locationText, location);
+            ViewBindings.setDetailText(this.locationText, location);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
-            ViewBindings.setDetailText(this.addressText, location);
+            ViewBindings.setTemperatureText(this.addressText, location);
             TextViewBindingAdapter.setText(this.timeText, timeString);
             this.footerText.setVisibility(footerVisibility);
             // View.setAlpha exists only from API level 11.

@@ -17,7 +17,7 @@ import app.model.LocationDetail;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.binding.ViewBindings;
-import app.time.TimeUtils;
+import util.FileUtils;
 
 /**
  * Binding for one stamp item. itemState supplies text, visibility and opacity, while itemStyle
@@ -141,7 +141,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
                 // The 24-hour setting uses "HH:mm". Otherwise the AM/PM marker comes before a
                 // 12-hour time.
                 String pattern = dateFormat.timeFormat24h ? "HH:mm" : "a hh:mm";
-                time = TimeUtils.formatTime(dateFormat.milliseconds, pattern);
+                time = FileUtils.formatDate(dateFormat.milliseconds, pattern);
             } else {
                 time = null;
             }
@@ -213,7 +213,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             this.tvAddress.setTextColor(textColor);
             ViewBindings.setTextPadding(this.tvDate, typeStamp);
             ViewBindings.setTextGravity(this.tvDate, typeStamp);
-            ViewBindings.applyTextStyle(this.tvDate, styleStamp);
+            ViewBindings.applyTextStyleLegacy(this.tvDate, styleStamp);
             // The current extra spacing is kept and only the multiplier changes.
             this.tvDate.setLineSpacing(this.tvDate.getLineSpacingExtra(), lineSpacing);
             this.tvDate.setTextColor(textColor);

@@ -9,7 +9,7 @@ data class DateFormat(
     @JvmField val milliseconds: Long,
     @JvmField val timeFormat24h: Boolean,
     val labelFormat: String,
-    val menuFormat: String,
+    @JvmField val menuFormat: String,
     val stampFormat: String,
 ) {
 
