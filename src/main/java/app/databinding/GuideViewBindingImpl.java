@@ -87,7 +87,7 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
         int stepFourVisibility;
         Drawable drawable;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.StateFlow uiState = guideViewModel != null ? guideViewModel.getUiState() : null;
+            kotlinx.coroutines.flow.StateFlow uiState = guideViewModel != null ? guideViewModel.uiState : null;
             // The registration is re-pointed at the current view model's flow on every pass.
             // Replacing the view model therefore moves the observation to the new flow.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
@@ -223,7 +223,7 @@ public final class GuideViewBindingImpl extends GuideBinding implements ClickHan
         // With no view model bound the click does nothing.
         GuideViewModel guideViewModel = this.viewModel;
         if ((guideViewModel != null ? 1 : 0) != 0) {
-            MutableStateFlow stateFlow = guideViewModel.getStateFlow();
+            MutableStateFlow stateFlow = guideViewModel.stateFlow;
             // On step 3 the click asks for permissions instead of advancing, so this handler never
             // raises the step past 3.
             if (((Number) stateFlow.getValue()).intValue() == 3) {

@@ -147,7 +147,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
         if ((dirtyFlags & 0x7L) != 0) {
             kotlinx.coroutines.flow.StateFlow viewModelUiState;
             if (viewModel != null) {
-                viewModelUiState = viewModel.getUiStateFlow();
+                viewModelUiState = viewModel.uiStateFlow;
             } else {
                 viewModelUiState = null;
             }

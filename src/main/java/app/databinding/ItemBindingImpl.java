@@ -141,13 +141,13 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
 
         if (item != null) {
             // read item.path
-            itemPath = item.getPath();
+            itemPath = item.path;
             // read item.enableSelect
-            itemEnableSelect = item.getEnableSelect();
+            itemEnableSelect = item.enableSelect;
             // read item.selected
-            itemSelected = item.getSelected();
+            itemSelected = item.selected;
             // read item.duration
-            itemDuration = item.getDuration();
+            itemDuration = item.duration;
         }
         else {
             // With no item the defaults hide the container and the label and show the unselected

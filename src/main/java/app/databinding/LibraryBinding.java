@@ -96,7 +96,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
             if ((localFlags & 25L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow editingFlow = null;
                 if (viewModel != null) {
-                    editingFlow = viewModel.getEditing();
+                    editingFlow = viewModel.editing;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editingFlow);
                 boolean editing = ViewDataBinding.safeUnbox(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
@@ -134,7 +134,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
             if ((localFlags & 30L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow itemsFlow = null;
                 if (viewModel != null) {
-                    itemsFlow = viewModel.getItems();
+                    itemsFlow = viewModel.items;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, itemsFlow);
                 List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
@@ -158,7 +158,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         if ((localFlags & 8192L) != 0L) {
             kotlinx.coroutines.flow.StateFlow showEmptyFlow = null;
             if (viewModel != null) {
-                showEmptyFlow = viewModel.getShowEmpty();
+                showEmptyFlow = viewModel.showEmpty;
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, showEmptyFlow);
             if (ViewDataBinding.safeUnbox(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {

@@ -144,7 +144,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryItems;
                 if (viewModel != null) {
-                    libraryItems = viewModel.getLibraryItems();
+                    libraryItems = viewModel.libraryItems;
                 }
                 else {
                     libraryItems = null;
@@ -171,7 +171,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryList;
                 if (viewModel != null) {
-                    libraryList = viewModel.getLibraryList();
+                    libraryList = viewModel.libraryList;
                 }
                 else {
                     libraryList = null;
@@ -211,7 +211,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x34L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow selectionList;
                 if (viewModel != null) {
-                    selectionList = viewModel.getSelectionList();
+                    selectionList = viewModel.selectionList;
                 }
                 else {
                     selectionList = null;
@@ -266,7 +266,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x38L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryFlag;
                 if (viewModel != null) {
-                    libraryFlag = viewModel.getLibraryFlag();
+                    libraryFlag = viewModel.libraryFlag;
                 }
                 else {
                     libraryFlag = null;
@@ -458,7 +458,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                     kotlinx.coroutines.flow.MutableStateFlow selectionState;
                     Object current;
                     do {
-                        selectionState = viewModel.getSelectionState();
+                        selectionState = viewModel.selectionState;
                         current = selectionState.getValue();
                     } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }

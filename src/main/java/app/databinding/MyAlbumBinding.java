@@ -147,7 +147,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             long emptyDirty = dirty & 25;
             if (emptyDirty != 0) {
                 if (viewModel != null) {
-                    emptyFlow = viewModel.getEmptyData();
+                    emptyFlow = viewModel.emptyData;
                 } else {
                     emptyFlow = null;
                 }
@@ -187,7 +187,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             if (photoDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow photoType;
                 if (viewModel != null) {
-                    photoType = viewModel.getTypePhotoState();
+                    photoType = viewModel.typePhotoState;
                 } else {
                     photoType = null;
                 }
@@ -248,7 +248,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 }
                 if (uiState != null) {
                     // A null uiState is treated as not selectable.
-                    selectable = uiState.getSelectable();
+                    selectable = uiState.selectable;
                 } else {
                     selectable = false;
                 }
@@ -284,8 +284,8 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                 if (selectionDirty != 0) {
                     boolean allSelected;
                     if (uiState != null) {
-                        selectedCount = uiState.getListSelected().size();
-                        allSelected = uiState.getAllSelected();
+                        selectedCount = uiState.listSelected.size();
+                        allSelected = uiState.allSelected;
                     } else {
                         selectedCount = 0;
                         allSelected = false;
@@ -334,7 +334,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
         // emptyData read again to decide moreButton.
         if ((dirty & 512) != 0) {
             if (viewModel != null) {
-                emptyFlow = viewModel.getEmptyData();
+                emptyFlow = viewModel.emptyData;
             }
             frameVisibility = 0;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, emptyFlow);
@@ -555,8 +555,8 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
                     // Reads the current state directly rather than the bound views, so the dialog
                     // gets the selection size at click time. 4 selected items send
                     // ShowDialogDelete with 4.
-                    int selectedSize = ((UiState) viewModel.mutableUiState.getValue()).getListSelected().size();
-                    Boolean isPhotoType = (Boolean) viewModel.getTypePhotoState().getValue();
+                    int selectedSize = ((UiState) viewModel.mutableUiState.getValue()).listSelected.size();
+                    Boolean isPhotoType = (Boolean) viewModel.typePhotoState.getValue();
                     AndroidEventViewModel.sendEvent(viewModel, new MyAlbumViewModel.UiState.ShowDialogDelete(selectedSize, isPhotoType));
                 }
                 break;

@@ -106,7 +106,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (currentItemDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
-                    viewModelCurrentItem = viewModel.getCurrentItem();
+                    viewModelCurrentItem = viewModel.currentItem;
                 } else {
                     viewModelCurrentItem = null;
                 }
@@ -138,7 +138,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (controllerDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelController;
                 if (viewModel != null) {
-                    viewModelController = viewModel.getController();
+                    viewModelController = viewModel.controller;
                 } else {
                     viewModelController = null;
                 }
@@ -300,7 +300,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.NextClicked.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.Back.INSTANCE);
                 }
                 break;
             }

@@ -69,7 +69,7 @@ public final class PreviewLibraryBindingImpl extends PreviewLibraryBinding imple
         if ((j & 7L) != 0L) {
             kotlinx.coroutines.flow.StateFlow currentMedia = null;
             if (viewModel != null) {
-                currentMedia = viewModel.getCurrentMedia();
+                currentMedia = viewModel.currentMedia;
             }
             // This is re-registered on every pass so that a replaced view model's flow is
             // followed. Its emissions reach J under local id 0.

@@ -312,7 +312,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (savingDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelSaving;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.getSaving();
+                    viewModelSaving = viewModel.saving;
                 } else {
                     viewModelSaving = null;
                 }
@@ -366,7 +366,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if ((dirtyFlags & 0x610L) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelStampDetail;
                 if (viewModel != null) {
-                    viewModelStampDetail = viewModel.getStampDetail();
+                    viewModelStampDetail = viewModel.stampDetail;
                 } else {
                     viewModelStampDetail = null;
                 }
@@ -384,8 +384,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentIndex;
                 kotlinx.coroutines.flow.StateFlow viewModelMediaUris;
                 if (viewModel != null) {
-                    viewModelCurrentIndex = viewModel.getCurrentIndex();
-                    viewModelMediaUris = viewModel.getMediaUrisFlow();
+                    viewModelCurrentIndex = viewModel.currentIndex;
+                    viewModelMediaUris = viewModel.mediaUrisFlow;
                 } else {
                     viewModelMediaUris = null;
                     viewModelCurrentIndex = null;
@@ -452,7 +452,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (styleStampDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelStyleStamp;
                 if (viewModel != null) {
-                    viewModelStyleStamp = viewModel.getStyleStampFlow();
+                    viewModelStyleStamp = viewModel.styleStampFlow;
                 } else {
                     viewModelStyleStamp = null;
                 }

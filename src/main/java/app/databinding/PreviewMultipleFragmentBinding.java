@@ -362,7 +362,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc01L) != 0) {
                 kotlinx.coroutines.flow.StateFlow processingFlow;
                 if (viewModel != null) {
-                    processingFlow = viewModel.getProcessingFlow();
+                    processingFlow = viewModel.processingFlow;
                 } else {
                     processingFlow = null;
                 }
@@ -385,7 +385,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc02L) != 0) {
                 kotlinx.coroutines.flow.StateFlow loadingFlow;
                 if (viewModel != null) {
-                    loadingFlow = viewModel.getLoadingFlow();
+                    loadingFlow = viewModel.loadingFlow;
                 } else {
                     loadingFlow = null;
                 }
@@ -408,7 +408,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc04L) != 0) {
                 kotlinx.coroutines.flow.StateFlow progressFlow;
                 if (viewModel != null) {
-                    progressFlow = viewModel.getProgressFlow();
+                    progressFlow = viewModel.progressFlow;
                 } else {
                     progressFlow = null;
                 }
@@ -451,7 +451,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc10L) != 0) {
                 kotlinx.coroutines.flow.StateFlow selectedIndexFlow;
                 if (viewModel != null) {
-                    selectedIndexFlow = viewModel.getSelectedIndexFlow();
+                    selectedIndexFlow = viewModel.selectedIndexFlow;
                 } else {
                     selectedIndexFlow = null;
                 }
@@ -468,7 +468,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc20L) != 0) {
                 kotlinx.coroutines.flow.StateFlow pageStateFlow;
                 if (viewModel != null) {
-                    pageStateFlow = viewModel.getPageStateFlow();
+                    pageStateFlow = viewModel.pageStateFlow;
                 } else {
                     pageStateFlow = null;
                 }
@@ -488,8 +488,8 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                 kotlinx.coroutines.flow.StateFlow currentIndexFlow;
                 kotlinx.coroutines.flow.StateFlow mediaUrisFlow;
                 if (viewModel != null) {
-                    currentIndexFlow = viewModel.getCurrentIndexFlow();
-                    mediaUrisFlow = viewModel.getMediaUrisFlow();
+                    currentIndexFlow = viewModel.currentIndexFlow;
+                    mediaUrisFlow = viewModel.mediaUrisFlow;
                 } else {
                     currentIndexFlow = null;
                     mediaUrisFlow = null;
@@ -564,7 +564,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc80L) != 0) {
                 kotlinx.coroutines.flow.StateFlow styleStampFlow;
                 if (viewModel != null) {
-                    styleStampFlow = viewModel.getStyleStampFlow();
+                    styleStampFlow = viewModel.styleStampFlow;
                 } else {
                     styleStampFlow = null;
                 }

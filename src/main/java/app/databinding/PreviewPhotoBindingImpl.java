@@ -140,7 +140,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
 
         if (viewModel != null) {
             // read viewModel.previewPathFlow
-            viewModelPath = viewModel.getPreviewPathFlow();
+            viewModelPath = viewModel.previewPathFlow;
         }
 
         // Re-registers slot 0 each pass, so only the current view model's flow is observed.

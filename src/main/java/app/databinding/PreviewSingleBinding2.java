@@ -155,7 +155,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(saveVisibleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
-                    saveVisibleFlow = viewModel.getSaveVisible();
+                    saveVisibleFlow = viewModel.saveVisible;
                 }
                 else {
                     saveVisibleFlow = null;
@@ -185,7 +185,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(controllerDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow controllerFlow;
                 if(viewModel != null) {
-                    controllerFlow = viewModel.getControllerDetail();
+                    controllerFlow = viewModel.controllerDetail;
                 }
                 else {
                     controllerFlow = null;
@@ -234,7 +234,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(styleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow styleFlow;
                 if(viewModel != null) {
-                    styleFlow = viewModel.getStyleStamp();
+                    styleFlow = viewModel.styleStamp;
                 }
                 else {
                     styleFlow = null;
@@ -267,7 +267,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if((dirty & 0x190L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveProgressFlow;
                 if(viewModel != null) {
-                    saveProgressFlow = viewModel.getSaveProgress();
+                    saveProgressFlow = viewModel.saveProgress;
                 }
                 else {
                     saveProgressFlow = null;
@@ -288,7 +288,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if((dirty & 0x1c0L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow stampFlow;
                 if(viewModel != null) {
-                    stampFlow = viewModel.getStampDetail();
+                    stampFlow = viewModel.stampDetail;
                 }
                 else {
                     stampFlow = null;

@@ -145,7 +145,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if (styleStampDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow styleStampFlow;
         if (viewModel != null) {
-          styleStampFlow = viewModel.getStyleStamp();
+          styleStampFlow = viewModel.styleStamp;
         } else {
           styleStampFlow = null;
         }
@@ -189,7 +189,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if ((dirtyFlags & 0xe0L) != 0L) {
         kotlinx.coroutines.flow.StateFlow saveFlagFlow;
         if (viewModel != null) {
-          saveFlagFlow = viewModel.getStampDetail();
+          saveFlagFlow = viewModel.stampDetail;
         } else {
           saveFlagFlow = null;
         }

@@ -108,7 +108,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         }
         PreviewVideoViewModel previewVideoViewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.getUiStateFlow() : null;
+            kotlinx.coroutines.flow.StateFlow uiStateFlow = previewVideoViewModel != null ? previewVideoViewModel.uiStateFlow : null;
             // The registration is re-pointed at the current view model's flow each pass, so
             // swapping the view model moves the observation.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);

@@ -1,4 +1,0 @@
-package indicator
-
-/** One dot of an IndicatorView, drawn at [radius] pixels. */
-class IndicatorItem(@JvmField var radius: Int)
