@@ -1,0 +1,48 @@
+package com.evnerio.timestamp
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.evnerio.timestamp.ui.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import weatherstub.WeatherStubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): launches MainActivity as Android would, with the local weather
+ * server, and saves what the screen shows before and after the splash's 6 s as PNGs under target/.
+ * Not part of the test run: `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = WeatherStubServer.start(File("stubs/weatherstub/stations.csv"), 0)
+        System.setProperty("weather.base_url", server.baseUrl())
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            save(controller.get(), "target/start-splash.png")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            save(controller.get(), "target/start-next.png")
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun save(activity: MainActivity, path: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved $path")
+    }
+}
