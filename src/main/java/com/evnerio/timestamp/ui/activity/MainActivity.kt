@@ -81,6 +81,8 @@ class MainActivity : HiltMainActivity<LayoutBinding>() {
         remoteConfig.setConfigSettingsAsync(configSettings)
         // XML resource holding the remote config defaults
         remoteConfig.setDefaultsAsync(2132213765)
+        // The defaults reach the view model at once; a successful fetch below replaces them.
+        viewModel.applyRemoteConfig(remoteConfig)
         // Bound to this activity, so the listener is dropped once it stops. On failure the view
         // model is left as it was.
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
