@@ -26,6 +26,10 @@ abstract class BaseDialog<B : ViewDataBinding> : DialogFragment() {
 
     abstract fun getLayoutId(): Int
 
+    // View models get Hilt's factory with their real dependencies, as in BindingFragment.
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.createInternal(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
+
     open fun setupHeader() {}
     open fun setupViews() {}
     open fun setupListeners() {}

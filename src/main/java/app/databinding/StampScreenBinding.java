@@ -502,7 +502,9 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
         }
 
         // Runs on every pass, whatever bits were set. Bit 2 has no other effect in executeBindings().
-        this.stampLayout.executePendingBindings();
+        // Run directly: the included binding's executePendingBindings() goes back to this binding,
+        // which is still executing, and so would request a rebind every frame.
+        executeBindingsOn(this.stampLayout);
     }
                     @Override
                     public final boolean hasPendingBindings() {
