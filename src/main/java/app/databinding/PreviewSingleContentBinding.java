@@ -233,9 +233,9 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
     }
     // This runs on every pass, after this binding has pushed its values, so the included layouts
     // show them in the same pass.
-    this.contentStampCamera.executePendingBindings();
-    this.stampPreview.executePendingBindings();
-    this.includedStampPreview.executePendingBindings();
+    executeBindingsOn(this.contentStampCamera);
+    executeBindingsOn(this.stampPreview);
+    executeBindingsOn(this.includedStampPreview);
   }
 
   @Override

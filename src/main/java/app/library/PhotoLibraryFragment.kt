@@ -143,4 +143,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
     override fun toggleSelection(media: LibraryMedia) {
         viewModel.toggleSelection(media)
     }
+
+    /** A page's own back callback is added after the library's, so it hands back to the library. */
+    override fun onBackPressed() = (parentFragment as com.evnerio.timestamp.ui.library.LibraryFragment).onBackPressed()
 }

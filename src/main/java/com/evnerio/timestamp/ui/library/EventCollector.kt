@@ -48,8 +48,7 @@ class EventCollector(private val fragment: LibraryFragment) {
                     )
                 }
                 LibraryViewModel.Event.Dismiss -> {
-                    // A detached fragment has no context, so the event is dropped; the cast throws
-                    // if the context is not a Hilt FragmentContextWrapper.
+                    // A detached fragment has no context, so the event is dropped.
                     fragment.context?.let {
                         it.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null)))
                     }
@@ -102,7 +101,7 @@ class EventCollector(private val fragment: LibraryFragment) {
 
                 // Dropped silently when the fragment has no context.
                 LibraryViewModel.Event.Failure -> {
-                    fragment.context?.let{ ToastUtils.showToast(it as ViewComponentManager.FragmentContextWrapper, R.string.error_library_failed) }
+                    fragment.context?.let{ ToastUtils.showToast(it, R.string.error_library_failed) }
                 }
             }
         }

@@ -1,0 +1,103 @@
+package com.evnerio.timestamp.ui.library
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.navigation.fragment.NavHostFragment
+import app.data.DataResult
+import app.model.LibraryBucket
+import app.model.LibraryMedia
+import app.library.PhotoLibraryFragment
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+
+/** MediaStore's rows as the device would answer: three JPEGs in two buckets. */
+class FakeMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
+            if (uri.path!!.contains("images")) { addRow(arrayOf(3L, "Camera", 30L)); addRow(arrayOf(2L, "Other", 20L)); addRow(arrayOf(1L, "Camera", 10L)) }
+        }
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, v: ContentValues?) = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    companion object { var unreadable = false }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryTest {
+
+    private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
+
+    private fun openLibrary(): Pair<MainActivity, LibraryFragment> {
+        FakeMediaStore.unreadable = false
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(7)
+        nav(activity).navigate(R.id.libraryFragment)
+        idle()
+        return activity to host(activity).childFragmentManager.fragments.first() as LibraryFragment
+    }
+
+    private fun host(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+    private fun nav(a: MainActivity) = host(a).navController
+
+    private fun uri(i: Int) = Uri.parse("content://media/external/images/media/$i")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun buckets(vm: LibraryViewModel) = (vm.photoBuckets.value as DataResult.Success<List<LibraryBucket>>).data!!
+
+    private fun page(f: LibraryFragment) = f.childFragmentManager.fragments.first { it is PhotoLibraryFragment } as PhotoLibraryFragment
+
+    private fun pick(f: LibraryFragment, n: Int) {
+        for (i in 1..n) shadowOf(f.requireContext().contentResolver).registerInputStreamSupplier(uri(i)) {
+            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(byteArrayOf(1, 2, 3))
+        }
+        for (i in 1..n) page(f).toggleSelection(LibraryMedia(id = i.toLong(), uri = uri(i)))
+        idle()
+    }
+
+    @Test
+    fun bucketsFromMediaStoreAllFirstAndChoosingFilters() {
+        val (_, fragment) = openLibrary()
+        val vm = fragment.viewModel
+        val list = buckets(vm)
+        assertEquals(listOf(3, 2, 1), list.map { it.totalMedia })
+        assertEquals(listOf("Camera", "Other"), list.drop(1).map { it.name })
+        assertEquals(3, vm.photoItems.value!!.size)
+        page(fragment).setSortMode(list[2])
+        idle()
+        assertEquals(listOf(2L), vm.photoItems.value!!.map { it.id })
+    }
+
+    @Test
+    fun tapTogglesAtMostFiveAndBackClearsFirst() {
+        val (activity, fragment) = openLibrary()
+        val vm = fragment.viewModel
+        pick(fragment, 6)
+        assertEquals(5, vm.selectedUris.value.size)
+        pick(fragment, 1)
+        assertEquals(4, vm.selectedUris.value.size)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(0, vm.selectedUris.value.size)
+        assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
+    }
+}
