@@ -1,0 +1,220 @@
+package com.evnerio.timestamp.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.GuideViewBindingImpl
+import app.databinding.IntroFragmentBinding
+import app.databinding.MoreItemBinding
+import app.databinding.PermissionBinding
+import app.databinding.SingleImageBinding
+import app.di.SingletonComponent
+import app.utils.lastClickTime
+import binding.BindingFragment
+import com.evnerio.timestamp.MyApp
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.ui.activity.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import settings.IntroSettings
+import java.time.Duration
+
+/** Issue 3 (start: splash and its rule) and issue 4 (intro, guide, permission screen, More). */
+@RunWith(RobolectricTestRunner::class)
+class StartAndOnboardingTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
+    private fun showIntro(): Boolean? = runBlocking { settings().introState.first() }
+
+    /**
+     * Starts MainActivity on the splash. HomeFragment does not start under Robolectric yet
+     * (BottomSheetBehavior: "The view is not a child of CoordinatorLayout"), so its destination
+     * gets a plain Fragment: these tests check only that navigation arrives there. [spinning]
+     * keeps the clock still while the splash icon spins (Robolectric's frames advance it).
+     */
+    private fun launch(spinning: Boolean = false): MainActivity {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller!!.get()
+        (activity.nav().graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        ShadowChoreographer.setPaused(spinning)
+        return activity
+    }
+    private fun MainActivity.nav() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+    private fun MainActivity.dest() = nav().currentDestination?.id
+    @Suppress("UNCHECKED_CAST")
+    private fun <B : ViewDataBinding> MainActivity.screen(): B =
+        ((supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BindingFragment<*>).binding as B
+
+    // The debounce's last-click time is a static that outlives each test's clock.
+    @Before fun resetDebounce() { lastClickTime = 0L }
+
+    /** A finger down and up on the view, then past the 350 ms debounce. */
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle(500)
+    }
+
+    private fun storeShowIntroFalse() {
+        runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
+    }
+
+    /** Launches with show_intro false and the given grants; where the splash goes after 6 s. */
+    private fun splashTarget(vararg granted: String): Int? {
+        shadowOf(app).denyPermissions(*ALL)
+        shadowOf(app).grantPermissions(*granted)
+        val activity = launch()
+        idle(6500)
+        return activity.dest()
+    }
+
+    @Test
+    fun splashSpinsForSixSecondsThenOpensIntroWhenShowIntroUnset() {
+        val activity = launch(spinning = true)
+        idle(1000)
+        assertEquals(R.id.rootLayout, activity.dest())
+        assertNotNull(activity.screen<SingleImageBinding>().icon.animation)
+        idle(5500)
+        assertEquals(R.id.navHostFragment, activity.dest())
+    }
+
+    @Test
+    fun splashWithShowIntroFalseOpensHomeWhenAnyPermissionGrantedElseGuide() {
+        storeShowIntroFalse()
+        assertEquals(R.id.destination_guide, splashTarget())
+        // Location needs fine AND coarse; storage on API 33+ needs images AND video.
+        assertEquals(R.id.destination_guide, splashTarget(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertEquals(R.id.destination_guide, splashTarget(Manifest.permission.READ_MEDIA_IMAGES))
+        assertEquals(R.id.homeFragment, splashTarget(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
+        assertEquals(R.id.homeFragment, splashTarget(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        assertEquals(R.id.homeFragment, splashTarget(Manifest.permission.CAMERA))
+    }
+
+    @Test
+    fun introPagesFollowNextTapsThenFinishesAndIsNotShownAgain() {
+        val activity = launch()
+        idle(6500)
+        val binding = activity.screen<IntroFragmentBinding>()
+        val titles = app.resources.getStringArray(R.array.intro_titles)
+        assertEquals(3, binding.pager.adapter!!.itemCount)
+        assertFalse(binding.pager.isUserInputEnabled)
+        assertEquals(titles[0], binding.title.text.toString())
+        tap(binding.imageView)
+        assertEquals(1, binding.pager.currentItem)
+        assertEquals(titles[1], binding.title.text.toString())
+        tap(binding.imageView)
+        assertEquals(2, binding.pager.currentItem)
+        assertEquals(R.id.navHostFragment, activity.dest())
+        tap(binding.imageView)
+        assertEquals(R.id.homeFragment, activity.dest())
+        assertEquals(false, showIntro())
+    }
+
+    @Test
+    fun introSkipFinishesAtOnce() {
+        val activity = launch()
+        idle(6500)
+        tap(activity.screen<IntroFragmentBinding>().skipButton)
+        assertEquals(R.id.homeFragment, activity.dest())
+    }
+
+    @Test
+    fun guideStepsThenPermissionScreenWhenNothingGrantedElseCamera() {
+        storeShowIntroFalse()
+        assertEquals(R.id.destination_guide, splashTarget())
+        var activity = controller!!.get()
+        var binding = activity.screen<GuideViewBindingImpl>()
+        repeat(3) { step ->
+            assertEquals(step, binding.viewModel!!.stateFlow.value)
+            assertNotNull(binding.imageOne.drawable)
+            tap(binding.viewDivider)
+        }
+        tap(binding.viewDivider)
+        assertEquals(R.id.destination_permission, activity.dest())
+
+        // The permission screen: a granted group enables the action text, which opens the camera.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val permission = activity.screen<PermissionBinding>()
+        tap(permission.cameraIcon)
+        tap(permission.actionText)
+        assertEquals(R.id.homeFragment, activity.dest())
+
+        // Guide again with nothing granted, then camera granted before the last tap.
+        assertEquals(R.id.destination_guide, splashTarget())
+        activity = controller!!.get()
+        binding = activity.screen()
+        repeat(3) { tap(binding.viewDivider) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        tap(binding.viewDivider)
+        assertEquals(R.id.homeFragment, activity.dest())
+    }
+
+    @Test
+    fun moreOptionsStartTheirIntentsAndCloseGoesBack() {
+        val activity = launch(spinning = true)
+        activity.nav().navigate(R.id.bottomNavigationMoreId)
+        ShadowChoreographer.setPaused(false)
+        idle(500)
+        val binding = activity.screen<MoreItemBinding>()
+        val shadow = shadowOf(activity)
+
+        tap(binding.optionTwo)
+        val docs = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, docs.action)
+        assertEquals("https://docs.google.com/document/d/example-document-id/edit", docs.dataString)
+
+        tap(binding.optionOne)
+        val rate = shadow.nextStartedActivity
+        assertEquals("market://details?id=" + activity.packageName, rate.dataString)
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK, rate.flags)
+
+        tap(binding.optionThree)
+        val chooser = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Choose one", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("text/plain", share.type)
+        assertEquals("Timestamp Camera", share.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        tap(binding.imageView)
+        assertNotEquals(R.id.bottomNavigationMoreId, activity.dest())
+    }
+
+    private companion object {
+        val ALL = arrayOf(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        )
+    }
+}
