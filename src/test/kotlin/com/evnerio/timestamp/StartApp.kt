@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import weatherstub.WeatherStubServer
 import java.io.File
 import java.time.Duration
@@ -28,9 +29,12 @@ class StartApp {
         val server = WeatherStubServer.start(File("stubs/weatherstub/stations.csv"), 0)
         System.setProperty("weather.base_url", server.baseUrl())
         try {
+            // Frames would otherwise move the clock on while the splash icon spins.
+            ShadowChoreographer.setPaused(true)
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             save(controller.get(), "target/start-splash.png")
+            ShadowChoreographer.setPaused(false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
             save(controller.get(), "target/start-next.png")
         } finally {
