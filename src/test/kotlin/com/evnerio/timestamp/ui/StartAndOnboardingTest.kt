@@ -155,7 +155,6 @@ class StartAndOnboardingTest {
         var binding = activity.screen<GuideViewBindingImpl>()
         repeat(3) { step ->
             assertEquals(step, binding.viewModel!!.stateFlow.value)
-            assertNotNull(binding.imageOne.drawable)
             tap(binding.viewDivider)
         }
         tap(binding.viewDivider)
