@@ -688,15 +688,15 @@ public final class CameraStampBinding extends HomeBinding3
     }
     // Included bindings are flushed on every pass, even when nothing here changed, so their own
     // pending changes apply together with the parent.
-    bottomBar.executePendingBindings();
-    topBar.executePendingBindings();
-    sideBar.executePendingBindings();
-    this.toolbar.executePendingBindings();
-    shutterBar.executePendingBindings();
-    zoomControls.executePendingBindings();
-    labelBar.executePendingBindings();
-    modeBar.executePendingBindings();
-    listPanel.executePendingBindings();
+    executeBindingsOn(bottomBar);
+    executeBindingsOn(topBar);
+    executeBindingsOn(sideBar);
+    executeBindingsOn(this.toolbar);
+    executeBindingsOn(shutterBar);
+    executeBindingsOn(zoomControls);
+    executeBindingsOn(labelBar);
+    executeBindingsOn(modeBar);
+    executeBindingsOn(listPanel);
   }
   
   @Override

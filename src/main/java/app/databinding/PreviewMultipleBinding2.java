@@ -526,9 +526,9 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             TextViewBindingAdapter.setText(this.pageLabel, pageLabelText);
         }
         // The included bindings are handled after all values above have been pushed into them.
-        this.footer.executePendingBindings();
-        header.executePendingBindings();
-        contentSaveBinding.executePendingBindings();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(header);
+        executeBindingsOn(contentSaveBinding);
     }
 
     @Override

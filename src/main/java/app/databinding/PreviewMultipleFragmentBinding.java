@@ -656,9 +656,9 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         }
         // The included bindings run their pending work after this pass has pushed its new values
         // into them.
-        this.toolbar.executePendingBindings();
-        this.header.executePendingBindings();
-        this.mboundView0.executePendingBindings();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.mboundView0);
     }
 
     @Override

@@ -360,9 +360,9 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
         // Included bindings are flushed here so the variables just set on them reach their views
         // in the same pass.
-        this.headerLayout.executePendingBindings();
-        this.controlsLayout.executePendingBindings();
-        this.contentSaveBinding.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
+        executeBindingsOn(this.controlsLayout);
+        executeBindingsOn(this.contentSaveBinding);
     }
 
     /**
