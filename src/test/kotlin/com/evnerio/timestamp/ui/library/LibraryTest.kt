@@ -100,4 +100,33 @@ class LibraryTest {
         assertEquals(0, vm.selectedUris.value.size)
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
     }
+
+    @Test
+    fun nextWithOneOpensSinglePreviewWithTwoTheMultiple() {
+        val (activity, fragment) = openLibrary()
+        pick(fragment, 1)
+        fragment.viewModel.onNext()
+        idle()
+        assertEquals(R.id.stamp_preview, nav(activity).currentDestination!!.id)
+        val path = nav(activity).currentBackStackEntry!!.arguments!!.getString("path_media")!!
+        assertEquals(3L, File(path).length())
+        nav(activity).popBackStack()
+        idle()
+        val fragment2 = host(activity).childFragmentManager.fragments.first() as LibraryFragment
+        pick(fragment2, 3) // item 1 is still picked: toggling 1..3 leaves 2 and 3
+        fragment2.viewModel.onNext()
+        idle()
+        assertEquals(R.id.picker, nav(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun unreadableItemShowsLibraryError() {
+        val (activity, fragment) = openLibrary()
+        pick(fragment, 1)
+        FakeMediaStore.unreadable = true
+        fragment.viewModel.onNext()
+        idle()
+        assertEquals(activity.getString(R.string.error_library_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
+    }
 }
