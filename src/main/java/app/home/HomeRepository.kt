@@ -429,7 +429,7 @@ class HomeRepository(
      * Seeds the defaults on first use, then emits the styles, all of them or the favourites only,
      * again after every change to the table.
      */
-    fun loadStampList(favoritesOnly: Boolean): Flow<List<StyleStamp>> = channelFlow {
-        StampListLoader(this@HomeRepository, showAll = !favoritesOnly).load(this)
+    fun loadStampList(showAll: Boolean): Flow<List<StyleStamp>> = channelFlow {
+        StampListLoader(this@HomeRepository, showAll = showAll).load(this)
     }
 }

@@ -42,15 +42,15 @@ class StampDataTest {
     @Test
     fun firstStartSeedsFortyStylesOnce() = run {
         val db = database()
-        val all = home(db).loadStampList(favoritesOnly = false).first()
+        val all = home(db).loadStampList(showAll = true).first()
         assertEquals((1..40).toList(), all.map { it.styleId })
         assertEquals(DefaultStyles.all, all)
         assertEquals(StyleStamp(), all.first())
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), all.map { it.typeStamp }.distinct())
         assertTrue(all.none { it.isFavorite })
         // the table has rows now: a later start neither seeds nor adds rows
-        assertEquals(40, home(db).loadStampList(favoritesOnly = false).first().size)
-        assertTrue(home(db).loadStampList(favoritesOnly = true).first().isEmpty())
+        assertEquals(40, home(db).loadStampList(showAll = true).first().size)
+        assertTrue(home(db).loadStampList(showAll = false).first().isEmpty())
     }
 
     @Test
@@ -64,25 +64,25 @@ class StampDataTest {
         val marked = editor.setFavorite(style, true)
         assertEquals(style.copy(isFavorite = true), marked)
         assertEquals(marked, editor.getStyleStamp(7).first())
-        assertEquals(listOf(marked), home(db).loadStampList(favoritesOnly = true).first())
+        assertEquals(listOf(marked), home(db).loadStampList(showAll = false).first())
 
         // the favourite survives a restart (the database file reopened and its schema validated)
         db.close()
         val reopened = database()
-        assertEquals(listOf(marked), home(reopened).loadStampList(favoritesOnly = true).first())
-        val all = home(reopened).loadStampList(favoritesOnly = false).first()
+        assertEquals(listOf(marked), home(reopened).loadStampList(showAll = false).first())
+        val all = home(reopened).loadStampList(showAll = true).first()
         assertEquals(40, all.size)
         assertTrue(all.single { it.styleId == 7 }.isFavorite)
         assertEquals(marked, home(reopened).getStyleFromKey(7).first())
 
         StampRepository(reopened).setFavorite(marked, false)
-        assertTrue(home(reopened).loadStampList(favoritesOnly = true).first().isEmpty())
+        assertTrue(home(reopened).loadStampList(showAll = false).first().isEmpty())
     }
 
     @Test
     fun favouritesListFollowsChanges() = run {
         val db = database()
-        val favourites = home(db).loadStampList(favoritesOnly = true)
+        val favourites = home(db).loadStampList(showAll = false)
         assertTrue(favourites.first().isEmpty())
         val editor = StampRepository(db)
         editor.setFavorite(editor.getStyleStamp(12).first(), true)

@@ -8,8 +8,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.GuideViewBindingImpl
@@ -52,17 +50,14 @@ class StartAndOnboardingTest {
     private fun showIntro(): Boolean? = runBlocking { settings().introState.first() }
 
     /**
-     * Starts MainActivity on the splash. HomeFragment does not start under Robolectric yet
-     * (BottomSheetBehavior: "The view is not a child of CoordinatorLayout"), so its destination
-     * gets a plain Fragment: these tests check only that navigation arrives there. [spinning]
-     * keeps the clock still while the splash icon spins (Robolectric's frames advance it).
+     * Starts MainActivity on the splash. [spinning] keeps the clock still while the splash icon
+     * spins (Robolectric's frames advance it).
      */
     private fun launch(spinning: Boolean = false): MainActivity {
         controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller!!.get()
-        (activity.nav().graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         ShadowChoreographer.setPaused(spinning)
         return activity
     }

@@ -1,0 +1,186 @@
+package com.evnerio.timestamp.ui.home
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponent
+import app.utils.lastClickTime
+import com.evnerio.timestamp.MyApp
+import com.evnerio.timestamp.R
+import com.evnerio.timestamp.ui.activity.MainActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Grid
+import com.otaliastudios.cameraview.controls.Mode
+import com.otaliastudios.cameraview.controls.PictureFormat
+import com.otaliastudios.cameraview.size.Size
+import json.JsonConverter
+import app.model.StyleStamp
+import app.home2.PermissionStage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import settings.IntroSettings
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+
+/** Issue 6: the home camera screen through MainActivity (no camera opens under Robolectric). */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
+    private lateinit var activity: MainActivity
+
+    @Before fun resetDebounce() { lastClickTime = 0L }
+
+    /** Starts the app with every permission granted and the intro seen: the splash opens home. */
+    private fun home(): HomeFragment {
+        runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
+        shadowOf(app).grantPermissions(*ALL)
+        ShadowChoreographer.setPaused(true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(6500)
+        ShadowChoreographer.setPaused(false)
+        assertEquals(R.id.homeFragment, nav().currentDestination?.id)
+        idle(500)
+        return host().childFragmentManager.primaryNavigationFragment as HomeFragment
+    }
+    private fun host() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+    private fun nav() = host().navController
+    private fun HomeFragment.click(id: Int) {
+        lastClickTime = 0L
+        binding.root.findViewById<View>(id)!!.performClick()
+        idle(500)
+    }
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
+    }
+    /** A finger down and up: the Alpha* widgets react to touches, not to performClick. */
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle(500)
+    }
+    private fun HomeFragment.camera() = binding.cameraView
+    private fun HomeFragment.listener(): CameraListener =
+        HomeFragment::class.java.getDeclaredField("cameraCallback").apply { isAccessible = true }.get(this) as CameraListener
+
+    @Test
+    fun controlsChangeTheCameraSettings() {
+        val home = home()
+        assertEquals(PermissionStage.GRANTED, home.viewModel.cameraMode.value)
+        assertEquals(Flash.OFF, home.camera().flash)
+        home.click(R.id.btnFlash)
+        assertEquals(Flash.TORCH, home.camera().flash)
+        home.click(R.id.btnGrid)
+        assertEquals(Grid.DRAW_3X3, home.camera().grid)
+        home.click(R.id.btnSwitchCamera)
+        assertEquals(Facing.FRONT, home.camera().facing)
+        home.click(R.id.ivVideo)
+        assertEquals(Mode.VIDEO, home.camera().mode)
+        home.click(R.id.btnGallery)
+        assertEquals(Mode.PICTURE, home.camera().mode)
+        home.click(R.id.btnCountdown)
+        home.click(R.id.btnCountdown)
+        assertEquals(5, home.viewModel.uiState.value.timer)
+        val params = { home.camera().layoutParams as ConstraintLayout.LayoutParams }
+        assertEquals("w,4:3", params().dimensionRatio)
+        home.click(R.id.btnRatio)
+        assertNull(params().dimensionRatio)
+        home.click(R.id.btnRatio)
+        assertEquals("w,1:1", params().dimensionRatio)
+    }
+
+    @Test
+    fun stampListSelectionAndPhotoCaptureOpenThePreview() {
+        val home = home()
+        home.click(R.id.btnStyle)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, home.bottomSheetBehavior!!.state)
+        val list = home.binding.listPanel.list
+        // The 40 seeded styles come from Room's executor: a "no stamp" row, then the styles.
+        waitFor { list.adapter!!.itemCount == 41 }
+        idle(100)
+        tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
+        waitFor { home.viewModel.stampStyleFlow.value.id == 3 }
+        assertEquals(3, home.viewModel.stampStyleFlow.value.id)
+
+        home.click(R.id.btnShot)
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        home.listener().onPictureTaken(result(PictureResult::class.java) {
+            set("data", jpeg); set("format", PictureFormat.JPEG); set("size", Size(40, 30))
+        })
+        waitFor { nav().currentDestination?.id == R.id.stamp_preview }
+        assertEquals(R.id.stamp_preview, nav().currentDestination?.id)
+        val args = nav().currentBackStackEntry!!.arguments!!
+        val path = args.getString("path_media")!!
+        assertTrue(File(path).length() == jpeg.size.toLong())
+        assertEquals(3, JsonConverter().fromJson(StyleStamp::class.java, args.getString("style_stamp")).id)
+        assertTrue(args.getString("detail_stamp")!!.contains("opacity"))
+    }
+
+    @Test
+    fun videoResultOpensTheVideoPreview() {
+        val home = home()
+        home.click(R.id.ivVideo)
+        // The shutter starts a recording in video mode (the camera itself stays closed here)...
+        tap(home.binding.root.findViewById(R.id.btnShot)!!)
+        assertTrue(home.viewModel.uiState.value.recording)
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        home.listener().onVideoTaken(result(VideoResult::class.java) { set("file", video) })
+        idle(500)
+        assertEquals(R.id.preview_layout, nav().currentDestination?.id)
+        assertEquals(video.absolutePath, nav().currentBackStackEntry!!.arguments!!.getString("path_media"))
+    }
+
+    @Test
+    fun albumLibraryAndMoreButtonsNavigate() {
+        val home = home()
+        for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
+            R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {
+            home.click(button)
+            assertEquals(destination, nav().currentDestination?.id)
+            nav().popBackStack()
+            idle(500)
+        }
+    }
+
+    /** The library's results are built from its package-private Stub, as the camera engine does. */
+    private fun <R> result(type: Class<R>, fill: Any.() -> Unit): R {
+        val stubType = Class.forName(type.name + "\$Stub")
+        val stub = stubType.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        stub.fill()
+        return type.getDeclaredConstructor(stubType).apply { isAccessible = true }.newInstance(stub)
+    }
+    private fun Any.set(field: String, value: Any) = javaClass.getField(field).set(this, value)
+
+    companion object {
+        val ALL = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+}
