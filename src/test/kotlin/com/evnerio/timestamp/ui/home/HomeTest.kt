@@ -3,7 +3,16 @@ package com.evnerio.timestamp.ui.home
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
+import java.util.Locale
+import weatherstub.WeatherStubServer
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -27,6 +36,8 @@ import com.otaliastudios.cameraview.controls.PictureFormat
 import com.otaliastudios.cameraview.size.Size
 import json.JsonConverter
 import app.model.StyleStamp
+import app.model.StampDetail
+import app.databinding.StampScreenBinding
 import app.home2.PermissionStage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +48,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import settings.IntroSettings
@@ -55,11 +69,12 @@ class HomeTest {
     @Before fun resetDebounce() { lastClickTime = 0L }
 
     /** Starts the app with every permission granted and the intro seen: the splash opens home. */
-    private fun home(): HomeFragment {
+    private fun home(device: (MainActivity) -> Unit = {}): HomeFragment {
         runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
         shadowOf(app).grantPermissions(*ALL)
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        device(activity)
         idle(6500)
         ShadowChoreographer.setPaused(false)
         assertEquals(R.id.homeFragment, nav().currentDestination?.id)
@@ -158,6 +173,73 @@ class HomeTest {
     }
 
     @Test
+    fun stampSwipesDragsAndOpensTheEditorWhoseResultComesBack() {
+        val home = home()
+        waitFor { home.viewModel.stampUpdates.value?.size == 40 }
+        home.viewModel.selectStamp(3)
+        idle(500)
+        val stamp = home.binding.contentStamp.stampView
+        fun touch(action: Int, x: Float, t: Long) =
+            stamp.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 20f, 0).apply { setLocation(x, 20f) })
+        // A quick stroke to the left is a swipe: the next style.
+        var t = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, 200f, t); touch(MotionEvent.ACTION_MOVE, 120f, t + 10); touch(MotionEvent.ACTION_UP, 40f, t + 20)
+        idle(500)
+        assertEquals(4, home.viewModel.stampStyleFlow.value.id)
+        // A drag keeps the stamp's place for the capture.
+        home.viewModel.pendingPreview = null
+        t = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, 20f, t); touch(MotionEvent.ACTION_MOVE, 60f, t + 100)
+        touch(MotionEvent.ACTION_MOVE, 60f, t + 500); touch(MotionEvent.ACTION_UP, 60f, t + 900)
+        idle(500)
+        assertTrue(home.viewModel.pendingPreview != null)
+        assertEquals(false, home.viewModel.uiState.value.capturing)
+        // A tap opens the editor on that style; its save comes back to the home screen.
+        tap(stamp)
+        assertEquals(R.id.stampContainer, nav().currentDestination?.id)
+        assertEquals(4, nav().currentBackStackEntry!!.arguments!!.getInt("style_stamp"))
+        val editor = host().childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
+        editor.requireView().findViewById<View>(R.id.option_note)!!.performClick()
+        idle(500)
+        tap((editor.binding as StampScreenBinding).descText)
+        waitFor { nav().currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, nav().currentDestination?.id)
+        assertEquals(!StampDetail().enableNote, home.viewModel.stampDetailFlow.value.enableNote)
+    }
+
+    /**
+     * Issue 8: the device's last location (handed in for Google's location service), geocoded by
+     * [OneStreetGeocoder]; the temperature from the local weather server's nearest station.
+     */
+    @Test
+    @Config(shadows = [OneStreetGeocoder::class])
+    fun addressAndTemperatureReachTheStamp() {
+        val server = WeatherStubServer.start(File("stubs/weatherstub/stations.csv"), 0)
+        try {
+            System.setProperty("weather.base_url", server.baseUrl())
+            val here = Location("gps").apply { latitude = 20.9; longitude = 105.7 }
+            val home = home { activity ->
+                shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                activity.fusedLocationClient = Proxy.newProxyInstance(javaClass.classLoader,
+                    arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+                    if (method.name == "getLastLocation") Tasks.forResult(here) else null
+                } as FusedLocationProviderClient
+            }
+            waitFor { home.viewModel.stampDetailFlow.value.location.temperature != null }
+            val location = home.viewModel.stampDetailFlow.value.location
+            assertEquals("12 Trang Tien, Hanoi", location.address)
+            assertEquals(29, location.temperature)
+            idle(500)
+            val texts = texts(home.binding.layoutStamp.root)
+            // The stamp shows both, in Fahrenheit as the default detail asks (29 C = 84 F).
+            assertTrue(texts.containsAll(listOf("12 Trang Tien, Hanoi", "84°F")))
+        } finally {
+            server.stop()
+            System.clearProperty("weather.base_url")
+        }
+    }
+
+    @Test
     fun albumLibraryAndMoreButtonsNavigate() {
         val home = home()
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
@@ -169,6 +251,12 @@ class HomeTest {
         }
     }
 
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The library's results are built from its package-private Stub, as the camera engine does. */
     private fun <R> result(type: Class<R>, fill: Any.() -> Unit): R {
         val stubType = Class.forName(type.name + "\$Stub")
@@ -177,6 +265,14 @@ class HomeTest {
         return type.getDeclaredConstructor(stubType).apply { isAccessible = true }.newInstance(stub)
     }
     private fun Any.set(field: String, value: Any) = javaClass.getField(field).set(this, value)
+
+    /** The platform's geocoding service (Robolectric's keeps results per Geocoder instance). */
+    @Implements(Geocoder::class)
+    class OneStreetGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int, listener: Geocoder.GeocodeListener) =
+            listener.onGeocode(mutableListOf(Address(Locale.UK).apply { setAddressLine(0, "12 Trang Tien, Hanoi") }))
+    }
 
     companion object {
         val ALL = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
