@@ -3,6 +3,7 @@ package com.evnerio.timestamp
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.evnerio.timestamp.ui.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,16 @@ class StartApp {
         }
     }
 
+    /** With frames paused no layout pass has run for the newest screen: one is run here. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
+    }
+
     private fun save(activity: MainActivity, path: String) {
         val view = activity.window.decorView
+        layOut(view)
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
