@@ -34,14 +34,16 @@ data class DateFormat(
     fun format(current: Int, type: Int): CharSequence {
         val is24h = timeFormat24h
         // current picks a time/date pattern pair. Values below 1 or from 34 up fall to else. In
-        // 12-hour mode the "a" marker sits before or after the hour depending on the style.
+        // 12-hour mode the "a" marker sits before or after the hour depending on the style. The
+        // chosen date format shows in the styles whose date is numeric: stampFormat (spaced) or
+        // menuFormat.
         val (timePattern, datePattern) = when(current) {
-            in 1 until 6 -> Pair(if (!is24h) "a hh:mm\n" else "HH:mm\n", "MMM - dd - yyyy")
-            in 6 until 10 -> Pair(if (!is24h) "hh:mm a\n" else "HH:mm\n", "MMM-dd-yyyy")
-            in 10 until 12 -> Pair(if (!is24h) "\na hh:mm" else "\nHH:mm", "MMM-dd-yyyy")
-            12 -> Pair(if (!is24h) "\nhh:mm a" else "\nHH:mm", "MMM-dd-yyyy")
+            in 1 until 6 -> Pair(if (!is24h) "a hh:mm\n" else "HH:mm\n", stampFormat)
+            in 6 until 10 -> Pair(if (!is24h) "hh:mm a\n" else "HH:mm\n", menuFormat)
+            in 10 until 12 -> Pair(if (!is24h) "\na hh:mm" else "\nHH:mm", menuFormat)
+            12 -> Pair(if (!is24h) "\nhh:mm a" else "\nHH:mm", menuFormat)
             in 13 until 16 -> Pair(if (is24h) "HH:mm" else "a hh:mm", " EEEE\ndd-MM-yyyy")
-            in 16 until 20 -> Pair(if (!is24h) "hh:mm a" else "HH:mm", " MMM-dd-yyyy")
+            in 16 until 20 -> Pair(if (!is24h) "hh:mm a" else "HH:mm", " $menuFormat")
             in 20 until 25 -> Pair(if (is24h) "HH:mm" else "a hh:mm", "\n EEEE, dd MMMM yyyy")
             in 25 until 29 -> Pair(if (!is24h) "hh:mm a" else "HH:mm", "EEEE, MM dd yyyy\n")
             in 29 until 34 -> Pair(if (!is24h) "hh:mm a" else "HH:mm", "\nEEEE, dd MMMM yyyy")

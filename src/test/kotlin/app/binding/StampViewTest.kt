@@ -30,7 +30,7 @@ class StampViewTest {
     private fun fmt(pattern: String, locale: Locale = Locale.getDefault()) = SimpleDateFormat(pattern, locale).format(Date(ms))
 
     private fun detail(is24h: Boolean, fahrenheit: Boolean, temperature: Int? = 21) = StampDetail(
-        dateFormat = DateFormat(ms, is24h, "dd/MM/yyyy", "dd-MM-yyyy", "dd - MM - yyyy"),
+        dateFormat = DateFormat(ms, is24h, "yyyy/MM/dd", "yyyy-MM-dd", "yyyy - MM - dd"),
         location = LocationDetail(enableAddress = true, address = "1 Main St", enableTemperature = true,
             temperature = temperature, fahrenheit = fahrenheit),
         subject = "Site visit", note = "Checked", opacity = 60
@@ -45,7 +45,8 @@ class StampViewTest {
     fun showsTheDetailInTheStylesFontColourAndOpacity() {
         val style = StyleStamp("fonts/Barlow-Bold.ttf", Color.RED, 3, false, "samples/Stamp_03.png", 1)
         val b = layoutStamp(style, detail(is24h = true, fahrenheit = false))
-        assertEquals(fmt("HH:mm\nMMM - dd - yyyy"), b.dateTimeText.text.toString())
+        // The date in the format the date dialog chose (its fourth).
+        assertEquals(fmt("HH:mm\nyyyy - MM - dd"), b.dateTimeText.text.toString())
         assertEquals("Site visit", b.titleText.text.toString())
         assertEquals("Checked", b.dateText.text.toString())
         assertEquals("1 Main St", b.locationText.text.toString())

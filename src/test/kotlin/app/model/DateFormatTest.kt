@@ -15,7 +15,7 @@ class DateFormatTest {
 
     private fun format(style: Int, type: Int, is24h: Boolean): CharSequence {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        return DateFormat(time, is24h, "", "", "").format(style, type)
+        return DateFormat(time, is24h, "", "MMM-dd-yyyy", "MMM - dd - yyyy").format(style, type)
     }
 
     @Test
