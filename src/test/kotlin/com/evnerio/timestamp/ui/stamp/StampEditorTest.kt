@@ -5,13 +5,11 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.model.StampDetail
 import com.evnerio.timestamp.R
@@ -40,6 +38,9 @@ class StampEditorTest {
         val end = System.currentTimeMillis() + 5000
         while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0); shadowOf(Looper.getMainLooper()).idle() }
     }
+
+    // The debounce's last-click time is a static that outlives each test's clock.
+    @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
     private fun current(): Fragment = host.childFragmentManager.fragments.last()
     private fun editor() = host.childFragmentManager.fragments.filterIsInstance<StampFragment>().single()
@@ -78,5 +79,46 @@ class StampEditorTest {
         assertEquals(true, edited.dateFormat.timeFormat24h)
         assertEquals(true, edited.location.fahrenheit)
 
+    }
+
+    /** A finger down and up at [x] (0..1 of the width): Alpha* widgets and the seek bar take touches. */
+    private fun touch(view: View, x: Float = 0.5f) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val at = view.width * x
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at, 1f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at, 1f, 0))
+        idle()
+    }
+
+    @Test
+    fun subjectNoteWatermarkOpacityAndFavouriteReachTheCallerOnSave() {
+        val editor = openEditor()
+        waitFor { editor.stampViewModel.stampFlow.value.id == 3 }
+        var saved: String? = null
+        host.childFragmentManager.setFragmentResultListener("stamp_request", activity) { _, b -> saved = b.getString("stamp_result") }
+        val subjects = activity.resources.getStringArray(R.array.stamp_subject)
+
+        arrow(R.id.option_subject)
+        val list = (current() as com.evnerio.timestamp.ui.dialogs.subject.SubjectDialog).binding.recyclerView
+        touch(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        arrow(R.id.option_note)
+        val note = (current() as com.evnerio.timestamp.ui.dialogs.note.NoteDialog).binding as app.databinding.NoteBindingImpl
+        note.editText.setText("Gate 4")
+        touch(note.rightText)
+        option(R.id.option_watermark).performClick(); idle()
+        val screen = editor.binding as app.databinding.StampScreenBinding
+        touch(screen.progressBar, 0.4f)
+        touch(screen.rippleImage)
+        waitFor { editor.stampViewModel.stampFlow.value.isFavorite }
+        assertEquals(true, editor.stampViewModel.stampFlow.value.isFavorite)
+
+        touch(screen.descText)
+        assertEquals(R.id.navHostFragment, nav.currentDestination?.id)
+        val detail = Gson().fromJson(saved, StampDetail::class.java)
+        assertEquals(subjects[2], detail.subject)
+        assertEquals("Gate 4", detail.note)
+        assertEquals(!StampDetail().watermark, detail.watermark)
+        assertEquals(screen.progressBar.progress + 5, detail.opacity)
+        assertNotEquals(100, detail.opacity)
     }
 }
