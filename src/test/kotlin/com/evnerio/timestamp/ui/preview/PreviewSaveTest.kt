@@ -68,15 +68,11 @@ class PreviewSaveTest {
 
     private fun saved(activity: MainActivity, sub: String) = File(FileUtils.getAppDir(activity), sub).listFiles().orEmpty().sorted()
 
-    /** True where the output differs from the blue picture: the stamp's pixels. */
-    private fun stamped(bmp: Bitmap, fx: Float, fy: Float): Boolean {
-        val c = bmp.getPixel((fx * (bmp.width - 1)).toInt(), (fy * (bmp.height - 1)).toInt())
-        return Color.red(c) > 60 || Color.green(c) > 60
-    }
-
-    /** Which corner holds the stamp: the stamp view's centre within the captured frame, as fractions. */
-    private fun centre(stamp: View, frame: View) =
-        ((stamp.x + stamp.width / 2f) / frame.width) to ((stamp.y + stamp.height / 2f) / frame.height)
+    /** How many pixels of columns [from, to) (fractions of the width) differ from the blue picture: the stamp's. */
+    private fun stampPixels(bmp: Bitmap, from: Float, to: Float): Int =
+        ((from * bmp.width).toInt() until (to * bmp.width).toInt()).sumOf { x ->
+            (0 until bmp.height).count { y -> bmp.getPixel(x, y).let { Color.red(it) > 60 || Color.green(it) > 60 } }
+        }
 
     @Test
     fun singleVideoRunsToTheCodec() {
@@ -88,5 +84,47 @@ class PreviewSaveTest {
         assertEquals(1, fragment.viewModel.saveProgress.value)
         assertTrue(File(FileUtils.getAppDir(activity), "Video").isDirectory)
         assertTrue(saved(activity, "Video").isEmpty())
+    }
+
+    @Test
+    fun singlePhotoIsSavedAsPngWithTheStampWhereItWasPlaced() {
+        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
+        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
+        val fragment = f as PhotoPreviewFragment
+        // The stamp starts at the left edge and is dragged as far right and down as it goes.
+        drag(fragment.binding.contentStamp.ivStamp, 1000f, 1000f)
+        fragment.viewModel.send(PreviewState.Loading)
+        waitFor { fragment.viewModel.saveProgress.value == 1 }
+        val out = BitmapFactory.decodeFile(saved(activity, "Photo").single().path)
+        assertEquals(400 to 300, out.width to out.height)
+        assertTrue(stampPixels(out, 0.5f, 1f) > 0)
+        assertEquals(0, stampPixels(out, 0f, 0.5f))
+        // Then the saved photos are shown.
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id == R.id.my_album_container }
+        assertEquals(R.id.my_album_container, (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun backFromAnEditedPreviewAsksThroughTheDiscardDialog() {
+        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
+        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
+        val fragment = f as PhotoPreviewFragment
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        drag(fragment.binding.contentStamp.ivStamp, 50f, 50f)
+        fragment.onBackPressed(); idle(1000)
+        assertEquals(R.id.discardDialog, nav.currentDestination?.id)
+        val dialog = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
+        // Cancel stays on the preview; asked again, Exit leaves it.
+        dialog.binding.actionText.performClick(); idle(1000)
+        assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
+        fragment.onBackPressed(); idle(1000)
+        val again = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
+        val t = SystemClock.uptimeMillis()
+        again.binding.closeText.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        again.binding.closeText.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle(1000)
+        assertTrue(nav.currentDestination?.id != R.id.stamp_preview && nav.currentDestination?.id != R.id.discardDialog)
     }
 }
