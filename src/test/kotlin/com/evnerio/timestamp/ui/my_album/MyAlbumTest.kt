@@ -107,6 +107,28 @@ class MyAlbumTest {
             send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
     }
 
+    @Test
+    fun previewVideoSwipesThroughTheVideosAndShares() {
+        media("Photo", "p.png", 100)
+        val newer = media("Video", "n.mp4", 1_000, 1500)
+        val older = media("Video", "o.mp4", 50_000, 1500)
+        val f = album()
+        click(f.binding.descriptionText)
+        idle { paths(f).firstOrNull() == newer.absolutePath }
+        click((holder(f, 0) as android.view.ViewGroup).getChildAt(0))
+        idle { current() is com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment }
+        val p = current() as com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
+        assertEquals(newer.absolutePath, p.viewModel.mediaPathFlow.value)
+        fling(p.binding.playerView, 600f, 100f)
+        idle { p.viewModel.mediaPathFlow.value == older.absolutePath }
+        assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
+        click((p.binding as app.databinding.PreviewVideoBindingImpl).ivThumbnail)
+        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", older),
+            send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
+    }
+
     private fun fling(v: android.view.View, fromX: Float, toX: Float) {
         val t = android.os.SystemClock.uptimeMillis()
         val steps = 5
