@@ -127,4 +127,33 @@ class PreviewSaveTest {
         idle(1000)
         assertTrue(nav.currentDestination?.id != R.id.stamp_preview && nav.currentDestination?.id != R.id.discardDialog)
     }
+
+    @Test
+    fun multiplePhotosKeepEachItemsStampPlaceAndSaveThemAll() {
+        val tmp = File(System.getProperty("java.io.tmpdir"))
+        val uris = (1..3).map { android.net.Uri.fromFile(jpeg(tmp, "m$it${System.nanoTime()}.jpg")).toString() }
+        val (activity, f) = open(R.id.picker, uris.toTypedArray())
+        val fragment = f as com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
+        val stamp = fragment.binding.contentStamp.dynamicImage
+        // The first keeps the stamp where it starts; the second gets it at the far right; the
+        // third at the far left.
+        fragment.viewModel.onNextClicked(); idle(1000)
+        drag(stamp, 1000f, 1000f)
+        val right = stamp.x
+        fragment.viewModel.onNextClicked(); idle(1000)
+        drag(stamp, -1000f, 0f)
+        // Back to the second: its stamp is where it was left.
+        fragment.viewModel.onBackClicked(); idle(1000)
+        assertEquals(1, fragment.viewModel.currentIndex.value)
+        assertEquals(right, stamp.x, 1f)
+        fragment.viewModel.onNextClicked(); idle(1000)
+        fragment.viewModel.send(com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel.UiEvent.Retry)
+        waitFor { fragment.viewModel.processedCount.value == 3 && !fragment.viewModel.processing.value }
+        val out = saved(activity, "Photo").map { BitmapFactory.decodeFile(it.path) }
+        assertEquals(3, out.size)
+        assertEquals(0, stampPixels(out[1], 0f, 0.5f))
+        assertTrue(stampPixels(out[1], 0.5f, 1f) > 0)
+        assertEquals(0, stampPixels(out[2], 0.5f, 1f))
+        assertTrue(stampPixels(out[2], 0f, 0.5f) > 0)
+    }
 }
