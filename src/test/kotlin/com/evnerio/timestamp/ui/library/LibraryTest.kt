@@ -43,6 +43,9 @@ class FakeMediaStore : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
 
+    // The debounce's last-click time is a static that outlives each test's clock.
+    @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
+
     private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
 
     private fun openLibrary(): Pair<MainActivity, LibraryFragment> {
@@ -128,5 +131,30 @@ class LibraryTest {
         idle()
         assertEquals(activity.getString(R.string.error_library_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun fullScreenPreviewSwipesTogglesAndReturnsTheSelection() {
+        val (activity, fragment) = openLibrary()
+        val vm = fragment.viewModel
+        val items = vm.photoItems.value!!
+        // The item's preview control hands its media to the page.
+        page(fragment).onItemSelected(page(fragment).requireView(), items[0])
+        idle()
+        assertEquals(R.id.photoPreviewContainer, nav(activity).currentDestination!!.id)
+        val preview = host(activity).childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
+        assertEquals(items[0].id, preview.viewModel.currentMedia.value.id)
+        val t = android.os.SystemClock.uptimeMillis()
+        val strip = preview.binding.thumbnail
+        for (i in 0..5) strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+            if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == 5) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE,
+            20f + 60f * i, 100f, 0))
+        idle()
+        assertEquals(items[1].id, preview.viewModel.currentMedia.value.id)
+        val b = preview.binding as app.databinding.PreviewLibraryBindingImpl
+        b.secondImage.performClick(); idle()
+        b.firstImage.performClick(); idle()
+        assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
+        assertEquals(listOf(items[1].uri), vm.selectedUris.value.toList())
     }
 }
