@@ -53,6 +53,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import util.FileUtils
 import settings.IntroSettings
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -240,8 +242,36 @@ class HomeTest {
     }
 
     @Test
-    fun albumLibraryAndMoreButtonsNavigate() {
+    fun permissionStagesFollowTheGrantsAndASecondBackWithinTwoSecondsLeaves() {
         val home = home()
+        val vm = home.viewModel
+        val (camera, mic, coarse) = Triple(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals(false, vm.updatePermissions(mapOf(camera to false, mic to true)))
+        assertEquals(PermissionStage.CAMERA, vm.cameraMode.value)
+        assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to false)))
+        assertEquals(PermissionStage.MICROPHONE, vm.cameraMode.value)
+        assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to true)))
+        assertEquals(PermissionStage.LOCATION, vm.cameraMode.value)
+        assertEquals(true, vm.updatePermissions(mapOf(camera to true, mic to true, coarse to true)))
+        assertEquals(PermissionStage.GRANTED, vm.cameraMode.value)
+
+        activity.onBackPressedDispatcher.onBackPressed(); idle(100)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.press_again_to_exit)))
+        assertEquals(false, activity.isFinishing)
+        idle(2500)
+        activity.onBackPressedDispatcher.onBackPressed(); idle(100)
+        assertEquals(false, activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed(); idle(100)
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun albumLibraryAndMoreButtonsNavigate() {
+        val newest = File(FileUtils.getAppDir(app), "Photo/20261215101010.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
+        val home = home()
+        // The album button shows the newest saved photo.
+        waitFor { home.viewModel.stampTextFlow.value.isNotEmpty() }
+        assertEquals(newest.absolutePath, home.viewModel.stampTextFlow.value)
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
             R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {
             home.click(button)
