@@ -31,13 +31,16 @@ class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
-            if (uri.path!!.contains("images")) { addRow(arrayOf(3L, "Camera", 30L)); addRow(arrayOf(2L, "Other", 20L)); addRow(arrayOf(1L, "Camera", 10L)) }
+            if (uri.path!!.contains("images")) {
+                if (added) addRow(arrayOf(4L, "Camera", 40L))
+                addRow(arrayOf(3L, "Camera", 30L)); addRow(arrayOf(2L, "Other", 20L)); addRow(arrayOf(1L, "Camera", 10L))
+            }
         }
     override fun getType(uri: Uri) = "image/jpeg"
     override fun insert(uri: Uri, v: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    companion object { var unreadable = false }
+    companion object { var unreadable = false; var added = false }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,7 @@ class LibraryTest {
 
     private fun openLibrary(): Pair<MainActivity, LibraryFragment> {
         FakeMediaStore.unreadable = false
+        FakeMediaStore.added = false
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -156,5 +160,21 @@ class LibraryTest {
         b.firstImage.performClick(); idle()
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
         assertEquals(listOf(items[1].uri), vm.selectedUris.value.toList())
+    }
+
+    @Test
+    fun aMediaStoreChangeRefreshesTheGridAndCloseLeaves() {
+        val (activity, fragment) = openLibrary()
+        val vm = fragment.viewModel
+        assertEquals(3, vm.photoItems.value!!.size)
+        FakeMediaStore.added = true
+        // MediaStore reports every change under its files collection too.
+        activity.contentResolver.notifyChange(MediaStore.Files.getContentUri("external"), null)
+        idle()
+        assertEquals(listOf(4L, 3L, 2L, 1L), vm.photoItems.value!!.map { it.id })
+        val before = nav(activity).previousBackStackEntry!!.destination.id
+        vm.dismiss()
+        idle()
+        assertEquals(before, nav(activity).currentDestination!!.id)
     }
 }

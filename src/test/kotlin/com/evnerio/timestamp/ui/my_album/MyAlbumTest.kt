@@ -26,7 +26,11 @@ class MyAlbumTest {
     private fun current() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).childFragmentManager.fragments.last()
 
     @Before
-    fun resetClickDebounce() { app.utils.lastClickTime = 0 } // a static of the app; the clock restarts per test
+    fun resetStatics() {
+        app.utils.lastClickTime = 0 // a static of the app; the clock restarts per test
+        // FileProvider keeps each authority's roots in a static; every test has new folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     /** Taps [v] once the app's 350 ms click debounce has passed. */
     private fun click(v: android.view.View) {
