@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import events.DialogEvent
 
 /**
@@ -56,10 +57,14 @@ abstract class BaseDialog<B : ViewDataBinding> : DialogFragment() {
         _binding = null
     }
 
-    /** Returns [value] under [resultKey] to the listener of [requestKey], then closes the dialog. */
+    /**
+     * Closes the dialog, then returns [value] under [resultKey] to the listener of [requestKey]:
+     * leaving the back stack first makes the screen below current when its listener runs, so it
+     * can navigate on the result.
+     */
     fun closeWithResult(requestKey: String, resultKey: String, value: Any?) {
+        findNavController().popBackStack()
         setFragmentResult(requestKey, bundleOf(resultKey to value))
-        dismiss()
     }
 
     /** A click on the view [viewId] (when the layout has it) handles [event]. */

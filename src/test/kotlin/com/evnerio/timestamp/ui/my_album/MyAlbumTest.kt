@@ -109,6 +109,13 @@ class MyAlbumTest {
         val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", older),
             send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
+        // Delete asks through the dialog; confirmed, the photo is gone and the preview closes.
+        click(p.binding.secondImage)
+        idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
+        click((current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog).binding.confirmButton)
+        idle { !older.exists() && nav.currentDestination?.id == R.id.my_album_container }
+        assertEquals(false, older.exists())
+        assertEquals(R.id.my_album_container, nav.currentDestination?.id)
     }
 
     @Test

@@ -33,6 +33,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreviewSaveTest {
 
+    // The debounce's last-click time is a static that outlives each test's clock.
+    @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(check: () -> Boolean) {
@@ -155,5 +158,42 @@ class PreviewSaveTest {
         assertTrue(stampPixels(out[1], 0.5f, 1f) > 0)
         assertEquals(0, stampPixels(out[2], 0.5f, 1f))
         assertTrue(stampPixels(out[2], 0f, 0.5f) > 0)
+    }
+
+    @Test
+    fun multipleVideosRunToTheCodecAndReportTheFailure() {
+        val tmp = File(System.getProperty("java.io.tmpdir"))
+        val uris = (1..2).map { android.net.Uri.fromFile(File(tmp, "v$it${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }).toString() }
+        val (activity, f) = open(R.id.container_add, uris.toTypedArray())
+        val fragment = f as com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
+        fragment.viewModel.send(com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel.UiEvent.Retry)
+        waitFor { org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)) }
+        // The made-up clips are no video the codec can read: nothing is kept, and the user is told.
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)))
+        assertTrue(saved(activity, "Video").isEmpty())
+    }
+
+    @Test
+    fun aTapOnTheStampOpensTheEditorWhoseSaveUpdatesTheStamp() {
+        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
+        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
+        val fragment = f as PhotoPreviewFragment
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        val stamp = fragment.binding.contentStamp.ivStamp
+        val t = SystemClock.uptimeMillis()
+        stamp.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        stamp.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        idle(1000)
+        assertEquals(R.id.stampContainer, nav.currentDestination?.id)
+        val editor = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
+        editor.requireView().findViewById<View>(R.id.option_note)!!.performClick(); idle(500)
+        val save = (editor.binding as app.databinding.StampScreenBinding).descText
+        save.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 2000, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        save.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 2050, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle(1000)
+        assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
+        waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
+        assertEquals(!StampDetail().enableNote, fragment.viewModel.detail.value.enableNote)
     }
 }

@@ -196,7 +196,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     @JvmField val saving = processingFlow
     @JvmField val loadingFlow = busyFlow
-    @JvmField val pageStateFlow = currentIndexFlow
+    @JvmField val pageStateFlow = detailStampFlow
     @JvmField val selectedIndexFlow = processedCountFlow
     /** The photos layout's name for the saved count shown in content_save. */
     @JvmField val count = processedCountFlow
