@@ -26,11 +26,14 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
 
-/** MediaStore's rows as the device would answer: three JPEGs in two buckets. */
+/** MediaStore's rows as the device would answer: three JPEGs in two buckets, two MP4 clips. */
 class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
+        if (uri.path!!.contains("video")) MatrixCursor(arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
+            MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED)).apply {
+            addRow(arrayOf(12L, "Clips", 2_000L, 50L)); addRow(arrayOf(11L, "Camera", 800L, 40L))
+        } else MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
             if (uri.path!!.contains("images")) {
                 if (added) addRow(arrayOf(4L, "Camera", 40L))
                 addRow(arrayOf(3L, "Camera", 30L)); addRow(arrayOf(2L, "Other", 20L)); addRow(arrayOf(1L, "Camera", 10L))
@@ -92,6 +95,8 @@ class LibraryTest {
         page(fragment).setSortMode(list[2])
         idle()
         assertEquals(listOf(2L), vm.photoItems.value!!.map { it.id })
+        // Clips under 1.2 s are left out.
+        assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
     }
 
     @Test

@@ -94,6 +94,15 @@ class PreviewSaveTest {
         val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
         val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
         val fragment = f as PhotoPreviewFragment
+        // A style picked from the list ("no stamp" first, then the styles).
+        val list = fragment.binding.recyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > 3 }
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val t = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle(1000)
+        assertEquals(3, fragment.viewModel.style.value.id)
         // The stamp starts at the left edge and is dragged as far right and down as it goes.
         drag(fragment.binding.contentStamp.ivStamp, 1000f, 1000f)
         fragment.viewModel.send(PreviewState.Loading)
