@@ -205,4 +205,29 @@ class PreviewSaveTest {
         waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
         assertEquals(!StampDetail().enableNote, fragment.viewModel.detail.value.enableNote)
     }
+
+    @Test
+    fun singleVideoPlaysRestartsSeeksAndPausesOnBack() {
+        val input = File(System.getProperty("java.io.tmpdir"), "in${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }
+        val (_, f) = open(R.id.preview_layout, input.absolutePath)
+        val fragment = f as VideoPreviewFragment
+        val player = fragment.exoPlayerUtility.player!!
+        assertEquals(android.net.Uri.parse(input.absolutePath), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue(player.playWhenReady)
+        // The seek bar moves the player to the position dragged to.
+        val bar = fragment.binding.seekBar.apply { max = 10_000 }
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width / 2f, 1f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.width / 2f, 1f, 0))
+        val dragged = bar.progress.toLong()
+        idle(200)
+        assertTrue(dragged > 0)
+        assertEquals(dragged, player.currentPosition)
+        // Restart plays from the start; back pauses before leaving.
+        (fragment.binding as app.databinding.PreviewSingleBinding2).playButtonImage.performClick(); idle(200)
+        assertEquals(0L, player.currentPosition)
+        assertTrue(player.playWhenReady)
+        fragment.onBackPressed(); idle(200)
+        assertEquals(false, player.playWhenReady)
+    }
 }
