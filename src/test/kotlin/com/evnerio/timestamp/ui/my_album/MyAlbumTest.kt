@@ -133,11 +133,20 @@ class MyAlbumTest {
         fling(p.binding.playerView, 600f, 100f)
         idle { p.viewModel.mediaPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
+        // The player is handed the clip shown.
+        assertEquals(android.net.Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
         click((p.binding as app.databinding.PreviewVideoBindingImpl).ivThumbnail)
         idle { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", older),
             send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
+        // Delete asks through the dialog; confirmed, the clip is gone and the preview closes.
+        click(p.binding.rippleImageTwo)
+        idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
+        click((current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog).binding.confirmButton)
+        idle { !older.exists() && nav.currentDestination?.id == R.id.my_album_container }
+        assertEquals(false, older.exists())
+        assertEquals(R.id.my_album_container, nav.currentDestination?.id)
     }
 
     private fun fling(v: android.view.View, fromX: Float, toX: Float) {
