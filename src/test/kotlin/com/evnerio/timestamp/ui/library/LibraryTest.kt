@@ -32,11 +32,11 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         if (uri.path!!.contains("video")) MatrixCursor(arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED)).apply {
-            addRow(arrayOf(12L, "Clips", 2_000L, 50L)); addRow(arrayOf(11L, "Camera", 800L, 40L))
+            addRow(arrayOf<Any>(12L, "Clips", 2_000L, 50L)); addRow(arrayOf<Any>(11L, "Camera", 800L, 40L))
         } else MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
             if (uri.path!!.contains("images")) {
-                if (added) addRow(arrayOf(4L, "Camera", 40L))
-                addRow(arrayOf(3L, "Camera", 30L)); addRow(arrayOf(2L, "Other", 20L)); addRow(arrayOf(1L, "Camera", 10L))
+                if (added) addRow(arrayOf<Any>(4L, "Camera", 40L))
+                addRow(arrayOf<Any>(3L, "Camera", 30L)); addRow(arrayOf<Any>(2L, "Other", 20L)); addRow(arrayOf<Any>(1L, "Camera", 10L))
             }
         }
     override fun getType(uri: Uri) = "image/jpeg"
