@@ -103,19 +103,7 @@ class MyAlbumTest {
         fling(p.binding.thumbnail, 600f, 100f)
         idle { p.viewModel.previewPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.previewPathFlow.value)
-        click((p.binding as app.databinding.PreviewPhotoBindingImpl).lastImage)
-        idle { shadowOf(activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(activity).nextStartedActivity
-        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", older),
-            send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
-        // Delete asks through the dialog; confirmed, the photo is gone and the preview closes.
-        click(p.binding.secondImage)
-        idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
-        click((current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog).binding.confirmButton)
-        idle { !older.exists() && nav.currentDestination?.id == R.id.my_album_container }
-        assertEquals(false, older.exists())
-        assertEquals(R.id.my_album_container, nav.currentDestination?.id)
+        sharesThenDeletes((p.binding as app.databinding.PreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
     }
 
     @Test
@@ -135,17 +123,24 @@ class MyAlbumTest {
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
         // The player is handed the clip shown.
         assertEquals(android.net.Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
-        click((p.binding as app.databinding.PreviewVideoBindingImpl).ivThumbnail)
+        sharesThenDeletes((p.binding as app.databinding.PreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
+    }
+
+    /**
+     * The preview's share offers [file] through the chooser with its content URI; its delete asks
+     * through the dialog and, confirmed, the file is gone and the album is shown again.
+     */
+    private fun sharesThenDeletes(share: android.view.View, delete: android.view.View, file: File) {
+        click(share)
         idle { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", older),
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", file),
             send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
-        // Delete asks through the dialog; confirmed, the clip is gone and the preview closes.
-        click(p.binding.rippleImageTwo)
+        click(delete)
         idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
         click((current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog).binding.confirmButton)
-        idle { !older.exists() && nav.currentDestination?.id == R.id.my_album_container }
-        assertEquals(false, older.exists())
+        idle { !file.exists() && nav.currentDestination?.id == R.id.my_album_container }
+        assertEquals(false, file.exists())
         assertEquals(R.id.my_album_container, nav.currentDestination?.id)
     }
 

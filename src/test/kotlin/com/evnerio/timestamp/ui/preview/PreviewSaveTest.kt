@@ -47,12 +47,28 @@ class PreviewSaveTest {
     private fun open(destination: Int, media: Any): Pair<MainActivity, Any> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(7000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        val host = host(activity)
         val args = bundleOf("style_stamp" to Gson().toJson(StyleStamp()), "detail_stamp" to Gson().toJson(StampDetail()), "view_location" to "")
         if (media is String) args.putString("path_media", media) else args.putStringArray("path_media", media as Array<String>)
         host.navController.navigate(destination, args)
         idle(2000)
         return activity to host.childFragmentManager.fragments.first()
+    }
+
+    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+
+    /** Opens the single photo preview on a blue JPEG the test makes. */
+    private fun openPhoto(): Pair<MainActivity, PhotoPreviewFragment> {
+        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
+        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
+        return activity to f as PhotoPreviewFragment
+    }
+
+    /** A finger down and up at [x], [y]: the Alpha* widgets, the stamp and the seek bar take touches. */
+    private fun tap(v: View, x: Float = 1f, y: Float = 1f) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun jpeg(dir: File, name: String): File {
@@ -91,16 +107,11 @@ class PreviewSaveTest {
 
     @Test
     fun singlePhotoIsSavedAsPngWithTheStampWhereItWasPlaced() {
-        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
-        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
-        val fragment = f as PhotoPreviewFragment
+        val (activity, fragment) = openPhoto()
         // A style picked from the list ("no stamp" first, then the styles).
         val list = fragment.binding.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 3 }
-        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
-        val t = SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
         idle(1000)
         assertEquals(3, fragment.viewModel.style.value.id)
         // The stamp starts at the left edge and is dragged as far right and down as it goes.
@@ -112,30 +123,26 @@ class PreviewSaveTest {
         assertTrue(stampPixels(out, 0.5f, 1f) > 0)
         assertEquals(0, stampPixels(out, 0f, 0.5f))
         // Then the saved photos are shown.
-        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id == R.id.my_album_container }
-        assertEquals(R.id.my_album_container, (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id)
+        waitFor { host(activity).navController.currentDestination?.id == R.id.my_album_container }
+        assertEquals(R.id.my_album_container, host(activity).navController.currentDestination?.id)
     }
 
     @Test
     fun backFromAnEditedPreviewAsksThroughTheDiscardDialog() {
-        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
-        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
-        val fragment = f as PhotoPreviewFragment
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        val (activity, fragment) = openPhoto()
+        val nav = host(activity).navController
         drag(fragment.binding.contentStamp.ivStamp, 50f, 50f)
         fragment.onBackPressed(); idle(1000)
         assertEquals(R.id.discardDialog, nav.currentDestination?.id)
-        val dialog = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+        val dialog = host(activity)
             .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
         // Cancel stays on the preview; asked again, Exit leaves it.
         dialog.binding.actionText.performClick(); idle(1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
         fragment.onBackPressed(); idle(1000)
-        val again = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+        val again = host(activity)
             .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
-        val t = SystemClock.uptimeMillis()
-        again.binding.closeText.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        again.binding.closeText.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        tap(again.binding.closeText)
         idle(1000)
         assertTrue(nav.currentDestination?.id != R.id.stamp_preview && nav.currentDestination?.id != R.id.discardDialog)
     }
@@ -184,22 +191,15 @@ class PreviewSaveTest {
 
     @Test
     fun aTapOnTheStampOpensTheEditorWhoseSaveUpdatesTheStamp() {
-        val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
-        val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
-        val fragment = f as PhotoPreviewFragment
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
-        val stamp = fragment.binding.contentStamp.ivStamp
-        val t = SystemClock.uptimeMillis()
-        stamp.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        stamp.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val (activity, fragment) = openPhoto()
+        val nav = host(activity).navController
+        tap(fragment.binding.contentStamp.ivStamp, 10f, 10f)
         idle(1000)
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
-        val editor = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+        val editor = host(activity)
             .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
         editor.requireView().findViewById<View>(R.id.option_note)!!.performClick(); idle(500)
-        val save = (editor.binding as app.databinding.StampScreenBinding).descText
-        save.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 2000, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        save.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 2050, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        tap((editor.binding as app.databinding.StampScreenBinding).descText, 5f, 5f)
         idle(1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
         waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
@@ -216,9 +216,7 @@ class PreviewSaveTest {
         assertTrue(player.playWhenReady)
         // The seek bar moves the player to the position dragged to.
         val bar = fragment.binding.seekBar.apply { max = 10_000 }
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width / 2f, 1f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.width / 2f, 1f, 0))
+        tap(bar, bar.width / 2f)
         val dragged = bar.progress.toLong()
         idle(200)
         assertTrue(dragged > 0)
