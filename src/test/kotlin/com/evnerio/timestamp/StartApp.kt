@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.evnerio.timestamp.ui.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import weatherstub.WeatherStubServer
@@ -18,11 +20,14 @@ import java.time.Duration
 
 /**
  * The start command (README): launches MainActivity as Android would, with the local weather
- * server, and saves what the screen shows before and after the splash's 6 s as PNGs under target/.
+ * server, on a phone-sized screen, and saves what the screen shows before and after the splash's
+ * 6 s (once the intro's page picture, which Glide loads off the main thread, is in) as PNGs under
+ * target/.
  * Not part of the test run: `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
 
     @Test
@@ -37,6 +42,10 @@ class StartApp {
             save(controller.get(), "target/start-splash.png")
             ShadowChoreographer.setPaused(false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            val end = System.currentTimeMillis() + 10_000
+            while (controller.get().findViewById<ImageView>(R.id.ivIntroImage)?.drawable == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
+            }
             save(controller.get(), "target/start-next.png")
         } finally {
             server.stop()

@@ -3,10 +3,6 @@ package com.evnerio.timestamp.ui
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -18,11 +14,15 @@ import app.databinding.SingleImageBinding
 import app.di.SingletonComponent
 import app.utils.lastClickTime
 import binding.BindingFragment
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.permissions.PermissionFragment
+import com.evnerio.timestamp.ui.permissions.PermissionViewModel.PermissionType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,19 +33,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import settings.IntroSettings
-import java.time.Duration
 
 /** Issue 3 (start: splash and its rule) and issue 4 (intro, guide, permission screen, More). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class StartAndOnboardingTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private var controller: ActivityController<MainActivity>? = null
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
     private fun showIntro(): Boolean? = runBlocking { settings().introState.first() }
 
@@ -71,14 +71,6 @@ class StartAndOnboardingTest {
     // The debounce's last-click time is a static that outlives each test's clock.
     @Before fun resetDebounce() { lastClickTime = 0L }
 
-    /** A finger down and up on the view, then past the 350 ms debounce. */
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle(500)
-    }
-
     private fun storeShowIntroFalse() {
         runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
     }
@@ -88,17 +80,17 @@ class StartAndOnboardingTest {
         shadowOf(app).denyPermissions(*ALL)
         shadowOf(app).grantPermissions(*granted)
         val activity = launch()
-        idle(6500)
+        Finger.idle(6500)
         return activity.dest()
     }
 
     @Test
     fun splashSpinsForSixSecondsThenOpensIntroWhenShowIntroUnset() {
         val activity = launch(spinning = true)
-        idle(1000)
+        Finger.idle(1000)
         assertEquals(R.id.rootLayout, activity.dest())
         assertNotNull(activity.screen<SingleImageBinding>().icon.animation)
-        idle(5500)
+        Finger.idle(5500)
         assertEquals(R.id.navHostFragment, activity.dest())
     }
 
@@ -117,19 +109,19 @@ class StartAndOnboardingTest {
     @Test
     fun introPagesFollowNextTapsThenFinishesAndIsNotShownAgain() {
         val activity = launch()
-        idle(6500)
+        Finger.idle(6500)
         val binding = activity.screen<IntroFragmentBinding>()
         val titles = app.resources.getStringArray(R.array.intro_titles)
         assertEquals(3, binding.pager.adapter!!.itemCount)
         assertFalse(binding.pager.isUserInputEnabled)
         assertEquals(titles[0], binding.title.text.toString())
-        tap(binding.imageView)
+        Finger.tap(binding.imageView)
         assertEquals(1, binding.pager.currentItem)
         assertEquals(titles[1], binding.title.text.toString())
-        tap(binding.imageView)
+        Finger.tap(binding.imageView)
         assertEquals(2, binding.pager.currentItem)
         assertEquals(R.id.navHostFragment, activity.dest())
-        tap(binding.imageView)
+        Finger.tap(binding.imageView)
         assertEquals(R.id.homeFragment, activity.dest())
         assertEquals(false, showIntro())
     }
@@ -137,8 +129,8 @@ class StartAndOnboardingTest {
     @Test
     fun introSkipFinishesAtOnce() {
         val activity = launch()
-        idle(6500)
-        tap(activity.screen<IntroFragmentBinding>().skipButton)
+        Finger.idle(6500)
+        Finger.tap(activity.screen<IntroFragmentBinding>().skipButton)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 
@@ -150,25 +142,33 @@ class StartAndOnboardingTest {
         var binding = activity.screen<GuideViewBindingImpl>()
         repeat(3) { step ->
             assertEquals(step, binding.viewModel!!.stateFlow.value)
-            tap(binding.viewDivider)
+            Finger.tap(binding.viewDivider)
         }
-        tap(binding.viewDivider)
+        Finger.tap(binding.viewDivider)
         assertEquals(R.id.destination_permission, activity.dest())
 
-        // The permission screen: a granted group enables the action text, which opens the camera.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The permission screen: each circle asks for its group; a granted group enables the action
+        // text, which opens the camera.
         val permission = activity.screen<PermissionBinding>()
-        tap(permission.cameraIcon)
-        tap(permission.actionText)
+        val icons = listOf(permission.storageIcon, permission.cameraIcon, permission.recordIcon, permission.locationIcon)
+        PermissionType.entries.zip(icons).forEach { (type, icon) ->
+            Finger.tap(icon)
+            assertArrayEquals(PermissionFragment.permissionsOf(type).toTypedArray(), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        }
+        assertEquals(app.getColor(R.color.permission_action_disabled), permission.actionText.currentTextColor)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Finger.tap(permission.cameraIcon)
+        assertEquals(app.getColor(R.color.permission_action_enabled), permission.actionText.currentTextColor)
+        Finger.tap(permission.actionText)
         assertEquals(R.id.homeFragment, activity.dest())
 
         // Guide again with nothing granted, then camera granted before the last tap.
         assertEquals(R.id.destination_guide, splashTarget())
         activity = controller!!.get()
         binding = activity.screen()
-        repeat(3) { tap(binding.viewDivider) }
+        repeat(3) { Finger.tap(binding.viewDivider) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        tap(binding.viewDivider)
+        Finger.tap(binding.viewDivider)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 
@@ -177,21 +177,21 @@ class StartAndOnboardingTest {
         val activity = launch(spinning = true)
         activity.nav().navigate(R.id.bottomNavigationMoreId)
         ShadowChoreographer.setPaused(false)
-        idle(500)
+        Finger.idle(500)
         val binding = activity.screen<MoreItemBinding>()
         val shadow = shadowOf(activity)
 
-        tap(binding.optionTwo)
+        Finger.tap(binding.optionTwo)
         val docs = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, docs.action)
         assertEquals("https://docs.google.com/document/d/example-document-id/edit", docs.dataString)
 
-        tap(binding.optionOne)
+        Finger.tap(binding.optionOne)
         val rate = shadow.nextStartedActivity
         assertEquals("market://details?id=" + activity.packageName, rate.dataString)
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK, rate.flags)
 
-        tap(binding.optionThree)
+        Finger.tap(binding.optionThree)
         val chooser = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Choose one", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
@@ -200,7 +200,13 @@ class StartAndOnboardingTest {
         assertEquals("text/plain", share.type)
         assertEquals("Timestamp Camera", share.getStringExtra(Intent.EXTRA_SUBJECT))
 
-        tap(binding.imageView)
+        Finger.tap(binding.imageView)
+        assertNotEquals(R.id.bottomNavigationMoreId, activity.dest())
+        // System Back leaves More too.
+        activity.nav().navigate(R.id.bottomNavigationMoreId)
+        Finger.idle(500)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Finger.idle(500)
         assertNotEquals(R.id.bottomNavigationMoreId, activity.dest())
     }
 

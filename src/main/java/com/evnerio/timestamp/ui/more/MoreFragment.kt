@@ -94,6 +94,9 @@ class MoreFragment : BaseFragment<MoreFragmentBinding>() {
         }
     }
 
+    // System Back leaves More, as close does (BindingFragment's own onBackPressed does nothing).
+    override fun onBackPressed() = popBackStack()
+
     override val statusBarMode: StatusBarMode get() {
         return StatusBarMode.EDGE_TO_EDGE
     }

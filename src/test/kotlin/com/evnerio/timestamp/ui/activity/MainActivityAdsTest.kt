@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ads.InterstitialAdManager
 import app.databinding.MoreItemBinding
 import app.di.SingletonComponent
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.more.MoreFragment
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -34,6 +36,7 @@ import com.google.android.play.core.appupdate.zzb as UpdateComponentHolder
 
 /** MainActivity's ads, remote config and app update, as the activity joins them on start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MainActivityAdsTest {
     private lateinit var fake: FakeAppUpdateManager
     private var savedComponent: Any? = null
@@ -90,8 +93,7 @@ class MainActivityAdsTest {
         idle()
         val more = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
             .childFragmentManager.primaryNavigationFragment as MoreFragment
-        (more.binding as MoreItemBinding).imageView.performClick()
-        idle()
+        Finger.tap((more.binding as MoreItemBinding).imageView)
         assertEquals(R.id.navHostFragment, activity.nav().currentDestination?.id)
     }
 
