@@ -1,12 +1,22 @@
 package com.evnerio.timestamp.ui.my_album
 
+import android.content.Intent
 import android.media.MediaMetadataRetriever
-import android.os.Looper
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.MyAlbumBinding
+import app.databinding.PreviewPhotoBindingImpl
+import app.databinding.PreviewVideoBindingImpl
 import app.model.Album
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog
 import com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoFragment
+import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,12 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import util.FileUtils
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MyAlbumTest {
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
@@ -29,18 +40,12 @@ class MyAlbumTest {
     fun resetStatics() {
         app.utils.lastClickTime = 0 // a static of the app; the clock restarts per test
         // FileProvider keeps each authority's roots in a static; every test has new folders.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
-    /** Taps [v] once the app's 350 ms click debounce has passed. */
-    private fun click(v: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        if (v.hasOnClickListeners()) v.performClick() else fling(v, 5f, 5f) // the Alpha widgets answer touches only
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun idle(until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 5000
-        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } while (!until() && System.currentTimeMillis() < end)
+        do { Finger.idle(100) } while (!until() && System.currentTimeMillis() < end)
     }
 
     /** Writes a file under the app folder; videos get the duration the device would read. */
@@ -52,12 +57,18 @@ class MyAlbumTest {
     }
 
     private fun album(): MyAlbumFragment {
+        // integrator: open from home once issue 19 lands
         nav.navigate(R.id.my_album_container)
         idle { (current() as? MyAlbumFragment)?.adapterLazy?.value?.itemCount ?: 0 > 0 }
         return current() as MyAlbumFragment
     }
 
     private fun paths(f: MyAlbumFragment) = f.adapterLazy.value.currentList.map { (it as Album).path }
+    private fun binding(f: MyAlbumFragment) = f.binding as MyAlbumBinding
+
+    /** Item [i]'s picture (child 0: opens the preview) or, in selection mode, its cover (child 2: picks it). */
+    private fun item(f: MyAlbumFragment, i: Int, child: Int) =
+        (f.binding.photoList.findViewHolderForAdapterPosition(i)!!.itemView as ViewGroup).getChildAt(child)
 
     @Test
     fun listsNewestFirstInTabs() {
@@ -67,27 +78,31 @@ class MyAlbumTest {
         media("Video", "short.mp4", 1_000, 900)
         val f = album()
         assertEquals(listOf(new.absolutePath, old.absolutePath), paths(f))
-        click(f.binding.descriptionText)
+        Finger.tap(f.binding.descriptionText)
         idle { paths(f).firstOrNull() == clip.absolutePath }
         assertEquals(listOf(clip.absolutePath), paths(f))
+        Finger.tap(f.binding.titleText)
+        idle { paths(f).size == 2 }
+        assertEquals(listOf(new.absolutePath, old.absolutePath), paths(f))
     }
-
-    private fun holder(f: MyAlbumFragment, i: Int) = f.binding.photoList.findViewHolderForAdapterPosition(i)!!.itemView
 
     @Test
     fun deletesSelectedThroughDialog() {
         val files = (1..3).map { media("Photo", "p$it.png", it * 10_000L) }
         val f = album()
-        click((f.binding as app.databinding.MyAlbumBinding).moreButton)
+        Finger.tap(binding(f).moreButton)
         idle { (f.adapterLazy.value.currentList[0] as Album).enableSelect }
-        listOf(0, 1).forEach { i -> click((holder(f, i) as android.view.ViewGroup).getChildAt(2)); idle { f.viewModel.uiState.value.listSelected.size > i } }
-        click((f.binding as app.databinding.MyAlbumBinding).frameLayout)
-        idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
-        val dialog = current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog
-        assertEquals(true, dialog.binding.messageText.text.contains("2"))
-        click(dialog.binding.confirmButton)
-        idle { paths(f).size == 1 }
-        assertEquals(listOf(false, false, true), files.map { it.exists() })
+        listOf(0, 1).forEach { i -> Finger.tap(item(f, i, 2)); idle { f.viewModel.uiState.value.listSelected.size > i } }
+        // Cancelled once: nothing goes; asked again and confirmed, the two picked go.
+        for (confirm in listOf(false, true)) {
+            Finger.tap(binding(f).frameLayout)
+            idle { current() is DeleteDialog }
+            val dialog = current() as DeleteDialog
+            assertEquals(true, dialog.binding.messageText.text.contains("2"))
+            Finger.tap(if (confirm) dialog.binding.confirmButton else dialog.binding.cancelButton)
+            idle { current() !is DeleteDialog && paths(f).size == if (confirm) 1 else 3 }
+            assertEquals(if (confirm) listOf(false, false, true) else listOf(true, true, true), files.map { it.exists() })
+        }
         assertEquals(listOf(files[2].absolutePath), paths(f))
     }
 
@@ -96,14 +111,14 @@ class MyAlbumTest {
         val newer = media("Photo", "n.png", 1_000)
         val older = media("Photo", "o.png", 50_000)
         val f = album()
-        click((holder(f, 0) as android.view.ViewGroup).getChildAt(0))
+        Finger.tap(item(f, 0, 0))
         idle { current() is PreviewPhotoFragment }
         val p = current() as PreviewPhotoFragment
         assertEquals(newer.absolutePath, p.viewModel.previewPathFlow.value)
-        fling(p.binding.thumbnail, 600f, 100f)
+        swipeLeft(p.binding.thumbnail)
         idle { p.viewModel.previewPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.previewPathFlow.value)
-        sharesThenDeletes((p.binding as app.databinding.PreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
+        sharesThenDeletes((p.binding as PreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
     }
 
     @Test
@@ -112,44 +127,38 @@ class MyAlbumTest {
         val newer = media("Video", "n.mp4", 1_000, 1500)
         val older = media("Video", "o.mp4", 50_000, 1500)
         val f = album()
-        click(f.binding.descriptionText)
+        Finger.tap(f.binding.descriptionText)
         idle { paths(f).firstOrNull() == newer.absolutePath }
-        click((holder(f, 0) as android.view.ViewGroup).getChildAt(0))
-        idle { current() is com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment }
-        val p = current() as com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
+        Finger.tap(item(f, 0, 0))
+        idle { current() is PreviewVideoFragment }
+        val p = current() as PreviewVideoFragment
         assertEquals(newer.absolutePath, p.viewModel.mediaPathFlow.value)
-        fling(p.binding.playerView, 600f, 100f)
+        swipeLeft(p.binding.playerView)
         idle { p.viewModel.mediaPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
         // The player is handed the clip shown.
-        assertEquals(android.net.Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
-        sharesThenDeletes((p.binding as app.databinding.PreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
+        assertEquals(Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        sharesThenDeletes((p.binding as PreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
     }
+
+    /** A finger's quick stroke leftwards from the view's centre. */
+    private fun swipeLeft(v: View) = Finger.stroke(v, -60f to 0f, -120f to 0f, -180f to 0f)
 
     /**
      * The preview's share offers [file] through the chooser with its content URI; its delete asks
      * through the dialog and, confirmed, the file is gone and the album is shown again.
      */
-    private fun sharesThenDeletes(share: android.view.View, delete: android.view.View, file: File) {
-        click(share)
+    private fun sharesThenDeletes(share: View, delete: View, file: File) {
+        Finger.tap(share)
         idle { shadowOf(activity).peekNextStartedActivity() != null }
-        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals(androidx.core.content.FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", file),
-            send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
-        click(delete)
-        idle { current() is com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog }
-        click((current() as com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog).binding.confirmButton)
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", file),
+            send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        Finger.tap(delete)
+        idle { current() is DeleteDialog }
+        Finger.tap((current() as DeleteDialog).binding.confirmButton)
         idle { !file.exists() && nav.currentDestination?.id == R.id.my_album_container }
         assertEquals(false, file.exists())
         assertEquals(R.id.my_album_container, nav.currentDestination?.id)
-    }
-
-    private fun fling(v: android.view.View, fromX: Float, toX: Float) {
-        val t = android.os.SystemClock.uptimeMillis()
-        val steps = 5
-        for (i in 0..steps) {
-            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; steps -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, fromX + (toX - fromX) * i / steps, 300f, 0))
-        }
     }
 }

@@ -41,7 +41,8 @@ class ExoPlayerUtility(val playerView: StyledPlayerView, val context: Context) :
     }
 
     var autoPlay = true
-    var isShowController = true
+    /** Whether the view shows its own controls; the layout's use_controller gives the default. */
+    var isShowController = playerView.useController
     var returnControllerDetail = true
     var playbackListener: PlaybackListener? = null
     var listener: PlaybackListener?
