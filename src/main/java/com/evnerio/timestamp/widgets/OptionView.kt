@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.evnerio.timestamp.R
 
 /**
- * One option row of the stamp editor: a check mark, the option's content text and an arrow.
- * A click on the row goes to [OptionListener.onClick], a click on the arrow to
- * [OptionListener.onArrowClick].
+ * One option row of the stamp editor: a check mark, the option's name (the layout's android:text),
+ * its content text and an arrow. A click on the row goes to [OptionListener.onClick], a click on
+ * the arrow to [OptionListener.onArrowClick].
  */
 class OptionView @JvmOverloads constructor(
     context: Context,
@@ -24,15 +24,25 @@ class OptionView @JvmOverloads constructor(
     }
 
     private val checkView = ImageView(context)
+    private val labelView = TextView(context)
     private val contentView = TextView(context)
-    private val arrowView = ImageView(context)
+    val arrowView = ImageView(context)
 
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        addView(checkView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(contentView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(arrowView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        val px = { dp: Int -> (dp * resources.displayMetrics.density).toInt() }
+        addView(checkView, LayoutParams(px(24), px(24)))
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { labelView.text = getText(0); recycle() }
+        labelView.textSize = 16f
+        labelView.setTextColor(context.getColor(R.color.text_normal))
+        addView(labelView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = px(12) })
+        contentView.gravity = Gravity.END
+        contentView.setTextColor(context.getColorStateList(R.color.stampedit_option_content))
+        addView(contentView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply { marginStart = px(12) })
+        // A finger-sized arrow: 48dp around its 24dp art.
+        addView(arrowView, LayoutParams(px(48), px(48)))
+        arrowView.setPadding(px(12), px(12), px(12), px(12))
         arrowView.setImageResource(R.drawable.ic_expand_arrow)
     }
 

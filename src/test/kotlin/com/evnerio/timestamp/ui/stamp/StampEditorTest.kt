@@ -1,124 +1,145 @@
 package com.evnerio.timestamp.ui.stamp
 
-import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.NoteBindingImpl
+import app.databinding.StampScreenBinding
+import app.di.SingletonComponent
 import app.model.StampDetail
+import com.evnerio.timestamp.Finger
+import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
-import com.google.gson.Gson
+import com.evnerio.timestamp.ui.dialogs.note.NoteDialog
+import com.evnerio.timestamp.ui.home.HomeFragment
+import com.evnerio.timestamp.ui.home.HomeTest
+import com.evnerio.timestamp.widgets.OptionView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import settings.IntroSettings
 
+/** Issue 21: the stamp editor and its five dialogs, opened from home and used by a finger. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class StampEditorTest {
 
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
     private lateinit var activity: MainActivity
-    private lateinit var nav: NavController
+    private lateinit var home: HomeFragment
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-
-    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000))
+    private val nav get() = host.navController
 
     /** Waits (bounded) for Room/DataStore work on IO threads while idling the main looper. */
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0); shadowOf(Looper.getMainLooper()).idle() }
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); Finger.idle(0) }
     }
 
     // The debounce's last-click time is a static that outlives each test's clock.
-    @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
+    @Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
-    private fun current(): Fragment = host.childFragmentManager.fragments.last()
     private fun editor() = host.childFragmentManager.fragments.filterIsInstance<StampFragment>().single()
 
-    /** Opens the editor as the home screen's action does: style_stamp Int, detail_stamp JSON. */
-    private fun openEditor(detail: StampDetail = StampDetail(subject = "Home"), style: Int = 3): StampFragment {
+    /** Starts the app on home (permissions granted, intro seen) and opens the editor on home's stamp. */
+    private fun openEditor(): StampFragment {
+        runBlocking { (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get().save(IntroSettings.Keys.showIntroKey, false) }
+        shadowOf(context).grantPermissions(*HomeTest.ALL)
+        ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        nav = host.navController
-        idle()
-        nav.navigate(R.id.stampContainer, bundleOf("style_stamp" to style, "detail_stamp" to Gson().toJson(detail)))
-        idle()
-        return editor()
+        Finger.idle(6500)
+        ShadowChoreographer.setPaused(false)
+        Finger.idle(500)
+        home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        // integrator: open through a home tap once issue 19 lands
+        home.viewModel.openCamera()
+        Finger.idle(500)
+        assertEquals(R.id.stampContainer, nav.currentDestination?.id)
+        return editor().also { e -> waitFor { e.stampViewModel.stampFlow.value.id == home.viewModel.stampStyleFlow.value.id } }
     }
 
-    private fun option(id: Int) = editor().requireView().findViewById<ViewGroup>(id)!!
-    private fun arrow(id: Int) { option(id).getChildAt(2).performClick(); idle() }
-
-    /** Clicks the open dialog's row binding_N (the N-th child of its layout). */
-    private fun dialogView(tag: Int): View = ((current() as DialogFragment).requireView() as ViewGroup).getChildAt(tag - 1)
-    private fun dialogClick(tag: Int) { dialogView(tag).performClick(); idle() }
-
+    private fun option(id: Int) = editor().requireView().findViewById<OptionView>(id)!!
+    private fun screen() = editor().binding as StampScreenBinding
     private fun state() = editor().stampViewModel.uiState.value
 
-    @Test
-    fun editsDateTimeAndTemperatureThroughTheirDialogs() {
-        val editor = openEditor()
-        waitFor { editor.stampViewModel.stampFlow.value.id == 3 }
-        assertEquals("Home", state().subject)
+    /** Taps the option's arrow, then the open dialog's choice that reads [text]. */
+    private fun pick(option: Int, text: String) {
+        Finger.tap(option(option).arrowView)
+        val dialog = host.childFragmentManager.fragments.last() as DialogFragment
+        Finger.tap(find(dialog.requireView()) { it is TextView && it.text.toString() == text }!!)
+    }
 
-        arrow(R.id.option_date); dialogClick(4)
+    private fun find(v: View, match: (View) -> Boolean): View? =
+        if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    private fun shownTexts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun dateTimeAndTemperatureComeFromTheirDialogsAndCloseLeavesHomeAsItWas() {
+        openEditor()
+        val before = home.viewModel.stampDetailFlow.value
+
+        pick(R.id.option_date, "yyyy/mm/dd")
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
-        arrow(R.id.option_time); dialogClick(2)
-        arrow(R.id.option_temperature); dialogClick(2)
+        pick(R.id.option_time, context.getString(R.string.stampedit_24h))
+        pick(R.id.option_temperature, context.getString(R.string.stampedit_celsius))
         val edited = state()
         assertEquals("yyyy/MM/dd", edited.dateFormat.labelFormat)
         assertEquals(true, edited.dateFormat.timeFormat24h)
-        assertEquals(true, edited.location.fahrenheit)
+        assertEquals(false, edited.location.fahrenheit)
 
-    }
-
-    /** A finger down and up at [x] (0..1 of the width): Alpha* widgets and the seek bar take touches. */
-    private fun touch(view: View, x: Float = 0.5f) {
-        val t = android.os.SystemClock.uptimeMillis()
-        val at = view.width * x
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at, 1f, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at, 1f, 0))
-        idle()
+        Finger.tap(screen().saveButton)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        assertEquals(before, home.viewModel.stampDetailFlow.value)
     }
 
     @Test
-    fun subjectNoteWatermarkOpacityAndFavouriteReachTheCallerOnSave() {
+    fun subjectNoteWatermarkSizeAndFavouriteReachTheHomeStampOnSave() {
         val editor = openEditor()
-        waitFor { editor.stampViewModel.stampFlow.value.id == 3 }
-        var saved: String? = null
-        host.childFragmentManager.setFragmentResultListener("stamp_request", activity) { _, b -> saved = b.getString("stamp_result") }
         val subjects = activity.resources.getStringArray(R.array.stamp_subject)
 
-        arrow(R.id.option_subject)
-        val list = (current() as com.evnerio.timestamp.ui.dialogs.subject.SubjectDialog).binding.recyclerView
-        touch(list.findViewHolderForAdapterPosition(2)!!.itemView)
-        arrow(R.id.option_note)
-        val note = (current() as com.evnerio.timestamp.ui.dialogs.note.NoteDialog).binding as app.databinding.NoteBindingImpl
-        note.editText.setText("Gate 4")
-        touch(note.rightText)
-        option(R.id.option_watermark).performClick(); idle()
-        val screen = editor.binding as app.databinding.StampScreenBinding
-        touch(screen.progressBar, 0.4f)
-        touch(screen.rippleImage)
+        pick(R.id.option_subject, subjects[2])
+        Finger.tap(option(R.id.option_note).arrowView)
+        val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as NoteBindingImpl
+        Finger.tap(note.editText)
+        note.editText.setText("Gate 4") // what the keyboard types
+        Finger.tap(note.rightText)
+        Finger.tap(option(R.id.option_watermark))
+        // The slider and the favourite mark lie below the options: a finger scrolls the editor up.
+        Finger.stroke(editor.requireView().findViewById<View>(R.id.nestedScroll)!!, 0f to -20f, 0f to -150f, 0f to -300f, 0f to -300f, 0f to -300f)
+        Finger.stroke(screen().progressBar, -40f to 0f, -120f to 0f)
+        Finger.tap(screen().rippleImage)
         waitFor { editor.stampViewModel.stampFlow.value.isFavorite }
         assertEquals(true, editor.stampViewModel.stampFlow.value.isFavorite)
+        val opacity = screen().progressBar.progress + 5
 
-        touch(screen.descText)
-        assertEquals(R.id.navHostFragment, nav.currentDestination?.id)
-        val detail = Gson().fromJson(saved, StampDetail::class.java)
+        Finger.tap(screen().descText)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        val detail = home.viewModel.stampDetailFlow.value
         assertEquals(subjects[2], detail.subject)
         assertEquals("Gate 4", detail.note)
         assertEquals(!StampDetail().watermark, detail.watermark)
-        assertEquals(screen.progressBar.progress + 5, detail.opacity)
+        assertEquals(opacity, detail.opacity)
         assertNotEquals(100, detail.opacity)
+        Finger.idle(500)
+        assertTrue(shownTexts(home.binding.layoutStamp.root).containsAll(listOf(subjects[2], "Gate 4")))
     }
 }
