@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.evnerio.timestamp.R
 import java.io.File
 
 /** [ViewUtils.hide] as an extension, the form some callers use. */
@@ -19,9 +20,11 @@ object ViewUtils {
         view.visibility = View.INVISIBLE
     }
 
+    /** A thumbnail that does not load (a clip Glide gets no frame of) shows the placeholder; no model shows nothing. */
     @JvmStatic
     fun loadRoundedImage(imageView: ImageView, model: Any?, radius: Int) {
-        Glide.with(imageView).load(model).transform(RoundedCorners(radius.coerceAtLeast(1))).into(imageView)
+        Glide.with(imageView).load(model).transform(RoundedCorners(radius.coerceAtLeast(1)))
+            .error(R.drawable.library_placeholder).fallback(android.R.color.transparent).into(imageView)
     }
 
     fun sharePhoto(context: Context, file: File) = shareFile(context, file, "image/*")
