@@ -36,6 +36,18 @@ class DynamicImageView @JvmOverloads constructor(
 
     /** The frame the stamp is kept in; the parent when unset. */
     var boundsView: View? = null
+        set(value) {
+            field?.removeOnLayoutChangeListener(boundsSized)
+            field = value
+            value?.addOnLayoutChangeListener(boundsSized)
+        }
+
+    // A frame sized by its media (a photo still loading) gets its size after the stamp was placed:
+    // the stamp is placed again then, as it was asked to be.
+    private val boundsSized = View.OnLayoutChangeListener { _, l, t, r, b, oldL, oldT, oldR, oldB ->
+        if (r > l && b > t && (oldR <= oldL || oldB <= oldT)) if (centred) centerView(null) else setViewLocation(location)
+    }
+    private var centred = false
     var gestureListener: GestureListener? = null
 
     /** Other names the previews use for [boundsView] and [gestureListener]. */
@@ -94,6 +106,7 @@ class DynamicImageView @JvmOverloads constructor(
 
     fun setViewLocation(value: ViewLocation?) {
         location = value
+        centred = false
         post { place(value) }
     }
 
@@ -109,6 +122,7 @@ class DynamicImageView @JvmOverloads constructor(
      */
     fun centerView(height: Int?) {
         location = null
+        centred = true
         post {
             val b = bounds()
             scaleX = 1f
@@ -128,6 +142,7 @@ class DynamicImageView @JvmOverloads constructor(
         val old = this.bitmap
         this.bitmap = bitmap
         this.location = location
+        if (location != null) centred = false
         setImageBitmap(bitmap)
         if (old != null && old !== bitmap && !old.isRecycled) old.recycle()
         updateStampPosition()
@@ -179,6 +194,7 @@ class DynamicImageView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragging) {
                     location = viewLocation
+                    centred = false
                     gestureListener?.onTouchEnd()
                 }
                 dragging = false

@@ -73,7 +73,8 @@ class ExoPlayerUtility(val playerView: StyledPlayerView, val context: Context) :
             player = ExoPlayer.Builder(context).build().also {
                 it.addListener(eventListener)
                 playerView.player = it
-                playerView.useController = isShowController
+                // A layout that turns the player's own controls off (the previews have theirs) keeps them off.
+                playerView.useController = isShowController && playerView.useController
                 mediaItem?.let { item -> load(it, item) }
             }
         }
