@@ -4,29 +4,43 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.data.DataResult
-import app.model.LibraryBucket
-import app.model.LibraryMedia
+import app.databinding.LibraryBinding
+import app.databinding.LibraryBindingImpl
+import app.databinding.LibraryItemBinding
+import app.databinding.PreviewLibraryBindingImpl
+import app.databinding.RippleItemBinding
 import app.library.PhotoLibraryFragment
+import app.library.VideoLibraryFragment
+import app.model.LibraryBucket
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.time.Duration
 
-/** MediaStore's rows as the device would answer: three JPEGs in two buckets, two MP4 clips. */
+/** MediaStore's rows as the device would answer: three JPEGs in two buckets (and [extra] more), two MP4 clips. */
 class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
@@ -35,6 +49,7 @@ class FakeMediaStore : ContentProvider() {
             addRow(arrayOf<Any>(12L, "Clips", 2_000L, 50L)); addRow(arrayOf<Any>(11L, "Camera", 800L, 40L))
         } else MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED)).apply {
             if (uri.path!!.contains("images")) {
+                for (id in 4L + extra downTo 5L) addRow(arrayOf<Any>(id, "Camera", 40L + id))
                 if (added) addRow(arrayOf<Any>(4L, "Camera", 40L))
                 addRow(arrayOf<Any>(3L, "Camera", 30L)); addRow(arrayOf<Any>(2L, "Other", 20L)); addRow(arrayOf<Any>(1L, "Camera", 10L))
             }
@@ -43,24 +58,41 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, v: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    companion object { var unreadable = false; var added = false }
+    companion object { var unreadable = false; var added = false; var extra = 0 }
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LibraryTest {
 
     // The debounce's last-click time is a static that outlives each test's clock.
     @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
-    private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
+    private fun idle(s: Long = 1) = Finger.idle(s * 1000)
 
-    private fun openLibrary(): Pair<MainActivity, LibraryFragment> {
+    /** Glide loads off the main thread: the looper is idled while it works. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) { Finger.idle(100); Thread.sleep(20) }
+    }
+
+    private fun openLibrary(extra: Int = 0): Pair<MainActivity, LibraryFragment> {
         FakeMediaStore.unreadable = false
         FakeMediaStore.added = false
+        FakeMediaStore.extra = extra
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        for (i in 1..4 + extra) shadowOf(app.contentResolver).registerInputStreamSupplier(uri(i)) {
+            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(byteArrayOf(1, 2, 3))
+        }
+        // Online, as a user's phone mostly is.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(7)
+        // integrator: open from home once issue 19 lands (home's library button is 0-sized here).
         nav(activity).navigate(R.id.libraryFragment)
         idle()
         return activity to host(activity).childFragmentManager.fragments.first() as LibraryFragment
@@ -75,13 +107,16 @@ class LibraryTest {
     private fun buckets(vm: LibraryViewModel) = (vm.photoBuckets.value as DataResult.Success<List<LibraryBucket>>).data!!
 
     private fun page(f: LibraryFragment) = f.childFragmentManager.fragments.first { it is PhotoLibraryFragment } as PhotoLibraryFragment
+    private fun bar(f: LibraryFragment) = page(f).binding as LibraryItemBinding
 
-    private fun pick(f: LibraryFragment, n: Int) {
-        for (i in 1..n) shadowOf(f.requireContext().contentResolver).registerInputStreamSupplier(uri(i)) {
-            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(byteArrayOf(1, 2, 3))
-        }
-        for (i in 1..n) page(f).toggleSelection(LibraryMedia(id = i.toLong(), uri = uri(i)))
-        idle()
+    /** The grid cell at [position]: its thumbnail, which a tap picks. */
+    private fun cell(grid: RecyclerView, position: Int): ImageView =
+        DataBindingUtil.getBinding<RippleItemBinding>(grid.findViewHolderForAdapterPosition(position)!!.itemView)!!.rippleImage
+
+    /** Taps the grid cells of the photos with these ids (newest first, as the grid shows them). */
+    private fun pick(f: LibraryFragment, vararg ids: Long) {
+        val items = f.viewModel.photoItems.value!!
+        for (id in ids) Finger.tap(cell(page(f).binding.leftList, items.indexOfFirst { it.id == id }))
     }
 
     @Test
@@ -92,21 +127,50 @@ class LibraryTest {
         assertEquals(listOf(3, 2, 1), list.map { it.totalMedia })
         assertEquals(listOf("Camera", "Other"), list.drop(1).map { it.name })
         assertEquals(3, vm.photoItems.value!!.size)
-        page(fragment).setSortMode(list[2])
-        idle()
+        // The bucket name opens the bucket list over the grid; choosing "Other" filters and closes it.
+        Finger.tap(bar(fragment).titleView)
+        Finger.tap(bar(fragment).contentList.findViewHolderForAdapterPosition(2)!!.itemView)
         assertEquals(listOf(2L), vm.photoItems.value!!.map { it.id })
-        // Clips under 1.2 s are left out.
+        assertEquals(View.GONE, bar(fragment).contentLayout.visibility)
+        // The bucket button of the tab bar opens it too.
+        Finger.tap((fragment.binding as LibraryBinding).imageView)
+        assertEquals(View.VISIBLE, bar(fragment).contentLayout.visibility)
+        Finger.tap(bar(fragment).contentList.findViewHolderForAdapterPosition(0)!!.itemView)
+        // The Videos tab: clips under 1.2 s are left out; a clip whose thumbnail does not load shows
+        // the placeholder in its cell, which a tap picks.
+        Finger.tap(fragment.binding.secondaryText)
+        assertEquals(1, fragment.binding.pager.currentItem)
         assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
+        val videos = fragment.childFragmentManager.fragments.first { it is VideoLibraryFragment } as VideoLibraryFragment
+        // Its bucket list: "Clips" keeps the clip.
+        val videoBar = videos.binding as LibraryBindingImpl
+        Finger.tap(videoBar.buttonPrimary)
+        Finger.tap(videoBar.listBottom.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
+        assertEquals(View.GONE, videoBar.layoutLeft.visibility)
+        val clip = cell(videos.binding.listTop, 0)
+        waitFor { clip.drawable != null }
+        assertNotNull(clip.drawable)
+        Finger.tap(clip)
+        assertEquals(1, vm.selectedUris.value.size)
+        // Back to Photos.
+        Finger.tap(fragment.binding.primaryText)
+        assertEquals(0, fragment.binding.pager.currentItem)
     }
 
     @Test
     fun tapTogglesAtMostFiveAndBackClearsFirst() {
-        val (activity, fragment) = openLibrary()
+        val (activity, fragment) = openLibrary(extra = 3)
         val vm = fragment.viewModel
-        pick(fragment, 6)
+        pick(fragment, 7, 6, 5, 3, 2, 1)
         assertEquals(5, vm.selectedUris.value.size)
-        pick(fragment, 1)
+        pick(fragment, 7)
         assertEquals(4, vm.selectedUris.value.size)
+        // The picks' bar: their count, and the clear button.
+        assertEquals("4 selected", bar(fragment).countText.text.toString())
+        Finger.tap(bar(fragment).leftIcon)
+        assertEquals(0, vm.selectedUris.value.size)
+        pick(fragment, 3)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(0, vm.selectedUris.value.size)
@@ -117,17 +181,15 @@ class LibraryTest {
     fun nextWithOneOpensSinglePreviewWithTwoTheMultiple() {
         val (activity, fragment) = openLibrary()
         pick(fragment, 1)
-        fragment.viewModel.onNext()
-        idle()
+        Finger.tap(bar(fragment).actionView)
         assertEquals(R.id.stamp_preview, nav(activity).currentDestination!!.id)
         val path = nav(activity).currentBackStackEntry!!.arguments!!.getString("path_media")!!
         assertEquals(3L, File(path).length())
         nav(activity).popBackStack()
         idle()
         val fragment2 = host(activity).childFragmentManager.fragments.first() as LibraryFragment
-        pick(fragment2, 3) // item 1 is still picked: toggling 1..3 leaves 2 and 3
-        fragment2.viewModel.onNext()
-        idle()
+        pick(fragment2, 2, 3)
+        Finger.tap(bar(fragment2).actionView)
         assertEquals(R.id.picker, nav(activity).currentDestination!!.id)
     }
 
@@ -136,8 +198,7 @@ class LibraryTest {
         val (activity, fragment) = openLibrary()
         pick(fragment, 1)
         FakeMediaStore.unreadable = true
-        fragment.viewModel.onNext()
-        idle()
+        Finger.tap(bar(fragment).actionView)
         assertEquals(activity.getString(R.string.error_library_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
     }
@@ -147,22 +208,18 @@ class LibraryTest {
         val (activity, fragment) = openLibrary()
         val vm = fragment.viewModel
         val items = vm.photoItems.value!!
-        // The item's preview control hands its media to the page.
+        // A long press on the cell opens it full screen (the shared finger has no long press: its
+        // handler is called as the press would).
         page(fragment).onItemSelected(page(fragment).requireView(), items[0])
         idle()
         assertEquals(R.id.photoPreviewContainer, nav(activity).currentDestination!!.id)
-        val preview = host(activity).childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
+        val preview = host(activity).childFragmentManager.fragments.last() as PreviewPhotoLibraryFragment
         assertEquals(items[0].id, preview.viewModel.currentMedia.value.id)
-        val t = android.os.SystemClock.uptimeMillis()
-        val strip = preview.binding.thumbnail
-        for (i in 0..5) strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
-            if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == 5) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE,
-            20f + 60f * i, 100f, 0))
-        idle()
+        Finger.stroke(preview.binding.thumbnail, 40f to 0f, 80f to 0f, 120f to 0f, 160f to 0f, 200f to 0f, step = 10)
         assertEquals(items[1].id, preview.viewModel.currentMedia.value.id)
-        val b = preview.binding as app.databinding.PreviewLibraryBindingImpl
-        b.secondImage.performClick(); idle()
-        b.firstImage.performClick(); idle()
+        val b = preview.binding as PreviewLibraryBindingImpl
+        Finger.tap(b.secondImage)
+        Finger.tap(b.firstImage)
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
         assertEquals(listOf(items[1].uri), vm.selectedUris.value.toList())
     }
@@ -178,7 +235,7 @@ class LibraryTest {
         idle()
         assertEquals(listOf(4L, 3L, 2L, 1L), vm.photoItems.value!!.map { it.id })
         val before = nav(activity).previousBackStackEntry!!.destination.id
-        vm.dismiss()
+        Finger.tap(bar(fragment).closeButton)
         idle()
         assertEquals(before, nav(activity).currentDestination!!.id)
     }

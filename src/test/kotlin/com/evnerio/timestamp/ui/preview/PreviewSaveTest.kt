@@ -3,14 +3,18 @@ package com.evnerio.timestamp.ui.preview
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.model.StampDetail
 import app.model.StyleStamp
+import app.databinding.PreviewMultipleBinding2
+import app.databinding.PreviewMultipleFragmentBinding
+import app.databinding.PreviewSingleBinding2
+import app.databinding.PreviewSingleContentBinding
+import androidx.core.view.drawToBitmap
+import android.graphics.Rect
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.preview.single.PhotoPreviewFragment
@@ -23,20 +27,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import util.FileUtils
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class PreviewSaveTest {
 
     // The debounce's last-click time is a static that outlives each test's clock.
     @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun idle(ms: Long) = Finger.idle(ms)
 
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -57,18 +61,13 @@ class PreviewSaveTest {
 
     private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
 
-    /** Opens the single photo preview on a blue JPEG the test makes. */
+    /** Opens the single photo preview on a blue JPEG the test makes, the photo shown. */
     private fun openPhoto(): Pair<MainActivity, PhotoPreviewFragment> {
         val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
         val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
+        // The stamp frame takes the photo's size once the photo is loaded (off the main thread).
+        waitFor { (f as PhotoPreviewFragment).binding.contentStamp.ivStamp.width > 0 }
         return activity to f as PhotoPreviewFragment
-    }
-
-    /** A finger down and up at [x], [y]: the Alpha* widgets, the stamp and the seek bar take touches. */
-    private fun tap(v: View, x: Float = 1f, y: Float = 1f) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun jpeg(dir: File, name: String): File {
@@ -76,14 +75,8 @@ class PreviewSaveTest {
         return File(dir, name).apply { outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
     }
 
-    /** A finger drag on the stamp, as DynamicImageView reads it (raw coordinates). */
-    private fun drag(v: View, dx: Float, dy: Float) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10f + dx, 10f + dy, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f + dx, 10f + dy, 0))
-        idle(500)
-    }
+    /** A finger drag on the stamp: it goes as far as [dx], [dy] takes it inside its frame. */
+    private fun drag(v: View, dx: Float, dy: Float) = Finger.stroke(v, dx / 2 to dy / 2, dx to dy)
 
     private fun saved(activity: MainActivity, sub: String) = File(FileUtils.getAppDir(activity), sub).listFiles().orEmpty().sorted()
 
@@ -98,7 +91,7 @@ class PreviewSaveTest {
         val input = File(System.getProperty("java.io.tmpdir"), "in${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }
         val (activity, f) = open(R.id.preview_layout, input.absolutePath)
         val fragment = f as VideoPreviewFragment
-        fragment.viewModel.send(PreviewState.Loading)
+        Finger.tap((fragment.binding as PreviewSingleBinding2).alphaTitleText)
         waitFor { fragment.viewModel.saveProgress.value == 1 }
         assertEquals(1, fragment.viewModel.saveProgress.value)
         assertTrue(File(FileUtils.getAppDir(activity), "Video").isDirectory)
@@ -108,42 +101,61 @@ class PreviewSaveTest {
     @Test
     fun singlePhotoIsSavedAsPngWithTheStampWhereItWasPlaced() {
         val (activity, fragment) = openPhoto()
+        val b = fragment.binding as PreviewSingleContentBinding
         // A style picked from the list ("no stamp" first, then the styles).
-        val list = fragment.binding.recyclerView
+        val list = b.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 3 }
-        tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
-        idle(1000)
+        Finger.tap(list.findViewHolderForAdapterPosition(3)!!.itemView, after = 1000)
         assertEquals(3, fragment.viewModel.style.value.id)
-        // The stamp starts at the left edge and is dragged as far right and down as it goes.
-        drag(fragment.binding.contentStamp.ivStamp, 1000f, 1000f)
-        fragment.viewModel.send(PreviewState.Loading)
+        // The stamp starts at the bottom start of the photo and is dragged as far right and down as it goes.
+        drag(b.contentStamp.ivStamp, 1000f, 1000f)
+        val shown = b.contentStamp.flCamera.drawToBitmap()
+        Finger.tap(b.saveText)
         waitFor { fragment.viewModel.saveProgress.value == 1 }
         val out = BitmapFactory.decodeFile(saved(activity, "Photo").single().path)
         assertEquals(400 to 300, out.width to out.height)
         assertTrue(stampPixels(out, 0.5f, 1f) > 0)
         assertEquals(0, stampPixels(out, 0f, 0.5f))
+        // The stamp frame is the photo as shown, and the stamp comes out in the photo where and as
+        // large as it was seen on it, unstretched.
+        val scale = out.width / shown.width.toFloat()
+        assertEquals(scale, out.height / shown.height.toFloat(), 0.01f)
+        val seen = box(shown) { Color.alpha(it) > 128 }
+        val kept = box(out) { Color.red(it) > 60 || Color.green(it) > 60 }
+        assertEquals(listOf(seen.left, seen.top, seen.right, seen.bottom).map { it * scale },
+            listOf(kept.left, kept.top, kept.right, kept.bottom).map { it.toFloat() }, 3f)
         // Then the saved photos are shown.
         waitFor { host(activity).navController.currentDestination?.id == R.id.my_album_container }
         assertEquals(R.id.my_album_container, host(activity).navController.currentDestination?.id)
     }
 
+    /** The bounds of the pixels of [bmp] that [stamp] tells apart. */
+    private fun box(bmp: Bitmap, stamp: (Int) -> Boolean): Rect {
+        val r = Rect(bmp.width, bmp.height, 0, 0)
+        for (x in 0 until bmp.width) for (y in 0 until bmp.height) if (stamp(bmp.getPixel(x, y))) r.union(x, y)
+        return r
+    }
+
+    private fun assertEquals(expected: List<Float>, actual: List<Float>, delta: Float) =
+        expected.zip(actual).forEach { (e, a) -> assertEquals("$expected vs $actual", e, a, delta) }
+
     @Test
     fun backFromAnEditedPreviewAsksThroughTheDiscardDialog() {
         val (activity, fragment) = openPhoto()
         val nav = host(activity).navController
-        drag(fragment.binding.contentStamp.ivStamp, 50f, 50f)
-        fragment.onBackPressed(); idle(1000)
+        val back = (fragment.binding as PreviewSingleContentBinding).previewImage2
+        drag(fragment.binding.contentStamp.ivStamp, 50f, -50f)
+        Finger.tap(back, after = 1000)
         assertEquals(R.id.discardDialog, nav.currentDestination?.id)
         val dialog = host(activity)
             .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
         // Cancel stays on the preview; asked again, Exit leaves it.
-        dialog.binding.actionText.performClick(); idle(1000)
+        Finger.tap(dialog.binding.actionText, after = 1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
-        fragment.onBackPressed(); idle(1000)
+        Finger.tap(back, after = 1000)
         val again = host(activity)
             .childFragmentManager.fragments.last() as com.evnerio.timestamp.ui.dialogs.discard.DiscardDialog
-        tap(again.binding.closeText)
-        idle(1000)
+        Finger.tap(again.binding.closeText, after = 1000)
         assertTrue(nav.currentDestination?.id != R.id.stamp_preview && nav.currentDestination?.id != R.id.discardDialog)
     }
 
@@ -154,19 +166,27 @@ class PreviewSaveTest {
         val (activity, f) = open(R.id.picker, uris.toTypedArray())
         val fragment = f as com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
         val stamp = fragment.binding.contentStamp.dynamicImage
+        val b = fragment.binding as PreviewMultipleBinding2
+        // The arrows: at the first photo only "next" shows, at the last only "previous".
+        val next = { Finger.tap(b.saveImage, after = 1000); waitFor { b.icon.drawable != null } }
+        val previous = { Finger.tap(b.deleteImage, after = 1000); waitFor { b.icon.drawable != null } }
+        waitFor { b.icon.drawable != null }
+        assertEquals(View.GONE, b.deleteImage.visibility)
         // The first keeps the stamp where it starts; the second gets it at the far right; the
         // third at the far left.
-        fragment.viewModel.onNextClicked(); idle(1000)
+        next()
+        assertEquals(1, fragment.viewModel.currentIndex.value)
         drag(stamp, 1000f, 1000f)
         val right = stamp.x
-        fragment.viewModel.onNextClicked(); idle(1000)
+        next()
+        assertEquals(View.GONE, b.saveImage.visibility)
         drag(stamp, -1000f, 0f)
         // Back to the second: its stamp is where it was left.
-        fragment.viewModel.onBackClicked(); idle(1000)
+        previous()
         assertEquals(1, fragment.viewModel.currentIndex.value)
         assertEquals(right, stamp.x, 1f)
-        fragment.viewModel.onNextClicked(); idle(1000)
-        fragment.viewModel.send(com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel.UiEvent.Retry)
+        next()
+        Finger.tap(b.pageCountText)
         waitFor { fragment.viewModel.processedCount.value == 3 && !fragment.viewModel.processing.value }
         val out = saved(activity, "Photo").map { BitmapFactory.decodeFile(it.path) }
         assertEquals(3, out.size)
@@ -182,7 +202,7 @@ class PreviewSaveTest {
         val uris = (1..2).map { android.net.Uri.fromFile(File(tmp, "v$it${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }).toString() }
         val (activity, f) = open(R.id.container_add, uris.toTypedArray())
         val fragment = f as com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
-        fragment.viewModel.send(com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel.UiEvent.Retry)
+        Finger.tap((fragment.binding as PreviewMultipleFragmentBinding).mboundView3)
         waitFor { org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)) }
         // The made-up clips are no video the codec can read: nothing is kept, and the user is told.
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)))
@@ -193,14 +213,13 @@ class PreviewSaveTest {
     fun aTapOnTheStampOpensTheEditorWhoseSaveUpdatesTheStamp() {
         val (activity, fragment) = openPhoto()
         val nav = host(activity).navController
-        tap(fragment.binding.contentStamp.ivStamp, 10f, 10f)
-        idle(1000)
+        Finger.tap(fragment.binding.contentStamp.ivStamp, after = 1000)
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
         val editor = host(activity)
             .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
+        // integrator: the editor is issue 21's; its note switch is clicked as before until its finger test lands.
         editor.requireView().findViewById<View>(R.id.option_note)!!.performClick(); idle(500)
-        tap((editor.binding as app.databinding.StampScreenBinding).descText, 5f, 5f)
-        idle(1000)
+        Finger.tap((editor.binding as app.databinding.StampScreenBinding).descText, after = 1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
         waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
         assertEquals(!StampDetail().enableNote, fragment.viewModel.detail.value.enableNote)
@@ -216,13 +235,13 @@ class PreviewSaveTest {
         assertTrue(player.playWhenReady)
         // The seek bar moves the player to the position dragged to.
         val bar = fragment.binding.seekBar.apply { max = 10_000 }
-        tap(bar, bar.width / 2f)
+        Finger.tap(bar, after = 0)
         val dragged = bar.progress.toLong()
         idle(200)
         assertTrue(dragged > 0)
         assertEquals(dragged, player.currentPosition)
         // Restart plays from the start; back pauses before leaving.
-        (fragment.binding as app.databinding.PreviewSingleBinding2).playButtonImage.performClick(); idle(200)
+        Finger.tap((fragment.binding as PreviewSingleBinding2).playButtonImage, after = 200)
         assertEquals(0L, player.currentPosition)
         assertTrue(player.playWhenReady)
         fragment.onBackPressed(); idle(200)
