@@ -150,7 +150,9 @@ class DynamicImageView @JvmOverloads constructor(
 
     /** Places the stamp again after the bounds changed size (e.g. a new camera ratio). */
     fun updateStampPosition() {
-        post { place(location ?: if (bitmap != null && width > 0) viewLocation else null) }
+        // A stamp asked to be centred before its bitmap came is centred at its own size.
+        if (centred) centerView(null)
+        else post { place(location ?: if (bitmap != null && width > 0) viewLocation else null) }
     }
 
     fun recycleBitmap() {

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import util.FileUtils
 import java.io.File
+import kotlin.math.roundToLong
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,9 +236,11 @@ class PreviewSaveTest {
         assertTrue(player.playWhenReady)
         // The seek bar moves the player to the position dragged to.
         val bar = fragment.binding.seekBar.apply { max = 10_000 }
-        Finger.tap(bar, after = 0)
-        val dragged = bar.progress.toLong()
-        idle(200)
+        // The finger lands in the bar's middle: the progress there (the bar's max follows the clip
+        // once the player reports, so it is worked out from the bar's geometry).
+        val track = bar.width - bar.paddingLeft - bar.paddingRight
+        val dragged = ((Math.round(bar.width / 2f) - bar.paddingLeft) / track.toFloat() * bar.max).roundToLong()
+        Finger.tap(bar, after = 200)
         assertTrue(dragged > 0)
         assertEquals(dragged, player.currentPosition)
         // Restart plays from the start; back pauses before leaving.
