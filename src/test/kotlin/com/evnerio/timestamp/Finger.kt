@@ -23,9 +23,12 @@ object Finger {
     /** A finger down and up at the view's centre, then [after] ms of the main looper. */
     fun tap(view: View, after: Long = 500) = stroke(view, 0f to 0f, after = after)
 
+    /** A finger held still on the view's centre for [ms] before it lifts: a long press. */
+    fun press(view: View, ms: Long = 1000, after: Long = 500) = stroke(view, 0f to 0f, step = ms, after = after)
+
     /**
      * A finger put down at the view's centre, moved through [moves] (offsets from the centre in px,
-     * [step] ms apart) and lifted at the last one.
+     * [step] ms apart, the main looper running between them) and lifted at the last one.
      */
     fun stroke(view: View, vararg moves: Pair<Float, Float>, step: Long = 50, after: Long = 500) {
         val name = view.resources.run { if (view.id > 0) getResourceEntryName(view.id) else view.javaClass.simpleName }
@@ -41,6 +44,7 @@ object Finger {
         val target = generateSequence(window) { (it as? ViewGroup)?.let(::firstTarget) }.last()
         assertTrue("$name is covered by $target", generateSequence(target) { it.parent as? View }.contains(view))
         moves.forEachIndexed { i, (dx, dy) ->
+            idle(step)
             val action = if (i == moves.lastIndex) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * (i + 1), action, x + dx, y + dy, 0))
         }

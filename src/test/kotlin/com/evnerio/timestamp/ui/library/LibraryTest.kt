@@ -208,10 +208,8 @@ class LibraryTest {
         val (activity, fragment) = openLibrary()
         val vm = fragment.viewModel
         val items = vm.photoItems.value!!
-        // A long press on the cell opens it full screen (the shared finger has no long press: its
-        // handler is called as the press would).
-        page(fragment).onItemSelected(page(fragment).requireView(), items[0])
-        idle()
+        // A long press on the cell opens it full screen.
+        Finger.press(cell(page(fragment).binding.leftList, 0))
         assertEquals(R.id.photoPreviewContainer, nav(activity).currentDestination!!.id)
         val preview = host(activity).childFragmentManager.fragments.last() as PreviewPhotoLibraryFragment
         assertEquals(items[0].id, preview.viewModel.currentMedia.value.id)

@@ -74,8 +74,7 @@ class ExoPlayerUtility(val playerView: StyledPlayerView, val context: Context) :
             player = ExoPlayer.Builder(context).build().also {
                 it.addListener(eventListener)
                 playerView.player = it
-                // A layout that turns the player's own controls off (the previews have theirs) keeps them off.
-                playerView.useController = isShowController && playerView.useController
+                playerView.useController = isShowController
                 mediaItem?.let { item -> load(it, item) }
             }
         }
