@@ -188,6 +188,11 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		))
 	}
 	
+	/** The permission prompts ask again for what onStart asks for; the system shows only what is missing. */
+	fun askPermissions() = registerPermissions.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+		Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+		Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+
 	override fun onViewReady() {
 		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
 		binding.setViewModel(homeViewModel)

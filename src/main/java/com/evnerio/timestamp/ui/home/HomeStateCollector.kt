@@ -166,6 +166,8 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 if (fragment.viewModel().sampleCount == 3) {
                     fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
+            } else if (value == HomeViewModel.UiEvent.AskPermissions) {
+                fragment.askPermissions()
             }
         }
     }

@@ -64,6 +64,8 @@ class HomeViewModel(
         object ShowPreviewBack: UiEvent()
         object ShowVideoMode : UiEvent()
         object ShowStampEditor : UiEvent()
+        /** A permission prompt's button: the permissions still missing are asked for. */
+        object AskPermissions : UiEvent()
     }
 
     private val actionChannel = Channel<Int>()
@@ -396,6 +398,8 @@ class HomeViewModel(
                     R.id.btnCountdown -> openTimeSetting()
 
                     R.id.ivSaved -> sendEvent(UiEvent.ShowSaveDialog)
+
+                    R.id.btnAllowCamera, R.id.btnAllowLocation -> sendEvent(UiEvent.AskPermissions)
 
                     R.id.ivWatermark, R.id.tvWatermark -> openCamera()
 

@@ -7,20 +7,20 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import java.util.Locale
 import weatherstub.WeatherStubServer
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponent
 import app.utils.lastClickTime
+import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
@@ -53,27 +53,37 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import util.FileUtils
 import settings.IntroSettings
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 
-/** Issue 6: the home camera screen through MainActivity (no camera opens under Robolectric). */
+/**
+ * Issues 6 and 19: the home camera screen through MainActivity on a phone-sized screen, online, each
+ * control tapped by [Finger] where it shows (no camera opens under Robolectric).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun idle(ms: Long) = Finger.idle(ms)
     private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
     private lateinit var activity: MainActivity
 
     @Before fun resetDebounce() { lastClickTime = 0L }
 
-    /** Starts the app with every permission granted and the intro seen: the splash opens home. */
+    /**
+     * Starts the app with every permission granted, the intro seen and a network with internet (the
+     * controls are dimmed offline): the splash opens home.
+     */
     private fun home(device: (MainActivity) -> Unit = {}): HomeFragment {
         runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
         shadowOf(app).grantPermissions(*ALL)
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         device(activity)
@@ -85,21 +95,10 @@ class HomeTest {
     }
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private fun nav() = host().navController
-    private fun HomeFragment.click(id: Int) {
-        lastClickTime = 0L
-        binding.root.findViewById<View>(id)!!.performClick()
-        idle(500)
-    }
+    private fun HomeFragment.tap(id: Int) = Finger.tap(binding.root.findViewById(id)!!)
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
-    }
-    /** A finger down and up: the Alpha* widgets react to touches, not to performClick. */
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle(500)
     }
     private fun HomeFragment.camera() = binding.cameraView
     private fun HomeFragment.listener(): CameraListener =
@@ -110,41 +109,53 @@ class HomeTest {
         val home = home()
         assertEquals(PermissionStage.GRANTED, home.viewModel.cameraMode.value)
         assertEquals(Flash.OFF, home.camera().flash)
-        home.click(R.id.btnFlash)
+        home.tap(R.id.btnFlash)
         assertEquals(Flash.TORCH, home.camera().flash)
-        home.click(R.id.btnGrid)
+        home.tap(R.id.btnGrid)
         assertEquals(Grid.DRAW_3X3, home.camera().grid)
-        home.click(R.id.btnSwitchCamera)
+        home.tap(R.id.btnSwitchCamera)
         assertEquals(Facing.FRONT, home.camera().facing)
-        home.click(R.id.ivVideo)
+        home.tap(R.id.ivVideo)
         assertEquals(Mode.VIDEO, home.camera().mode)
-        home.click(R.id.btnGallery)
+        home.tap(R.id.btnGallery)
         assertEquals(Mode.PICTURE, home.camera().mode)
-        home.click(R.id.btnCountdown)
-        home.click(R.id.btnCountdown)
+        home.tap(R.id.btnCountdown)
+        home.tap(R.id.btnCountdown)
         assertEquals(5, home.viewModel.uiState.value.timer)
+        // The shutter starts the 5 s countdown; its cancel button, shown in the shutter's place, stops it.
+        home.tap(R.id.btnShot)
+        assertTrue(home.viewModel.uiState.value.countdown)
+        home.tap(R.id.btnCancel)
+        assertEquals(false, home.viewModel.uiState.value.countdown)
         val params = { home.camera().layoutParams as ConstraintLayout.LayoutParams }
         assertEquals("w,4:3", params().dimensionRatio)
-        home.click(R.id.btnRatio)
+        home.tap(R.id.btnRatio)
         assertNull(params().dimensionRatio)
-        home.click(R.id.btnRatio)
+        home.tap(R.id.btnRatio)
         assertEquals("w,1:1", params().dimensionRatio)
     }
 
     @Test
     fun stampListSelectionAndPhotoCaptureOpenThePreview() {
         val home = home()
-        home.click(R.id.btnStyle)
+        home.tap(R.id.btnStyle)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, home.bottomSheetBehavior!!.state)
         val list = home.binding.listPanel.list
         // The 40 seeded styles come from Room's executor: a "no stamp" row, then the styles.
         waitFor { list.adapter!!.itemCount == 41 }
+        Finger.tap(home.binding.listPanel.secondButton)
+        assertEquals(false, home.viewModel.uiState.value.isAllStamp)
+        Finger.tap(home.binding.listPanel.firstButton)
+        assertEquals(true, home.viewModel.uiState.value.isAllStamp)
+        waitFor { list.adapter!!.itemCount == 41 }
         idle(100)
-        tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
+        Finger.tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
         waitFor { home.viewModel.stampStyleFlow.value.id == 3 }
         assertEquals(3, home.viewModel.stampStyleFlow.value.id)
 
-        home.click(R.id.btnShot)
+        // Back hides the sheet, which lies over the shutter.
+        activity.onBackPressedDispatcher.onBackPressed(); idle(1000)
+        home.tap(R.id.btnShot)
         val jpeg = ByteArrayOutputStream().also {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
@@ -163,9 +174,9 @@ class HomeTest {
     @Test
     fun videoResultOpensTheVideoPreview() {
         val home = home()
-        home.click(R.id.ivVideo)
+        home.tap(R.id.ivVideo)
         // The shutter starts a recording in video mode (the camera itself stays closed here)...
-        tap(home.binding.root.findViewById(R.id.btnShot)!!)
+        home.tap(R.id.btnShot)
         assertTrue(home.viewModel.uiState.value.recording)
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
         home.listener().onVideoTaken(result(VideoResult::class.java) { set("file", video) })
@@ -181,29 +192,22 @@ class HomeTest {
         home.viewModel.selectStamp(3)
         idle(500)
         val stamp = home.binding.contentStamp.stampView
-        fun touch(action: Int, x: Float, t: Long) =
-            stamp.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 20f, 0).apply { setLocation(x, 20f) })
         // A quick stroke to the left is a swipe: the next style.
-        var t = SystemClock.uptimeMillis()
-        touch(MotionEvent.ACTION_DOWN, 200f, t); touch(MotionEvent.ACTION_MOVE, 120f, t + 10); touch(MotionEvent.ACTION_UP, 40f, t + 20)
-        idle(500)
+        Finger.stroke(stamp, -80f to 0f, -160f to 0f, step = 10)
         assertEquals(4, home.viewModel.stampStyleFlow.value.id)
-        // A drag keeps the stamp's place for the capture.
+        // A slow drag keeps the stamp's place for the capture.
         home.viewModel.pendingPreview = null
-        t = SystemClock.uptimeMillis()
-        touch(MotionEvent.ACTION_DOWN, 20f, t); touch(MotionEvent.ACTION_MOVE, 60f, t + 100)
-        touch(MotionEvent.ACTION_MOVE, 60f, t + 500); touch(MotionEvent.ACTION_UP, 60f, t + 900)
-        idle(500)
+        Finger.stroke(stamp, 40f to -40f, 40f to -40f, 40f to -40f, step = 400)
         assertTrue(home.viewModel.pendingPreview != null)
         assertEquals(false, home.viewModel.uiState.value.capturing)
         // A tap opens the editor on that style; its save comes back to the home screen.
-        tap(stamp)
+        Finger.tap(stamp)
         assertEquals(R.id.stampContainer, nav().currentDestination?.id)
         assertEquals(4, nav().currentBackStackEntry!!.arguments!!.getInt("style_stamp"))
         val editor = host().childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
+        // The editor's rows are its own screen's (the row's centre is still its arrow there): clicked.
         editor.requireView().findViewById<View>(R.id.option_note)!!.performClick()
-        idle(500)
-        tap((editor.binding as StampScreenBinding).descText)
+        Finger.tap((editor.binding as StampScreenBinding).descText)
         waitFor { nav().currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, nav().currentDestination?.id)
         assertEquals(!StampDetail().enableNote, home.viewModel.stampDetailFlow.value.enableNote)
@@ -246,12 +250,25 @@ class HomeTest {
         val home = home()
         val vm = home.viewModel
         val (camera, mic, coarse) = Triple(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Each stage's prompt shows, and its button asks again for the permission still missing.
+        fun promptAsks(button: View, permission: String) {
+            shadowOf(app).denyPermissions(permission)
+            idle(500)
+            val before = shadowOf(activity).lastRequestedPermission
+            Finger.tap(button)
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertTrue(asked !== before && permission in asked.requestedPermissions)
+            shadowOf(app).grantPermissions(permission)
+        }
         assertEquals(false, vm.updatePermissions(mapOf(camera to false, mic to true)))
         assertEquals(PermissionStage.CAMERA, vm.cameraMode.value)
+        promptAsks(home.binding.labelBar.titleText, camera)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to false)))
         assertEquals(PermissionStage.MICROPHONE, vm.cameraMode.value)
+        promptAsks(home.binding.labelBar.titleText, mic)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to true)))
         assertEquals(PermissionStage.LOCATION, vm.cameraMode.value)
+        promptAsks(home.binding.zoomControls.textView, Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(true, vm.updatePermissions(mapOf(camera to true, mic to true, coarse to true)))
         assertEquals(PermissionStage.GRANTED, vm.cameraMode.value)
 
@@ -274,7 +291,7 @@ class HomeTest {
         assertEquals(newest.absolutePath, home.viewModel.stampTextFlow.value)
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
             R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {
-            home.click(button)
+            home.tap(button)
             assertEquals(destination, nav().currentDestination?.id)
             nav().popBackStack()
             idle(500)
