@@ -75,14 +75,14 @@ class HomeTest {
     @Before fun resetDebounce() { lastClickTime = 0L }
 
     /**
-     * Starts the app with every permission granted, the intro seen and a network with internet (the
-     * controls are dimmed offline): the splash opens home.
+     * Starts the app with every permission granted, the intro seen and, when [online], a network with
+     * internet (the controls are dimmed offline): the splash opens home.
      */
-    private fun home(device: (MainActivity) -> Unit = {}): HomeFragment {
+    private fun home(online: Boolean = true, device: (MainActivity) -> Unit = {}): HomeFragment {
         runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
         shadowOf(app).grantPermissions(*ALL)
         val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -224,7 +224,9 @@ class HomeTest {
         try {
             System.setProperty("weather.base_url", server.baseUrl())
             val here = Location("gps").apply { latitude = 20.9; longitude = 105.7 }
-            val home = home { activity ->
+            // No control is tapped here. Offline the location is asked for once; online
+            // PermissionStateCollector asks a second time, and the two answers race.
+            val home = home(online = false) { activity ->
                 shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
                 activity.fusedLocationClient = Proxy.newProxyInstance(javaClass.classLoader,
                     arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
