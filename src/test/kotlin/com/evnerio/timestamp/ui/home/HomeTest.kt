@@ -21,6 +21,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponent
 import app.utils.lastClickTime
 import com.evnerio.timestamp.Finger
+import com.evnerio.timestamp.Launch
+import com.evnerio.timestamp.Launch.homeScreen
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
@@ -69,29 +71,14 @@ import java.io.File
 class HomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private fun idle(ms: Long) = Finger.idle(ms)
-    private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
+
     private lateinit var activity: MainActivity
 
     @Before fun resetDebounce() { lastClickTime = 0L }
 
-    /**
-     * Starts the app with every permission granted, the intro seen and, when [online], a network with
-     * internet (the controls are dimmed offline): the splash opens home.
-     */
     private fun home(online: Boolean = true, device: (MainActivity) -> Unit = {}): HomeFragment {
-        runBlocking { settings().save(IntroSettings.Keys.showIntroKey, false) }
-        shadowOf(app).grantPermissions(*ALL)
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        if (online) shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        ShadowChoreographer.setPaused(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        device(activity)
-        idle(6500)
-        ShadowChoreographer.setPaused(false)
-        assertEquals(R.id.homeFragment, nav().currentDestination?.id)
-        idle(500)
-        return host().childFragmentManager.primaryNavigationFragment as HomeFragment
+        activity = Launch.home(online, device)
+        return activity.homeScreen()
     }
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private fun nav() = host().navController
@@ -205,8 +192,7 @@ class HomeTest {
         assertEquals(R.id.stampContainer, nav().currentDestination?.id)
         assertEquals(4, nav().currentBackStackEntry!!.arguments!!.getInt("style_stamp"))
         val editor = host().childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
-        // The editor's rows are its own screen's (the row's centre is still its arrow there): clicked.
-        editor.requireView().findViewById<View>(R.id.option_note)!!.performClick()
+        Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
         Finger.tap((editor.binding as StampScreenBinding).descText)
         waitFor { nav().currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, nav().currentDestination?.id)
@@ -321,11 +307,5 @@ class HomeTest {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, max: Int, listener: Geocoder.GeocodeListener) =
             listener.onGeocode(mutableListOf(Address(Locale.UK).apply { setAddressLine(0, "12 Trang Tien, Hanoi") }))
-    }
-
-    companion object {
-        val ALL = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

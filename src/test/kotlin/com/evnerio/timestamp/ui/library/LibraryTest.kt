@@ -23,6 +23,8 @@ import app.library.PhotoLibraryFragment
 import app.library.VideoLibraryFragment
 import app.model.LibraryBucket
 import com.evnerio.timestamp.Finger
+import com.evnerio.timestamp.Launch
+import com.evnerio.timestamp.Launch.homeScreen
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
@@ -82,19 +84,11 @@ class LibraryTest {
         FakeMediaStore.extra = extra
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         for (i in 1..4 + extra) shadowOf(app.contentResolver).registerInputStreamSupplier(uri(i)) {
             if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(byteArrayOf(1, 2, 3))
         }
-        // Online, as a user's phone mostly is.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(7)
-        // integrator: open from home once issue 19 lands (home's library button is 0-sized here).
-        nav(activity).navigate(R.id.libraryFragment)
-        idle()
+        val activity = Launch.home()
+        Finger.tap(activity.homeScreen().binding.root.findViewById<View>(R.id.btnGuide)!!, after = 1000)
         return activity to host(activity).childFragmentManager.fragments.first() as LibraryFragment
     }
 

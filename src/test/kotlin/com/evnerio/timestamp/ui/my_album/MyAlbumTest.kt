@@ -12,6 +12,8 @@ import app.databinding.PreviewPhotoBindingImpl
 import app.databinding.PreviewVideoBindingImpl
 import app.model.Album
 import com.evnerio.timestamp.Finger
+import com.evnerio.timestamp.Launch
+import com.evnerio.timestamp.Launch.homeScreen
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog
@@ -32,7 +34,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MyAlbumTest {
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val activity by lazy { Launch.home() }
     private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
     private fun current() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).childFragmentManager.fragments.last()
 
@@ -57,8 +59,7 @@ class MyAlbumTest {
     }
 
     private fun album(): MyAlbumFragment {
-        // integrator: open from home once issue 19 lands
-        nav.navigate(R.id.my_album_container)
+        Finger.tap(activity.homeScreen().binding.root.findViewById<View>(R.id.ivSaved)!!)
         idle { (current() as? MyAlbumFragment)?.adapterLazy?.value?.itemCount ?: 0 > 0 }
         return current() as MyAlbumFragment
     }

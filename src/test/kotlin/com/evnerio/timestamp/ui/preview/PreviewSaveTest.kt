@@ -218,8 +218,7 @@ class PreviewSaveTest {
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
         val editor = host(activity)
             .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
-        // integrator: the editor is issue 21's; its note switch is clicked as before until its finger test lands.
-        editor.requireView().findViewById<View>(R.id.option_note)!!.performClick(); idle(500)
+        Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
         Finger.tap((editor.binding as app.databinding.StampScreenBinding).descText, after = 1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
         waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }

@@ -12,6 +12,8 @@ import app.databinding.StampScreenBinding
 import app.di.SingletonComponent
 import app.model.StampDetail
 import com.evnerio.timestamp.Finger
+import com.evnerio.timestamp.Launch
+import com.evnerio.timestamp.Launch.homeScreen
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
@@ -57,17 +59,9 @@ class StampEditorTest {
 
     /** Starts the app on home (permissions granted, intro seen) and opens the editor on home's stamp. */
     private fun openEditor(): StampFragment {
-        runBlocking { (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get().save(IntroSettings.Keys.showIntroKey, false) }
-        shadowOf(context).grantPermissions(*HomeTest.ALL)
-        ShadowChoreographer.setPaused(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Finger.idle(6500)
-        ShadowChoreographer.setPaused(false)
-        Finger.idle(500)
-        home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
-        // integrator: open through a home tap once issue 19 lands
-        home.viewModel.openCamera()
-        Finger.idle(500)
+        activity = Launch.home()
+        home = activity.homeScreen()
+        Finger.tap(home.binding.contentStamp.stampView)
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
         return editor().also { e -> waitFor { e.stampViewModel.stampFlow.value.id == home.viewModel.stampStyleFlow.value.id } }
     }
