@@ -210,9 +210,7 @@ class HomeTest {
         try {
             System.setProperty("weather.base_url", server.baseUrl())
             val here = Location("gps").apply { latitude = 20.9; longitude = 105.7 }
-            // No control is tapped here. Offline the location is asked for once; online
-            // PermissionStateCollector asks a second time, and the two answers race.
-            val home = home(online = false) { activity ->
+            val home = home { activity ->
                 shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
                 activity.fusedLocationClient = Proxy.newProxyInstance(javaClass.classLoader,
                     arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
