@@ -175,6 +175,11 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	
 	override fun onStart() {
 		super.onStart()
+		askPermissions()
+	}
+	
+	/** Asked on every start and again by a permission prompt's button; the system shows only what is missing. */
+	fun askPermissions() {
 		// Requested on every start; the granted map goes to the view model through the launcher
 		// callback.
 		registerPermissions.launch(
@@ -187,11 +192,6 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			Manifest.permission.ACCESS_COARSE_LOCATION
 		))
 	}
-	
-	/** The permission prompts ask again for what onStart asks for; the system shows only what is missing. */
-	fun askPermissions() = registerPermissions.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-		Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-		Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
 
 	override fun onViewReady() {
 		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
