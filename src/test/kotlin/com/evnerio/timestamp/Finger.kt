@@ -20,6 +20,15 @@ import java.time.Duration
 object Finger {
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /**
+     * Runs the main looper [step] ms at a time until [done], while Glide, Room, DataStore and the
+     * player work on their own threads; the bound, a minute, is one a loaded machine doesn't reach.
+     */
+    fun waitFor(step: Long = 100, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofMinutes(1).toNanos()
+        while (!done() && System.nanoTime() < end) { idle(step); Thread.sleep(20) }
+    }
+
     /** A finger down and up at the view's centre, then [after] ms of the main looper. */
     fun tap(view: View, after: Long = 500) = stroke(view, 0f to 0f, after = after)
 

@@ -61,12 +61,7 @@ class MainActivityAdsTest {
         (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
 
     /** Idles until the splash has moved on (the intro setting is read on an IO thread). */
-    private fun MainActivity.leaveSplash() {
-        val end = System.currentTimeMillis() + 10_000
-        while (nav().currentDestination?.id == R.id.rootLayout && System.currentTimeMillis() < end) {
-            idle(1); Thread.sleep(20)
-        }
-    }
+    private fun MainActivity.leaveSplash() = Finger.waitFor(1000) { nav().currentDestination?.id != R.id.rootLayout }
 
     @Test
     fun startLoadsAdsBannerRemoteConfigDefaultsAndChecksForUpdate() {

@@ -83,10 +83,6 @@ class HomeTest {
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private fun nav() = host().navController
     private fun HomeFragment.tap(id: Int) = Finger.tap(binding.root.findViewById(id)!!)
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
-    }
     private fun HomeFragment.camera() = binding.cameraView
     private fun HomeFragment.listener(): CameraListener =
         HomeFragment::class.java.getDeclaredField("cameraCallback").apply { isAccessible = true }.get(this) as CameraListener
@@ -129,15 +125,15 @@ class HomeTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, home.bottomSheetBehavior!!.state)
         val list = home.binding.listPanel.list
         // The 40 seeded styles come from Room's executor: a "no stamp" row, then the styles.
-        waitFor { list.adapter!!.itemCount == 41 }
+        Finger.waitFor(0) { list.adapter!!.itemCount == 41 }
         Finger.tap(home.binding.listPanel.secondButton)
         assertEquals(false, home.viewModel.uiState.value.isAllStamp)
         Finger.tap(home.binding.listPanel.firstButton)
         assertEquals(true, home.viewModel.uiState.value.isAllStamp)
-        waitFor { list.adapter!!.itemCount == 41 }
+        Finger.waitFor(0) { list.adapter!!.itemCount == 41 }
         idle(100)
         Finger.tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
-        waitFor { home.viewModel.stampStyleFlow.value.id == 3 }
+        Finger.waitFor(0) { home.viewModel.stampStyleFlow.value.id == 3 }
         assertEquals(3, home.viewModel.stampStyleFlow.value.id)
 
         // Back hides the sheet, which lies over the shutter.
@@ -149,7 +145,7 @@ class HomeTest {
         home.listener().onPictureTaken(result(PictureResult::class.java) {
             set("data", jpeg); set("format", PictureFormat.JPEG); set("size", Size(40, 30))
         })
-        waitFor { nav().currentDestination?.id == R.id.stamp_preview }
+        Finger.waitFor(0) { nav().currentDestination?.id == R.id.stamp_preview }
         assertEquals(R.id.stamp_preview, nav().currentDestination?.id)
         val args = nav().currentBackStackEntry!!.arguments!!
         val path = args.getString("path_media")!!
@@ -175,7 +171,7 @@ class HomeTest {
     @Test
     fun stampSwipesDragsAndOpensTheEditorWhoseResultComesBack() {
         val home = home()
-        waitFor { home.viewModel.stampUpdates.value?.size == 40 }
+        Finger.waitFor(0) { home.viewModel.stampUpdates.value?.size == 40 }
         home.viewModel.selectStamp(3)
         idle(500)
         val stamp = home.binding.contentStamp.stampView
@@ -194,7 +190,7 @@ class HomeTest {
         val editor = host().childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
         Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
         Finger.tap((editor.binding as StampScreenBinding).descText)
-        waitFor { nav().currentDestination?.id == R.id.homeFragment }
+        Finger.waitFor(0) { nav().currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, nav().currentDestination?.id)
         assertEquals(!StampDetail().enableNote, home.viewModel.stampDetailFlow.value.enableNote)
     }
@@ -217,7 +213,7 @@ class HomeTest {
                     if (method.name == "getLastLocation") Tasks.forResult(here) else null
                 } as FusedLocationProviderClient
             }
-            waitFor { home.viewModel.stampDetailFlow.value.location.temperature != null }
+            Finger.waitFor(0) { home.viewModel.stampDetailFlow.value.location.temperature != null }
             val location = home.viewModel.stampDetailFlow.value.location
             assertEquals("12 Trang Tien, Hanoi", location.address)
             assertEquals(29, location.temperature)
@@ -273,7 +269,7 @@ class HomeTest {
         val newest = File(FileUtils.getAppDir(app), "Photo/20261215101010.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         val home = home()
         // The album button shows the newest saved photo.
-        waitFor { home.viewModel.stampTextFlow.value.isNotEmpty() }
+        Finger.waitFor(0) { home.viewModel.stampTextFlow.value.isNotEmpty() }
         assertEquals(newest.absolutePath, home.viewModel.stampTextFlow.value)
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
             R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {

@@ -72,12 +72,6 @@ class LibraryTest {
 
     private fun idle(s: Long = 1) = Finger.idle(s * 1000)
 
-    /** Glide loads off the main thread: the looper is idled while it works. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) { Finger.idle(100); Thread.sleep(20) }
-    }
-
     private fun openLibrary(extra: Int = 0): Pair<MainActivity, LibraryFragment> {
         FakeMediaStore.unreadable = false
         FakeMediaStore.added = false
@@ -143,7 +137,7 @@ class LibraryTest {
         assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
         assertEquals(View.GONE, videoBar.layoutLeft.visibility)
         val clip = cell(videos.binding.listTop, 0)
-        waitFor { clip.drawable != null }
+        Finger.waitFor { clip.drawable != null }
         assertNotNull(clip.drawable)
         Finger.tap(clip)
         assertEquals(1, vm.selectedUris.value.size)

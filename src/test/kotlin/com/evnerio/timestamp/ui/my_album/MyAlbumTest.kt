@@ -3,6 +3,7 @@ package com.evnerio.timestamp.ui.my_album
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
@@ -20,6 +21,7 @@ import com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog
 import com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoFragment
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import util.FileUtils
+import com.google.android.exoplayer2.Player
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -45,11 +50,6 @@ class MyAlbumTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    private fun idle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
-        do { Finger.idle(100) } while (!until() && System.currentTimeMillis() < end)
-    }
-
     /** Writes a file under the app folder; videos get the duration the device would read. */
     private fun media(dir: String, name: String, age: Long, durationMs: Long = 0): File {
         val f = File(FileUtils.getAppDir(activity), "$dir/$name").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(0, 0, 0, 0x18) + "ftypmp42".toByteArray()) }
@@ -60,7 +60,7 @@ class MyAlbumTest {
 
     private fun album(): MyAlbumFragment {
         Finger.tap(activity.homeScreen().binding.root.findViewById<View>(R.id.ivSaved)!!)
-        idle { (current() as? MyAlbumFragment)?.adapterLazy?.value?.itemCount ?: 0 > 0 }
+        Finger.waitFor { (current() as? MyAlbumFragment)?.adapterLazy?.value?.itemCount ?: 0 > 0 }
         return current() as MyAlbumFragment
     }
 
@@ -80,10 +80,10 @@ class MyAlbumTest {
         val f = album()
         assertEquals(listOf(new.absolutePath, old.absolutePath), paths(f))
         Finger.tap(f.binding.descriptionText)
-        idle { paths(f).firstOrNull() == clip.absolutePath }
+        Finger.waitFor { paths(f).firstOrNull() == clip.absolutePath }
         assertEquals(listOf(clip.absolutePath), paths(f))
         Finger.tap(f.binding.titleText)
-        idle { paths(f).size == 2 }
+        Finger.waitFor { paths(f).size == 2 }
         assertEquals(listOf(new.absolutePath, old.absolutePath), paths(f))
     }
 
@@ -92,16 +92,16 @@ class MyAlbumTest {
         val files = (1..3).map { media("Photo", "p$it.png", it * 10_000L) }
         val f = album()
         Finger.tap(binding(f).moreButton)
-        idle { (f.adapterLazy.value.currentList[0] as Album).enableSelect }
-        listOf(0, 1).forEach { i -> Finger.tap(item(f, i, 2)); idle { f.viewModel.uiState.value.listSelected.size > i } }
+        Finger.waitFor { (f.adapterLazy.value.currentList[0] as Album).enableSelect }
+        listOf(0, 1).forEach { i -> Finger.tap(item(f, i, 2)); Finger.waitFor { f.viewModel.uiState.value.listSelected.size > i } }
         // Cancelled once: nothing goes; asked again and confirmed, the two picked go.
         for (confirm in listOf(false, true)) {
             Finger.tap(binding(f).frameLayout)
-            idle { current() is DeleteDialog }
+            Finger.waitFor { current() is DeleteDialog }
             val dialog = current() as DeleteDialog
             assertEquals(true, dialog.binding.messageText.text.contains("2"))
             Finger.tap(if (confirm) dialog.binding.confirmButton else dialog.binding.cancelButton)
-            idle { current() !is DeleteDialog && paths(f).size == if (confirm) 1 else 3 }
+            Finger.waitFor { current() !is DeleteDialog && paths(f).size == if (confirm) 1 else 3 }
             assertEquals(if (confirm) listOf(false, false, true) else listOf(true, true, true), files.map { it.exists() })
         }
         assertEquals(listOf(files[2].absolutePath), paths(f))
@@ -113,13 +113,23 @@ class MyAlbumTest {
         val older = media("Photo", "o.png", 50_000)
         val f = album()
         Finger.tap(item(f, 0, 0))
-        idle { current() is PreviewPhotoFragment }
+        Finger.waitFor { current() is PreviewPhotoFragment }
         val p = current() as PreviewPhotoFragment
         assertEquals(newer.absolutePath, p.viewModel.previewPathFlow.value)
         swipeLeft(p.binding.thumbnail)
-        idle { p.viewModel.previewPathFlow.value == older.absolutePath }
+        Finger.waitFor { p.viewModel.previewPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.previewPathFlow.value)
         sharesThenDeletes((p.binding as PreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
+    }
+
+    /** The album's Videos tab, newest first, and a tap on the first: [newest]'s preview. */
+    private fun newestClip(newest: File): PreviewVideoFragment {
+        val f = album()
+        Finger.tap(f.binding.descriptionText)
+        Finger.waitFor { paths(f).firstOrNull() == newest.absolutePath }
+        Finger.tap(item(f, 0, 0))
+        Finger.waitFor { current() is PreviewVideoFragment }
+        return current() as PreviewVideoFragment
     }
 
     @Test
@@ -127,20 +137,49 @@ class MyAlbumTest {
         media("Photo", "p.png", 100)
         val newer = media("Video", "n.mp4", 1_000, 1500)
         val older = media("Video", "o.mp4", 50_000, 1500)
-        val f = album()
-        Finger.tap(f.binding.descriptionText)
-        idle { paths(f).firstOrNull() == newer.absolutePath }
-        Finger.tap(item(f, 0, 0))
-        idle { current() is PreviewVideoFragment }
-        val p = current() as PreviewVideoFragment
+        val p = newestClip(newer)
         assertEquals(newer.absolutePath, p.viewModel.mediaPathFlow.value)
         swipeLeft(p.binding.playerView)
-        idle { p.viewModel.mediaPathFlow.value == older.absolutePath }
+        Finger.waitFor { p.viewModel.mediaPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
         // The player is handed the clip shown.
         assertEquals(Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
         sharesThenDeletes((p.binding as PreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
     }
+
+    @Test
+    fun previewVideoTimeAndBarFollowThePlayerAndItsControlStopsAndPlays() {
+        media("Photo", "p.png", 100)
+        val clip = media("Video", "c.mp4", 1_000, 10_000).apply { writeBytes(wav(10)) }
+        val p = newestClip(clip)
+        val b = p.binding as PreviewVideoBindingImpl
+        val player = p.exoPlayerUtility.player!!
+        // Ready, the bar spans the clip; a tap at its middle seeks there, and the bar and the time
+        // left follow the player as it plays on.
+        Finger.waitFor { b.seekBar.max == 10_000 }
+        assertEquals(10_000, b.seekBar.max)
+        Finger.tap(b.seekBar, after = 0)
+        Finger.waitFor { player.isPlaying }
+        Finger.idle(400)
+        val at = player.currentPosition
+        assertTrue("at $at", at in 4_900..7_000)
+        assertEquals(at.toFloat(), b.seekBar.progress.toFloat(), 400f)
+        assertEquals(DateUtils.formatElapsedTime((10_000L - b.seekBar.progress) / 1000), b.tvControlTime.text)
+        // The control stops what plays, and plays again what it stopped.
+        Finger.tap(b.ivFullscreen)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertEquals(false, p.viewModel.uiState.value.isPlaying)
+        Finger.tap(b.ivFullscreen)
+        Finger.waitFor { player.isPlaying }
+        assertEquals(true, p.viewModel.uiState.value.isPlaying)
+    }
+
+    /** [seconds] of A-law sound in a WAV: a clip the player plays for real, as it needs no codec. */
+    private fun wav(seconds: Int) = ByteBuffer.allocate(44 + 8000 * seconds).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 8000 * seconds); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(6); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8) // A-law, mono, 8 kHz, 8 bits
+        put("data".toByteArray()); putInt(8000 * seconds)
+    }.array()
 
     /** A finger's quick stroke leftwards from the view's centre. */
     private fun swipeLeft(v: View) = Finger.stroke(v, -60f to 0f, -120f to 0f, -180f to 0f)
@@ -151,14 +190,14 @@ class MyAlbumTest {
      */
     private fun sharesThenDeletes(share: View, delete: View, file: File) {
         Finger.tap(share)
-        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        Finger.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(FileProvider.getUriForFile(activity, "com.evnerio.timestamp.provider", file),
             send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         Finger.tap(delete)
-        idle { current() is DeleteDialog }
+        Finger.waitFor { current() is DeleteDialog }
         Finger.tap((current() as DeleteDialog).binding.confirmButton)
-        idle { !file.exists() && nav.currentDestination?.id == R.id.my_album_container }
+        Finger.waitFor { !file.exists() && nav.currentDestination?.id == R.id.my_album_container }
         assertEquals(false, file.exists())
         assertEquals(R.id.my_album_container, nav.currentDestination?.id)
     }

@@ -43,11 +43,6 @@ class PreviewSaveTest {
 
     private fun idle(ms: Long) = Finger.idle(ms)
 
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) { idle(100); Thread.sleep(20) }
-    }
-
     /** Opens [destination] as the library's actions do, with the media path(s) and the default stamp. */
     private fun open(destination: Int, media: Any): Pair<MainActivity, Any> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -67,7 +62,7 @@ class PreviewSaveTest {
         val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
         val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
         // The stamp frame takes the photo's size once the photo is loaded (off the main thread).
-        waitFor { (f as PhotoPreviewFragment).binding.contentStamp.ivStamp.width > 0 }
+        Finger.waitFor { (f as PhotoPreviewFragment).binding.contentStamp.ivStamp.width > 0 }
         return activity to f as PhotoPreviewFragment
     }
 
@@ -93,7 +88,7 @@ class PreviewSaveTest {
         val (activity, f) = open(R.id.preview_layout, input.absolutePath)
         val fragment = f as VideoPreviewFragment
         Finger.tap((fragment.binding as PreviewSingleBinding2).alphaTitleText)
-        waitFor { fragment.viewModel.saveProgress.value == 1 }
+        Finger.waitFor { fragment.viewModel.saveProgress.value == 1 }
         assertEquals(1, fragment.viewModel.saveProgress.value)
         assertTrue(File(FileUtils.getAppDir(activity), "Video").isDirectory)
         assertTrue(saved(activity, "Video").isEmpty())
@@ -105,14 +100,14 @@ class PreviewSaveTest {
         val b = fragment.binding as PreviewSingleContentBinding
         // A style picked from the list ("no stamp" first, then the styles).
         val list = b.recyclerView
-        waitFor { (list.adapter?.itemCount ?: 0) > 3 }
+        Finger.waitFor { (list.adapter?.itemCount ?: 0) > 3 }
         Finger.tap(list.findViewHolderForAdapterPosition(3)!!.itemView, after = 1000)
         assertEquals(3, fragment.viewModel.style.value.id)
         // The stamp starts at the bottom start of the photo and is dragged as far right and down as it goes.
         drag(b.contentStamp.ivStamp, 1000f, 1000f)
         val shown = b.contentStamp.flCamera.drawToBitmap()
         Finger.tap(b.saveText)
-        waitFor { fragment.viewModel.saveProgress.value == 1 }
+        Finger.waitFor { fragment.viewModel.saveProgress.value == 1 }
         val out = BitmapFactory.decodeFile(saved(activity, "Photo").single().path)
         assertEquals(400 to 300, out.width to out.height)
         assertTrue(stampPixels(out, 0.5f, 1f) > 0)
@@ -126,7 +121,7 @@ class PreviewSaveTest {
         assertEquals(listOf(seen.left, seen.top, seen.right, seen.bottom).map { it * scale },
             listOf(kept.left, kept.top, kept.right, kept.bottom).map { it.toFloat() }, 3f)
         // Then the saved photos are shown.
-        waitFor { host(activity).navController.currentDestination?.id == R.id.my_album_container }
+        Finger.waitFor { host(activity).navController.currentDestination?.id == R.id.my_album_container }
         assertEquals(R.id.my_album_container, host(activity).navController.currentDestination?.id)
     }
 
@@ -169,9 +164,9 @@ class PreviewSaveTest {
         val stamp = fragment.binding.contentStamp.dynamicImage
         val b = fragment.binding as PreviewMultipleBinding2
         // The arrows: at the first photo only "next" shows, at the last only "previous".
-        val next = { Finger.tap(b.saveImage, after = 1000); waitFor { b.icon.drawable != null } }
-        val previous = { Finger.tap(b.deleteImage, after = 1000); waitFor { b.icon.drawable != null } }
-        waitFor { b.icon.drawable != null }
+        val next = { Finger.tap(b.saveImage, after = 1000); Finger.waitFor { b.icon.drawable != null } }
+        val previous = { Finger.tap(b.deleteImage, after = 1000); Finger.waitFor { b.icon.drawable != null } }
+        Finger.waitFor { b.icon.drawable != null }
         assertEquals(View.GONE, b.deleteImage.visibility)
         // The first keeps the stamp where it starts; the second gets it at the far right; the
         // third at the far left.
@@ -188,7 +183,7 @@ class PreviewSaveTest {
         assertEquals(right, stamp.x, 1f)
         next()
         Finger.tap(b.pageCountText)
-        waitFor { fragment.viewModel.processedCount.value == 3 && !fragment.viewModel.processing.value }
+        Finger.waitFor { fragment.viewModel.processedCount.value == 3 && !fragment.viewModel.processing.value }
         val out = saved(activity, "Photo").map { BitmapFactory.decodeFile(it.path) }
         assertEquals(3, out.size)
         assertEquals(0, stampPixels(out[1], 0f, 0.5f))
@@ -204,7 +199,7 @@ class PreviewSaveTest {
         val (activity, f) = open(R.id.container_add, uris.toTypedArray())
         val fragment = f as com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
         Finger.tap((fragment.binding as PreviewMultipleFragmentBinding).mboundView3)
-        waitFor { org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)) }
+        Finger.waitFor { org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)) }
         // The made-up clips are no video the codec can read: nothing is kept, and the user is told.
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)))
         assertTrue(saved(activity, "Video").isEmpty())
@@ -221,7 +216,7 @@ class PreviewSaveTest {
         Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
         Finger.tap((editor.binding as app.databinding.StampScreenBinding).descText, after = 1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
-        waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
+        Finger.waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
         assertEquals(!StampDetail().enableNote, fragment.viewModel.detail.value.enableNote)
     }
 

@@ -46,12 +46,6 @@ class StampEditorTest {
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private val nav get() = host.navController
 
-    /** Waits (bounded) for Room/DataStore work on IO threads while idling the main looper. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); Finger.idle(0) }
-    }
-
     // The debounce's last-click time is a static that outlives each test's clock.
     @Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
@@ -63,7 +57,7 @@ class StampEditorTest {
         home = activity.homeScreen()
         Finger.tap(home.binding.contentStamp.stampView)
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
-        return editor().also { e -> waitFor { e.stampViewModel.stampFlow.value.id == home.viewModel.stampStyleFlow.value.id } }
+        return editor().also { e -> Finger.waitFor(0) { e.stampViewModel.stampFlow.value.id == home.viewModel.stampStyleFlow.value.id } }
     }
 
     private fun option(id: Int) = editor().requireView().findViewById<OptionView>(id)!!
@@ -121,7 +115,7 @@ class StampEditorTest {
         Finger.stroke(editor.requireView().findViewById<View>(R.id.nestedScroll)!!, 0f to -20f, 0f to -150f, 0f to -300f, 0f to -300f, 0f to -300f)
         Finger.stroke(screen().progressBar, -40f to 0f, -120f to 0f)
         Finger.tap(screen().rippleImage)
-        waitFor { editor.stampViewModel.stampFlow.value.isFavorite }
+        Finger.waitFor(0) { editor.stampViewModel.stampFlow.value.isFavorite }
         assertEquals(true, editor.stampViewModel.stampFlow.value.isFavorite)
         val opacity = screen().progressBar.progress + 5
 

@@ -13,6 +13,7 @@ import app.media.playback.PlayerEventListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
@@ -124,7 +125,10 @@ class ExoPlayerUtility(val playerView: StyledPlayerView, val context: Context) :
         }
     }
 
+    /** The play control: playback that goes on stops; stopped, paused or ended playback plays again. */
     fun stop() {
+        val going = player?.run { playWhenReady && playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED }
+        if (going != true) return setPlaying(true)
         playRequested = false
         player?.stop()
     }

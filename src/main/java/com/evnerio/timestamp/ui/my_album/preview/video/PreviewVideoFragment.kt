@@ -53,7 +53,7 @@ class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
             requireContext()
         ).apply {
             returnControllerDetail = false
-            playbackStateListener = playbackListener
+            playbackStateListener = this@PreviewVideoFragment.playbackListener
             // The player observes the view lifecycle, not the fragment's, so it follows each view
             // recreation.
             viewLifecycleOwner.lifecycle.addObserver(this)
