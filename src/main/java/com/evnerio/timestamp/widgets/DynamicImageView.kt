@@ -42,10 +42,10 @@ class DynamicImageView @JvmOverloads constructor(
             value?.addOnLayoutChangeListener(boundsSized)
         }
 
-    // A frame sized by its media (a photo still loading) gets its size after the stamp was placed:
-    // the stamp is placed again then, as it was asked to be.
+    // A frame sized by its media (a photo still loading, or the next one shown) gets its size after
+    // the stamp was placed: the stamp is placed again then, as it was asked to be.
     private val boundsSized = View.OnLayoutChangeListener { _, l, t, r, b, oldL, oldT, oldR, oldB ->
-        if (r > l && b > t && (oldR <= oldL || oldB <= oldT)) if (centred) centerView(null) else setViewLocation(location)
+        if (r > l && b > t && (r - l != oldR - oldL || b - t != oldB - oldT)) if (centred) centerView(null) else setViewLocation(location)
     }
     private var centred = false
     var gestureListener: GestureListener? = null

@@ -63,6 +63,43 @@ class FakeMediaStore : ContentProvider() {
     companion object { var unreadable = false; var added = false; var extra = 0 }
 }
 
+/**
+ * Home's Library button with the media above in the device, each photo's bytes given by [photo]
+ * (by its id); the activity and the library.
+ */
+internal fun openLibrary(extra: Int = 0, photo: (Int) -> ByteArray = { byteArrayOf(1, 2, 3) }): Pair<MainActivity, LibraryFragment> {
+    FakeMediaStore.unreadable = false
+    FakeMediaStore.added = false
+    FakeMediaStore.extra = extra
+    Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+    val app = RuntimeEnvironment.getApplication()
+    for (i in 1..4 + extra) photo(i).let { bytes ->
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri(i)) {
+            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(bytes)
+        }
+    }
+    val activity = Launch.home()
+    Finger.tap(activity.homeScreen().binding.root.findViewById<View>(R.id.btnGuide)!!, after = 1000)
+    return activity to host(activity).childFragmentManager.fragments.first() as LibraryFragment
+}
+
+private fun host(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+
+private fun uri(i: Int) = Uri.parse("content://media/external/images/media/$i")
+
+private fun page(f: LibraryFragment) = f.childFragmentManager.fragments.first { it is PhotoLibraryFragment } as PhotoLibraryFragment
+internal fun bar(f: LibraryFragment) = page(f).binding as LibraryItemBinding
+
+/** The grid cell at [position]: its thumbnail, which a tap picks. */
+private fun cell(grid: RecyclerView, position: Int): ImageView =
+    DataBindingUtil.getBinding<RippleItemBinding>(grid.findViewHolderForAdapterPosition(position)!!.itemView)!!.rippleImage
+
+/** Taps the grid cells of the photos with these ids (newest first, as the grid shows them). */
+internal fun pick(f: LibraryFragment, vararg ids: Long) {
+    val items = f.viewModel.photoItems.value!!
+    for (id in ids) Finger.tap(cell(page(f).binding.leftList, items.indexOfFirst { it.id == id }))
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LibraryTest {
@@ -71,41 +108,10 @@ class LibraryTest {
     @org.junit.Before fun resetDebounce() { app.utils.lastClickTime = 0L }
 
     private fun idle(s: Long = 1) = Finger.idle(s * 1000)
-
-    private fun openLibrary(extra: Int = 0): Pair<MainActivity, LibraryFragment> {
-        FakeMediaStore.unreadable = false
-        FakeMediaStore.added = false
-        FakeMediaStore.extra = extra
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val app = RuntimeEnvironment.getApplication()
-        for (i in 1..4 + extra) shadowOf(app.contentResolver).registerInputStreamSupplier(uri(i)) {
-            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(byteArrayOf(1, 2, 3))
-        }
-        val activity = Launch.home()
-        Finger.tap(activity.homeScreen().binding.root.findViewById<View>(R.id.btnGuide)!!, after = 1000)
-        return activity to host(activity).childFragmentManager.fragments.first() as LibraryFragment
-    }
-
-    private fun host(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private fun nav(a: MainActivity) = host(a).navController
-
-    private fun uri(i: Int) = Uri.parse("content://media/external/images/media/$i")
 
     @Suppress("UNCHECKED_CAST")
     private fun buckets(vm: LibraryViewModel) = (vm.photoBuckets.value as DataResult.Success<List<LibraryBucket>>).data!!
-
-    private fun page(f: LibraryFragment) = f.childFragmentManager.fragments.first { it is PhotoLibraryFragment } as PhotoLibraryFragment
-    private fun bar(f: LibraryFragment) = page(f).binding as LibraryItemBinding
-
-    /** The grid cell at [position]: its thumbnail, which a tap picks. */
-    private fun cell(grid: RecyclerView, position: Int): ImageView =
-        DataBindingUtil.getBinding<RippleItemBinding>(grid.findViewHolderForAdapterPosition(position)!!.itemView)!!.rippleImage
-
-    /** Taps the grid cells of the photos with these ids (newest first, as the grid shows them). */
-    private fun pick(f: LibraryFragment, vararg ids: Long) {
-        val items = f.viewModel.photoItems.value!!
-        for (id in ids) Finger.tap(cell(page(f).binding.leftList, items.indexOfFirst { it.id == id }))
-    }
 
     @Test
     fun bucketsFromMediaStoreAllFirstAndChoosingFilters() {

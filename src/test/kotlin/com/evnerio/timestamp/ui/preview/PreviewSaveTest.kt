@@ -17,6 +17,9 @@ import android.graphics.Rect
 import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
+import com.evnerio.timestamp.ui.library.bar
+import com.evnerio.timestamp.ui.library.openLibrary
+import com.evnerio.timestamp.ui.library.pick
 import com.evnerio.timestamp.ui.preview.single.PhotoPreviewFragment
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewState
 import com.evnerio.timestamp.ui.preview.single.VideoPreviewFragment
@@ -66,10 +69,13 @@ class PreviewSaveTest {
         return activity to f as PhotoPreviewFragment
     }
 
-    private fun jpeg(dir: File, name: String): File {
-        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        return File(dir, name).apply { outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
-    }
+    private fun jpeg(dir: File, name: String) = File(dir, name).apply { writeBytes(jpegBytes(400 to 300)) }
+
+    /** A blue JPEG of that width and height. */
+    private fun jpegBytes(size: Pair<Int, Int>) = java.io.ByteArrayOutputStream().also {
+        Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .compress(Bitmap.CompressFormat.JPEG, 95, it)
+    }.toByteArray()
 
     /** A finger drag on the stamp: it goes as far as [dx], [dy] takes it inside its frame. */
     private fun drag(v: View, dx: Float, dy: Float) = Finger.stroke(v, dx / 2 to dy / 2, dx to dy)
@@ -156,40 +162,50 @@ class PreviewSaveTest {
     }
 
     @Test
-    fun multiplePhotosKeepEachItemsStampPlaceAndSaveThemAll() {
-        val tmp = File(System.getProperty("java.io.tmpdir"))
-        val uris = (1..3).map { android.net.Uri.fromFile(jpeg(tmp, "m$it${System.nanoTime()}.jpg")).toString() }
-        val (activity, f) = open(R.id.picker, uris.toTypedArray())
-        val fragment = f as com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
-        val stamp = fragment.binding.contentStamp.dynamicImage
+    fun multiplePhotosKeepEachOnesSizeAndStampAndSaveThemAll() {
+        // Three photos of three shapes in the device, picked in the library from home; Next.
+        val shapes = listOf(640 to 480, 480 to 640, 360 to 540)
+        val (activity, library) = openLibrary { id -> jpegBytes(shapes.getOrElse(id - 1) { 8 to 8 }) }
+        pick(library, 1, 2, 3)
+        Finger.tap(bar(library).actionView, after = 1000)
+        val fragment = host(activity).childFragmentManager.fragments.first() as com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
         val b = fragment.binding as PreviewMultipleBinding2
-        // The arrows: at the first photo only "next" shows, at the last only "previous".
-        val next = { Finger.tap(b.saveImage, after = 1000); Finger.waitFor { b.icon.drawable != null } }
-        val previous = { Finger.tap(b.deleteImage, after = 1000); Finger.waitFor { b.icon.drawable != null } }
-        Finger.waitFor { b.icon.drawable != null }
-        assertEquals(View.GONE, b.deleteImage.visibility)
-        // The first keeps the stamp where it starts; the second gets it at the far right; the
-        // third at the far left.
-        next()
-        assertEquals(1, fragment.viewModel.currentIndex.value)
-        drag(stamp, 1000f, 1000f)
-        val right = stamp.x
-        next()
-        assertEquals(View.GONE, b.saveImage.visibility)
-        drag(stamp, -1000f, 0f)
-        // Back to the second: its stamp is where it was left.
-        previous()
-        assertEquals(1, fragment.viewModel.currentIndex.value)
-        assertEquals(right, stamp.x, 1f)
-        next()
+        val frame = fragment.binding.contentStamp.flCamera
+        /** The photo shown (its size on screen) and where its stamp lies, as fractions of the frame on it. */
+        fun shown(): Pair<Pair<Int, Int>, List<Float>> {
+            Finger.waitFor { b.icon.drawable != null }
+            idle(500)
+            val place = box(frame.drawToBitmap()) { Color.alpha(it) > 128 }
+            return (b.icon.width to b.icon.height) to listOf(place.left / frame.width.toFloat(), place.top / frame.height.toFloat(),
+                place.right / frame.width.toFloat(), place.bottom / frame.height.toFloat())
+        }
+        val step = { arrow: View -> Finger.tap(arrow, after = 1000) }
+        // Each photo gets the stamp in a corner of its own.
+        val seen = listOf(-1000f to -1000f, 1000f to 1000f, 1000f to -1000f).mapIndexed { i, (dx, dy) ->
+            if (i > 0) step(b.saveImage)
+            shown().also { drag(fragment.binding.contentStamp.dynamicImage, dx, dy) }
+            shown()
+        }
+        // Back to the first and on to the last, twice: each photo keeps its size and its stamp's place.
+        repeat(2) {
+            for (i in listOf(1, 0, 1, 2)) {
+                step(if (i < fragment.viewModel.currentIndex.value) b.deleteImage else b.saveImage)
+                assertEquals(i, fragment.viewModel.currentIndex.value)
+                val now = shown()
+                assertEquals(seen[i].first, now.first)
+                assertEquals(seen[i].second, now.second, 0.01f)
+            }
+        }
+        // Save all: each photo whole, its stamp where and as large as it was seen on it.
         Finger.tap(b.pageCountText)
         Finger.waitFor { fragment.viewModel.processedCount.value == 3 && !fragment.viewModel.processing.value }
         val out = saved(activity, "Photo").map { BitmapFactory.decodeFile(it.path) }
-        assertEquals(3, out.size)
-        assertEquals(0, stampPixels(out[1], 0f, 0.5f))
-        assertTrue(stampPixels(out[1], 0.5f, 1f) > 0)
-        assertEquals(0, stampPixels(out[2], 0.5f, 1f))
-        assertTrue(stampPixels(out[2], 0f, 0.5f) > 0)
+        assertEquals(shapes.toSet(), out.map { it.width to it.height }.toSet())
+        for (png in out) {
+            val kept = box(png) { Color.red(it) > 60 || Color.green(it) > 60 }
+            assertEquals(seen[shapes.indexOf(png.width to png.height)].second, listOf(kept.left / png.width.toFloat(),
+                kept.top / png.height.toFloat(), kept.right / png.width.toFloat(), kept.bottom / png.height.toFloat()), 0.01f)
+        }
     }
 
     @Test

@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import app.model.StyleStamp
 import binding.BindingFragment
 import android.net.Uri
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import app.model.ViewLocation
 import com.bumptech.glide.Glide
 import preview2.PreviewDialogListener
@@ -129,9 +132,14 @@ class PhotosPreviewFragment :
     override val destinationId: Int = R.id.picker
     fun getSpanCount() = 2
 
-    /** Shows the item and places the stamp where it was left on it, else in the middle. */
+    /**
+     * Shows the item, fitted whole to the room between the bars (not to the view still sized for
+     * the item before), and places the stamp where it was left on it, else in the middle.
+     */
     fun resolveInitialMedia(uri: Uri, location: ViewLocation?) {
-        Glide.with(binding.icon).asDrawable().load(uri).into(binding.icon)
+        ViewCompat.requireViewById<View>(requireView(), R.id.previewBackdrop).doOnLayout {
+            Glide.with(binding.icon).asDrawable().load(uri).override(it.width, it.height).into(binding.icon)
+        }
         location?.let { binding.header.dynamicImage.setViewLocation(it) } ?: binding.header.dynamicImage.centerView(null)
     }
 }
