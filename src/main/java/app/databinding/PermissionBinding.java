@@ -13,7 +13,6 @@ import app.binding.ViewBindings;
 import app.ads.EventViewModel;
 import app.binding.ViewBindings;
 import callback.ClickHandler;
-import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.ui.permissions.PermissionViewModel;
 
 import java.util.List;
@@ -135,8 +134,8 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
                 // Enabled state and text color of the action text are always set together, both
                 // under mask 14.
                 actionTextColor = actionEnabled
-                        ? ViewDataBinding.getColorFromResource(this.actionText, R.color.permission_action_enabled)
-                        : ViewDataBinding.getColorFromResource(this.actionText, R.color.permission_action_disabled);
+                        ? ViewDataBinding.getColorFromResource(this.actionText, 2131100489)
+                        : ViewDataBinding.getColorFromResource(this.actionText, 2131100491);
             }
         }
 
