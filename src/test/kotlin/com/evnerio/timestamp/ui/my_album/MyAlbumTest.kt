@@ -20,6 +20,7 @@ import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.dialogs.delete.DeleteDialog
 import com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoFragment
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import util.FileUtils
-import com.google.android.exoplayer2.Player
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -50,9 +50,10 @@ class MyAlbumTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    /** Writes a file under the app folder; videos get the duration the device would read. */
-    private fun media(dir: String, name: String, age: Long, durationMs: Long = 0): File {
-        val f = File(FileUtils.getAppDir(activity), "$dir/$name").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(0, 0, 0, 0x18) + "ftypmp42".toByteArray()) }
+    /** Writes a file under the app folder ([bytes], or an MP4's first box); videos get the duration the device would read. */
+    private fun media(dir: String, name: String, age: Long, durationMs: Long = 0,
+                      bytes: ByteArray = byteArrayOf(0, 0, 0, 0x18) + "ftypmp42".toByteArray()): File {
+        val f = File(FileUtils.getAppDir(activity), "$dir/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
         f.setLastModified(System.currentTimeMillis() - age)
         if (durationMs > 0) ShadowMediaMetadataRetriever.addMetadata(f.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
         return f
@@ -150,7 +151,7 @@ class MyAlbumTest {
     @Test
     fun previewVideoTimeAndBarFollowThePlayerAndItsControlStopsAndPlays() {
         media("Photo", "p.png", 100)
-        val clip = media("Video", "c.mp4", 1_000, 10_000).apply { writeBytes(wav(10)) }
+        val clip = media("Video", "c.mp4", 1_000, 10_000, wav(10))
         val p = newestClip(clip)
         val b = p.binding as PreviewVideoBindingImpl
         val player = p.exoPlayerUtility.player!!
