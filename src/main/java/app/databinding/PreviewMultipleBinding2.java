@@ -534,7 +534,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Ids as given in the constructor: 1 (previewImage) calls onBackPressed, 2 (pageCountText)
-        // sends Retry, 3 (deleteImage) calls onClickNext, and 4 (saveImage) calls onClickPrevious.
+        // sends Retry, 3 (deleteImage, shown past the first page) calls onClickPrevious, and 4
+        // (saveImage, shown while a next page exists) calls onClickNext.
         // A null view model drops the click.
         switch (sourceId) {
             case 1: {
@@ -557,7 +558,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickNext();
+                    viewModel.onClickPrevious();
                 }
                 break;
             }
@@ -565,7 +566,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickPrevious();
+                    viewModel.onClickNext();
                 }
                 break;
             }

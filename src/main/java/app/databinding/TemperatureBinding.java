@@ -162,7 +162,7 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindings.setBoldTypeface(this.celsiusText, celsius);
             this.celsiusText.setTextColor(celsiusColor);
-            ViewBindings.setBoldTypeface(this.fahrenheitText, celsius);
+            ViewBindings.setBoldTypeface(this.fahrenheitText, !celsius);
             this.fahrenheitText.setTextColor(fahrenheitColor);
         }
     }

@@ -104,7 +104,7 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
       ColorUtilsKt.setDebouncedClickListener(mCallback2, this.subtitleText);
     }
     if ((dirtyFlags & 0x7L) != 0L) {
-      ViewBindings.setBoldTypeface(this.titleText, format24h);
+      ViewBindings.setBoldTypeface(this.titleText, !format24h);
       this.titleText.setTextColor(titleTextColor);
       ViewBindings.setBoldTypeface(this.subtitleText, format24h);
       this.subtitleText.setTextColor(subtitleTextColor);

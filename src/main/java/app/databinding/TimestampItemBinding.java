@@ -255,6 +255,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             ViewBindings.setTextGravity(this.addressText, type);
             ViewBindings.applyTextStyle(this.addressText, displayConfig);
             this.addressText.setTextColor(textColor);
+            ViewBindings.applyTextStyle(this.timeText, displayConfig);
             this.timeText.setTextColor(textColor);
             this.timeText.setVisibility(timeVisibility);
             ViewBindings.applyTextStyle(this.footerText, displayConfig);

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -64,11 +65,19 @@ class StampEditorTest {
     private fun screen() = editor().binding as StampScreenBinding
     private fun state() = editor().stampViewModel.uiState.value
 
-    /** Taps the option's arrow, then the open dialog's choice that reads [text]. */
-    private fun pick(option: Int, text: String) {
+    /** Taps the option's arrow, then the open dialog's choice that reads [text]; gives the texts the dialog showed bold. */
+    private fun pick(option: Int, text: String): List<String> {
         Finger.tap(option(option).arrowView)
         val dialog = host.childFragmentManager.fragments.last() as DialogFragment
+        val bold = boldTexts(dialog.requireView())
         Finger.tap(find(dialog.requireView()) { it is TextView && it.text.toString() == text }!!)
+        return bold
+    }
+
+    private fun boldTexts(v: View): List<String> = when (v) {
+        is TextView -> if (v.typeface == ResourcesCompat.getFont(v.context, R.font.coopbl)) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { boldTexts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? =
@@ -87,8 +96,9 @@ class StampEditorTest {
 
         pick(R.id.option_date, "yyyy/mm/dd")
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
-        pick(R.id.option_time, context.getString(R.string.stampedit_24h))
-        pick(R.id.option_temperature, context.getString(R.string.stampedit_celsius))
+        // Each dialog shows its chosen unit bold: 12-hour and Fahrenheit at first.
+        assertEquals(listOf(context.getString(R.string.stampedit_12h)), pick(R.id.option_time, context.getString(R.string.stampedit_24h)))
+        assertEquals(listOf(context.getString(R.string.stampedit_fahrenheit)), pick(R.id.option_temperature, context.getString(R.string.stampedit_celsius)))
         val edited = state()
         assertEquals("yyyy/MM/dd", edited.dateFormat.labelFormat)
         assertEquals(true, edited.dateFormat.timeFormat24h)

@@ -200,10 +200,8 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     @JvmField val selectedIndexFlow = processedCountFlow
     /** The photos layout's name for the saved count shown in content_save. */
     @JvmField val count = processedCountFlow
-    // The photos layout calls onClickNext from the arrow it shows while a previous photo exists and
-    // onClickPrevious from the one it shows while a next photo exists: each steps the way it shows.
-    fun onClickNext() = onBackClicked()
-    fun onClickPrevious() = onNextClicked()
+    fun onClickNext() = onNextClicked()
+    fun onClickPrevious() = onBackClicked()
     fun onPreviousClicked() = onBackClicked()
 
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
