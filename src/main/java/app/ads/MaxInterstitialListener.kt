@@ -53,6 +53,7 @@ class MaxInterstitialListener(
                 "YOUR_MAX_AD_UNIT_ID",
                 activity
             )
+            maxInterstitial!!.setListener(this)
             maxInterstitial!!.loadAd()
         }, retryDelay)
     }
@@ -82,10 +83,10 @@ class MaxInterstitialListener(
             "YOUR_MAX_AD_UNIT_ID",
             activity
         )
+        maxInterstitial!!.setListener(this)
         maxInterstitial!!.loadAd()
         val adRequest: AdRequest = AdRequest.Builder().build()
-        // Here interstitial is not cleared first. A held AdMob ad is dropped and not reloaded on
-        // this path.
+        // A held AdMob ad is kept for the next show; a load starts only when none is held.
         if (interstitial == null) {
             InterstitialAd.load(
                 activity,
@@ -93,8 +94,6 @@ class MaxInterstitialListener(
                 adRequest,
                 InterstitialLoadCallback()
             )
-        } else {
-            interstitial = null
         }
         callback.onDone()
     }
@@ -108,9 +107,11 @@ class MaxInterstitialListener(
             "YOUR_MAX_AD_UNIT_ID",
             activity
         )
+        maxInterstitial!!.setListener(this)
         maxInterstitial!!.loadAd()
 
         val adRequest: AdRequest = AdRequest.Builder().build()
+        // A held AdMob ad is kept for the next show; a load starts only when none is held.
         if (interstitial == null) {
             InterstitialAd.load(
                 activity,
@@ -118,8 +119,6 @@ class MaxInterstitialListener(
                 adRequest,
                 InterstitialLoadCallback()
             )
-        } else {
-            interstitial = null
         }
         isShowing = false
         callback.onDone()

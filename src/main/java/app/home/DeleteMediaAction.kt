@@ -3,6 +3,7 @@ package app.home
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 internal class DeleteMediaAction(
@@ -19,7 +20,10 @@ internal class DeleteMediaAction(
                 exception.printStackTrace()
             }
         }
-        albumStore.photos.clear()
-        albumStore.videos.clear()
+        // Under the mutex the album fetch refills them with.
+        albumStore.mutex.withLock {
+            albumStore.photos.clear()
+            albumStore.videos.clear()
+        }
     }
 }

@@ -127,7 +127,7 @@ internal class FetchLibraryVideo(
                                 1,
                                 videoUri,
                                 selected,
-                                listOf(LibraryMedia(id, videoUri))
+                                listOf(media)
                             )
                         )
                     }

@@ -1,10 +1,14 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -69,6 +73,23 @@ class InterstitialAdManagerTest {
         assertSame(failed, InterstitialAdManager.maxInterstitial)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertNotSame(failed, InterstitialAdManager.maxInterstitial)
+        // The new instance's own failure reaches the listener, so the backoff goes on.
+        assertEquals(8, InterstitialAdManager.loadAttempts)
+    }
+
+    @Test
+    fun closingOrFailingMaxAdKeepsTheHeldAdMobAd() {
+        val held = object : InterstitialAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) {}
+            override fun show(activity: Activity) {}
+        }
+        InterstitialAdManager.interstitial = held
+        MaxInterstitialListener(activity, listener).onAdHidden(object : MaxAd {})
+        MaxInterstitialListener(activity, listener).onAdDisplayFailed(object : MaxAd {}, object : MaxError {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(held, InterstitialAdManager.interstitial)
+        assertEquals(2, done)
     }
 
     @Test

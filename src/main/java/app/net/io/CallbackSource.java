@@ -30,7 +30,7 @@ public final class CallbackSource implements Source {
     public final long read(Buffer buffer, long byteCount) throws IOException {
         long bytesRead;
         try {
-            bytesRead = source.read(buffer, 8192L);
+            bytesRead = source.read(buffer, byteCount);
         } catch (IOException re) {
             // A failed read aborts the callback once and then rethrows the error.
             if (!closed) {

@@ -141,6 +141,7 @@ class LibraryTest {
         Finger.tap(videoBar.buttonPrimary)
         Finger.tap(videoBar.listBottom.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
+        assertEquals(listOf(2_000L), vm.videoItems.value!!.map { it.duration })
         assertEquals(View.GONE, videoBar.layoutLeft.visibility)
         val clip = cell(videos.binding.listTop, 0)
         Finger.waitFor { clip.drawable != null }
