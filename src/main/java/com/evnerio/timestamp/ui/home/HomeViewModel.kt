@@ -145,7 +145,7 @@ class HomeViewModel(
             // collectors. It is null while no style with a positive id is set.
             if (pair.first.id > 0) emit(UUID.randomUUID()) else emit(null)
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private suspend fun loadStampStyle(key: Int) {
         val style = repository.getStyleFromKey(key).firstOrNull()
@@ -330,7 +330,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             try {
-                MyApp.getAppInstance().cacheDir.delete()
+                MyApp.getAppInstance().cacheDir.deleteRecursively()
             } catch (e: Exception) {
             }
         }

@@ -17,6 +17,8 @@ import app.library.previewVideoCoroutine
 import app.library.updateListSelectedCoroutine
 import util.FileNameGenerator
 import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,6 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LibraryViewModel(
     application: Application,
@@ -219,10 +222,18 @@ class LibraryViewModel(
 
                 val path = FileNameGenerator.generateFilePath(application,isPhoto.value)
                 val contentUri = selectedUris.value[0]
-                application.contentResolver.openInputStream(contentUri)?.use {input ->
-                    File(path).outputStream().use {output ->
-                        input.copyTo(output)
+                // The copy runs off the main thread; a read or write error ends in a Failure event.
+                try {
+                    withContext(Dispatchers.IO) {
+                        application.contentResolver.openInputStream(contentUri)?.use {input ->
+                            File(path).outputStream().use {output ->
+                                input.copyTo(output)
+                            }
+                        }
                     }
+                } catch (e: IOException) {
+                    send(Event.Failure)
+                    return@launch
                 }
                 if (isPhoto.value) {
                     postEvent(Event.PreviewPhoto(path, StyleStamp(), stampDetail))

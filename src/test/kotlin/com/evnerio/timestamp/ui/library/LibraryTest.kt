@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -29,6 +30,7 @@ import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +62,7 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, v: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    companion object { var unreadable = false; var added = false; var extra = 0 }
+    companion object { var unreadable = false; var broken = false; var readOnMain = false; var added = false; var extra = 0 }
 }
 
 /**
@@ -69,13 +71,21 @@ class FakeMediaStore : ContentProvider() {
  */
 internal fun openLibrary(extra: Int = 0, photo: (Int) -> ByteArray = { byteArrayOf(1, 2, 3) }): Pair<MainActivity, LibraryFragment> {
     FakeMediaStore.unreadable = false
+    FakeMediaStore.broken = false
+    FakeMediaStore.readOnMain = false
     FakeMediaStore.added = false
     FakeMediaStore.extra = extra
     Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
     val app = RuntimeEnvironment.getApplication()
     for (i in 1..4 + extra) photo(i).let { bytes ->
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri(i)) {
-            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else ByteArrayInputStream(bytes)
+            if (FakeMediaStore.unreadable) throw java.io.FileNotFoundException() else object : ByteArrayInputStream(bytes) {
+                override fun read(b: ByteArray, off: Int, len: Int): Int {
+                    if (Looper.myLooper() == Looper.getMainLooper()) FakeMediaStore.readOnMain = true
+                    if (FakeMediaStore.broken) throw java.io.IOException("read failed")
+                    return super.read(b, off, len)
+                }
+            }
         }
     }
     val activity = Launch.home()
@@ -177,7 +187,10 @@ class LibraryTest {
         val (activity, fragment) = openLibrary()
         pick(fragment, 1)
         Finger.tap(bar(fragment).actionView)
+        Finger.waitFor { nav(activity).currentDestination!!.id == R.id.stamp_preview }
         assertEquals(R.id.stamp_preview, nav(activity).currentDestination!!.id)
+        // The photo is copied off the main thread.
+        assertFalse(FakeMediaStore.readOnMain)
         val path = nav(activity).currentBackStackEntry!!.arguments!!.getString("path_media")!!
         assertEquals(3L, File(path).length())
         nav(activity).popBackStack()
@@ -194,6 +207,14 @@ class LibraryTest {
         pick(fragment, 1)
         FakeMediaStore.unreadable = true
         Finger.tap(bar(fragment).actionView)
+        assertEquals(activity.getString(R.string.error_library_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
+        // It opens, but reading it fails while it is copied.
+        ShadowToast.reset()
+        FakeMediaStore.unreadable = false
+        FakeMediaStore.broken = true
+        Finger.tap(bar(fragment).actionView)
+        Finger.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.error_library_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
     }
