@@ -69,23 +69,18 @@ class StampEditorTest {
     private fun pick(option: Int, text: String): List<String> {
         Finger.tap(option(option).arrowView)
         val dialog = host.childFragmentManager.fragments.last() as DialogFragment
-        val bold = boldTexts(dialog.requireView())
+        val bold = shownTexts(dialog.requireView()) { it.typeface == ResourcesCompat.getFont(it.context, R.font.coopbl) }
         Finger.tap(find(dialog.requireView()) { it is TextView && it.text.toString() == text }!!)
         return bold
-    }
-
-    private fun boldTexts(v: View): List<String> = when (v) {
-        is TextView -> if (v.typeface == ResourcesCompat.getFont(v.context, R.font.coopbl)) listOf(v.text.toString()) else emptyList()
-        is ViewGroup -> (0 until v.childCount).flatMap { boldTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? =
         if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
-    private fun shownTexts(v: View): List<String> = when {
-        v is TextView && v.isShown -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+    /** The texts of the text views under [v] that [keep] picks: by default those shown. */
+    private fun shownTexts(v: View, keep: (TextView) -> Boolean = { it.isShown }): List<String> = when {
+        v is TextView && keep(v) -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it), keep) }
         else -> emptyList()
     }
 
