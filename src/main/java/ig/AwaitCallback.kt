@@ -9,8 +9,8 @@ import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class n_2(
-    @JvmField val a: CancellableContinuation<Any?>,
+class AwaitCallback(
+    @JvmField val continuation: CancellableContinuation<Any?>,
 ) : Callback<Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (response.isSuccessful) {
@@ -22,19 +22,19 @@ class n_2(
                 val tag = call.request().tag(Invocation::class.java)!!
                 val method = tag.method()
                 val aClass = method.declaringClass
-                a.resumeWithException(
+                continuation.resumeWithException(
                     KotlinNullPointerException("Response from ${aClass.name}.${method.name} was null but response body type was declared as non-null")
                 )
             } else {
-                a.resume(body)
+                continuation.resume(body)
             }
         } else {
             // A non-2xx status throws HttpException, which still carries the response.
-            a.resumeWithException(HttpException(response))
+            continuation.resumeWithException(HttpException(response))
         }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        a.resumeWithException(t)
+        continuation.resumeWithException(t)
     }
 }

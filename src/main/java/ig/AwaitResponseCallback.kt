@@ -7,15 +7,15 @@ import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class q_2(
-    @JvmField val a: CancellableContinuation<Any?>,
+class AwaitResponseCallback(
+    @JvmField val continuation: CancellableContinuation<Any?>,
 ) : Callback<Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // Resumes with the whole Response, so HTTP error statuses are returned, not thrown.
-        a.resume(response)
+        continuation.resume(response)
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        a.resumeWithException(t)
+        continuation.resumeWithException(t)
     }
 }
