@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     context: Context, bitmap: Bitmap
 ) {
-    var isCreated = false
+    var failed = false
     // processing is set before saving starts and is cleared only after the flow completes.
     processing.update { true }
     // The shown item is saved with the frame just captured, not with what it had when last left.
@@ -19,10 +19,10 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
         if (index != -1) {
             selectedIndex.update { index }
         } else {
-            isCreated = true
+            failed = true
         }
     }
     processing.update { false }
     // error is true if the flow emitted -1 at least once.
-    emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = isCreated))
+    emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = failed))
 }

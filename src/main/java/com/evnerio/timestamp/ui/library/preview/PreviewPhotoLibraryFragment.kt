@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.PreviewLibraryBinding
-import preview.PhotoPreviewBackCallback
+import preview.PreviewPhotoLibrarySwipeListener
 import binding.BindingFragment
 import app.utils.collectFlowWhenStarted
 
@@ -34,7 +34,7 @@ class PreviewPhotoLibraryFragment : BindingFragment<PreviewLibraryBinding>() {
         binding.setViewModel(viewModel)
 
         binding.thumbnail.setOnTouchListener(
-            PhotoPreviewBackCallback(this, requireContext())
+            PreviewPhotoLibrarySwipeListener(this, requireContext())
         )
     }
 

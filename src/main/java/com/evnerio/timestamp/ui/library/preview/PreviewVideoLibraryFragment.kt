@@ -5,7 +5,7 @@ import com.evnerio.timestamp.R
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import app.databinding.PreviewPlayerBinding
 import kotlinx.coroutines.launch
-import preview.PreviewVideoBackCallback
+import preview.PreviewVideoLibrarySwipeListener
 import binding.BindingFragment
 import preview.SeekBarListener
 import preview.VideoPlayerListener
@@ -45,7 +45,7 @@ class PreviewVideoLibraryFragment : BindingFragment<PreviewPlayerBinding>() {
         exoPlayerUtility = utility
 
         binding.playerView.setOnTouchListener(
-            PreviewVideoBackCallback(this, requireContext())
+            PreviewVideoLibrarySwipeListener(this, requireContext())
         )
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.gson.Gson
 import com.evnerio.timestamp.R
 import kotlinx.coroutines.flow.FlowCollector
-import preview2.VideosPreviewToStampAction
+import preview2.ActionVideosPreviewFragmentToStampFragment
 
 /**
  * Forwards every UiEvent from the fragment's view model to a ViewStateCollector bound to the same
@@ -42,7 +42,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                     // The detail reaches the stamp screen as a JSON string built with Gson,
                     // alongside the stamp's styleId.
                     val detail = Gson().toJson(event.detail)
-                    fragment.navigateByAction(VideosPreviewToStampAction(event.stamp.id, detail))
+                    fragment.navigateByAction(ActionVideosPreviewFragmentToStampFragment(event.stamp.id, detail))
                 }
                 event == PreviewMultipleViewModel.UiEvent.ResetStamp -> fragment.exoPlayerUtility.pause()
                 event == PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()

@@ -20,9 +20,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import app.model.ViewLocation
 import com.bumptech.glide.Glide
-import preview2.PreviewDialogListener
-import preview2.PreviewNavigationCallback
-import preview2.StampPreviewListener
+import preview2.PhotosPreviewEditStampListener
+import preview2.PhotosPreviewSwipeListener
+import preview2.PhotosPreviewStampListener
 import app.utils.collectWhenViewLifecycleStarted
 
 class PhotosPreviewFragment :
@@ -75,13 +75,13 @@ class PhotosPreviewFragment :
                 this.itemAnimator = null
             }
         }
-        binding.icon.setOnTouchListener(PreviewNavigationCallback(this, requireContext()))
+        binding.icon.setOnTouchListener(PhotosPreviewSwipeListener(this, requireContext()))
     }
 
     private fun initDynamicView() {
         with(binding.contentStamp.image) {
             boundsView = binding.contentStamp.flCamera
-            gestureListener = StampPreviewListener(this@PhotosPreviewFragment)
+            gestureListener = PhotosPreviewStampListener(this@PhotosPreviewFragment)
         }
     }
 
@@ -114,7 +114,7 @@ class PhotosPreviewFragment :
         }
 
     fun observeState() {
-        InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewDialogListener(this))
+        InterstitialAdManager.showAdWithCapping(requireActivity(), PhotosPreviewEditStampListener(this))
     }
 
     override fun onItemClick(item: StyleStamp) {

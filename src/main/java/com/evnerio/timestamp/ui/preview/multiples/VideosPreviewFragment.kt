@@ -14,10 +14,10 @@ import app.ads.InterstitialAdManager
 import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import binding.BindingFragment
-import preview2.PreviewDismissListener
-import preview2.PreviewPlaybackControls
+import preview2.VideosPreviewEditStampListener
+import preview2.VideosPreviewSwipeListener
 import preview2.PreviewSeekListener
-import preview2.StampViewListener
+import preview2.VideosPreviewStampListener
 import preview2.VideoPlayerListener
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     fun onNextClicked() {
         // Playback is paused first so the video does not keep running behind the interstitial.
         exoPlayerUtility.setPlaying(false)
-        InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewDismissListener(this))
+        InterstitialAdManager.showAdWithCapping(requireActivity(), VideosPreviewEditStampListener(this))
     }
 
     override fun onItemClick(selectedStyle: StyleStamp) {
@@ -83,12 +83,12 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
             viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
-        binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
+        binding.playerView.setOnTouchListener(VideosPreviewSwipeListener(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
         binding.contentStamp.dynamicImage.apply {
             cameraFrame = binding.contentStamp.flCamera
-            stampListener = StampViewListener(this@VideosPreviewFragment)
+            stampListener = VideosPreviewStampListener(this@VideosPreviewFragment)
         }
 
         // This runs last, after the player, listeners and stamp view are wired.

@@ -3,7 +3,7 @@ package preview2
 import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
 
-class PreviewDismissListener(private val fragment: VideosPreviewFragment) :
+class VideosPreviewEditStampListener(private val fragment: VideosPreviewFragment) :
     InterstitialAdManager.AdCompletionListener {
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.evnerio.timestamp.R
 
-data class VideosPreviewToStampAction(
+data class ActionVideosPreviewFragmentToStampFragment(
     val styleStamp: Int,
     val detailStamp: String
 ) :

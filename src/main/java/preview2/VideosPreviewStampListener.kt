@@ -8,7 +8,7 @@ import utils.hide
 
 //This class will listen to gesture events coming from
 //the stamp view through DynamicImageView
-class StampViewListener(private val fragment: VideosPreviewFragment) :
+class VideosPreviewStampListener(private val fragment: VideosPreviewFragment) :
     DynamicImageView.GestureListener {
     /**
      * Called as the stamp is dragged. Each flag shows its guide line, and the location is pushed
@@ -16,20 +16,20 @@ class StampViewListener(private val fragment: VideosPreviewFragment) :
      */
     override fun onBoundsChanged(
         top: Boolean,
-        left: Boolean,
-        right: Boolean,
+        start: Boolean,
+        end: Boolean,
         bottom: Boolean,
-        vCenter: Boolean,
         hCenter: Boolean,
+        vCenter: Boolean,
     ) {
 
         //show the guides the stamp currently touches
         fragment.binding.contentStamp.vTop.isVisible = top
         fragment.binding.contentStamp.vBot.isVisible = bottom
-        fragment.binding.contentStamp.vStart.isVisible = left
-        fragment.binding.contentStamp.vEnd.isVisible = right
-        fragment.binding.contentStamp.vvCenter.isVisible = hCenter
-        fragment.binding.contentStamp.vhCenter.isVisible = vCenter
+        fragment.binding.contentStamp.vStart.isVisible = start
+        fragment.binding.contentStamp.vEnd.isVisible = end
+        fragment.binding.contentStamp.vvCenter.isVisible = vCenter
+        fragment.binding.contentStamp.vhCenter.isVisible = hCenter
 
         with(fragment) {
             //pass the current stamp location as json

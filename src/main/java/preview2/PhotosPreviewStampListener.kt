@@ -7,7 +7,7 @@ import com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
 import com.evnerio.timestamp.widgets.DynamicImageView
 import kotlinx.coroutines.flow.update
 
-class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
+class PhotosPreviewStampListener(private val fragment: PhotosPreviewFragment) :
     DynamicImageView.GestureListener {
     override fun onBoundsChanged(
         top: Boolean,

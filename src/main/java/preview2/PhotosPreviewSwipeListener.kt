@@ -4,7 +4,7 @@ import android.content.Context
 import com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
 import gesture.SwipeTouchListener
 
-class PreviewNavigationCallback(
+class PhotosPreviewSwipeListener(
     private val fragment: PhotosPreviewFragment, context: Context
 ) : SwipeTouchListener(context) {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
 import gesture.SwipeTouchListener
 
-class PreviewPlaybackControls(
+class VideosPreviewSwipeListener(
     private val fragment: VideosPreviewFragment,
     context: Context
 ) : SwipeTouchListener(context) {

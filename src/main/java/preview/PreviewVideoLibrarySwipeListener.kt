@@ -1,16 +1,17 @@
 package preview
 
 import android.content.Context
-import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
+import com.evnerio.timestamp.ui.library.preview.PreviewVideoLibraryFragment
 import gesture.SwipeTouchListener
 
 /**
  * Forwards swipes to the fragment's viewModel, which is read anew on every gesture.
  */
-class PhotoPreviewBackCallback(
-    private val fragment: PreviewPhotoLibraryFragment,
+class PreviewVideoLibrarySwipeListener(
+    private val fragment: PreviewVideoLibraryFragment,
     context: Context
 ) : SwipeTouchListener(context) {
+
     override fun swipeRight() {
         fragment.viewModel.onSwipeRight()
     }
@@ -18,4 +19,5 @@ class PhotoPreviewBackCallback(
     override fun swipeLeft() {
         fragment.viewModel.onSwipeLeft()
     }
+
 }

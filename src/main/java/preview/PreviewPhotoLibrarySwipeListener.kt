@@ -1,17 +1,16 @@
 package preview
 
 import android.content.Context
-import com.evnerio.timestamp.ui.library.preview.PreviewVideoLibraryFragment
+import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
 import gesture.SwipeTouchListener
 
 /**
  * Forwards swipes to the fragment's viewModel, which is read anew on every gesture.
  */
-class PreviewVideoBackCallback(
-    private val fragment: PreviewVideoLibraryFragment,
+class PreviewPhotoLibrarySwipeListener(
+    private val fragment: PreviewPhotoLibraryFragment,
     context: Context
 ) : SwipeTouchListener(context) {
-
     override fun swipeRight() {
         fragment.viewModel.onSwipeRight()
     }
@@ -19,5 +18,4 @@ class PreviewVideoBackCallback(
     override fun swipeLeft() {
         fragment.viewModel.onSwipeLeft()
     }
-
 }
