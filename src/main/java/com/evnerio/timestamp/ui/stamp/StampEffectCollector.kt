@@ -8,10 +8,10 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.update
 import stamp.DateDialogAction
 import stamp.NoteDialogAction
-import stamp.PermissionResultCallback
-import stamp.PermissionResultHandler
-import stamp.StampFragmentReload
-import stamp.StampFragmentReset
+import stamp.AddressPermissionResult
+import stamp.TemperaturePermissionResult
+import stamp.AddressGrantedRefresh
+import stamp.TemperatureGrantedRefresh
 import stamp.SubjectDialogAction
 import stamp.TemperatureDialogAction
 import stamp.TimeDialogAction
@@ -37,12 +37,12 @@ class StampEffectCollector(private val fragment: StampFragment) {
                 // The address option: switching it on asks for the location permission.
                 StampViewModel.Event.DismissEvent -> toggleLocationOption(
                     { it.copy(enableAddress = !it.enableAddress) }, { it.enableAddress },
-                    StampFragmentReload(fragment), PermissionResultCallback(fragment)
+                    AddressGrantedRefresh(fragment), AddressPermissionResult(fragment)
                 )
                 // The temperature option: the same, for the temperature.
                 StampViewModel.Event.CancelEvent -> toggleLocationOption(
                     { it.copy(enableTemperature = !it.enableTemperature) }, { it.enableTemperature },
-                    StampFragmentReset(fragment), PermissionResultHandler(fragment)
+                    TemperatureGrantedRefresh(fragment), TemperaturePermissionResult(fragment)
                 )
                 is StampViewModel.Event.ShowDateDialogEvent ->
                     fragment.navigateByAction(DateDialogAction(event.format))

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.DateBindingBase
 import dialog.BaseDialog
-import dialog.DateCollector
+import dialog.DateEventCollector
 import events.DialogEvent
 import app.utils.collectFlowWhenStarted
 
@@ -23,8 +23,8 @@ class DateDialog : BaseDialog<DateBindingBase>() {
         // This gives the layout's bindings access to the view model.
         binding.viewModel = viewModel
 
-        // Events are handled by DateCollector only while the dialog is started.
-        collectFlowWhenStarted(viewModel.eventFlow, DateCollector(this))
+        // Events are handled by DateEventCollector only while the dialog is started.
+        collectFlowWhenStarted(viewModel.eventFlow, DateEventCollector(this))
     }
 
     companion object {

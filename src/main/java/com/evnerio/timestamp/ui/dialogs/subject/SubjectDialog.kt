@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import style.TextStyle
 import subjectdialog.BindingDialog
-import subject.ViewsScopeBlock
+import subject.SubjectDialogCollector
 import app.utils.collectWhenViewLifecycleStarted
 
 class SubjectDialog :
@@ -52,7 +52,7 @@ class SubjectDialog :
 
 	override fun setupViews() {
 		adapter.run {
-			// The list arrives later through ViewsScopeBlock, so restoring scroll position waits until
+			// The list arrives later through SubjectDialogCollector, so restoring scroll position waits until
 			// items exist.
 			stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 			// Marks the subject this dialog was opened with.
@@ -65,6 +65,6 @@ class SubjectDialog :
 			itemAnimator = null
 		}
 
-		collectWhenViewLifecycleStarted(ViewsScopeBlock(this))
+		collectWhenViewLifecycleStarted(SubjectDialogCollector(this))
 	}
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.TimeDialogBaseBinding
 import time.BaseDialog
-import time.TimeDialogStateCollector
+import time.TimeEventCollector
 import app.utils.collectFlowWhenStarted
 
 class TimeDialog : BaseDialog<TimeDialogBaseBinding>() {
@@ -21,10 +21,10 @@ class TimeDialog : BaseDialog<TimeDialogBaseBinding>() {
             // binds.
             setViewModel(this@TimeDialog.viewModel)
             // Events are collected only while the dialog is started and are handled by
-            // TimeDialogStateCollector.
+            // TimeEventCollector.
             this@TimeDialog.collectFlowWhenStarted(
                 this@TimeDialog.viewModel.eventFlow,
-                TimeDialogStateCollector(this@TimeDialog)
+                TimeEventCollector(this@TimeDialog)
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import binding.BindingFragment
 import base.DeletePhotoTask
-import base.FragmentResult
+import base.ActionPreviewPhotoFragmentToDeleteDialog
 import app.databinding.PreviewPhotoBinding
 import com.evnerio.timestamp.R
 import app.utils.collectFlowWhenStarted
@@ -54,7 +54,7 @@ class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
         }
         PreviewPhotoViewModel.UiState.Dismissed -> {
           // Opens the delete dialog for this one photo; its "delete_request" answer is handled above.
-          navigateByAction(FragmentResult(-1, true))
+          navigateByAction(ActionPreviewPhotoFragmentToDeleteDialog(-1, true))
         }
       }
     }

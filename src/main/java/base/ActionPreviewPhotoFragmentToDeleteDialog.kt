@@ -8,7 +8,7 @@ import com.evnerio.timestamp.R
  * The photo preview's action to the delete dialog, with the arguments the dialog reads
  * ("total_delete", "type_delete"; -1 and true for the one photo shown).
  */
-data class FragmentResult(val totalDelete: Int, val typeDelete: Boolean) : NavDirections {
+data class ActionPreviewPhotoFragmentToDeleteDialog(val totalDelete: Int, val typeDelete: Boolean) : NavDirections {
     override val actionId: Int = R.id.actionPreviewPhotoFragmentToDeleteDialog
 
     override val arguments: Bundle

@@ -3,7 +3,7 @@ package stamp
 import com.evnerio.timestamp.ui.stamp.StampFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-class PermissionResultCallback(
+class AddressPermissionResult(
     val fragment: StampFragment
 ) : Function1<Any?, Unit> {
 

@@ -2,7 +2,7 @@ package stamp
 
 import com.evnerio.timestamp.ui.stamp.StampFragment
 
-class StampFragmentReload(
+class TemperatureGrantedRefresh(
     val fragment: StampFragment
 ) : Function0<Unit> {
 

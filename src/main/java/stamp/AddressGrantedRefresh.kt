@@ -2,7 +2,7 @@ package stamp
 
 import com.evnerio.timestamp.ui.stamp.StampFragment
 
-class StampFragmentReset(
+class AddressGrantedRefresh(
     val fragment: StampFragment
 ) : Function0<Unit> {
 

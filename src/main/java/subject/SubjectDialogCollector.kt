@@ -5,7 +5,7 @@ import com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ViewsScopeBlock(
+internal class SubjectDialogCollector(
     private val dialog: SubjectDialog
 ) : (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import com.evnerio.timestamp.ui.dialogs.date.DateViewModel
  * Returns the chosen format under "date_request"/"date_result" and closes the dialog.
  * Takes Any? so it fits collectFlowWhenStarted with an untyped or an event-typed collector.
  */
-class DateCollector(private val dialog: DateDialog) : suspend (Any?) -> Unit {
+class DateEventCollector(private val dialog: DateDialog) : suspend (Any?) -> Unit {
     override suspend fun invoke(event: Any?) {
         when (event) {
             is DateViewModel.Event.NavigateUpWithFormat ->
