@@ -13,10 +13,9 @@ import androidx.navigation.fragment.findNavController
 import events.DialogEvent
 
 /**
- * The one base of the app's dialogs, also named deletedialog/discarddialog/notedialog/
- * temperaturedialog/time.BaseDialog and subjectdialog.BindingDialog. Inflates [getLayoutId] with
- * data binding, then runs the hooks a dialog overrides, in this order: [setupHeader],
- * [setupViews], [setupListeners], [observeViewModel], [bindViews].
+ * The one base of the app's dialogs. Inflates [getLayoutId] with data binding, then runs the hooks
+ * a dialog overrides, in this order: [setupHeader], [setupViews], [setupListeners],
+ * [observeViewModel], [bindViews].
  */
 abstract class BaseDialog<B : ViewDataBinding> : DialogFragment() {
 

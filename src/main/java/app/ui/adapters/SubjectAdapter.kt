@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import actions.ItemActions
+import items.ItemActions
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import result.DataResult
+import app.data.DataResult
 
 class AddressUpdateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.media.playback.AudioFocusManager
 import app.ads.InterstitialAdManager
 import app.ui.adapters.SubjectAdapter
-import sc.ItemActions
+import items.ItemActions
 import app.model.StyleStamp
 import app.databinding.HomeBinding3
 import app.home2.CameraStateListener

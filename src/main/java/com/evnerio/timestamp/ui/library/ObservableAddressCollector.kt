@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.library
 
-import data.DataResult
+import app.data.DataResult
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.dialogs.delete
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.DeleteDialogBinding
-import deletedialog.BaseDialog
+import dialog.BaseDialog
 import deletedialog.DeleteEventCollector
 import app.utils.collectFlowWhenStarted
 

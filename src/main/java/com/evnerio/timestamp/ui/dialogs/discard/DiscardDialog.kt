@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.dialogs.discard
 
 import com.evnerio.timestamp.R
 import app.databinding.ActionBinding
-import discarddialog.BaseDialog
+import dialog.BaseDialog
 import discarddialog.CancelClickListener
 import discarddialog.ExitClickListener
 import events.DialogEvent

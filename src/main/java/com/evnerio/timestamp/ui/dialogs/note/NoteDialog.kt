@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.NoteBinding
 import events.DialogEvent
-import notedialog.BaseDialog
+import dialog.BaseDialog
 import notedialog.NoteEventCollector
 import app.utils.collectFlowWhenStarted
 

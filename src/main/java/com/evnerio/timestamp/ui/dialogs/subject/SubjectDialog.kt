@@ -11,12 +11,12 @@ import events.DialogEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import style.TextStyle
-import subjectdialog.BindingDialog
+import dialog.BaseDialog
 import subject.SubjectDialogCollector
 import app.utils.collectWhenViewLifecycleStarted
 
 class SubjectDialog :
-	BindingDialog<RecyclerBinding>(), TextStyle {
+	BaseDialog<RecyclerBinding>(), TextStyle {
 
 	internal val viewModel by viewModels<SubjectViewModel>()
 	/**

@@ -7,7 +7,7 @@ import app.databinding.TemperatureDialogBinding
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import events.DialogEvent
-import temperaturedialog.BaseDialog
+import dialog.BaseDialog
 import app.utils.collectFlowWhenStarted
 
 internal class TemperatureDialog :

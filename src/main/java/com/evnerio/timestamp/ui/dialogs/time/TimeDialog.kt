@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.dialogs.time
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import app.databinding.TimeDialogBaseBinding
-import time.BaseDialog
+import dialog.BaseDialog
 import time.TimeEventCollector
 import app.utils.collectFlowWhenStarted
 

@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
-import actions.ItemActions
+import items.ItemActions
 import app.ui.adapters.SubjectAdapter
 import app.ads.InterstitialAdManager
 import android.annotation.SuppressLint

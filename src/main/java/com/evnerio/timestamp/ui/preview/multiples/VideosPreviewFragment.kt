@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnerio.timestamp.R
 import app.binding.util.DataBindingAdapter.BindingListener
 import app.ui.adapters.SubjectAdapter
-import actions.ItemActions
+import items.ItemActions
 import app.model.StyleStamp
 import app.databinding.PreviewMultiplesBinding
 import app.ads.InterstitialAdManager

@@ -12,7 +12,7 @@ import binding.BindingFragment
 import app.preview.navigateUpCoroutine
 import app.preview.PhotoPreviewCallback
 import app.preview.PhotoStampListener
-import actions.ItemActions
+import items.ItemActions
 import app.ui.adapters.SubjectAdapter
 import app.utils.collectWhenViewLifecycleStarted
 import com.bumptech.glide.Glide

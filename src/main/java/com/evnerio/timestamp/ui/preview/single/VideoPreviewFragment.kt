@@ -18,7 +18,7 @@ import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
 import app.ui.adapters.SubjectAdapter
-import actions.ItemActions
+import items.ItemActions
 import app.utils.collectWhenViewLifecycleStarted
 import app.binding.util.DataBindingAdapter
 import com.google.android.exoplayer2.MediaItem

@@ -1,4 +1,0 @@
-package actions
-
-/** The previews' name for [items.ItemActions]. */
-typealias ItemActions = items.ItemActions

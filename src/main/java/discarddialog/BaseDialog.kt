@@ -1,4 +1,0 @@
-package discarddialog
-
-/** The dialogs' one base under this package's name. */
-typealias BaseDialog<B> = dialog.BaseDialog<B>

@@ -1,4 +1,0 @@
-package result
-
-/** Another name for [app.data.DataResult]; its cases are reached through app.data.DataResult. */
-typealias DataResult<T> = app.data.DataResult<T>

@@ -1,4 +1,0 @@
-package sc
-
-/** The home screen's name for [items.ItemActions]. */
-typealias ItemActions = items.ItemActions
