@@ -8,7 +8,4 @@ object FileNameGenerator {
     /** A new file in the app's cache directory: `<millis>.jpg` for a photo, `<millis>.mp4` for a video. */
     fun generateFilePath(context: Context, isPhoto: Boolean): String =
         File(context.cacheDir, "${System.currentTimeMillis()}.${if (isPhoto) "jpg" else "mp4"}").absolutePath
-
-    /** The name the multiple-preview save uses for [generateFilePath]. */
-    fun generatePath(context: Context, isPhoto: Boolean): String = generateFilePath(context, isPhoto)
 }

@@ -5,10 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.view.View
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.receiveAsFlow
 import java.io.File
 
 object FileUtils {
@@ -16,11 +14,7 @@ object FileUtils {
     @JvmStatic
     fun isSdkAtLeast(sdk: Int): Boolean = Build.VERSION.SDK_INT >= sdk
 
-    suspend fun delay(milliseconds: Long) = kotlinx.coroutines.delay(milliseconds)
-
     suspend fun <T> firstValue(flow: Flow<T>): T = flow.first()
-
-    fun <T> toFlow(channel: ReceiveChannel<T>): Flow<T> = channel.receiveAsFlow()
 
     @JvmStatic
     fun formatDate(milliseconds: Long, pattern: String): String = Utils.formatDate(milliseconds, pattern)

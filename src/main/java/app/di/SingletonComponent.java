@@ -31,7 +31,7 @@ import app.home.StampRepository;
 import app.home.TemperatureSource;
 import settings.IntroSettings;
 import weather.WeatherBaseUrlKt;
-import weather.WeatherService;
+import weather.WeatherApi;
 
 /**
  * Application-wide component; every provider is created in initialize() and resolves its own
@@ -52,7 +52,7 @@ public final class SingletonComponent extends SingletonComponentBase {
 
   public Provider<TemperatureSource> weatherRepositoryProvider;
 
-  public Provider<WeatherService> weatherServiceProvider;
+  public Provider<WeatherApi> weatherServiceProvider;
 
   public Provider<AlbumCache> settingsProvider;
 
@@ -88,7 +88,7 @@ public final class SingletonComponent extends SingletonComponentBase {
     this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
     this.sourceProvider = DoubleCheck.provider(new SwitchingProvider<LibraryState>(singletonComponent, 3));
     this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 6));
-    this.weatherServiceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherService>(singletonComponent, 5));
+    this.weatherServiceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherApi>(singletonComponent, 5));
     this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
     this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<AlbumCache>(singletonComponent, 7));
     this.photoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreviewCameraRepository>(singletonComponent, 8));
@@ -149,9 +149,9 @@ public final class SingletonComponent extends SingletonComponentBase {
         return (T) new TemperatureSource(singletonComponent.weatherServiceProvider.get());
         }
 
-        case 5: // WeatherService
+        case 5: // WeatherApi
         {
-        return (T) singletonComponent.retrofitProvider.get().create(WeatherService.class);
+        return (T) singletonComponent.retrofitProvider.get().create(WeatherApi.class);
         }
 
         case 6: // Retrofit

@@ -52,7 +52,7 @@ class PreviewCameraRepository(
         for (input in listInput) {
             // The input is copied to this path first, and that copy becomes the source for
             // stamping.
-            val outputPath = FileNameGenerator.generatePath(context, saveAsPhoto)
+            val outputPath = FileNameGenerator.generateFilePath(context, saveAsPhoto)
 
             try {
                 val inputStream = context.contentResolver.openInputStream(input)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import weather.WeatherService
+import weather.WeatherApi
 import weather.weatherBaseUrl
 import weatherstub.WeatherStubServer
 
@@ -36,7 +36,7 @@ class TemperatureSourceTest {
         System.setProperty("weather.base_url", server.baseUrl())
         val retrofit = Retrofit.Builder().baseUrl(weatherBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(Gson())).client(OkHttpClient()).build()
-        return TemperatureSource(retrofit.create(WeatherService::class.java)).apply { weatherKeys = listOf("key") }
+        return TemperatureSource(retrofit.create(WeatherApi::class.java)).apply { weatherKeys = listOf("key") }
     }
 
     private fun location(lat: Double, lon: Double) =

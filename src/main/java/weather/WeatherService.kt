@@ -1,4 +1,0 @@
-package weather
-
-/** Another name for [WeatherApi], the one app/di's Retrofit creates. */
-interface WeatherService : WeatherApi
