@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.binding.util.ColorUtilsKt;
 import androidx.core.content.res.ResourcesCompat;
-import style.TextStyle;
+import style.TextClickListener;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 
@@ -178,11 +178,11 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         if (3 != i) {
             return false;
         }
-        setListener((TextStyle) obj);
+        setListener((TextClickListener) obj);
         return true;
     }
 
-    public final void setListener(@Nullable TextStyle textStyle) {
+    public final void setListener(@Nullable TextClickListener textStyle) {
         // onClick reads this field when clicked, so bit 4 triggers no view update in executeBindings().
         this.textStyle = textStyle;
         synchronized (this) {
@@ -206,7 +206,7 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
         // Text and listener are read at click time, so the latest values are used. With no
         // listener the click does nothing, and the text passed on may be null.
         String text = this.text;
-        TextStyle textStyle = this.textStyle;
+        TextClickListener textStyle = this.textStyle;
         if ((textStyle != null ? 1 : 0) != 0) {
             textStyle.onTextClick(text);
         }

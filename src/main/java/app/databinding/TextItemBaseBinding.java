@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import style.TextStyle;
+import style.TextClickListener;
 
 /**
  * These fields are plain; assigning them does not request a rebind in this class.
@@ -13,7 +13,7 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
-  public TextStyle textStyle;
+  public TextClickListener textStyle;
 
   public String subtitle;
 

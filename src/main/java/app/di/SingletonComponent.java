@@ -122,7 +122,7 @@ public final class SingletonComponent extends SingletonComponentBase {
         case 0: // HomeRepository
         {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-        loading.LoadingState storage = new loading.LoadingState(context);
+        loading.ConnectivityMonitor storage = new loading.ConnectivityMonitor(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
         return (T) new HomeRepository(storage, database);
         }
@@ -170,7 +170,7 @@ public final class SingletonComponent extends SingletonComponentBase {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
         // Cases 0 and 8 each build their own tracker around the application context but share the
         // database from databaseProvider.
-        loading.LoadingState storage = new loading.LoadingState(context);
+        loading.ConnectivityMonitor storage = new loading.ConnectivityMonitor(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
         return (T) new PreviewCameraRepository(storage, database);
         }

@@ -14,17 +14,17 @@ import util.FileUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
-import loading.LoadingState
+import loading.ConnectivityMonitor
 
 /**
  * stampDao is read once from the database here. All style reads and writes below go through it.
  */
 class HomeRepository(
-    loadingHolder: LoadingState,
+    loadingHolder: ConnectivityMonitor,
     val database: AppDatabase
 ) {
 
-    val loadingFlow = loadingHolder.isLoading
+    val loadingFlow = loadingHolder.isConnected
     val stampDao = database.styleDao()
 
     /**

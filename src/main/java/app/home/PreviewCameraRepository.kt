@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import app.model.SaveMedia
 import app.overlay.StampOverlay
-import loading.LoadingState
+import loading.ConnectivityMonitor
 import app.render.BitmapRenderer
 import util.FileNameGenerator
 import util.FileUtils
@@ -26,10 +26,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PreviewCameraRepository(
-    progressTracker: LoadingState,
+    progressTracker: ConnectivityMonitor,
     val db: AppDatabase
 ) {
-    val progressFlow: Flow<Boolean> = progressTracker.isLoading
+    val progressFlow: Flow<Boolean> = progressTracker.isConnected
 
     //dao
     val mediaDao = db.mediaDao()

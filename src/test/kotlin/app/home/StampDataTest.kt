@@ -10,7 +10,7 @@ import com.evnerio.timestamp.data.local.DefaultStyles
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import loading.LoadingState
+import loading.ConnectivityMonitor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,7 @@ class StampDataTest {
             .build()
             .also { opened += it }
 
-    private fun home(db: AppDatabase) = HomeRepository(LoadingState(context), db)
+    private fun home(db: AppDatabase) = HomeRepository(ConnectivityMonitor(context), db)
 
     private fun <T> run(block: suspend () -> T): T = runBlocking { withTimeout(20_000) { block() } }
 

@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import style.TextStyle
+import style.TextClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
      */
     var items: List<String>? = null
     var subject: String = ""
-    var selection: TextStyle? = null
+    var selection: TextClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
         val binding = DataBindingUtil.inflate<TextItemBaseBinding>(inflater, R.layout.item_subject, parent, false)

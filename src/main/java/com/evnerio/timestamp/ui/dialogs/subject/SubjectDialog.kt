@@ -10,13 +10,13 @@ import app.databinding.RecyclerBinding
 import events.DialogEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import style.TextStyle
+import style.TextClickListener
 import dialog.BaseDialog
 import subject.SubjectDialogCollector
 import app.utils.collectWhenViewLifecycleStarted
 
 class SubjectDialog :
-	BaseDialog<RecyclerBinding>(), TextStyle {
+	BaseDialog<RecyclerBinding>(), TextClickListener {
 
 	internal val viewModel by viewModels<SubjectViewModel>()
 	/**

@@ -1,6 +1,6 @@
 package style
 
 /** Click on a text row (item_subject): [text] is the row's text. */
-interface TextStyle {
+interface TextClickListener {
     fun onTextClick(text: String?)
 }

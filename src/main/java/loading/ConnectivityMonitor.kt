@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Connectivity monitor (the DI builds it as me.a_2 from the application context). [isLoading]
+ * Connectivity monitor (the DI builds one from the application context). [isConnected]
  * is true while the device has a network with internet access: the home screen reads it as its
  * "connected" flag (content_no_internet when false).
  */
-class LoadingState(context: Context) {
+class ConnectivityMonitor(context: Context) {
 
     private val connectivity =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /** The current state first, then each change, while collected. */
-    val isLoading: Flow<Boolean> = callbackFlow {
+    val isConnected: Flow<Boolean> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 trySend(true)
@@ -30,12 +30,12 @@ class LoadingState(context: Context) {
                 trySend(false)
             }
         }
-        trySend(isConnected())
+        trySend(hasInternet())
         connectivity.registerDefaultNetworkCallback(callback)
         awaitClose { connectivity.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
 
-    private fun isConnected(): Boolean {
+    private fun hasInternet(): Boolean {
         val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork ?: return false)
         return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
