@@ -17,10 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.util.ToastUtils
+import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.library.preview.PreviewPhotoLibraryFragment
 import android.view.WindowInsetsController
 import app.utils.hasPermissions
-import util.FileUtils.isSdkAtLeast as isMinimumSDK
+import util.FileUtils.isSdkAtLeast
 
 /**
  * 뷰 바인딩과, 공통 도메인에 대해 처리된 추상 프래그먼트 클래스입니다. 이를 이용하는 프래그먼트들은 이 클래스를 상속받아야 합니다.
@@ -115,7 +116,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // API 30 and up uses the insets controller, and older versions fall back to window
             // flags and systemUiVisibility.
             StatusBarMode.SHOW -> activity?.window?.let { window ->
-                if (isMinimumSDK(30)) {
+                if (isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(true)
                     window.insetsController?.show(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
@@ -138,8 +139,8 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
                 window.statusBarColor = statusBarColor
             }
             // Below API 23 this mode leaves the window unchanged, including its colour.
-            StatusBarMode.EDGE_TO_EDGE -> if (isMinimumSDK(23)) activity?.window?.let { window ->
-                if (isMinimumSDK(30)) {
+            StatusBarMode.EDGE_TO_EDGE -> if (isSdkAtLeast(23)) activity?.window?.let { window ->
+                if (isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(false)
                     window.insetsController?.show(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
@@ -159,7 +160,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // On API 30 and up only the navigation bar is hidden, and the status bar keeps
             // whatever state it had.
             StatusBarMode.HIDE_NAVIGATION -> activity?.window?.let { window ->
-                if (isMinimumSDK(30)) {
+                if (isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.navigationBars())
                     window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -177,7 +178,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             }
             // Both bars are hidden, so no light status bar setting is applied on either path.
             StatusBarMode.HIDE_ALL -> activity?.window?.let { window ->
-                if (isMinimumSDK(30)) {
+                if (isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.statusBars())
                     window.insetsController?.hide(WindowInsets.Type.navigationBars())
@@ -193,7 +194,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
             // The status bar is hidden and the navigation bar shown. Below API 30 the navigation
             // bar is simply not hidden by flags.
             StatusBarMode.DEEP_IMMERSE -> activity?.window?.let { window ->
-                if (isMinimumSDK(30)) {
+                if (isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(false)
                     window.insetsController?.hide(WindowInsets.Type.statusBars())
                     window.insetsController?.show(WindowInsets.Type.navigationBars())
@@ -278,12 +279,12 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
 
         // 현재 목적지일 때, 지정된 목적지로 이동합니다.
         @JvmStatic
-        fun popBackIfCurrent(fragment: BindingFragment<*>) {
+        fun showDiscardDialogIfCurrent(fragment: BindingFragment<*>) {
             // Goes to a fixed destination id with no arguments, only while this fragment is
             // current.
             val manager = fragment.findNavController()
             if (manager.currentDestination?.id == fragment.destinationId)
-                fragment.findNavController().navigate(2131362096, null)
+                fragment.findNavController().navigate(R.id.discardDialog, null)
         }
     }
 }

@@ -62,7 +62,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                         VideosPickerCallback(fragment),
                     )
                 }
-                event == PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
+                event == PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.showDiscardDialogIfCurrent(fragment)
                 event is PreviewMultipleViewModel.UiEvent.InitMedia -> {
                     val item = MediaItem.fromUri(event.uri)
                     fragment.exoPlayerUtility.setMediaItem(item)

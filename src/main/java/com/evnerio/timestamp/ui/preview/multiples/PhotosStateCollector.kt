@@ -43,7 +43,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     InterstitialAdManager.showAdWithCapping(fragment.requireActivity(),PhotosPermissionCallback(fragment))
                 }
 
-                PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
+                PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.showDiscardDialogIfCurrent(fragment)
                 is PreviewMultipleViewModel.UiEvent.InitMedia ->
                     fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
 

@@ -51,7 +51,7 @@ internal class PhotoStateCollector(
                 fragment.requireActivity(),
                 PhotoPermissionListener(fragment),
             )
-            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
+            value == PreviewState.Modified -> BindingFragment.showDiscardDialogIfCurrent(fragment)
             value == PreviewState.Saving -> Unit
         }
     }

@@ -47,7 +47,7 @@ internal class VideoStateCollector(
                 fragment.requireActivity(),
                 VideoPermissionListener(fragment),
             )
-            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
+            value == PreviewState.Modified -> BindingFragment.showDiscardDialogIfCurrent(fragment)
             // Resumes the playback that VideoCameraBitmapHandler paused when capture began.
             value == PreviewState.Saving -> fragment.exoPlayerUtility.setPlaying(true)
         }
