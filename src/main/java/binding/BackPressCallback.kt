@@ -1,10 +1,9 @@
 package binding
 
 import androidx.activity.OnBackPressedCallback
-import androidx.databinding.ViewDataBinding
 
 // Data Binding Callback for System Back Press
-class BackPressCallback(private val fragment: BindingFragment<ViewDataBinding>): OnBackPressedCallback(true) {
+class BackPressCallback(private val fragment: BindingFragment<*>): OnBackPressedCallback(true) {
     /**
      * Built enabled, so every back press reaches the fragment's onBackPressed.
      */

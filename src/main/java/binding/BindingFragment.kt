@@ -212,8 +212,7 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
         }
 
         // NOTE: 백프레스 처리
-        @Suppress("UNCHECKED_CAST")
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this as BindingFragment<ViewDataBinding>))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
 
         // The back callback above is removed with the view lifecycle, so recreated views never
         // stack callbacks.
