@@ -1,7 +1,6 @@
 package stamp
 
 import com.evnerio.timestamp.ui.stamp.StampFragment
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 class AddressPermissionResult(
     val fragment: StampFragment
@@ -12,7 +11,7 @@ class AddressPermissionResult(
         if ((isGranted as Boolean).not()) {
             // permission was denied
             fragment.context?.let {
-                // Skipped without a context. A context not wrapped this way throws.
+                // Skipped without a context.
                 app.utils.showPermissionDeniedHint(it)
             }
         }
