@@ -4,11 +4,11 @@ import com.evnerio.timestamp.ui.stamp.StampFragment
 
 class AddressPermissionResult(
     val fragment: StampFragment
-) : Function1<Any?, Unit> {
+) : Function1<Boolean, Unit> {
 
-    override fun invoke(isGranted: Any?) {
-        // A null or non-Boolean result throws. Only a denial acts.
-        if ((isGranted as Boolean).not()) {
+    override fun invoke(isGranted: Boolean) {
+        // Only a denial acts.
+        if (isGranted.not()) {
             // permission was denied
             fragment.context?.let {
                 // Skipped without a context.
