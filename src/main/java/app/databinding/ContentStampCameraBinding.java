@@ -9,7 +9,7 @@ import app.model.StampDetail;
 import com.evnerio.timestamp.widgets.DynamicImageView;
 
 /**
- * Base of the content_stamp_camera binding (ThumbnailOverlayBinding), in the generated shape: the
+ * Base of the content_stamp_camera binding (ContentStampCameraBindingImpl), in the generated shape: the
  * frame (flCamera), the draggable stamp (dynamicImage) and its six alignment guides. The frame and
  * the stamp are also reachable as container and overlayImage, the names the subclass uses.
  */

@@ -60,7 +60,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     public final ClickHandler fourthClickListener;
 
     @Nullable
-    public final CountBinding contentSaveBinding;
+    public final ContentSaveBinding contentSaveBinding;
     @NonNull
     public final RippleImageView deleteImage;
     @NonNull
@@ -89,7 +89,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
         if (footer != null) { setContainedBinding(footer); }
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        contentSaveBinding = (CountBinding) bindings[10];
+        contentSaveBinding = (ContentSaveBinding) bindings[10];
         if (contentSaveBinding != null) { setContainedBinding(contentSaveBinding); }
         previewImage = (RippleImageView) bindings[2];
         this.previewImage.setTag(null);

@@ -53,7 +53,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
     public long mDirtyFlags = -1L;
     // views
     @Nullable
-    public final CountBinding mboundView0;
+    public final ContentSaveBinding mboundView0;
     @NonNull
     public final TextView mboundView10;
     @NonNull
@@ -91,7 +91,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
         setContainedBinding(this.toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 13 is the "content_save" include, kept here as mboundView0.
-        this.mboundView0 = (CountBinding) bindings[13];
+        this.mboundView0 = (ContentSaveBinding) bindings[13];
         setContainedBinding(this.mboundView0);
         this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);

@@ -50,7 +50,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
     @NonNull
     public final AlphaTextView alphaTitleText;
     @Nullable
-    public final CountBinding contentSaveBinding;
+    public final ContentSaveBinding contentSaveBinding;
     @NonNull
     public final TextView durationText;
     @NonNull
@@ -96,7 +96,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);
-        this.contentSaveBinding = (CountBinding) bindings[8];
+        this.contentSaveBinding = (ContentSaveBinding) bindings[8];
         if(this.contentSaveBinding != null) {
             setContainedBinding(this.contentSaveBinding);
         }

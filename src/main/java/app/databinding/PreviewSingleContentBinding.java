@@ -62,7 +62,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
   public final ClickHandler mCallback2;
 
   @Nullable
-  public final CountBinding includedStampPreview;
+  public final ContentSaveBinding includedStampPreview;
 
   @NonNull
   public final RippleImageView previewImage2;
@@ -87,7 +87,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       setContainedBinding(this.contentStampCamera);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.includedStampPreview = (CountBinding) bindings[5];
+    this.includedStampPreview = (ContentSaveBinding) bindings[5];
     if (this.includedStampPreview != null) {
       setContainedBinding(this.includedStampPreview);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.databinding.NoteBindingImpl;
 import app.databinding.PreviewPhotoBindingImpl;
 import app.databinding.ItemBindingImpl;
-import app.databinding.LayoutBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.PreviewLibraryBindingImpl;
 import app.databinding.ThumbnailItemBindingImpl;
@@ -23,27 +23,27 @@ import app.databinding.StampItemBinding;
 import app.databinding.TimeDialogContentBinding;
 import app.databinding.PreviewSingleContentBinding;
 import app.databinding.SelectableItemBinding;
-import app.databinding.HomeItemBinding;
+import app.databinding.ContentLocationPermissionBindingImpl;
 import app.databinding.StampScreenBinding;
 import app.databinding.PreviewSingleBinding2;
 import app.databinding.TimestampItemBinding;
-import app.databinding.FrameContainerBinding;
+import app.databinding.ContentNoInternetBindingImpl;
 import app.databinding.GuideViewBindingImpl;
 import app.databinding.PreviewVideoBindingImpl;
 import app.databinding.TimestampItemBindingImpl;
-import app.databinding.CameraStatusBinding;
-import app.databinding.CameraStampBinding;
+import app.databinding.ContentRequestPermissionBindingImpl;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.PreviewControlsBinding;
-import app.databinding.CountLabelBinding;
+import app.databinding.ContentSaveBindingImpl;
 import app.databinding.IntroFragmentBinding;
 import app.databinding.PreviewMultipleFragmentBinding;
-import app.databinding.HomeBinding4;
+import app.databinding.ContentSelectStampBindingImpl;
 import app.databinding.LibraryBinding;
 import app.databinding.PermissionBinding;
-import app.databinding.ThumbnailOverlayBinding;
+import app.databinding.ContentStampCameraBindingImpl;
 import app.databinding.LibraryItemBinding;
 import app.databinding.OverlayImageBinding;
-import app.databinding.HomeControlsBinding;
+import app.databinding.ContentTopCameraBindingImpl;
 import app.databinding.LibraryBindingImpl;
 import app.databinding.ColorSwatchBinding;
 import app.databinding.DateDialogBinding;
@@ -238,68 +238,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // listed layout throws IllegalArgumentException and is never passed on.
       switch(localizedLayoutId) {
         // Which binding class is built is fixed by this switch, not by matching names. For
-        // example, content_bottom_camera yields HomeFragmentBindingImpl and activity_main yields
-        // LayoutBindingImpl.
+        // example, content_bottom_camera yields ContentBottomCameraBindingImpl and activity_main yields
+        // ActivityMainBindingImpl.
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new LayoutBindingImpl(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTBOTTOMCAMERA: {
           if("layout/content_bottom_camera_0".equals(tag)) {
-            return new app.databinding.HomeFragmentBindingImpl(component, view);
+            return new app.databinding.ContentBottomCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_bottom_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTCAPTURECAMERA: {
           if("layout/content_capture_camera_0".equals(tag)) {
-            return new app.databinding.CameraControlsBinding(component, view);
+            return new app.databinding.ContentCaptureCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_capture_camera is invalid. Received: " + tag);
         }
         // Here and below the class chosen differs from the layout name, e.g.
-        // content_location_permission builds HomeItemBinding. Keep the pairing when renaming
+        // content_location_permission builds ContentLocationPermissionBindingImpl. Keep the pairing when renaming
         // either side.
         case  LAYOUT_CONTENTLOCATIONPERMISSION: {
           if("layout/content_location_permission_0".equals(tag)) {
-            return new HomeItemBinding(component, view);
+            return new ContentLocationPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_location_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTNOINTERNET: {
           if("layout/content_no_internet_0".equals(tag)) {
-            return new FrameContainerBinding(component, view);
+            return new ContentNoInternetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_no_internet is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTREQUESTPERMISSION: {
           if("layout/content_request_permission_0".equals(tag)) {
-            return new CameraStatusBinding(component, view);
+            return new ContentRequestPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_request_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSAVE: {
           if("layout/content_save_0".equals(tag)) {
-            return new CountLabelBinding(component, view);
+            return new ContentSaveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_save is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSELECTSTAMP: {
           if("layout/content_select_stamp_0".equals(tag)) {
-            return new HomeBinding4(component, view);
+            return new ContentSelectStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_select_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSTAMPCAMERA: {
           if("layout/content_stamp_camera_0".equals(tag)) {
-            return new ThumbnailOverlayBinding(component, view);
+            return new ContentStampCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_stamp_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTTOPCAMERA: {
           if("layout/content_top_camera_0".equals(tag)) {
-            return new HomeControlsBinding(component, view);
+            return new ContentTopCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_top_camera is invalid. Received: " + tag);
         }
@@ -361,7 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
-            return new CameraStampBinding(component, view);
+            return new FragmentHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }

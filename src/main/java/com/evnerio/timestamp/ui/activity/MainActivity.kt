@@ -25,11 +25,11 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.evnerio.timestamp.R
-import app.databinding.LayoutBinding
+import app.databinding.ActivityMainBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MainActivity : HiltMainActivity<LayoutBinding>() {
+class MainActivity : HiltMainActivity<ActivityMainBinding>() {
 
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var adView: AdView

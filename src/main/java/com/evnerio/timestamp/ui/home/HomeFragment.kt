@@ -31,7 +31,7 @@ import app.ads.InterstitialAdManager
 import app.ui.adapters.SubjectAdapter
 import sc.ItemActions
 import app.model.StyleStamp
-import app.databinding.HomeBinding3
+import app.databinding.FragmentHomeBinding
 import app.home2.CameraStateListener
 import app.home2.ChronometerTickListener
 import app.home2.HiltBindingFragment
@@ -42,14 +42,14 @@ import app.home2.RatioEnum
 import app.home2.StampViewListener
 
 @AndroidEntryPoint
-class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
+class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	lateinit var audioManager: AudioFocusManager
 	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 	private val homeViewModel: HomeViewModel by viewModels()
 	val mainViewModel: MainViewModel by activityViewModels()
 	val viewModel: HomeViewModel get() = homeViewModel
 	fun viewModel() = homeViewModel
-	fun homeBinding(): HomeBinding3 = binding!!
+	fun homeBinding(): FragmentHomeBinding = binding!!
 	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
 	private val cameraStateListener = CameraStateListener(this)

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.databinding.LayoutBinding
+import app.databinding.ActivityMainBinding
 import app.databinding.SingleImageBinding
 import app.utils.collectFlowWhenStarted
 import binding.BindingFragment

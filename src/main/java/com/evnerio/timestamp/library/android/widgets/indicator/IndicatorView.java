@@ -14,7 +14,7 @@ import indicator.IndicatorItem;
 
 /**
  * A row of dots marking the current stamp style on the camera screen (fragment_home). The binding
- * (CameraStampBinding) picks the dot and runs the animators: the selected dot grows from
+ * (FragmentHomeBindingImpl) picks the dot and runs the animators: the selected dot grows from
  * radiusUnSelected to radiusSelected while the previous one shrinks back.
  */
 public class IndicatorView extends View {

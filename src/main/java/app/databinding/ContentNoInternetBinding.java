@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base with no views or variables of its own.
  */
-public abstract class AbstractBinding extends ViewDataBinding {
+public abstract class ContentNoInternetBinding extends ViewDataBinding {
 
-    public AbstractBinding(View view, Object obj) {
+    public ContentNoInternetBinding(View view, Object obj) {
         super(obj, view, 0);
     }
 }

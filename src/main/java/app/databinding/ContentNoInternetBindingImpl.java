@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout holding one frame container with no variables. The dirty flag only tracks
  * whether a pass is pending.
  */
-public final class FrameContainerBinding extends AbstractBinding {
+public final class ContentNoInternetBindingImpl extends ContentNoInternetBinding {
     public long dirtyFlags = -1L;
     @NonNull
     public final FrameLayout frameContainer;
 
-    public FrameContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ContentNoInternetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private FrameContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ContentNoInternetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         frameContainer = (FrameLayout) bindings[0];
         frameContainer.setTag(null);

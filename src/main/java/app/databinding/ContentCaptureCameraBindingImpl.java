@@ -26,7 +26,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * controlsEnabled) drive the camera button image, whether the other controls are visible, and the
  * enabled state and alpha of the whole row.
  */
-public final class CameraControlsBinding extends HomeFragmentBinding implements ClickHandler.ClickListener {
+public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraBinding implements ClickHandler.ClickListener {
 
   @NonNull
   public final ConstraintLayout root;
@@ -50,12 +50,12 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
    */
   public long mDirtyFlags = -1L;
 
-  public CameraControlsBinding(@Nullable DataBindingComponent bindingComponent,
+  public ContentCaptureCameraBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private CameraControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContentCaptureCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AlphaImageView) bindings[3], (RippleImageView) bindings[2],
         (RippleImageView) bindings[1], (AlphaTextView) bindings[4]);
     this.cameraButton.setTag(null);

@@ -28,7 +28,7 @@ import app.binding.util.ColorUtilsKt;
  * HomeViewModel. Dirty bits: 0x1 camera mode, 0x2 UI state, 0x4 stamp flow, 0x8 view model, 0x10
  * full rebind. Higher bits are only branch records made inside executeBindings.
  */
-public final class HomeControlsBinding extends HomeFragmentBinding2 implements ClickHandler.ClickListener {
+public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public final ClickHandler closeCallback;
@@ -48,13 +48,13 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
      */
     public long dirtyFlags = -1L;
 
-    public HomeControlsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ContentTopCameraBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Five slots: index 0 is the root layout and 1–4 are the icons, passed to the superclass
         // in that order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private HomeControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentTopCameraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (RippleImageView) bindings[1],
                 (RippleImageView) bindings[2],

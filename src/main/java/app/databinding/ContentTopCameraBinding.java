@@ -12,7 +12,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 /**
  * Base for a layout with four ripple icons and a HomeViewModel. Subclasses supply setViewModel.
  */
-public abstract class HomeFragmentBinding2 extends ViewDataBinding {
+public abstract class ContentTopCameraBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
     @NonNull
     public final RippleImageView icon1;
@@ -23,7 +23,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final RippleImageView icon4;
 
-    public HomeFragmentBinding2(Object _bindingComponent, View _root, RippleImageView icon1, RippleImageView icon2, RippleImageView icon3, RippleImageView icon4) {
+    public ContentTopCameraBinding(Object _bindingComponent, View _root, RippleImageView icon1, RippleImageView icon2, RippleImageView icon3, RippleImageView icon4) {
         // Room for 3 observed fields. A subclass registering a higher local id needs this raised.
         super(_bindingComponent, _root, 3);
         this.icon1 = icon1;

@@ -11,7 +11,7 @@ import app.binding.util.ColorUtilsKt;
 /**
  * Binds the host layout. Its only job is the bottom margin for the navigation bar.
  */
-public final class LayoutBindingImpl extends LayoutBinding {
+public final class ActivityMainBindingImpl extends ActivityMainBinding {
   @Nullable
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
@@ -22,13 +22,13 @@ public final class LayoutBindingImpl extends LayoutBinding {
   // we initialize to -1
   public long dirtyFlags = -1;
 
-  public LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Four slots. Slot 0 is the outer root, 1 the root layout, 2 the nav host, 3 the banner.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  private ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
     // The exposed root layout is slot 1, which is nested inside the outer root in slot 0.
     super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]

@@ -13,14 +13,14 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * Base for a single text view bound to HomeViewModel. Subclasses decide in setViewModel how a
  * change triggers a rebind.
  */
-public abstract class HomeTextBaseBinding extends ViewDataBinding {
+public abstract class ContentLocationPermissionBinding extends ViewDataBinding {
 
   @NonNull
   public final AlphaTextView textView;
 
   public HomeViewModel homeViewModel;
 
-  public HomeTextBaseBinding(Object bindingComponent, View root, AlphaTextView textView) {
+  public ContentLocationPermissionBinding(Object bindingComponent, View root, AlphaTextView textView) {
     super(bindingComponent, root, 0);
     this.textView = textView;
   }

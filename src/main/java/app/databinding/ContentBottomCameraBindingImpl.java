@@ -25,7 +25,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * model, 16 a full invalidation. Mask 25 drives the text style, 30 the enabling, 28 the alpha, and
  * 31 covers any of them.
  */
-public final class HomeFragmentBindingImpl extends HomeBinding implements ClickHandler.ClickListener {
+public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public final ClickHandler mCallback1;
@@ -39,11 +39,11 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ContentBottomCameraBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private HomeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private ContentBottomCameraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, (RippleImageView) objs[1], (RippleTextView) objs[4],
                 (RippleTextView) objs[2], (RippleTextView) objs[3]);
 

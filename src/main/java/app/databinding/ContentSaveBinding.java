@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a count layout. It passes 0 slots, so index and total are plain fields that only change
  * through their setters.
  */
-public abstract class CountBinding extends ViewDataBinding {
+public abstract class ContentSaveBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView icon;
@@ -20,7 +20,7 @@ public abstract class CountBinding extends ViewDataBinding {
 
     public Integer total;
 
-    public CountBinding(Object _bindingComponent, View _root, AppCompatImageView icon) {
+    public ContentSaveBinding(Object _bindingComponent, View _root, AppCompatImageView icon) {
         super(_bindingComponent, _root, 0);
         this.icon = icon;
     }

@@ -18,7 +18,7 @@ import com.evnerio.timestamp.widgets.DynamicImageView;
  * Binds one StampDetail to the overlay views. Dirty bit 0 marks a new item and bit 1 a full
  * rebind, and every binding step checks both.
  */
-public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
+public final class ContentStampCameraBindingImpl extends ContentStampCameraBinding {
     @Nullable
     public static final SparseIntArray idToIndex;
     /**
@@ -38,12 +38,12 @@ public final class ThumbnailOverlayBinding extends ContentStampCameraBinding {
         ids.put(R.id.overlayGroup, 7);
     }
 
-    public ThumbnailOverlayBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public ContentStampCameraBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         // Eight slots, 0 to 7, so every index in idToIndex must stay below 8.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, null, idToIndex));
     }
 
-    private ThumbnailOverlayBinding(DataBindingComponent _bindingComponent, View _root,
+    private ContentStampCameraBindingImpl(DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, (FrameLayout) _bindings[0], (DynamicImageView) _bindings[1],
                 (View) _bindings[3], (View) _bindings[6], (View) _bindings[5],

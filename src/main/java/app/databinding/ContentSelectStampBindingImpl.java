@@ -18,7 +18,7 @@ import app.home2.SelectFavoriteStampCoroutineKt;
  * Binds the two tab buttons, their dividers and click handling to HomeViewModel's ui state. Dirty
  * bits: 1 ui-state flow changed, 2 view model replaced, 4 full rebind.
  */
-public final class HomeBinding4 extends HomeListBinding implements ClickHandler.ClickListener {
+public final class ContentSelectStampBindingImpl extends ContentSelectStampBinding implements ClickHandler.ClickListener {
 
     /**
      * Values are slots in the bindings array for views reached by id; the array size passed to mapBindings()
@@ -47,11 +47,11 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
         viewIdMap.put(2131362648, 7);
     }
 
-    public HomeBinding4(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
+    public ContentSelectStampBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
     }
 
-    private HomeBinding4(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+    private ContentSelectStampBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (androidx.recyclerview.widget.RecyclerView) bindings[7],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[1],
                 (com.evnerio.timestamp.library.android.widgets.RippleTextView) bindings[2]);

@@ -19,7 +19,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * Base for the home screen layout. It holds the layout's views, the bindings of nested layouts and
  * the home view model. A subclass performs the actual binding.
  */
-public abstract class HomeBinding3 extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     /**
      * Assigned through setViewModel and read by the subclass in executeBindings.
@@ -31,13 +31,13 @@ public abstract class HomeBinding3 extends ViewDataBinding {
      * can be set.
      */
     @NonNull
-    public final HomeBinding toolbar;
+    public final ContentBottomCameraBinding toolbar;
 
     @NonNull
     public final CameraView cameraView;
 
     @NonNull
-    public final HomeFragmentBinding shutterBar;
+    public final ContentCaptureCameraBinding shutterBar;
 
     @NonNull
     public final Chronometer timer;
@@ -67,22 +67,22 @@ public abstract class HomeBinding3 extends ViewDataBinding {
     public final BottomBarBinding layoutStamp;
 
     @NonNull
-    public final HomeTextBaseBinding zoomControls;
+    public final ContentLocationPermissionBinding zoomControls;
 
     @NonNull
-    public final AbstractBinding modeBar;
+    public final ContentNoInternetBinding modeBar;
 
     @NonNull
-    public final HomeBinding2 labelBar;
+    public final ContentRequestPermissionBinding labelBar;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final HomeListBinding listPanel;
+    public final ContentSelectStampBinding listPanel;
 
     @NonNull
-    public final HomeFragmentBinding2 sideBar;
+    public final ContentTopCameraBinding sideBar;
 
     @NonNull
     public final FrameLayout frame;
@@ -96,7 +96,7 @@ public abstract class HomeBinding3 extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
 
-    public HomeBinding3(Object _bindingComponent, View _root, HomeBinding toolbar, CameraView cameraView, HomeFragmentBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, BottomBarBinding bottomBar, HomeTextBaseBinding zoomControls, AbstractBinding modeBar, HomeBinding2 labelBar, ConstraintLayout rootLayout, HomeListBinding listPanel, HomeFragmentBinding2 sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding toolbar, CameraView cameraView, ContentCaptureCameraBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, BottomBarBinding bottomBar, ContentLocationPermissionBinding zoomControls, ContentNoInternetBinding modeBar, ContentRequestPermissionBinding labelBar, ConstraintLayout rootLayout, ContentSelectStampBinding listPanel, ContentTopCameraBinding sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
         // 18 is the number of observable slots subclasses may register. A localFieldId must stay
         // below it.
         super(_bindingComponent, _root, 18);

@@ -12,7 +12,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * Binding for the home screen. It exposes one image and three text views, and holds the view model
  * they bind to.
  */
-public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ContentBottomCameraBinding extends androidx.databinding.ViewDataBinding {
   public HomeViewModel viewModel;
 
   @NonNull
@@ -27,7 +27,7 @@ public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final com.evnerio.timestamp.library.android.widgets.RippleTextView thirdText;
 
-  public HomeBinding(Object _bindingComponent, View _root,
+  public ContentBottomCameraBinding(Object _bindingComponent, View _root,
       RippleImageView imageView,
       com.evnerio.timestamp.library.android.widgets.RippleTextView firstText,
       com.evnerio.timestamp.library.android.widgets.RippleTextView secondText,

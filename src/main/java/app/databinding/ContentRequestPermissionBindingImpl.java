@@ -23,7 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Binds the camera status row. The icon and status text follow the view model's permission stage,
  * and a click on the title is passed to the view model.
  */
-public final class CameraStatusBinding extends HomeBinding2 implements ClickHandler.ClickListener {
+public final class ContentRequestPermissionBindingImpl extends ContentRequestPermissionBinding implements ClickHandler.ClickListener {
 
     /**
      * Pending-work bits: 1 means the stage value changed, 2 means the view model was replaced, 4
@@ -38,13 +38,13 @@ public final class CameraStatusBinding extends HomeBinding2 implements ClickHand
     @Nullable
     public final ClickHandler mCallback21;
 
-    public CameraStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentRequestPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings returns 4 views. Index 3 goes to the superclass as titleText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Takes over the views found by mapBindings
-    private CameraStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentRequestPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AlphaTextView) bindings[3]);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.cameraIcon = (AppCompatImageView) bindings[1];

@@ -13,12 +13,12 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * Base binding for the home screen that holds the title text and the view model. setViewModel is
  * left to the subclass.
  */
-public abstract class HomeBinding2 extends ViewDataBinding {
+public abstract class ContentRequestPermissionBinding extends ViewDataBinding {
     @NonNull
     public final AlphaTextView titleText;
     public HomeViewModel viewModel;
 
-    public HomeBinding2(Object bindingComponent, View view, AlphaTextView titleText) {
+    public ContentRequestPermissionBinding(Object bindingComponent, View view, AlphaTextView titleText) {
         super(bindingComponent, view, 1);
         this.titleText = titleText;
     }

@@ -14,7 +14,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * Base for the home list panel. It holds the list and two buttons plus the home view model, and
  * has one observable slot.
  */
-public abstract class HomeListBinding extends ViewDataBinding {
+public abstract class ContentSelectStampBinding extends ViewDataBinding {
 
     public HomeViewModel viewModel;
 
@@ -27,7 +27,7 @@ public abstract class HomeListBinding extends ViewDataBinding {
     @NonNull
     public final RippleTextView secondButton;
 
-    public HomeListBinding(Object _bindingComponent, View _root, RecyclerView list, RippleTextView firstButton, RippleTextView secondButton) {
+    public ContentSelectStampBinding(Object _bindingComponent, View _root, RecyclerView list, RippleTextView firstButton, RippleTextView secondButton) {
         // 1 is the number of observable slots, so the subclass may use only localFieldId 0.
         super(_bindingComponent, _root, 1);
         this.list = list;

@@ -16,18 +16,18 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 /**
  * Dirty bits: 1 view model, 2 full rebind. Only bit 2 changes the view.
  */
-public final class HomeItemBinding extends HomeTextBaseBinding implements ClickHandler.ClickListener {
+public final class ContentLocationPermissionBindingImpl extends ContentLocationPermissionBinding implements ClickHandler.ClickListener {
 
     public long dirtyFlags;
 
     @Nullable
     public final ClickHandler callback;
 
-    public HomeItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public ContentLocationPermissionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private HomeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ContentLocationPermissionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AlphaTextView) bindings[1]);
         this.dirtyFlags = -1L;
 

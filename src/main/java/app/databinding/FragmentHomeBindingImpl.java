@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Binds HomeViewModel flows to the camera screen: bar and button visibility, the indicator dots
  * and the photo thumbnail. dirtyFlags bits drive the work, so a pass touches only what changed.
  */
-public final class CameraStampBinding extends HomeBinding3
+public final class FragmentHomeBindingImpl extends FragmentHomeBinding
   implements ClickHandler.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,16 +70,16 @@ public final class CameraStampBinding extends HomeBinding3
     sViewsWithIds.put(2131363120, 21);
   }
   
-  public CameraStampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
+  public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
     // 22 slots: the root, the bound views, eight included layouts in slots 9 to 16, one in slot
     // 17, and the id-only views in 18 to 21. The indexes passed to super must match these slots.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
   
-  private CameraStampBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+  private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(bindingComponent, root, (HomeBinding)bindings[12], (CameraView)bindings[20], (HomeFragmentBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (BottomBarBinding)bindings[9], (HomeTextBaseBinding)bindings[14], (AbstractBinding)bindings[16], (HomeBinding2)bindings[15], (ConstraintLayout)bindings[1], (HomeListBinding)bindings[17], (HomeFragmentBinding2)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
+    super(bindingComponent, root, (ContentBottomCameraBinding)bindings[12], (CameraView)bindings[20], (ContentCaptureCameraBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (BottomBarBinding)bindings[9], (ContentLocationPermissionBinding)bindings[14], (ContentNoInternetBinding)bindings[16], (ContentRequestPermissionBinding)bindings[15], (ConstraintLayout)bindings[1], (ContentSelectStampBinding)bindings[17], (ContentTopCameraBinding)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
     this.dirtyFlags = -1L;
     setContainedBinding(this.toolbar);
     setContainedBinding(this.shutterBar);
@@ -791,7 +791,7 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeCameraReady(fieldId);
       }
       case 6: {
-        HomeListBinding binding = (HomeListBinding) object;
+        ContentSelectStampBinding binding = (ContentSelectStampBinding) object;
         return onChangeStampPreview(fieldId);
       }
       case 7: {
@@ -799,11 +799,11 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeCaptureState(fieldId);
       }
       case 8: {
-        HomeFragmentBinding binding = (HomeFragmentBinding) object;
+        ContentCaptureCameraBinding binding = (ContentCaptureCameraBinding) object;
         return onChangeFragmentState(fieldId);
       }
       case 9: {
-        HomeFragmentBinding2 binding = (HomeFragmentBinding2) object;
+        ContentTopCameraBinding binding = (ContentTopCameraBinding) object;
         return onChangeStampLabel(fieldId);
       }
       case 10: {
@@ -811,7 +811,7 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeLocationText(fieldId);
       }
       case 11: {
-        HomeBinding binding = (HomeBinding) object;
+        ContentBottomCameraBinding binding = (ContentBottomCameraBinding) object;
         return onChangeCaptureTimer(fieldId);
       }
       case 12: {
@@ -819,7 +819,7 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeMicrophoneState(fieldId);
       }
       case 13: {
-        HomeTextBaseBinding binding = (HomeTextBaseBinding) object;
+        ContentLocationPermissionBinding binding = (ContentLocationPermissionBinding) object;
         return onChangeFlashMode(fieldId);
       }
       case 14: {
@@ -831,11 +831,11 @@ public final class CameraStampBinding extends HomeBinding3
         return onChangeTimerVisible(fieldId);
       }
       case 16: {
-        AbstractBinding binding = (AbstractBinding) object;
+        ContentNoInternetBinding binding = (ContentNoInternetBinding) object;
         return onChangeCameraSwitch(fieldId);
       }
       case 17: {
-        HomeBinding2 binding = (HomeBinding2) object;
+        ContentRequestPermissionBinding binding = (ContentRequestPermissionBinding) object;
         return onChangeIndicatorState(fieldId);
       }
       default:

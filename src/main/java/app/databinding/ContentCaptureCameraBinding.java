@@ -16,7 +16,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
  * AlphaImageView comes first, then label, microphoneButton and videoButton. The two
  * RippleImageViews share a type, so the compiler will not catch them being swapped.
  */
-public abstract class HomeFragmentBinding extends ViewDataBinding {
+public abstract class ContentCaptureCameraBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
 
     @NonNull
@@ -28,7 +28,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final AlphaTextView videoButton;
 
-    public HomeFragmentBinding(Object obj, View view, AlphaImageView alphaImageView,
+    public ContentCaptureCameraBinding(Object obj, View view, AlphaImageView alphaImageView,
                                RippleImageView rippleImageView, RippleImageView rippleImageView2, AlphaTextView alphaTextView) {
         super(obj, view, 3);
         this.label = rippleImageView;

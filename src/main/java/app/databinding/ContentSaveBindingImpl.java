@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Shows a label formatted with total then index. The string is chosen by whether index is above 1,
  * and a fixed icon is loaded with a radius.
  */
-public final class CountLabelBinding extends CountBinding {
+public final class ContentSaveBindingImpl extends ContentSaveBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public final class CountLabelBinding extends CountBinding {
         sViewsWithIds.put(2131363111, 3);
     }
 
-    public CountLabelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentSaveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes over the views found by mapBindings
-    private CountLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentSaveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1]);
         this.icon.setTag(null);
         this.frame = (FrameLayout) bindings[0];
