@@ -10,17 +10,17 @@ import androidx.databinding.DataBindingComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.NoteBindingImpl;
+import app.databinding.DialogNoteBindingImpl;
 import app.databinding.PreviewPhotoBindingImpl;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.RecyclerBindingImpl;
+import app.databinding.DialogSubjectBindingImpl;
 import app.databinding.PreviewLibraryBindingImpl;
 import app.databinding.ThumbnailItemBindingImpl;
-import app.databinding.TemperatureBinding;
+import app.databinding.DialogTemperatureBindingImpl;
 import app.databinding.PreviewMultipleBinding2;
 import app.databinding.StampItemBinding;
-import app.databinding.TimeDialogContentBinding;
+import app.databinding.DialogTimeBindingImpl;
 import app.databinding.PreviewSingleContentBinding;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ContentLocationPermissionBindingImpl;
@@ -46,13 +46,13 @@ import app.databinding.OverlayImageBinding;
 import app.databinding.ContentTopCameraBindingImpl;
 import app.databinding.LibraryBindingImpl;
 import app.databinding.ColorSwatchBinding;
-import app.databinding.DateDialogBinding;
+import app.databinding.DialogDateBindingImpl;
 import app.databinding.MoreItemBinding;
 import app.databinding.ImageBinding;
-import app.databinding.DeleteDialogBinding2;
+import app.databinding.DialogDeleteBindingImpl;
 import app.databinding.MyAlbumBinding;
 import app.databinding.RippleItemBinding;
-import app.databinding.HeaderBinding;
+import app.databinding.DialogDiscardBindingImpl;
 
 /**
  * Builds the generated binding object for each layout of this module from its resource id and root
@@ -305,19 +305,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDATE: {
           if("layout/dialog_date_0".equals(tag)) {
-            return new DateDialogBinding(component, view);
+            return new DialogDateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_date is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELETE: {
           if("layout/dialog_delete_0".equals(tag)) {
-            return new DeleteDialogBinding2(component, view);
+            return new DialogDeleteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_delete is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDISCARD: {
           if("layout/dialog_discard_0".equals(tag)) {
-            return new HeaderBinding(component, view);
+            return new DialogDiscardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_discard is invalid. Received: " + tag);
         }
@@ -325,25 +325,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Integer, fails the match and throws.
         case  LAYOUT_DIALOGNOTE: {
           if("layout/dialog_note_0".equals(tag)) {
-            return new NoteBindingImpl(component, view);
+            return new DialogNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_note is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSUBJECT: {
           if("layout/dialog_subject_0".equals(tag)) {
-            return new RecyclerBindingImpl(component, view);
+            return new DialogSubjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_subject is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTEMPERATURE: {
           if("layout/dialog_temperature_0".equals(tag)) {
-            return new TemperatureBinding(component, view);
+            return new DialogTemperatureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_temperature is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTIME: {
           if("layout/dialog_time_0".equals(tag)) {
-            return new TimeDialogContentBinding(component, view);
+            return new DialogTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_time is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.NoteBindingImpl
+import app.databinding.DialogNoteBindingImpl
 import app.databinding.StampScreenBinding
 import app.di.SingletonComponent
 import app.model.StampDetail
@@ -111,7 +111,7 @@ class StampEditorTest {
 
         pick(R.id.option_subject, subjects[2])
         Finger.tap(option(R.id.option_note).arrowView)
-        val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as NoteBindingImpl
+        val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as DialogNoteBindingImpl
         Finger.tap(note.editText)
         note.editText.setText("Gate 4") // what the keyboard types
         Finger.tap(note.rightText)

@@ -2,13 +2,13 @@ package com.evnerio.timestamp.ui.dialogs.date
 
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
-import app.databinding.DateBindingBase
+import app.databinding.DialogDateBinding
 import dialog.BaseDialog
 import dialog.DateCollector
 import events.DialogEvent
 import app.utils.collectFlowWhenStarted
 
-class DateDialog : BaseDialog<DateBindingBase>() {
+class DateDialog : BaseDialog<DialogDateBinding>() {
 
     private val viewModel: DateViewModel by viewModels()
 

@@ -2,12 +2,12 @@ package com.evnerio.timestamp.ui.dialogs.delete
 
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
-import app.databinding.DeleteDialogBinding
+import app.databinding.DialogDeleteBinding
 import deletedialog.BaseDialog
 import deletedialog.DeleteEventCollector
 import app.utils.collectFlowWhenStarted
 
-class DeleteDialog : BaseDialog<DeleteDialogBinding>() {
+class DeleteDialog : BaseDialog<DialogDeleteBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,14 +1,14 @@
 package com.evnerio.timestamp.ui.dialogs.discard
 
 import com.evnerio.timestamp.R
-import app.databinding.ActionBinding
+import app.databinding.DialogDiscardBinding
 import discarddialog.BaseDialog
 import discarddialog.CancelClickListener
 import discarddialog.ExitClickListener
 import events.DialogEvent
 import app.utils.setDebouncedClickListener
 
-class DiscardDialog : BaseDialog<ActionBinding>() {
+class DiscardDialog : BaseDialog<DialogDiscardBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
-import app.databinding.NoteBinding
+import app.databinding.DialogNoteBinding
 import events.DialogEvent
 import notedialog.BaseDialog
 import notedialog.NoteEventCollector
 import app.utils.collectFlowWhenStarted
 
-class NoteDialog : BaseDialog<NoteBinding>() {
+class NoteDialog : BaseDialog<DialogNoteBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.dialogs.subject.SubjectViewModel.UiEvent
-import app.databinding.RecyclerBinding
+import app.databinding.DialogSubjectBinding
 import events.DialogEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,7 +16,7 @@ import subject.ViewsScopeBlock
 import app.utils.collectWhenViewLifecycleStarted
 
 class SubjectDialog :
-	BindingDialog<RecyclerBinding>(), TextStyle {
+	BindingDialog<DialogSubjectBinding>(), TextStyle {
 
 	internal val viewModel by viewModels<SubjectViewModel>()
 	/**

@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.dialogs.temperature
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.evnerio.timestamp.R
-import app.databinding.TemperatureDialogBinding
+import app.databinding.DialogTemperatureBinding
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import events.DialogEvent
@@ -11,7 +11,7 @@ import temperaturedialog.BaseDialog
 import app.utils.collectFlowWhenStarted
 
 internal class TemperatureDialog :
-	BaseDialog<TemperatureDialogBinding>() {
+	BaseDialog<DialogTemperatureBinding>() {
 
 	private val viewModel by viewModels<TemperatureViewModel>()
 

@@ -2,12 +2,12 @@ package com.evnerio.timestamp.ui.dialogs.time
 
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
-import app.databinding.TimeDialogBaseBinding
+import app.databinding.DialogTimeBinding
 import time.BaseDialog
 import time.TimeDialogStateCollector
 import app.utils.collectFlowWhenStarted
 
-class TimeDialog : BaseDialog<TimeDialogBaseBinding>() {
+class TimeDialog : BaseDialog<DialogTimeBinding>() {
 
     private val viewModel by viewModels<TimeViewModel>()
 

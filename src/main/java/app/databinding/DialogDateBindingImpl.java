@@ -18,8 +18,8 @@ import app.binding.ViewBindings;
  * Dialog of six date-format labels. A label whose text equals the view model's selected date is
  * drawn bold in the highlight colour. Bit 0x1 marks a new view model, 0x2 a full rebind.
  */
-public final class DateDialogBinding
-    extends DateBindingBase
+public final class DialogDateBindingImpl
+    extends DialogDateBinding
     implements ClickHandler.ClickListener {
 
   /**
@@ -63,13 +63,13 @@ public final class DateDialogBinding
   @Nullable
   public final ClickHandler clickListenerSix;
 
-  public DateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Seven slots: the root layout at 0 and the six labels at 1 to 6.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
   }
 
   // The views are mapped once and handed on to this constructor.
-  private DateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] uncasted) {
+  private DialogDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] uncasted) {
     super(root, bindingComponent);
     ((LinearLayoutCompat) uncasted[0]).setTag(null);
     // The root layout in slot 0 only has its tag cleared; it is not kept in a field.

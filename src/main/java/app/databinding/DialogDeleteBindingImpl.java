@@ -19,7 +19,7 @@ import app.ads.EventViewModel;
  * Binding for the delete dialog. The message depends on the view model's typeDelete and
  * totalDelete flows, and the two buttons send Confirm or Cancel events to the view model.
  */
-public final class DeleteDialogBinding2 extends DeleteDialogBinding implements ClickHandler.ClickListener {
+public final class DialogDeleteBindingImpl extends DialogDeleteBinding implements ClickHandler.ClickListener {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     // Bit 0: typeDelete, bit 1: totalDelete, bit 2: view model, bit 3: full rebind.
@@ -33,11 +33,11 @@ public final class DeleteDialogBinding2 extends DeleteDialogBinding implements C
         VIEW_IDS.put(2131362276, 4);
     }
 
-    public DeleteDialogBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public DialogDeleteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
-    private DeleteDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogDeleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RippleTextView) bindings[2], (TextView) bindings[1], (RippleTextView) bindings[3]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);

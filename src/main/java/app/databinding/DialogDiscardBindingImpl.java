@@ -18,7 +18,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 /**
  * Binding for a header layout with no variables, so executeBindings has nothing to update.
  */
-public final class HeaderBinding extends app.databinding.ActionBinding {
+public final class DialogDiscardBindingImpl extends app.databinding.DialogDiscardBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public final class HeaderBinding extends app.databinding.ActionBinding {
 
     public long mDirtyFlags = -1L;
 
-    public HeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogDiscardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogDiscardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3 and 4 are the save and skip views, which the parent binding holds.
         super(bindingComponent, root
             , (RippleTextView) bindings[3]

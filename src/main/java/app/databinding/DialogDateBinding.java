@@ -10,11 +10,11 @@ import com.evnerio.timestamp.ui.dialogs.date.DateViewModel;
 /**
  * Base binding for the date dialog, observing no local fields.
  */
-public abstract class DateBindingBase extends ViewDataBinding {
+public abstract class DialogDateBinding extends ViewDataBinding {
 
     public DateViewModel viewModel;
 
-    public DateBindingBase(final View view, final Object bindingComponent) {
+    public DialogDateBinding(final View view, final Object bindingComponent) {
         super(bindingComponent, view, 0);
     }
 

@@ -18,8 +18,8 @@ import callback.ClickHandler;
  * Binds the note dialog. The title shows the count flow, a text watcher feeds the view model, and
  * two text buttons send events. The dirty bits are listed at the end of the class.
  */
-public final class NoteBindingImpl extends NoteBinding implements ClickHandler.ClickListener {
-  public NoteBindingImpl.NoteHolder viewModelHolder;
+public final class DialogNoteBindingImpl extends DialogNoteBinding implements ClickHandler.ClickListener {
+  public DialogNoteBindingImpl.NoteHolder viewModelHolder;
 
   // we initialize to -1
   public long dirtyFlags = -1;
@@ -39,14 +39,14 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
   @NonNull
   public final TextView titleView;
 
-  public NoteBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public DialogNoteBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Five view slots. Slot 0 is the outer layout; slots 1 to 4 are the title, edit text, left
     // text and right text.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private NoteBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  private DialogNoteBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (androidx.appcompat.widget.AppCompatEditText) bindings[2]
       );
@@ -143,7 +143,7 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
     }
     java.lang.String titleText = null;
     com.evnerio.timestamp.ui.dialogs.note.NoteViewModel viewModel = this.viewModel;
-    NoteBindingImpl.NoteHolder viewModelNoteHolder = null;
+    DialogNoteBindingImpl.NoteHolder viewModelNoteHolder = null;
 
     // Mask 0x7 covers the count flow, the view model and the full rebind. For example, a count
     // change sets only 0x1, which refreshes the title but skips the 0x6 watcher block.
@@ -172,7 +172,7 @@ public final class NoteBindingImpl extends NoteBinding implements ClickHandler.C
             viewModelNoteHolder = this.viewModelHolder;
 
             if (viewModelNoteHolder == null) {
-                viewModelNoteHolder = new NoteBindingImpl.NoteHolder();
+                viewModelNoteHolder = new DialogNoteBindingImpl.NoteHolder();
                 this.viewModelHolder = viewModelNoteHolder;
             }
             viewModelNoteHolder.viewModel = viewModel;

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnerio.timestamp.ui.dialogs.time.TimeViewModel;
 
-public abstract class TimeDialogBaseBinding extends ViewDataBinding {
+public abstract class DialogTimeBinding extends ViewDataBinding {
 
   /**
    * Subclasses set this in setViewModel and then schedule a rebind.
    */
   public TimeViewModel timeViewModel;
 
-  public TimeDialogBaseBinding(View root, Object bindingComponent) {
+  public DialogTimeBinding(View root, Object bindingComponent) {
     super(bindingComponent, root, 1);
   }
 

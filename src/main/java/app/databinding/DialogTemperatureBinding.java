@@ -11,10 +11,10 @@ import com.evnerio.timestamp.ui.dialogs.temperature.TemperatureViewModel;
  * One observable field slot is reserved. Subclasses implement setViewModel for
  * TemperatureViewModel.
  */
-public abstract class TemperatureDialogBinding extends ViewDataBinding {
+public abstract class DialogTemperatureBinding extends ViewDataBinding {
     public TemperatureViewModel viewModel;
 
-    public TemperatureDialogBinding(View view, Object obj) {
+    public DialogTemperatureBinding(View view, Object obj) {
         super(obj, view, 1);
     }
 

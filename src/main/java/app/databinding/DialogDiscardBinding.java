@@ -12,13 +12,13 @@ import com.evnerio.timestamp.library.android.widgets.RippleTextView;
  * Exposes the action and close views. The 0 passed to super, as in SimpleBinding, where
  * MyAlbumBinding passes 3 for its three flows.
  */
-public abstract class ActionBinding extends ViewDataBinding {
+public abstract class DialogDiscardBinding extends ViewDataBinding {
     @NonNull
     public final RippleTextView actionText;
     @NonNull
     public final AlphaTextView closeText;
 
-    public ActionBinding(Object obj, View view,
+    public DialogDiscardBinding(Object obj, View view,
                          RippleTextView actionText,
                          AlphaTextView closeText) {
         super(obj, view, 0);

@@ -20,7 +20,7 @@ import app.ads.EventViewModel;
  * Two clickable texts for the time format: titleText sends Format24hSelected(false) and
  * subtitleText sends Format24hSelected(true). Both restyle from the format24h flow.
  */
-public final class TimeDialogContentBinding extends TimeDialogBaseBinding implements ClickHandler.ClickListener {
+public final class DialogTimeBindingImpl extends DialogTimeBinding implements ClickHandler.ClickListener {
 
   /**
    * Dirty bits: 0x1 format24h flow, 0x2 view model replaced, 0x4 full invalidate. The
@@ -40,11 +40,11 @@ public final class TimeDialogContentBinding extends TimeDialogBaseBinding implem
   @NonNull
   public final RippleTextView subtitleText;
 
-  public TimeDialogContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private TimeDialogContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root, bindingComponent);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.titleText = (RippleTextView) bindings[1];

@@ -19,7 +19,7 @@ import app.ads.EventViewModel;
  * flow, and each label's click sends a navigate-up event carrying its unit. Dirty bits: 0x1 is the
  * celsius flow changed, 0x2 is the view model replaced, and 0x4 is a full rebind.
  */
-public final class TemperatureBinding extends TemperatureDialogBinding implements ClickHandler.ClickListener {
+public final class DialogTemperatureBindingImpl extends DialogTemperatureBinding implements ClickHandler.ClickListener {
     @Nullable
     public final ClickHandler firstClickListener;
     @Nullable
@@ -31,11 +31,11 @@ public final class TemperatureBinding extends TemperatureDialogBinding implement
     public final RippleTextView fahrenheitText;
     public long mDirtyFlags = -1L;
 
-    public TemperatureBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogTemperatureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private TemperatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogTemperatureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * No binding expressions. It only maps the recycler view by id.
  */
-public final class RecyclerBindingImpl extends RecyclerBinding {
+public final class DialogSubjectBindingImpl extends DialogSubjectBinding {
   @Nullable
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
@@ -19,13 +19,13 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
   // we initialize to -1
   public long dirtyFlags = -1;
 
-  public RecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public DialogSubjectBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Two slots. Slot 0 is the root layout and 1 the recycler view.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private RecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  private DialogSubjectBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[1]
       );

@@ -14,7 +14,7 @@ import com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel;
  * Base for the delete dialog: a message with confirm and cancel buttons, and a view model set by
  * subclasses.
  */
-public abstract class DeleteDialogBinding extends ViewDataBinding {
+public abstract class DialogDeleteBinding extends ViewDataBinding {
 
   @NonNull
   public final RippleTextView confirmButton;
@@ -27,7 +27,7 @@ public abstract class DeleteDialogBinding extends ViewDataBinding {
 
   public DeleteViewModel viewModel;
 
-  public DeleteDialogBinding(Object _bindingComponent, View _root, RippleTextView confirmButton,
+  public DialogDeleteBinding(Object _bindingComponent, View _root, RippleTextView confirmButton,
       TextView messageText, RippleTextView cancelButton) {
     // Declares two observable local fields, so subclasses track them under local field ids 0 and
     // 1.
