@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-/** Corner rounding the bindings apply to views (FragmentHomeBindingImpl, PreviewLibraryBindingImpl). */
+/** Corner rounding the bindings apply to views (FragmentHomeBindingImpl, FragmentPreviewPhotoLibraryBindingImpl). */
 public final class AppStyles {
     private AppStyles() {
     }

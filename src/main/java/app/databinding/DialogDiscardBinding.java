@@ -10,7 +10,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 
 /**
  * Exposes the action and close views. The 0 passed to super, as in SimpleBinding, where
- * MyAlbumBinding passes 3 for its three flows.
+ * FragmentMyAlbumBindingImpl passes 3 for its three flows.
  */
 public abstract class DialogDiscardBinding extends ViewDataBinding {
     @NonNull

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.util.DataBindingAdapter
 import app.binding.util.SingleTypeBindingAdapter
 import app.data.DataResult
-import app.databinding.LibraryBindingBase
+import app.databinding.FragmentLibraryVideoBinding
 import app.model.LibraryBucket
 import app.model.LibraryMedia
 import app.selection.ColorSelectionHandler
@@ -20,7 +20,7 @@ import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingAdapter.BindingListener,
+class VideoLibraryFragment : BindingFragment<FragmentLibraryVideoBinding>(), DataBindingAdapter.BindingListener,
     ColorSelectionHandler {
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }

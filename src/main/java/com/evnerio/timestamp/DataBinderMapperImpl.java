@@ -11,46 +11,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.DialogNoteBindingImpl;
-import app.databinding.PreviewPhotoBindingImpl;
+import app.databinding.FragmentPreviewPhotoBindingImpl;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogSubjectBindingImpl;
-import app.databinding.PreviewLibraryBindingImpl;
+import app.databinding.FragmentPreviewPhotoLibraryBindingImpl;
 import app.databinding.ThumbnailItemBindingImpl;
 import app.databinding.DialogTemperatureBindingImpl;
-import app.databinding.PreviewMultipleBinding2;
+import app.databinding.FragmentPreviewPhotosBindingImpl;
 import app.databinding.StampItemBinding;
 import app.databinding.DialogTimeBindingImpl;
-import app.databinding.PreviewSingleContentBinding;
+import app.databinding.FragmentPreviewSinglePhotoBindingImpl;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ContentLocationPermissionBindingImpl;
-import app.databinding.StampScreenBinding;
-import app.databinding.PreviewSingleBinding2;
+import app.databinding.FragmentEditStampBindingImpl;
+import app.databinding.FragmentPreviewSingleVideoBindingImpl;
 import app.databinding.TimestampItemBinding;
 import app.databinding.ContentNoInternetBindingImpl;
-import app.databinding.GuideViewBindingImpl;
-import app.databinding.PreviewVideoBindingImpl;
+import app.databinding.FragmentGuideBindingImpl;
+import app.databinding.FragmentPreviewVideoBindingImpl;
 import app.databinding.TimestampItemBindingImpl;
 import app.databinding.ContentRequestPermissionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
-import app.databinding.PreviewControlsBinding;
+import app.databinding.FragmentPreviewVideoLibraryBindingImpl;
 import app.databinding.ContentSaveBindingImpl;
-import app.databinding.IntroFragmentBinding;
-import app.databinding.PreviewMultipleFragmentBinding;
+import app.databinding.FragmentIntroBindingImpl;
+import app.databinding.FragmentPreviewVideosBindingImpl;
 import app.databinding.ContentSelectStampBindingImpl;
-import app.databinding.LibraryBinding;
-import app.databinding.PermissionBinding;
+import app.databinding.FragmentLibraryBindingImpl;
+import app.databinding.FragmentRequestBindingImpl;
 import app.databinding.ContentStampCameraBindingImpl;
-import app.databinding.LibraryItemBinding;
-import app.databinding.OverlayImageBinding;
+import app.databinding.FragmentLibraryPhotoBindingImpl;
+import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.ContentTopCameraBindingImpl;
-import app.databinding.LibraryBindingImpl;
+import app.databinding.FragmentLibraryVideoBindingImpl;
 import app.databinding.ColorSwatchBinding;
 import app.databinding.DialogDateBindingImpl;
-import app.databinding.MoreItemBinding;
+import app.databinding.FragmentMoreBindingImpl;
 import app.databinding.ImageBinding;
 import app.databinding.DialogDeleteBindingImpl;
-import app.databinding.MyAlbumBinding;
+import app.databinding.FragmentMyAlbumBindingImpl;
 import app.databinding.RippleItemBinding;
 import app.databinding.DialogDiscardBindingImpl;
 
@@ -349,13 +349,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEDITSTAMP: {
           if("layout/fragment_edit_stamp_0".equals(tag)) {
-            return new StampScreenBinding(component, view);
+            return new FragmentEditStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGUIDE: {
           if("layout/fragment_guide_0".equals(tag)) {
-            return new GuideViewBindingImpl(component, view);
+            return new FragmentGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
         }
@@ -367,97 +367,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINTRO: {
           if("layout/fragment_intro_0".equals(tag)) {
-            return new IntroFragmentBinding(component, view);
+            return new FragmentIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARY: {
           if("layout/fragment_library_0".equals(tag)) {
-            return new LibraryBinding(component, view);
+            return new FragmentLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARYPHOTO: {
           if("layout/fragment_library_photo_0".equals(tag)) {
-            return new LibraryItemBinding(component, view);
+            return new FragmentLibraryPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARYVIDEO: {
           if("layout/fragment_library_video_0".equals(tag)) {
-            return new LibraryBindingImpl(component, view);
+            return new FragmentLibraryVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMORE: {
           if("layout/fragment_more_0".equals(tag)) {
-            return new MoreItemBinding(component, view);
+            return new FragmentMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYALBUM: {
           if("layout/fragment_my_album_0".equals(tag)) {
-            return new MyAlbumBinding(component, view);
+            return new FragmentMyAlbumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_album is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTO: {
           if("layout/fragment_preview_photo_0".equals(tag)) {
-            return new PreviewPhotoBindingImpl(component, view);
+            return new FragmentPreviewPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY: {
           if("layout/fragment_preview_photo_library_0".equals(tag)) {
-            return new PreviewLibraryBindingImpl(component, view);
+            return new FragmentPreviewPhotoLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photo_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTOS: {
           if("layout/fragment_preview_photos_0".equals(tag)) {
-            return new PreviewMultipleBinding2(component, view);
+            return new FragmentPreviewPhotosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photos is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO: {
           if("layout/fragment_preview_single_photo_0".equals(tag)) {
-            return new PreviewSingleContentBinding(component, view);
+            return new FragmentPreviewSinglePhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_single_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO: {
           if("layout/fragment_preview_single_video_0".equals(tag)) {
-            return new PreviewSingleBinding2(component, view);
+            return new FragmentPreviewSingleVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_single_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEO: {
           if("layout/fragment_preview_video_0".equals(tag)) {
-            return new PreviewVideoBindingImpl(component, view);
+            return new FragmentPreviewVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY: {
           if("layout/fragment_preview_video_library_0".equals(tag)) {
-            return new PreviewControlsBinding(component, view);
+            return new FragmentPreviewVideoLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_video_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEOS: {
           if("layout/fragment_preview_videos_0".equals(tag)) {
-            return new PreviewMultipleFragmentBinding(component, view);
+            return new FragmentPreviewVideosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_videos is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREQUEST: {
           if("layout/fragment_request_0".equals(tag)) {
-            return new PermissionBinding(component, view);
+            return new FragmentRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if("layout/fragment_splash_0".equals(tag)) {
-            return new OverlayImageBinding(component, view);
+            return new FragmentSplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }

@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.GuideViewBindingImpl
-import app.databinding.IntroFragmentBinding
-import app.databinding.MoreItemBinding
-import app.databinding.PermissionBinding
-import app.databinding.SingleImageBinding
+import app.databinding.FragmentGuideBindingImpl
+import app.databinding.FragmentIntroBindingImpl
+import app.databinding.FragmentMoreBindingImpl
+import app.databinding.FragmentRequestBindingImpl
+import app.databinding.FragmentSplashBinding
 import app.di.SingletonComponent
 import app.utils.lastClickTime
 import binding.BindingFragment
@@ -89,7 +89,7 @@ class StartAndOnboardingTest {
         val activity = launch(spinning = true)
         Finger.idle(1000)
         assertEquals(R.id.rootLayout, activity.dest())
-        assertNotNull(activity.screen<SingleImageBinding>().icon.animation)
+        assertNotNull(activity.screen<FragmentSplashBinding>().icon.animation)
         Finger.idle(5500)
         assertEquals(R.id.navHostFragment, activity.dest())
     }
@@ -110,7 +110,7 @@ class StartAndOnboardingTest {
     fun introPagesFollowNextTapsThenFinishesAndIsNotShownAgain() {
         val activity = launch()
         Finger.idle(6500)
-        val binding = activity.screen<IntroFragmentBinding>()
+        val binding = activity.screen<FragmentIntroBindingImpl>()
         val titles = app.resources.getStringArray(R.array.intro_titles)
         assertEquals(3, binding.pager.adapter!!.itemCount)
         assertFalse(binding.pager.isUserInputEnabled)
@@ -130,7 +130,7 @@ class StartAndOnboardingTest {
     fun introSkipFinishesAtOnce() {
         val activity = launch()
         Finger.idle(6500)
-        Finger.tap(activity.screen<IntroFragmentBinding>().skipButton)
+        Finger.tap(activity.screen<FragmentIntroBindingImpl>().skipButton)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 
@@ -139,7 +139,7 @@ class StartAndOnboardingTest {
         storeShowIntroFalse()
         assertEquals(R.id.destination_guide, splashTarget())
         var activity = controller!!.get()
-        var binding = activity.screen<GuideViewBindingImpl>()
+        var binding = activity.screen<FragmentGuideBindingImpl>()
         repeat(3) { step ->
             assertEquals(step, binding.viewModel!!.stateFlow.value)
             Finger.tap(binding.viewDivider)
@@ -149,7 +149,7 @@ class StartAndOnboardingTest {
 
         // The permission screen: each circle asks for its group; a granted group enables the action
         // text, which opens the camera.
-        val permission = activity.screen<PermissionBinding>()
+        val permission = activity.screen<FragmentRequestBindingImpl>()
         val icons = listOf(permission.storageIcon, permission.cameraIcon, permission.recordIcon, permission.locationIcon)
         PermissionType.entries.zip(icons).forEach { (type, icon) ->
             Finger.tap(icon)
@@ -178,7 +178,7 @@ class StartAndOnboardingTest {
         activity.nav().navigate(R.id.bottomNavigationMoreId)
         ShadowChoreographer.setPaused(false)
         Finger.idle(500)
-        val binding = activity.screen<MoreItemBinding>()
+        val binding = activity.screen<FragmentMoreBindingImpl>()
         val shadow = shadowOf(activity)
 
         Finger.tap(binding.optionTwo)

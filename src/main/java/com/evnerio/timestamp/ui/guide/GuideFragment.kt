@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainActivity
 import util.FileUtils
-import app.databinding.GuideBinding
+import app.databinding.FragmentGuideBinding
 import binding.BindingFragment as BaseBindingFragment
 import binding.StatusBarMode
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.utils.collectFlowWhenStarted
 
-class GuideFragment() : BaseBindingFragment<GuideBinding>() {
+class GuideFragment() : BaseBindingFragment<FragmentGuideBinding>() {
 
     private val viewModel by viewModels<GuideViewModel>()
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import binding.BindingFragment as BaseBindingFragment
 import com.evnerio.timestamp.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.IntroBinding
+import app.databinding.FragmentIntroBinding
 import intro.IntroPageChangeCallback
 import javax.inject.Inject
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
@@ -14,7 +14,7 @@ import app.utils.collectFlowWhenStarted
 
 @AndroidEntryPoint
 class IntroFragment :
-  BaseBindingFragment<IntroBinding>() {
+  BaseBindingFragment<FragmentIntroBinding>() {
 
   companion object {
     const val DEFAULT_INDEX = 0

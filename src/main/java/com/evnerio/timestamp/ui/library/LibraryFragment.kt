@@ -13,13 +13,13 @@ import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.LibraryBaseBinding
+import app.databinding.FragmentLibraryBinding
 import kotlinx.coroutines.launch
 import binding.BindingFragment
 import app.utils.collectWhenViewLifecycleStarted
 
 @AndroidEntryPoint
-class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
+class LibraryFragment : BindingFragment<FragmentLibraryBinding>() {
 
   companion object {
     const val DEFAULT_INDEX = 0

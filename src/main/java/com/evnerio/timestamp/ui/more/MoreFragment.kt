@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.viewModels
 import app.ads.InterstitialAdManager
-import app.databinding.MoreFragmentBinding
+import app.databinding.FragmentMoreBinding
 import app.utils.collectFlowWhenStarted
 import binding.BindingFragment as BaseFragment
 import binding.StatusBarMode
 import com.evnerio.timestamp.R
 
-class MoreFragment : BaseFragment<MoreFragmentBinding>() {
+class MoreFragment : BaseFragment<FragmentMoreBinding>() {
 
     private val viewModel: MoreViewModel by viewModels()
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import binding.BindingFragment
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel.UiState
-import app.databinding.AlbumBaseBinding
+import app.databinding.FragmentMyAlbumBinding
 import kotlinx.coroutines.launch
 import listener.AlbumItemListener
 import app.model.Album
@@ -20,7 +20,7 @@ import app.data.DataResult
 import app.utils.collectWhenViewLifecycleStarted
 
 class MyAlbumFragment :
-        BindingFragment<AlbumBaseBinding>(),
+        BindingFragment<FragmentMyAlbumBinding>(),
         DataBindingAdapter.BindingListener, AlbumItemListener {
 
     override val layoutId: Int = R.layout.fragment_my_album

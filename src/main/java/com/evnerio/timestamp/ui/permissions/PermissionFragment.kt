@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.permissions
 import android.Manifest
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import app.databinding.PermissionBaseBinding
+import app.databinding.FragmentRequestBinding
 import app.utils.collectFlowWhenStarted
 import app.utils.hasPermissions
 import binding.BindingFragment
@@ -19,7 +19,7 @@ import util.FileUtils.isSdkAtLeast
  * are granted, asks for a group when its icon is tapped, and goes on to the camera from the action
  * text once any group is granted.
  */
-class PermissionFragment : BindingFragment<PermissionBaseBinding>() {
+class PermissionFragment : BindingFragment<FragmentRequestBinding>() {
 
     private val viewModel: PermissionViewModel by viewModels()
 

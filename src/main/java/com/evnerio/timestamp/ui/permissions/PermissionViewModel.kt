@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * State of the permission screen: which of the four permission groups are granted. The binding
- * (PermissionBinding) shows each group's icon from permissionsFlow, enables the action text from
+ * (FragmentRequestBindingImpl) shows each group's icon from permissionsFlow, enables the action text from
  * accessEnabled, and turns taps into the ViewState events PermissionFragment handles.
  */
 class PermissionViewModel : EventViewModel<PermissionViewModel.ViewState>() {

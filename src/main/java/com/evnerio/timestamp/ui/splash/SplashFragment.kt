@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.databinding.ActivityMainBinding
-import app.databinding.SingleImageBinding
+import app.databinding.FragmentSplashBinding
 import app.utils.collectFlowWhenStarted
 import binding.BindingFragment
 import binding.StatusBarMode
@@ -19,7 +19,7 @@ import com.evnerio.timestamp.ui.splash.SplashViewModel.ViewState
 import util.FileUtils.isSdkAtLeast
 import androidx.navigation.ActionOnlyNavDirections
 
-class SplashFragment : BindingFragment<SingleImageBinding>() {
+class SplashFragment : BindingFragment<FragmentSplashBinding>() {
 
     private val viewModel: SplashViewModel by viewModels()
 

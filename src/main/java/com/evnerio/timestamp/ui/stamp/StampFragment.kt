@@ -9,14 +9,14 @@ import app.utils.collectWhenViewLifecycleStarted
 import binding.BindingFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.databinding.StampOptionsBinding
+import app.databinding.FragmentEditStampBinding
 
 /**
  * Fragment showing the stamp options.
  * It listens to fragment results and passes them to its view model.
  * It uses multiple view models and data binding.
  */
-class StampFragment : BindingFragment<StampOptionsBinding>() {
+class StampFragment : BindingFragment<FragmentEditStampBinding>() {
 
     /**
      * Scoped to the activity, so this instance is shared with its other fragments. The stamp view

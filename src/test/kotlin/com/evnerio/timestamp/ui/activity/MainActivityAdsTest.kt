@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.InterstitialAdManager
-import app.databinding.MoreItemBinding
+import app.databinding.FragmentMoreBindingImpl
 import app.di.SingletonComponent
 import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.MyApp
@@ -88,7 +88,7 @@ class MainActivityAdsTest {
         idle()
         val more = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
             .childFragmentManager.primaryNavigationFragment as MoreFragment
-        Finger.tap((more.binding as MoreItemBinding).imageView)
+        Finger.tap((more.binding as FragmentMoreBindingImpl).imageView)
         assertEquals(R.id.navHostFragment, activity.nav().currentDestination?.id)
     }
 

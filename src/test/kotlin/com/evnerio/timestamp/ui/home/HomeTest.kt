@@ -39,7 +39,7 @@ import com.otaliastudios.cameraview.size.Size
 import json.JsonConverter
 import app.model.StyleStamp
 import app.model.StampDetail
-import app.databinding.StampScreenBinding
+import app.databinding.FragmentEditStampBindingImpl
 import app.home2.PermissionStage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -189,7 +189,7 @@ class HomeTest {
         assertEquals(4, nav().currentBackStackEntry!!.arguments!!.getInt("style_stamp"))
         val editor = host().childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
         Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
-        Finger.tap((editor.binding as StampScreenBinding).descText)
+        Finger.tap((editor.binding as FragmentEditStampBindingImpl).descText)
         Finger.waitFor(0) { nav().currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, nav().currentDestination?.id)
         assertEquals(!StampDetail().enableNote, home.viewModel.stampDetailFlow.value.enableNote)

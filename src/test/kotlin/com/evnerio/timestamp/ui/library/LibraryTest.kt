@@ -15,10 +15,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DataResult
-import app.databinding.LibraryBinding
-import app.databinding.LibraryBindingImpl
-import app.databinding.LibraryItemBinding
-import app.databinding.PreviewLibraryBindingImpl
+import app.databinding.FragmentLibraryBindingImpl
+import app.databinding.FragmentLibraryVideoBindingImpl
+import app.databinding.FragmentLibraryPhotoBindingImpl
+import app.databinding.FragmentPreviewPhotoLibraryBindingImpl
 import app.databinding.RippleItemBinding
 import app.library.PhotoLibraryFragment
 import app.library.VideoLibraryFragment
@@ -98,7 +98,7 @@ private fun host(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.
 private fun uri(i: Int) = Uri.parse("content://media/external/images/media/$i")
 
 private fun page(f: LibraryFragment) = f.childFragmentManager.fragments.first { it is PhotoLibraryFragment } as PhotoLibraryFragment
-internal fun bar(f: LibraryFragment) = page(f).binding as LibraryItemBinding
+internal fun bar(f: LibraryFragment) = page(f).binding as FragmentLibraryPhotoBindingImpl
 
 /** The grid cell at [position]: its thumbnail, which a tap picks. */
 private fun cell(grid: RecyclerView, position: Int): ImageView =
@@ -137,7 +137,7 @@ class LibraryTest {
         assertEquals(listOf(2L), vm.photoItems.value!!.map { it.id })
         assertEquals(View.GONE, bar(fragment).contentLayout.visibility)
         // The bucket button of the tab bar opens it too.
-        Finger.tap((fragment.binding as LibraryBinding).imageView)
+        Finger.tap((fragment.binding as FragmentLibraryBindingImpl).imageView)
         assertEquals(View.VISIBLE, bar(fragment).contentLayout.visibility)
         Finger.tap(bar(fragment).contentList.findViewHolderForAdapterPosition(0)!!.itemView)
         // The Videos tab: clips under 1.2 s are left out; a clip whose thumbnail does not load shows
@@ -147,7 +147,7 @@ class LibraryTest {
         assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
         val videos = fragment.childFragmentManager.fragments.first { it is VideoLibraryFragment } as VideoLibraryFragment
         // Its bucket list: "Clips" keeps the clip.
-        val videoBar = videos.binding as LibraryBindingImpl
+        val videoBar = videos.binding as FragmentLibraryVideoBindingImpl
         Finger.tap(videoBar.buttonPrimary)
         Finger.tap(videoBar.listBottom.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(listOf(12L), vm.videoItems.value!!.map { it.id })
@@ -231,7 +231,7 @@ class LibraryTest {
         assertEquals(items[0].id, preview.viewModel.currentMedia.value.id)
         Finger.stroke(preview.binding.thumbnail, 40f to 0f, 80f to 0f, 120f to 0f, 160f to 0f, 200f to 0f, step = 10)
         assertEquals(items[1].id, preview.viewModel.currentMedia.value.id)
-        val b = preview.binding as PreviewLibraryBindingImpl
+        val b = preview.binding as FragmentPreviewPhotoLibraryBindingImpl
         Finger.tap(b.secondImage)
         Finger.tap(b.firstImage)
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)

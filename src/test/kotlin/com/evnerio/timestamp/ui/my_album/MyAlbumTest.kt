@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.databinding.MyAlbumBinding
-import app.databinding.PreviewPhotoBindingImpl
-import app.databinding.PreviewVideoBindingImpl
+import app.databinding.FragmentMyAlbumBindingImpl
+import app.databinding.FragmentPreviewPhotoBindingImpl
+import app.databinding.FragmentPreviewVideoBindingImpl
 import app.model.Album
 import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.Launch
@@ -66,7 +66,7 @@ class MyAlbumTest {
     }
 
     private fun paths(f: MyAlbumFragment) = f.adapterLazy.value.currentList.map { (it as Album).path }
-    private fun binding(f: MyAlbumFragment) = f.binding as MyAlbumBinding
+    private fun binding(f: MyAlbumFragment) = f.binding as FragmentMyAlbumBindingImpl
 
     /** Item [i]'s picture (child 0: opens the preview) or, in selection mode, its cover (child 2: picks it). */
     private fun item(f: MyAlbumFragment, i: Int, child: Int) =
@@ -120,7 +120,7 @@ class MyAlbumTest {
         swipeLeft(p.binding.thumbnail)
         Finger.waitFor { p.viewModel.previewPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.previewPathFlow.value)
-        sharesThenDeletes((p.binding as PreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
+        sharesThenDeletes((p.binding as FragmentPreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
     }
 
     /** The album's Videos tab, newest first, and a tap on the first: [newest]'s preview. */
@@ -145,7 +145,7 @@ class MyAlbumTest {
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
         // The player is handed the clip shown.
         assertEquals(Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
-        sharesThenDeletes((p.binding as PreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
+        sharesThenDeletes((p.binding as FragmentPreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
     }
 
     @Test
@@ -153,7 +153,7 @@ class MyAlbumTest {
         media("Photo", "p.png", 100)
         val clip = media("Video", "c.mp4", 1_000, 10_000, wav(10))
         val p = newestClip(clip)
-        val b = p.binding as PreviewVideoBindingImpl
+        val b = p.binding as FragmentPreviewVideoBindingImpl
         val player = p.exoPlayerUtility.player!!
         // Ready, the bar spans the clip; a tap at its middle seeks there, and the bar and the time
         // left follow the player as it plays on.

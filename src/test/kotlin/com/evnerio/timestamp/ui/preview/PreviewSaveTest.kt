@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.model.StampDetail
 import app.model.StyleStamp
-import app.databinding.PreviewMultipleBinding2
-import app.databinding.PreviewMultipleFragmentBinding
-import app.databinding.PreviewSingleBinding2
-import app.databinding.PreviewSingleContentBinding
+import app.databinding.FragmentPreviewPhotosBindingImpl
+import app.databinding.FragmentPreviewVideosBindingImpl
+import app.databinding.FragmentPreviewSingleVideoBindingImpl
+import app.databinding.FragmentPreviewSinglePhotoBindingImpl
 import androidx.core.view.drawToBitmap
 import android.graphics.Rect
 import com.evnerio.timestamp.Finger
@@ -93,7 +93,7 @@ class PreviewSaveTest {
         val input = File(System.getProperty("java.io.tmpdir"), "in${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }
         val (activity, f) = open(R.id.preview_layout, input.absolutePath)
         val fragment = f as VideoPreviewFragment
-        Finger.tap((fragment.binding as PreviewSingleBinding2).alphaTitleText)
+        Finger.tap((fragment.binding as FragmentPreviewSingleVideoBindingImpl).alphaTitleText)
         Finger.waitFor { fragment.viewModel.saveProgress.value == 1 }
         assertEquals(1, fragment.viewModel.saveProgress.value)
         assertTrue(File(FileUtils.getAppDir(activity), "Video").isDirectory)
@@ -103,7 +103,7 @@ class PreviewSaveTest {
     @Test
     fun singlePhotoIsSavedAsPngWithTheStampWhereItWasPlaced() {
         val (activity, fragment) = openPhoto()
-        val b = fragment.binding as PreviewSingleContentBinding
+        val b = fragment.binding as FragmentPreviewSinglePhotoBindingImpl
         // A style picked from the list ("no stamp" first, then the styles).
         val list = b.recyclerView
         Finger.waitFor { (list.adapter?.itemCount ?: 0) > 3 }
@@ -145,7 +145,7 @@ class PreviewSaveTest {
     fun backFromAnEditedPreviewAsksThroughTheDiscardDialog() {
         val (activity, fragment) = openPhoto()
         val nav = host(activity).navController
-        val back = (fragment.binding as PreviewSingleContentBinding).previewImage2
+        val back = (fragment.binding as FragmentPreviewSinglePhotoBindingImpl).previewImage2
         drag(fragment.binding.contentStamp.ivStamp, 50f, -50f)
         Finger.tap(back, after = 1000)
         assertEquals(R.id.discardDialog, nav.currentDestination?.id)
@@ -169,7 +169,7 @@ class PreviewSaveTest {
         pick(library, 1, 2, 3)
         Finger.tap(bar(library).actionView, after = 1000)
         val fragment = host(activity).childFragmentManager.fragments.first() as com.evnerio.timestamp.ui.preview.multiples.PhotosPreviewFragment
-        val b = fragment.binding as PreviewMultipleBinding2
+        val b = fragment.binding as FragmentPreviewPhotosBindingImpl
         val frame = fragment.binding.contentStamp.flCamera
         /** The photo shown (its size on screen) and where its stamp lies, as fractions of the frame on it. */
         fun shown(): Pair<Pair<Int, Int>, List<Float>> {
@@ -214,7 +214,7 @@ class PreviewSaveTest {
         val uris = (1..2).map { android.net.Uri.fromFile(File(tmp, "v$it${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64)) }).toString() }
         val (activity, f) = open(R.id.container_add, uris.toTypedArray())
         val fragment = f as com.evnerio.timestamp.ui.preview.multiples.VideosPreviewFragment
-        Finger.tap((fragment.binding as PreviewMultipleFragmentBinding).mboundView3)
+        Finger.tap((fragment.binding as FragmentPreviewVideosBindingImpl).mboundView3)
         Finger.waitFor { org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)) }
         // The made-up clips are no video the codec can read: nothing is kept, and the user is told.
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.save_to_gallery_failed)))
@@ -230,7 +230,7 @@ class PreviewSaveTest {
         val editor = host(activity)
             .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment
         Finger.tap(editor.requireView().findViewById<View>(R.id.option_note)!!)
-        Finger.tap((editor.binding as app.databinding.StampScreenBinding).descText, after = 1000)
+        Finger.tap((editor.binding as app.databinding.FragmentEditStampBindingImpl).descText, after = 1000)
         assertEquals(R.id.stamp_preview, nav.currentDestination?.id)
         Finger.waitFor { fragment.viewModel.detail.value.enableNote != StampDetail().enableNote }
         assertEquals(!StampDetail().enableNote, fragment.viewModel.detail.value.enableNote)
@@ -254,7 +254,7 @@ class PreviewSaveTest {
         assertTrue(dragged > 0)
         assertEquals(dragged, player.currentPosition)
         // Restart plays from the start; back pauses before leaving.
-        Finger.tap((fragment.binding as PreviewSingleBinding2).playButtonImage, after = 200)
+        Finger.tap((fragment.binding as FragmentPreviewSingleVideoBindingImpl).playButtonImage, after = 200)
         assertEquals(0L, player.currentPosition)
         assertTrue(player.playWhenReady)
         fragment.onBackPressed(); idle(200)

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.DialogNoteBindingImpl
-import app.databinding.StampScreenBinding
+import app.databinding.FragmentEditStampBindingImpl
 import app.di.SingletonComponent
 import app.model.StampDetail
 import com.evnerio.timestamp.Finger
@@ -62,7 +62,7 @@ class StampEditorTest {
     }
 
     private fun option(id: Int) = editor().requireView().findViewById<OptionView>(id)!!
-    private fun screen() = editor().binding as StampScreenBinding
+    private fun screen() = editor().binding as FragmentEditStampBindingImpl
     private fun state() = editor().stampViewModel.uiState.value
 
     /** Taps the option's arrow, then the open dialog's choice that reads [text]; gives the texts the dialog showed bold. */

@@ -5,12 +5,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
-import app.databinding.PreviewLibraryBinding
+import app.databinding.FragmentPreviewPhotoLibraryBinding
 import preview.PhotoPreviewBackCallback
 import binding.BindingFragment
 import app.utils.collectFlowWhenStarted
 
-class PreviewPhotoLibraryFragment : BindingFragment<PreviewLibraryBinding>() {
+class PreviewPhotoLibraryFragment : BindingFragment<FragmentPreviewPhotoLibraryBinding>() {
 
     val viewModel by viewModels<PreviewLibraryViewModel>()
 

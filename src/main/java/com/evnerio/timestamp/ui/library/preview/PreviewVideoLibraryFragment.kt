@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.library.preview
 import androidx.fragment.app.viewModels
 import com.evnerio.timestamp.R
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
-import app.databinding.PreviewPlayerBinding
+import app.databinding.FragmentPreviewVideoLibraryBinding
 import kotlinx.coroutines.launch
 import preview.PreviewVideoBackCallback
 import binding.BindingFragment
@@ -11,7 +11,7 @@ import preview.SeekBarListener
 import preview.VideoPlayerListener
 import app.utils.collectWhenViewLifecycleStarted
 
-class PreviewVideoLibraryFragment : BindingFragment<PreviewPlayerBinding>() {
+class PreviewVideoLibraryFragment : BindingFragment<FragmentPreviewVideoLibraryBinding>() {
 
     val viewModel by viewModels<PreviewLibraryViewModel>()
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.util.DataBindingAdapter
 import com.evnerio.timestamp.R
-import app.databinding.PreviewMultipleBinding
+import app.databinding.FragmentPreviewPhotosBinding
 import kotlinx.coroutines.launch
 import app.model.StyleStamp
 import binding.BindingFragment
@@ -26,7 +26,7 @@ import preview2.StampPreviewListener
 import app.utils.collectWhenViewLifecycleStarted
 
 class PhotosPreviewFragment :
-    BindingFragment<PreviewMultipleBinding>(),
+    BindingFragment<FragmentPreviewPhotosBinding>(),
     DataBindingAdapter.BindingListener,
     ItemActions {
     val viewModel: PreviewMultipleViewModel by viewModels()

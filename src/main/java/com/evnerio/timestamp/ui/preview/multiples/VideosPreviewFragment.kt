@@ -9,7 +9,7 @@ import app.binding.util.DataBindingAdapter.BindingListener
 import app.ui.adapters.SubjectAdapter
 import actions.ItemActions
 import app.model.StyleStamp
-import app.databinding.PreviewMultiplesBinding
+import app.databinding.FragmentPreviewVideosBinding
 import app.ads.InterstitialAdManager
 import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
@@ -21,7 +21,7 @@ import preview2.StampViewListener
 import preview2.VideoPlayerListener
 import kotlinx.coroutines.launch
 
-class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), BindingListener,
+class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), BindingListener,
     ItemActions {
 
     override val layoutId: Int = R.layout.preview_multiples

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.InterstitialAdManager
 import app.binding.util.DataBindingAdapter
-import app.databinding.PreviewSingleBaseBinding
+import app.databinding.FragmentPreviewSinglePhotoBinding
 import app.model.StyleStamp
 import binding.BindingFragment
 import app.preview.navigateUpCoroutine
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Single-image preview whose stamp list uses a column count of 2.
  */
-class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBindingAdapter.BindingListener, ItemActions {
+class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(), DataBindingAdapter.BindingListener, ItemActions {
     /**
      * Built on first access; the fragment registers itself as the adapter's selection listener.
      */

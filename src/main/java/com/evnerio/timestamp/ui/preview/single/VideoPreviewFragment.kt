@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.InterstitialAdManager
-import app.databinding.PreviewSingleBinding
+import app.databinding.FragmentPreviewSingleVideoBinding
 import app.model.StyleStamp
 import binding.BindingFragment
 import app.preview.navigateUpCoroutine
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Previews one video under a movable stamp, with a list of stamp styles below it. Clicking a style
  * selects it, and the retry view reloads the view model.
  */
-class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindingAdapter.BindingListener, ItemActions {
+class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(), DataBindingAdapter.BindingListener, ItemActions {
 
     val menuResId: Int = -1
 

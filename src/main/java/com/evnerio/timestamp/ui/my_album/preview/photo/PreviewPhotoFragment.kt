@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import binding.BindingFragment
 import base.DeletePhotoTask
 import base.FragmentResult
-import app.databinding.PreviewPhotoBinding
+import app.databinding.FragmentPreviewPhotoBinding
 import com.evnerio.timestamp.R
 import app.utils.collectFlowWhenStarted
 import utils.ViewUtils
@@ -14,7 +14,7 @@ import android.content.Context
 import gesture.SwipeTouchListener
 import java.io.File
 
-class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
+class PreviewPhotoFragment : BindingFragment<FragmentPreviewPhotoBinding>() {
 
   val viewModel: PreviewPhotoViewModel by viewModels()
   fun getColumnCount(): Int = 3

@@ -9,7 +9,7 @@ import com.evnerio.timestamp.R
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import app.databinding.PreviewVideoBinding
+import app.databinding.FragmentPreviewVideoBinding
 import app.utils.collectWhenViewLifecycleStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import utils.ViewUtils
 import java.io.File
 
 @AndroidEntryPoint
-class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
+class PreviewVideoFragment : BindingFragment<FragmentPreviewVideoBinding>() {
     override val layoutId = R.layout.preview_video
 
     fun getDefaultMenuId(): Int {
