@@ -9,7 +9,7 @@ import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 
 /**
- * Exposes the action and close views. The 0 passed to super, as in SimpleBinding, where
+ * Exposes the action and close views. The 0 passed to super, as in ItemLibraryBinding, where
  * FragmentMyAlbumBindingImpl passes 3 for its three flows.
  */
 public abstract class DialogDiscardBinding extends ViewDataBinding {

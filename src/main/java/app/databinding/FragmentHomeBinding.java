@@ -62,9 +62,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final RippleImageView videoButton;
 
     @NonNull
-    public final BottomBarBinding bottomBar;
+    public final StampPreviewBinding bottomBar;
     /** The name the Kotlin code uses for bottomBar. */
-    public final BottomBarBinding layoutStamp;
+    public final StampPreviewBinding layoutStamp;
 
     @NonNull
     public final ContentLocationPermissionBinding zoomControls;
@@ -96,7 +96,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
 
-    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding toolbar, CameraView cameraView, ContentCaptureCameraBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, BottomBarBinding bottomBar, ContentLocationPermissionBinding zoomControls, ContentNoInternetBinding modeBar, ContentRequestPermissionBinding labelBar, ConstraintLayout rootLayout, ContentSelectStampBinding listPanel, ContentTopCameraBinding sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding toolbar, CameraView cameraView, ContentCaptureCameraBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, StampPreviewBinding bottomBar, ContentLocationPermissionBinding zoomControls, ContentNoInternetBinding modeBar, ContentRequestPermissionBinding labelBar, ConstraintLayout rootLayout, ContentSelectStampBinding listPanel, ContentTopCameraBinding sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
         // 18 is the number of observable slots subclasses may register. A localFieldId must stay
         // below it.
         super(_bindingComponent, _root, 18);

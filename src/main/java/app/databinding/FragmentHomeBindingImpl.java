@@ -79,7 +79,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
   
   private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(bindingComponent, root, (ContentBottomCameraBinding)bindings[12], (CameraView)bindings[20], (ContentCaptureCameraBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (BottomBarBinding)bindings[9], (ContentLocationPermissionBinding)bindings[14], (ContentNoInternetBinding)bindings[16], (ContentRequestPermissionBinding)bindings[15], (ConstraintLayout)bindings[1], (ContentSelectStampBinding)bindings[17], (ContentTopCameraBinding)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
+    super(bindingComponent, root, (ContentBottomCameraBinding)bindings[12], (CameraView)bindings[20], (ContentCaptureCameraBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (StampPreviewBinding)bindings[9], (ContentLocationPermissionBinding)bindings[14], (ContentNoInternetBinding)bindings[16], (ContentRequestPermissionBinding)bindings[15], (ConstraintLayout)bindings[1], (ContentSelectStampBinding)bindings[17], (ContentTopCameraBinding)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
     this.dirtyFlags = -1L;
     setContainedBinding(this.toolbar);
     setContainedBinding(this.shutterBar);
@@ -815,7 +815,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         return onChangeCaptureTimer(fieldId);
       }
       case 12: {
-        BottomBarBinding binding = (BottomBarBinding) object;
+        StampPreviewBinding binding = (StampPreviewBinding) object;
         return onChangeMicrophoneState(fieldId);
       }
       case 13: {

@@ -26,9 +26,9 @@ public abstract class FragmentPreviewPhotosBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
-    public final BottomBarBinding footer;
+    public final StampPreviewBinding footer;
     /** The name the Kotlin code uses for footer. */
-    public final BottomBarBinding layoutStamp;
+    public final StampPreviewBinding layoutStamp;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class FragmentPreviewPhotosBinding extends ViewDataBinding {
     public final View divider;
 
     public FragmentPreviewPhotosBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding,
-                                  AppCompatImageView appCompatImageView, BottomBarBinding bottomBarBinding,
+                                  AppCompatImageView appCompatImageView, StampPreviewBinding bottomBarBinding,
                                   RecyclerView recyclerView, TextView textView, View view2) {
         super(obj, view, 9);
         this.header = contentStampCameraBinding;

@@ -36,7 +36,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
     public static final SparseIntArray sViewsWithIds;
     static {
         // There are 13 slots, matching the count passed in the constructor. Slots 8, 9 and 10 hold
-        // the included layouts, which the constructor casts to BottomBarBinding,
+        // the included layouts, which the constructor casts to StampPreviewBinding,
         // ContentStampCameraBinding and ContentSaveBinding. Reordering either list breaks those
         // casts.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
@@ -79,7 +79,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
 
     private FragmentPreviewPhotosBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-                , (ContentStampCameraBinding) bindings[9], (AppCompatImageView) bindings[12], (BottomBarBinding) bindings[8]
+                , (ContentStampCameraBinding) bindings[9], (AppCompatImageView) bindings[12], (StampPreviewBinding) bindings[8]
                 , (RecyclerView) bindings[4], (TextView) bindings[1]
                 , (View) bindings[11]
                 );

@@ -27,11 +27,11 @@ public abstract class FragmentPreviewSinglePhotoBinding extends ViewDataBinding 
   public final AppCompatImageView previewImage;
 
   @NonNull
-  public final BottomBarBinding contentStampCamera;
+  public final StampPreviewBinding contentStampCamera;
 
   /** The name the Kotlin code uses for contentStampCamera. */
 
-  public final BottomBarBinding layoutStamp;
+  public final StampPreviewBinding layoutStamp;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public abstract class FragmentPreviewSinglePhotoBinding extends ViewDataBinding 
   public PreviewSingleViewModel previewSingleViewModel;
 
   public FragmentPreviewSinglePhotoBinding(Object bindingComponent, View root, ContentStampCameraBinding stampPreview,
-      AppCompatImageView previewImage, BottomBarBinding contentStampCamera,
+      AppCompatImageView previewImage, StampPreviewBinding contentStampCamera,
       RecyclerView recyclerView) {
     // The 6 matches slots 0 to 5, which the subclass routes in onFieldChange.
     super(bindingComponent, root, 6);

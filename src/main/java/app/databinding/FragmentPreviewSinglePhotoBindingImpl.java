@@ -78,7 +78,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     // stampPreview takes slot 4 and contentStampCamera slot 3. previewImage is id-only slot 8 and
     // recyclerView is slot 7.
     super(bindingComponent, root, (ContentStampCameraBinding) bindings[4], (AppCompatImageView) bindings[8],
-        (BottomBarBinding) bindings[3], (RecyclerView) bindings[7]);
+        (StampPreviewBinding) bindings[3], (RecyclerView) bindings[7]);
     if (this.stampPreview != null) {
       // Linking the parent sends rebind requests from the included binding through this binding.
       setContainedBinding(this.stampPreview);

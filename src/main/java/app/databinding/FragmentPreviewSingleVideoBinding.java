@@ -23,9 +23,9 @@ public abstract class FragmentPreviewSingleVideoBinding extends ViewDataBinding 
     /** The name the Kotlin code uses for controlsLayout. */
     public final ContentStampCameraBinding contentStamp;
     @NonNull
-    public final BottomBarBinding headerLayout;
+    public final StampPreviewBinding headerLayout;
     /** The name the Kotlin code uses for headerLayout. */
-    public final BottomBarBinding layoutStamp;
+    public final StampPreviewBinding layoutStamp;
     @NonNull
     public final StyledPlayerView playerView;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class FragmentPreviewSingleVideoBinding extends ViewDataBinding 
     @NonNull
     public final SeekBar seekBar;
 
-    public FragmentPreviewSingleVideoBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding, BottomBarBinding bottomBarBinding, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
+    public FragmentPreviewSingleVideoBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding, StampPreviewBinding bottomBarBinding, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
         super(obj, view, 7);
         this.controlsLayout = contentStampCameraBinding;
         this.contentStamp = contentStampCameraBinding;

@@ -80,7 +80,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
     }
 
     private FragmentPreviewSingleVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, ((ContentStampCameraBinding)bindings[7]), ((BottomBarBinding)bindings[6]), ((StyledPlayerView)bindings[11]), ((RecyclerView)bindings[10]), ((SeekBar)bindings[4]));
+        super(bindingComponent, root, ((ContentStampCameraBinding)bindings[7]), ((StampPreviewBinding)bindings[6]), ((StyledPlayerView)bindings[11]), ((RecyclerView)bindings[10]), ((SeekBar)bindings[4]));
         TextView extraText = (TextView) bindings[9];
         // All bits stay set until invalidateAll narrows the value to the full-refresh bit 256.
         this.dirtyFlags = -1;
@@ -436,7 +436,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
                 return this.onChangeVideoTime(fieldId);
             }
             case 3: {
-                BottomBarBinding header = (BottomBarBinding)object;
+                StampPreviewBinding header = (StampPreviewBinding)object;
                 return this.onChangeStampPreviewBinding(fieldId);
             }
             case 4: {

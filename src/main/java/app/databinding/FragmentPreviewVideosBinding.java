@@ -29,9 +29,9 @@ public abstract class FragmentPreviewVideosBinding extends ViewDataBinding {
     public final ContentStampCameraBinding contentStamp;
 
     @NonNull
-    public final BottomBarBinding header;
+    public final StampPreviewBinding header;
     /** The name the Kotlin code uses for header. */
-    public final BottomBarBinding layoutStamp;
+    public final StampPreviewBinding layoutStamp;
 
     @NonNull
     public final StyledPlayerView playerView;
@@ -45,7 +45,7 @@ public abstract class FragmentPreviewVideosBinding extends ViewDataBinding {
     @NonNull
     public final TextView counterText;
 
-    public FragmentPreviewVideosBinding(Object _bindingComponent, View _root, ContentStampCameraBinding toolbar, BottomBarBinding header, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
+    public FragmentPreviewVideosBinding(Object _bindingComponent, View _root, ContentStampCameraBinding toolbar, StampPreviewBinding header, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
         // 10 is the number of observable slots. A subclass's localFieldIds must stay below it.
         super(_bindingComponent, _root, 10);
         this.toolbar = toolbar;

@@ -83,7 +83,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentPreviewVideosBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ContentStampCameraBinding) bindings[12], (BottomBarBinding) bindings[11]
+        super(bindingComponent, root, (ContentStampCameraBinding) bindings[12], (StampPreviewBinding) bindings[11]
             , (StyledPlayerView) bindings[14], (RecyclerView) bindings[4]
             , (SeekBar) bindings[6], (TextView) bindings[1]
             );
@@ -231,7 +231,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 return onChangeViewModelMediaUrisFlowState(fieldId);
             }
             case 9 : {
-                BottomBarBinding toolbarBinding = (BottomBarBinding) object;
+                StampPreviewBinding toolbarBinding = (StampPreviewBinding) object;
                 return onChangeHeaderHeaderBinding(fieldId);
             }
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 
-/** Base of the layout_stamp binding (TimestampItemBinding), in the generated shape. */
+/** Base of the layout_stamp binding (LayoutStampBindingImpl), in the generated shape. */
 public abstract class LayoutStampBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout stampLayout;

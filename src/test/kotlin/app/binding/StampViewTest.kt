@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.TimestampItemBinding
-import app.databinding.TimestampItemBindingImpl
+import app.databinding.LayoutStampBindingImpl
+import app.databinding.StampPreviewBindingImpl
 import app.model.DateFormat
 import app.model.LocationDetail
 import app.model.StampDetail
@@ -36,8 +36,8 @@ class StampViewTest {
         subject = "Site visit", note = "Checked", opacity = 60
     )
 
-    private fun layoutStamp(style: StyleStamp, detail: StampDetail): TimestampItemBinding =
-        DataBindingUtil.inflate<TimestampItemBinding>(LayoutInflater.from(context), R.layout.layout_stamp, null, false).apply {
+    private fun layoutStamp(style: StyleStamp, detail: StampDetail): LayoutStampBindingImpl =
+        DataBindingUtil.inflate<LayoutStampBindingImpl>(LayoutInflater.from(context), R.layout.layout_stamp, null, false).apply {
             setDisplayConfig(style); setTimeInfo(detail); executePendingBindings()
         }
 
@@ -66,7 +66,7 @@ class StampViewTest {
         assertEquals("69°F", stamp.addressText.text.toString())
         assertEquals(fmt(" EEEE\ndd-MM-yyyy", Locale.UK), stamp.dateTimeText.text.toString())
 
-        val preview = DataBindingUtil.inflate<TimestampItemBindingImpl>(LayoutInflater.from(context), R.layout.stamp_preview, null, false)
+        val preview = DataBindingUtil.inflate<StampPreviewBindingImpl>(LayoutInflater.from(context), R.layout.stamp_preview, null, false)
         preview.setStyleStamp(style); preview.setStampDetail(d); preview.executePendingBindings()
         assertEquals(fmt("a hh:mm"), preview.tvTime.text.toString())
         assertEquals("69°F", preview.tvCoordinates.text.toString())

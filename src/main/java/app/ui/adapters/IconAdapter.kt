@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImagePairBinding as ItemRecyclerImageIndicatorBinding
+import app.databinding.ItemIntroBinding as ItemRecyclerImageIndicatorBinding
 import com.evnerio.timestamp.R
 
 class IconAdapter :

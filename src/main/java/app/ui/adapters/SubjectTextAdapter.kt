@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
-import app.databinding.TextItemBaseBinding
+import app.databinding.ItemSubjectBinding
 import com.evnerio.timestamp.R
 
 class SubjectTextAdapter(val inflater: LayoutInflater) :
@@ -20,7 +20,7 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
     var selection: TextStyle? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = DataBindingUtil.inflate<TextItemBaseBinding>(inflater, R.layout.item_subject, parent, false)
+        val binding = DataBindingUtil.inflate<ItemSubjectBinding>(inflater, R.layout.item_subject, parent, false)
         return TextViewHolder(binding)
     }
 
@@ -39,5 +39,5 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
         return items?.size ?: 0
     }
 
-    class TextViewHolder(val binding: TextItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class TextViewHolder(val binding: ItemSubjectBinding) : RecyclerView.ViewHolder(binding.root)
 }

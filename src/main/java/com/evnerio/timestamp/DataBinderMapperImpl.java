@@ -12,25 +12,25 @@ import java.util.List;
 
 import app.databinding.DialogNoteBindingImpl;
 import app.databinding.FragmentPreviewPhotoBindingImpl;
-import app.databinding.ItemBindingImpl;
+import app.databinding.ItemMyAlbumBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogSubjectBindingImpl;
 import app.databinding.FragmentPreviewPhotoLibraryBindingImpl;
-import app.databinding.ThumbnailItemBindingImpl;
+import app.databinding.ItemStampBindingImpl;
 import app.databinding.DialogTemperatureBindingImpl;
 import app.databinding.FragmentPreviewPhotosBindingImpl;
-import app.databinding.StampItemBinding;
+import app.databinding.ItemStampPreviewBindingImpl;
 import app.databinding.DialogTimeBindingImpl;
 import app.databinding.FragmentPreviewSinglePhotoBindingImpl;
-import app.databinding.SelectableItemBinding;
+import app.databinding.ItemSubjectBindingImpl;
 import app.databinding.ContentLocationPermissionBindingImpl;
 import app.databinding.FragmentEditStampBindingImpl;
 import app.databinding.FragmentPreviewSingleVideoBindingImpl;
-import app.databinding.TimestampItemBinding;
+import app.databinding.LayoutStampBindingImpl;
 import app.databinding.ContentNoInternetBindingImpl;
 import app.databinding.FragmentGuideBindingImpl;
 import app.databinding.FragmentPreviewVideoBindingImpl;
-import app.databinding.TimestampItemBindingImpl;
+import app.databinding.StampPreviewBindingImpl;
 import app.databinding.ContentRequestPermissionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.FragmentPreviewVideoLibraryBindingImpl;
@@ -45,13 +45,13 @@ import app.databinding.FragmentLibraryPhotoBindingImpl;
 import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.ContentTopCameraBindingImpl;
 import app.databinding.FragmentLibraryVideoBindingImpl;
-import app.databinding.ColorSwatchBinding;
+import app.databinding.ItemBucketLibraryBindingImpl;
 import app.databinding.DialogDateBindingImpl;
 import app.databinding.FragmentMoreBindingImpl;
-import app.databinding.ImageBinding;
+import app.databinding.ItemIntroBindingImpl;
 import app.databinding.DialogDeleteBindingImpl;
 import app.databinding.FragmentMyAlbumBindingImpl;
-import app.databinding.RippleItemBinding;
+import app.databinding.ItemLibraryBindingImpl;
 import app.databinding.DialogDiscardBindingImpl;
 
 /**
@@ -463,57 +463,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBUCKETLIBRARY: {
           if("layout/item_bucket_library_0".equals(tag)) {
-            return new ColorSwatchBinding(component, view);
+            return new ItemBucketLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_bucket_library is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINTRO: {
           if("layout/item_intro_0".equals(tag)) {
-            return new ImageBinding(component, view);
+            return new ItemIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLIBRARY: {
           if("layout/item_library_0".equals(tag)) {
-            return new RippleItemBinding(component, view);
+            return new ItemLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_library is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYALBUM: {
           if("layout/item_my_album_0".equals(tag)) {
-            return new ItemBindingImpl(component, view);
+            return new ItemMyAlbumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_album is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTAMP: {
           if("layout/item_stamp_0".equals(tag)) {
-            return new ThumbnailItemBindingImpl(component, view);
+            return new ItemStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTAMPPREVIEW: {
           if("layout/item_stamp_preview_0".equals(tag)) {
-            return new StampItemBinding(component, view);
+            return new ItemStampPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stamp_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSUBJECT: {
           if("layout/item_subject_0".equals(tag)) {
-            return new SelectableItemBinding(component, view);
+            return new ItemSubjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSTAMP: {
           if("layout/layout_stamp_0".equals(tag)) {
-            return new TimestampItemBinding(component, view);
+            return new LayoutStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_stamp is invalid. Received: " + tag);
         }
-        // stamp_preview and layout_stamp build different classes, TimestampItemBindingImpl and
-        // TimestampItemBinding. The two are not interchangeable here.
+        // stamp_preview and layout_stamp build different classes, StampPreviewBindingImpl and
+        // LayoutStampBindingImpl. The two are not interchangeable here.
         case  LAYOUT_STAMPPREVIEW: {
           if("layout/stamp_preview_0".equals(tag)) {
-            return new TimestampItemBindingImpl(component, view);
+            return new StampPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stamp_preview is invalid. Received: " + tag);
         }

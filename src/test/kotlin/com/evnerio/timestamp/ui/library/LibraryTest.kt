@@ -19,7 +19,7 @@ import app.databinding.FragmentLibraryBindingImpl
 import app.databinding.FragmentLibraryVideoBindingImpl
 import app.databinding.FragmentLibraryPhotoBindingImpl
 import app.databinding.FragmentPreviewPhotoLibraryBindingImpl
-import app.databinding.RippleItemBinding
+import app.databinding.ItemLibraryBindingImpl
 import app.library.PhotoLibraryFragment
 import app.library.VideoLibraryFragment
 import app.model.LibraryBucket
@@ -102,7 +102,7 @@ internal fun bar(f: LibraryFragment) = page(f).binding as FragmentLibraryPhotoBi
 
 /** The grid cell at [position]: its thumbnail, which a tap picks. */
 private fun cell(grid: RecyclerView, position: Int): ImageView =
-    DataBindingUtil.getBinding<RippleItemBinding>(grid.findViewHolderForAdapterPosition(position)!!.itemView)!!.rippleImage
+    DataBindingUtil.getBinding<ItemLibraryBindingImpl>(grid.findViewHolderForAdapterPosition(position)!!.itemView)!!.rippleImage
 
 /** Taps the grid cells of the photos with these ids (newest first, as the grid shows them). */
 internal fun pick(f: LibraryFragment, vararg ids: Long) {

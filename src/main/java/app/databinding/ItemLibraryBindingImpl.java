@@ -23,7 +23,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleImageView;
  * Binds one LibraryMedia item (variable id 2) and a ColorSelectionHandler presenter (id 3) to a
  * thumbnail, a selection badge and a duration label.
  */
-public final class RippleItemBinding extends SimpleBinding implements LongClickHandler.OnLongClickListener, ClickHandler.ClickListener {
+public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements LongClickHandler.OnLongClickListener, ClickHandler.ClickListener {
 
     /**
      * Bit 0x1 marks the item, 0x2 the presenter and 0x4 a full rebind that also installs
@@ -41,7 +41,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
     @Nullable
     public final ClickHandler clickHandler;
 
-    public RippleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(root, bindingComponent);
         // Four slots: index 0 is the root layout and 1 to 3 are the children assigned below.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);

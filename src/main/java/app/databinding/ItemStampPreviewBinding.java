@@ -10,13 +10,13 @@ import app.model.StyleStamp;
 /**
  * No observable fields are declared, so zero slots are passed.
  */
-public abstract class ThumbnailItemBinding extends ViewDataBinding {
+public abstract class ItemStampPreviewBinding extends ViewDataBinding {
 
     public StyleStamp firstItem;
     public ItemActions itemActions;
     public StyleStamp secondItem;
 
-    public ThumbnailItemBinding(View view, Object obj) {
+    public ItemStampPreviewBinding(View view, Object obj) {
         super(obj, view, 0);
     }
 }

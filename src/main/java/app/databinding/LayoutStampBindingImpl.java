@@ -23,18 +23,18 @@ import util.FileUtils;
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
  * means timeInfo changed, 6 displayConfig changed and 7 either.
  */
-public final class TimestampItemBinding extends LayoutStampBinding {
+public final class LayoutStampBindingImpl extends LayoutStampBinding {
 
     @NonNull
     public final TextView dateText;
     public long dirtyFlags;
 
-    public TimestampItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutStampBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine tagged views, with no includes and no views located by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
     }
 
-    private TimestampItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutStampBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((LinearLayout) bindings[6]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[3]), ((TextView) bindings[2]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[1]), ((TextView) bindings[7]));
         this.dirtyFlags = -1;
         this.stampLayout.setTag(null);

@@ -21,8 +21,8 @@ import app.selection.ColorSelectionHandler;
  * Binds one library bucket to a swatch row. Bit 0x1 marks a new view model, 0x2 a new handler and
  * 0x4 a full rebind.
  */
-public final class ColorSwatchBinding
-    extends ItemHeaderBindingBase
+public final class ItemBucketLibraryBindingImpl
+    extends ItemBucketLibraryBinding
     implements ClickHandler.ClickListener {
 
   /**
@@ -36,12 +36,12 @@ public final class ColorSwatchBinding
   @Nullable
   public final ClickHandler clickListener;
 
-  public ColorSwatchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemBucketLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   // The views are mapped once and handed on to this constructor.
-  private ColorSwatchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private ItemBucketLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Slots are not passed in index order: slot 4 becomes the title and slot 3 the subtitle.
     super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
     super.iconLeft.setTag(null);

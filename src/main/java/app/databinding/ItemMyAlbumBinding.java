@@ -5,12 +5,12 @@ import android.view.View;
 import listener.AlbumItemListener;
 import app.model.MyAlbum;
 
-public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemMyAlbumBinding extends androidx.databinding.ViewDataBinding {
   public MyAlbum item;
 
   public AlbumItemListener itemViewModel;
 
-  public ItemBinding(View _root, Object _bindingComponent) {
+  public ItemMyAlbumBinding(View _root, Object _bindingComponent) {
     // No observed-field slots. Item and view model are plain variables here, not watched.
     super(_bindingComponent, _root, 0);
   }

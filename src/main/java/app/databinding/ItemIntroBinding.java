@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding two images; it declares no observable local fields.
  */
-public abstract class ImagePairBinding extends ViewDataBinding {
+public abstract class ItemIntroBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -23,7 +23,7 @@ public abstract class ImagePairBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public ImagePairBinding(Object _bindingComponent, View _root, AppCompatImageView imageOne,
+  public ItemIntroBinding(Object _bindingComponent, View _root, AppCompatImageView imageOne,
       AppCompatImageView imageTwo) {
     super(_bindingComponent, _root, 0);
     this.imageOne = imageOne;

@@ -23,7 +23,7 @@ import util.FileUtils;
  * Binding for one stamp item. itemState supplies text, visibility and opacity, while itemStyle
  * supplies stamp type, text style and color.
  */
-public final class TimestampItemBindingImpl extends BottomBarBinding {
+public final class StampPreviewBindingImpl extends StampPreviewBinding {
 
     /**
      * Bit 1 marks a new itemState, bit 2 a new itemStyle and bit 4 a full invalidation. Mask 5
@@ -33,11 +33,11 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
     @NonNull
     public final TextView tvLabel;
 
-    public TimestampItemBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public StampPreviewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, null));
     }
 
-    private TimestampItemBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] bindings) {
+    private StampPreviewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] bindings) {
         super(dataBindingComponent, view, (LinearLayout) bindings[6], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2],
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[7]);
         this.layoutStamp.setTag(null);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.model.StampDetail;
 import app.model.StyleStamp;
 
-/** Base of the stamp_preview binding (TimestampItemBindingImpl), in the generated shape. */
-public abstract class BottomBarBinding extends ViewDataBinding {
+/** Base of the stamp_preview binding (StampPreviewBindingImpl), in the generated shape. */
+public abstract class StampPreviewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout layoutStamp;
 
@@ -46,7 +46,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
   @Nullable
   protected StyleStamp itemStyle;
 
-  protected BottomBarBinding(Object _bindingComponent, View _root, LinearLayout layoutStamp,
+  protected StampPreviewBinding(Object _bindingComponent, View _root, LinearLayout layoutStamp,
       ConstraintLayout layoutRoot, TextView tvAddress, TextView tvDate, TextView tvSubject,
       TextView tvCoordinates, TextView tvTime, TextView tvWatermark) {
     super(_bindingComponent, _root, 0);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one text item whose look depends on whether its label equals the bound text. Dirty bits: 1
  * text, 2 label, 4 listener, 8 full rebind.
  */
-public final class SelectableItemBinding extends TextItemBaseBinding implements ClickHandler.ClickListener {
+public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements ClickHandler.ClickListener {
 
     public long dirtyFlags;
 
@@ -29,11 +29,11 @@ public final class SelectableItemBinding extends TextItemBaseBinding implements 
     @Nullable
     public final ClickHandler callback;
 
-    public SelectableItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemSubjectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemSubjectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         this.dirtyFlags = -1L;
 

@@ -9,7 +9,7 @@ import style.TextStyle;
 /**
  * These fields are plain; assigning them does not request a rebind in this class.
  */
-public abstract class TextItemBaseBinding extends ViewDataBinding {
+public abstract class ItemSubjectBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -19,7 +19,7 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
 
   public String text;
 
-  public TextItemBaseBinding(View root, Object bindingComponent) {
+  public ItemSubjectBinding(View root, Object bindingComponent) {
     super(bindingComponent, root, 0);
   }
 }

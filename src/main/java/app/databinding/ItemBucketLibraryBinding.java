@@ -14,7 +14,7 @@ import app.selection.ColorSelectionHandler;
  * Base binding for a header item. It observes no local fields (count 0); itemModel and viewModel
  * are plain fields.
  */
-public abstract class ItemHeaderBindingBase extends ViewDataBinding {
+public abstract class ItemBucketLibraryBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconLeft;
@@ -28,7 +28,7 @@ public abstract class ItemHeaderBindingBase extends ViewDataBinding {
     public ColorSelectionHandler itemModel;
     public LibraryBucket viewModel;
 
-    public ItemHeaderBindingBase(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {
+    public ItemBucketLibraryBinding(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {
         super(bindingComponent, view, 0);
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;

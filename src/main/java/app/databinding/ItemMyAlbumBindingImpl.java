@@ -17,7 +17,7 @@ import callback.ClickHandler;
  * Binds one album entry: the thumbnail, the duration label, the selection container and the
  * selected badge. The dirty bits are listed at the end of the class.
  */
-public final class ItemBindingImpl extends ItemBinding implements ClickHandler.ClickListener {
+public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements ClickHandler.ClickListener {
   // we initialize to -1
   public long dirtyFlags = -1;
 
@@ -39,7 +39,7 @@ public final class ItemBindingImpl extends ItemBinding implements ClickHandler.C
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView badge;
 
-  public ItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemMyAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(root, bindingComponent);
     // Five view slots. Slot 0 is the root, 1 the icon, 2 the label, 3 the container, 4 the badge.
     final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);

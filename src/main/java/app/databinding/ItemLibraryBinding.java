@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Passes 0 to super, and the two objects are plain fields.
  */
-public abstract class SimpleBinding extends ViewDataBinding {
+public abstract class ItemLibraryBinding extends ViewDataBinding {
     public Object firstObject;
     public Object secondObject;
 
-    public SimpleBinding(View view, Object o) {
+    public ItemLibraryBinding(View view, Object o) {
         super(o, view, 0);
     }
 }

@@ -23,7 +23,7 @@ import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
  * Mask 13 means either item or everything changed; mask 9 means secondItem or everything. Bit 2
  * alone updates no view, because the actions are read only on click.
  */
-public final class ThumbnailItemBindingImpl extends ListItemBinding implements ClickHandler.ClickListener {
+public final class ItemStampBindingImpl extends ItemStampBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public final ClickHandler mCallback1;
@@ -39,11 +39,11 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
     @NonNull
     public final AlphaImageView mboundView3;
 
-    public ThumbnailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemStampBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private ThumbnailItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private ItemStampBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(view, bindingComponent);
         
         this.mboundView0 = (AlphaFrameLayout) objs[0];

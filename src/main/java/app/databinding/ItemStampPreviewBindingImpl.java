@@ -19,7 +19,7 @@ import items.ItemActions;
  * Binding for a thumbnail item that compares two StyleStamps. Bits: 0x1 is secondItem (variable
  * 2), 0x2 is itemActions (variable 3), 0x4 is firstItem (variable 4), and 0x8 is a full rebind.
  */
-public final class StampItemBinding extends ThumbnailItemBinding implements ClickHandler.ClickListener {
+public final class ItemStampPreviewBindingImpl extends ItemStampPreviewBinding implements ClickHandler.ClickListener {
     @Nullable
     public final ClickHandler firstClickListener;
     @Nullable
@@ -35,11 +35,11 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
     public final AlphaImageView previewImage;
     public long mDirtyFlags = -1L;
 
-    public StampItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemStampPreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private StampItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStampPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.rootLayout = (AlphaFrameLayout) bindings[0];
         this.rootLayout.setTag(null);

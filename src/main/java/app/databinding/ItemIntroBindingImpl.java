@@ -15,8 +15,8 @@ import app.binding.util.ColorUtilsKt;
 /**
  * Sets the top margin of the first image. Only bit 0x1 is used, and only invalidateAll sets it.
  */
-public final class ImageBinding
-    extends ImagePairBinding {
+public final class ItemIntroBindingImpl
+    extends ItemIntroBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public final class ImageBinding
 
   public long dirtyFlags = -1L;
 
-  public ImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed on to this constructor.
-  private ImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private ItemIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
     super.imageOne.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
