@@ -31,22 +31,18 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * can be set.
      */
     @NonNull
-    public final ContentBottomCameraBinding toolbar;
+    public final ContentBottomCameraBinding contentBottomCamera;
 
     @NonNull
     public final CameraView cameraView;
 
     @NonNull
-    public final ContentCaptureCameraBinding shutterBar;
+    public final ContentCaptureCameraBinding contentCaptureCamera;
 
     @NonNull
     public final Chronometer timer;
 
     @NonNull
-    public final ContentStampCameraBinding topBar;
-
-    /** The name the Kotlin code uses for topBar. */
-
     public final ContentStampCameraBinding contentStamp;
 
     @NonNull
@@ -62,27 +58,25 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final RippleImageView videoButton;
 
     @NonNull
-    public final StampPreviewBinding bottomBar;
-    /** The name the Kotlin code uses for bottomBar. */
-    public final StampPreviewBinding layoutStamp;
+    public final StampPreviewBinding stampPreview;
 
     @NonNull
-    public final ContentLocationPermissionBinding zoomControls;
+    public final ContentLocationPermissionBinding contentLocationPermission;
 
     @NonNull
-    public final ContentNoInternetBinding modeBar;
+    public final ContentNoInternetBinding contentNoInternet;
 
     @NonNull
-    public final ContentRequestPermissionBinding labelBar;
+    public final ContentRequestPermissionBinding contentRequestPermission;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ContentSelectStampBinding listPanel;
+    public final ContentSelectStampBinding contentSelectStamp;
 
     @NonNull
-    public final ContentTopCameraBinding sideBar;
+    public final ContentTopCameraBinding contentTopCamera;
 
     @NonNull
     public final FrameLayout frame;
@@ -96,28 +90,26 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
 
-    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding toolbar, CameraView cameraView, ContentCaptureCameraBinding shutterBar, Chronometer timer, ContentStampCameraBinding topBar, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, StampPreviewBinding bottomBar, ContentLocationPermissionBinding zoomControls, ContentNoInternetBinding modeBar, ContentRequestPermissionBinding labelBar, ConstraintLayout rootLayout, ContentSelectStampBinding listPanel, ContentTopCameraBinding sideBar, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding contentBottomCamera, CameraView cameraView, ContentCaptureCameraBinding contentCaptureCamera, Chronometer timer, ContentStampCameraBinding contentStamp, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, StampPreviewBinding stampPreview, ContentLocationPermissionBinding contentLocationPermission, ContentNoInternetBinding contentNoInternet, ContentRequestPermissionBinding contentRequestPermission, ConstraintLayout rootLayout, ContentSelectStampBinding contentSelectStamp, ContentTopCameraBinding contentTopCamera, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
         // 18 is the number of observable slots subclasses may register. A localFieldId must stay
         // below it.
         super(_bindingComponent, _root, 18);
-        this.toolbar = toolbar;
+        this.contentBottomCamera = contentBottomCamera;
         this.cameraView = cameraView;
-        this.shutterBar = shutterBar;
+        this.contentCaptureCamera = contentCaptureCamera;
         this.timer = timer;
-        this.topBar = topBar;
-        this.contentStamp = topBar;
+        this.contentStamp = contentStamp;
         this.overlay = overlay;
         this.indicator = indicator;
         this.photoButton = photoButton;
         this.videoButton = videoButton;
-        this.bottomBar = bottomBar;
-        this.layoutStamp = bottomBar;
-        this.zoomControls = zoomControls;
-        this.modeBar = modeBar;
-        this.labelBar = labelBar;
+        this.stampPreview = stampPreview;
+        this.contentLocationPermission = contentLocationPermission;
+        this.contentNoInternet = contentNoInternet;
+        this.contentRequestPermission = contentRequestPermission;
         this.rootLayout = rootLayout;
-        this.listPanel = listPanel;
-        this.sideBar = sideBar;
+        this.contentSelectStamp = contentSelectStamp;
+        this.contentTopCamera = contentTopCamera;
         this.frame = frame;
         this.hintText = hintText;
         this.topDivider = topDivider;

@@ -81,22 +81,22 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
   {
     super(bindingComponent, root, (ContentBottomCameraBinding)bindings[12], (CameraView)bindings[20], (ContentCaptureCameraBinding)bindings[13], (Chronometer)bindings[7], (ContentStampCameraBinding)bindings[10], (FrameLayout)bindings[8], (IndicatorView)bindings[3], (RippleImageView)bindings[6], (RippleImageView)bindings[5], (StampPreviewBinding)bindings[9], (ContentLocationPermissionBinding)bindings[14], (ContentNoInternetBinding)bindings[16], (ContentRequestPermissionBinding)bindings[15], (ConstraintLayout)bindings[1], (ContentSelectStampBinding)bindings[17], (ContentTopCameraBinding)bindings[11], (FrameLayout)bindings[21], (TextView)bindings[4], (View)bindings[19], (View)bindings[2]);
     this.dirtyFlags = -1L;
-    setContainedBinding(this.toolbar);
-    setContainedBinding(this.shutterBar);
+    setContainedBinding(this.contentBottomCamera);
+    setContainedBinding(this.contentCaptureCamera);
     this.timer.setTag(null);
-    setContainedBinding(this.topBar);
+    setContainedBinding(this.contentStamp);
     this.overlay.setTag(null);
     this.indicator.setTag(null);
     this.photoButton.setTag(null);
     this.videoButton.setTag(null);
-    setContainedBinding(this.bottomBar);
-    setContainedBinding(this.zoomControls);
+    setContainedBinding(this.stampPreview);
+    setContainedBinding(this.contentLocationPermission);
     ((CoordinatorLayout)bindings[0]).setTag(null);
-    setContainedBinding(this.modeBar);
-    setContainedBinding(this.labelBar);
+    setContainedBinding(this.contentNoInternet);
+    setContainedBinding(this.contentRequestPermission);
     this.rootLayout.setTag(null);
-    setContainedBinding(this.listPanel);
-    setContainedBinding(this.sideBar);
+    setContainedBinding(this.contentSelectStamp);
+    setContainedBinding(this.contentTopCamera);
     this.hintText.setTag(null);
     this.bottomDivider.setTag(null);
     // Keeps this binding reachable from the root view under that tag id.
@@ -131,7 +131,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     StyleStamp styleStamp;
     int indicatorPosition;
     String thumbnailPath;
-    int bottomBarVisibility;
+    int stampPreviewVisibility;
     int timerVisibility;
     kotlinx.coroutines.flow.StateFlow permissionStageFlow;
     boolean recording;
@@ -317,13 +317,13 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
           dirty |= hasStyle != 0 ? 34359738368L : 17179869184L;
         }
         if (hasStyle == 0) {
-          bottomBarVisibility = 8;
+          stampPreviewVisibility = 8;
         } else {
-          bottomBarVisibility = 0;
+          stampPreviewVisibility = 0;
         }
       } else {
         styleStamp = null;
-        bottomBarVisibility = 0;
+        stampPreviewVisibility = 0;
       }
       long noInternetDirty = dirty & 0xc4000L;
       if (noInternetDirty != 0L) {
@@ -374,7 +374,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     } else {
       styleStamp = null;
       noInternetVisibility = 0;
-      bottomBarVisibility = 0;
+      stampPreviewVisibility = 0;
       thumbnailPath = null;
       countdownText = null;
       locationStage = 0;
@@ -497,7 +497,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       notDragging = false;
     }
     long draggingDirty = dirty & 0xc0080L;
-    int shutterBarVisibility;
+    int contentCaptureCameraVisibility;
     if (draggingDirty != 0L) {
       // From here on, dragging also covers a countdown. A countdown therefore hides the shutter
       // bar and also counts as busy below.
@@ -516,9 +516,9 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         }
         dirty = flagged | extra;
       }
-      shutterBarVisibility = dragging ? 8 : 0;
+      contentCaptureCameraVisibility = dragging ? 8 : 0;
     } else {
-      shutterBarVisibility = 0;
+      contentCaptureCameraVisibility = 0;
       dragging = false;
     }
     if ((dirty & 0x200000000000L) != 0L) {
@@ -529,7 +529,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       requestStage = 0;
     }
     long zoomDirty = dirty & 0xc0084L;
-    int zoomControlsVisibility;
+    int contentLocationPermissionVisibility;
     if (zoomDirty != 0L) {
       // The zoom controls show only when the location prompt holds and the state is not dragging.
       if (!locationPrompt) {
@@ -539,15 +539,15 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         dirty |= notDragging ? 140737488355328L : 70368744177664L;
       }
       if (!notDragging) {
-        zoomControlsVisibility = 8;
+        contentLocationPermissionVisibility = 8;
       } else {
-        zoomControlsVisibility = 0;
+        contentLocationPermissionVisibility = 0;
       }
     } else {
-      zoomControlsVisibility = 0;
+      contentLocationPermissionVisibility = 0;
     }
     long labelDirty = dirty & 0xc0005L;
-    int labelBarVisibility;
+    int contentRequestPermissionVisibility;
     if (labelDirty != 0L) {
       if (!online) {
         requestStage = 0;
@@ -556,19 +556,19 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         dirty |= requestStage != 0 ? 536870912L : 268435456L;
       }
       if (requestStage == 0) {
-        labelBarVisibility = 8;
+        contentRequestPermissionVisibility = 8;
       } else {
-        labelBarVisibility = 0;
+        contentRequestPermissionVisibility = 0;
       }
     } else {
-      labelBarVisibility = 0;
+      contentRequestPermissionVisibility = 0;
     }
     long busyDirty = dirty & 0xc0080L;
     int busyVisibility;
-    int toolbarVisibility;
+    int contentBottomCameraVisibility;
     if (busyDirty != 0L) {
       // Busy means recording, dragging or counting down. It removes the indicator, photo button
-      // and side bar (8, GONE) but only hides the toolbar (4, INVISIBLE), so the toolbar keeps its
+      // and side bar (8, GONE) but only hides the contentBottomCamera (4, INVISIBLE), so the contentBottomCamera keeps its
       // layout space.
       if (dragging) {
         recording = true;
@@ -586,33 +586,33 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         dirty = flagged | extra;
       }
       busyVisibility = !recording ? 0 : gone;
-      toolbarVisibility = recording ? 4 : 0;
+      contentBottomCameraVisibility = recording ? 4 : 0;
     } else {
       busyVisibility = 0;
-      toolbarVisibility = 0;
+      contentBottomCameraVisibility = 0;
     }
     // All these visibilities derive from uiState, so they share its mask.
     if ((dirty & 0xc0080L) != 0L) {
-      this.toolbar.getRoot().setVisibility(toolbarVisibility);
-      shutterBar.getRoot().setVisibility(shutterBarVisibility);
+      this.contentBottomCamera.getRoot().setVisibility(contentBottomCameraVisibility);
+      contentCaptureCamera.getRoot().setVisibility(contentCaptureCameraVisibility);
       this.timer.setVisibility(timerVisibility);
       indicator.setVisibility(busyVisibility);
       photoButton.setVisibility(busyVisibility);
       videoButton.setVisibility(countdownVisibility);
-      sideBar.getRoot().setVisibility(busyVisibility);
+      contentTopCamera.getRoot().setVisibility(busyVisibility);
       hintText.setVisibility(countdownVisibility);
     }
     if ((0xc0000L & dirty) != 0L) {
-      this.toolbar.setViewModel(model);
-      shutterBar.setViewModel(model);
-      zoomControls.setViewModel(model);
-      labelBar.setViewModel(model);
-      listPanel.setViewModel(model);
-      sideBar.setViewModel(model);
+      this.contentBottomCamera.setViewModel(model);
+      contentCaptureCamera.setViewModel(model);
+      contentLocationPermission.setViewModel(model);
+      contentRequestPermission.setViewModel(model);
+      contentSelectStamp.setViewModel(model);
+      contentTopCamera.setViewModel(model);
     }
     if ((dirty & 0xc0020L) != 0L) {
-      topBar.setStampDetail(stampDetail);
-      bottomBar.setStampDetail(stampDetail);
+      contentStamp.setStampDetail(stampDetail);
+      stampPreview.setStampDetail(stampDetail);
     }
     if ((0xc8000L & dirty) != 0L) {
       IndicatorView view = indicator;
@@ -671,32 +671,32 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       AppStyles.roundTopCorners(divider, divider.getResources().getDimension(2131165188));
     }
     if ((0xc0400L & dirty) != 0L) {
-      bottomBar.getRoot().setVisibility(bottomBarVisibility);
-      bottomBar.setStyleStamp(styleStamp);
+      stampPreview.getRoot().setVisibility(stampPreviewVisibility);
+      stampPreview.setStyleStamp(styleStamp);
     }
     if ((dirty & 0xc0084L) != 0L) {
-      zoomControls.getRoot().setVisibility(zoomControlsVisibility);
+      contentLocationPermission.getRoot().setVisibility(contentLocationPermissionVisibility);
     }
     if ((0xc4000L & dirty) != 0L) {
-      modeBar.getRoot().setVisibility(noInternetVisibility);
+      contentNoInternet.getRoot().setVisibility(noInternetVisibility);
     }
     if ((dirty & 0xc0005L) != 0L) {
-      labelBar.getRoot().setVisibility(labelBarVisibility);
+      contentRequestPermission.getRoot().setVisibility(contentRequestPermissionVisibility);
     }
     if ((dirty & 0xc0010L) != 0L) {
       TextViewBindingAdapter.setText(hintText, countdownText);
     }
     // Included bindings are flushed on every pass, even when nothing here changed, so their own
     // pending changes apply together with the parent.
-    executeBindingsOn(bottomBar);
-    executeBindingsOn(topBar);
-    executeBindingsOn(sideBar);
-    executeBindingsOn(this.toolbar);
-    executeBindingsOn(shutterBar);
-    executeBindingsOn(zoomControls);
-    executeBindingsOn(labelBar);
-    executeBindingsOn(modeBar);
-    executeBindingsOn(listPanel);
+    executeBindingsOn(stampPreview);
+    executeBindingsOn(contentStamp);
+    executeBindingsOn(contentTopCamera);
+    executeBindingsOn(this.contentBottomCamera);
+    executeBindingsOn(contentCaptureCamera);
+    executeBindingsOn(contentLocationPermission);
+    executeBindingsOn(contentRequestPermission);
+    executeBindingsOn(contentNoInternet);
+    executeBindingsOn(contentSelectStamp);
   }
   
   @Override
@@ -708,31 +708,31 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         return true;
       }
     }
-    if (this.bottomBar.hasPendingBindings()) {
+    if (this.stampPreview.hasPendingBindings()) {
       return true;
     }
-    if (this.topBar.hasPendingBindings()) {
+    if (this.contentStamp.hasPendingBindings()) {
       return true;
     }
-    if (this.sideBar.hasPendingBindings()) {
+    if (this.contentTopCamera.hasPendingBindings()) {
       return true;
     }
-    if (this.toolbar.hasPendingBindings()) {
+    if (this.contentBottomCamera.hasPendingBindings()) {
       return true;
     }
-    if (this.shutterBar.hasPendingBindings()) {
+    if (this.contentCaptureCamera.hasPendingBindings()) {
       return true;
     }
-    if (this.zoomControls.hasPendingBindings()) {
+    if (this.contentLocationPermission.hasPendingBindings()) {
       return true;
     }
-    if (this.labelBar.hasPendingBindings()) {
+    if (this.contentRequestPermission.hasPendingBindings()) {
       return true;
     }
-    if (this.modeBar.hasPendingBindings()) {
+    if (this.contentNoInternet.hasPendingBindings()) {
       return true;
     }
-    if (this.listPanel.hasPendingBindings()) {
+    if (this.contentSelectStamp.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -744,15 +744,15 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     synchronized (this) {
       this.dirtyFlags = 524288L;
     }
-    this.bottomBar.invalidateAll();
-    this.topBar.invalidateAll();
-    this.sideBar.invalidateAll();
-    this.toolbar.invalidateAll();
-    this.shutterBar.invalidateAll();
-    this.zoomControls.invalidateAll();
-    this.labelBar.invalidateAll();
-    this.modeBar.invalidateAll();
-    this.listPanel.invalidateAll();
+    this.stampPreview.invalidateAll();
+    this.contentStamp.invalidateAll();
+    this.contentTopCamera.invalidateAll();
+    this.contentBottomCamera.invalidateAll();
+    this.contentCaptureCamera.invalidateAll();
+    this.contentLocationPermission.invalidateAll();
+    this.contentRequestPermission.invalidateAll();
+    this.contentNoInternet.invalidateAll();
+    this.contentSelectStamp.invalidateAll();
     requestRebind();
   }
   
@@ -847,15 +847,15 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
   public final void setLifecycleOwner(@Nullable LifecycleOwner owner)
   {
     super.setLifecycleOwner(owner);
-    bottomBar.setLifecycleOwner(owner);
-    topBar.setLifecycleOwner(owner);
-    sideBar.setLifecycleOwner(owner);
-    toolbar.setLifecycleOwner(owner);
-    shutterBar.setLifecycleOwner(owner);
-    zoomControls.setLifecycleOwner(owner);
-    labelBar.setLifecycleOwner(owner);
-    modeBar.setLifecycleOwner(owner);
-    listPanel.setLifecycleOwner(owner);
+    stampPreview.setLifecycleOwner(owner);
+    contentStamp.setLifecycleOwner(owner);
+    contentTopCamera.setLifecycleOwner(owner);
+    contentBottomCamera.setLifecycleOwner(owner);
+    contentCaptureCamera.setLifecycleOwner(owner);
+    contentLocationPermission.setLifecycleOwner(owner);
+    contentRequestPermission.setLifecycleOwner(owner);
+    contentNoInternet.setLifecycleOwner(owner);
+    contentSelectStamp.setLifecycleOwner(owner);
   }
   
   @Override

@@ -12,23 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel;
 
 /**
- * Nine observable field slots are reserved. header and footer are nested bindings, and divider is
- * a plain View. Arguments must follow the order header, icon, footer, recyclerView, titleText,
+ * Nine observable field slots are reserved. contentStamp and stampPreview are nested bindings, and divider is
+ * a plain View. Arguments must follow the order contentStamp, icon, stampPreview, recyclerView, titleText,
  * divider, because each one is stored positionally.
  */
 public abstract class FragmentPreviewPhotosBinding extends ViewDataBinding {
     public PreviewMultipleViewModel viewModel;
 
     @NonNull
-    public final ContentStampCameraBinding header;
-    /** The name the Kotlin code uses for header. */
     public final ContentStampCameraBinding contentStamp;
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
-    public final StampPreviewBinding footer;
-    /** The name the Kotlin code uses for footer. */
-    public final StampPreviewBinding layoutStamp;
+    public final StampPreviewBinding stampPreview;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -36,15 +32,13 @@ public abstract class FragmentPreviewPhotosBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
 
-    public FragmentPreviewPhotosBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding,
-                                  AppCompatImageView appCompatImageView, StampPreviewBinding bottomBarBinding,
+    public FragmentPreviewPhotosBinding(Object obj, View view, ContentStampCameraBinding contentStamp,
+                                  AppCompatImageView appCompatImageView, StampPreviewBinding stampPreview,
                                   RecyclerView recyclerView, TextView textView, View view2) {
         super(obj, view, 9);
-        this.header = contentStampCameraBinding;
-        this.contentStamp = contentStampCameraBinding;
+        this.contentStamp = contentStamp;
         this.icon = appCompatImageView;
-        this.footer = bottomBarBinding;
-        this.layoutStamp = bottomBarBinding;
+        this.stampPreview = stampPreview;
         this.recyclerView = recyclerView;
         this.titleText = textView;
         this.divider = view2;

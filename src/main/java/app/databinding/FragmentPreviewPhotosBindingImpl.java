@@ -83,10 +83,10 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 , (RecyclerView) bindings[4], (TextView) bindings[1]
                 , (View) bindings[11]
                 );
-        ViewDataBinding header = this.header;
-        if (header != null) { setContainedBinding(header); }
-        ViewDataBinding footer = this.footer;
-        if (footer != null) { setContainedBinding(footer); }
+        ViewDataBinding contentStamp = this.contentStamp;
+        if (contentStamp != null) { setContainedBinding(contentStamp); }
+        ViewDataBinding stampPreview = this.stampPreview;
+        if (stampPreview != null) { setContainedBinding(stampPreview); }
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         contentSaveBinding = (ContentSaveBinding) bindings[10];
@@ -120,8 +120,8 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             mDirtyFlags = 1024L;
         }
         // Each included binding gets its own full rebind as well.
-        footer.invalidateAll();
-        header.invalidateAll();
+        stampPreview.invalidateAll();
+        contentStamp.invalidateAll();
         contentSaveBinding.invalidateAll();
         requestRebind();
     }
@@ -134,10 +134,10 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 return true;
             }
         }
-        if (footer.hasPendingBindings()) {
+        if (stampPreview.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (contentStamp.hasPendingBindings()) {
             return true;
         }
         if (contentSaveBinding.hasPendingBindings()) {
@@ -150,8 +150,8 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
     public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included bindings receive the same lifecycle owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        stampPreview.setLifecycleOwner(lifecycleOwner);
+        contentStamp.setLifecycleOwner(lifecycleOwner);
         contentSaveBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -174,7 +174,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             case 1 :
                 return onChangeViewModelBusy(fieldId);
             case 2 :
-                return onChangeStampCamera(fieldId);
+                return onChangeContentStamp(fieldId);
             case 3 :
                 return onChangeViewModelCount(fieldId);
             case 4 :
@@ -186,7 +186,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             case 7 :
                 return onChangeViewModelMediaUris(fieldId);
             case 8 :
-                return onChangeFooter(fieldId);
+                return onChangeStampPreview(fieldId);
             default:
                 return false;
         }
@@ -200,7 +200,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         }
         return false;
     }
-    public final boolean onChangeStampCamera(int fieldId) {
+    public final boolean onChangeContentStamp(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -254,7 +254,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         }
         return false;
     }
-    public final boolean onChangeFooter(int fieldId) {
+    public final boolean onChangeStampPreview(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -304,7 +304,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         int deleteImageVisibility;
         StampDetail stampDetail;
         String pageCountValue;
-        int footerVisibility;
+        int stampPreviewVisibility;
         if ((dirtyFlags & 0x6fbL) != 0) {
             // 0x601 is the saving flow (slot 0), the view model or a full rebind. The same mask
             // gates applying the result below.
@@ -462,16 +462,16 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 } else {
                     styleStamp = null;
                 }
-                // A null style stamp counts as id 0. The footer is shown only for a positive
+                // A null style stamp counts as id 0. The stampPreview is shown only for a positive
                 // styleId.
                 boolean hasStyle = (styleStamp != null ? styleStamp.styleId : 0) > 0;
                 if (styleStampDirty != 0) {
                     dirtyFlags |= hasStyle ? 0x100000L : 0x80000L;
                 }
-                footerVisibility = hasStyle ? View.VISIBLE : View.GONE;
+                stampPreviewVisibility = hasStyle ? View.VISIBLE : View.GONE;
             } else {
                 styleStamp = null;
-                footerVisibility = 0;
+                stampPreviewVisibility = 0;
             }
         } else {
             saveImageVisibility = 0;
@@ -484,16 +484,16 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             deleteImageVisibility = 0;
             mediaCount = 0;
             stampDetail = null;
-            footerVisibility = 0;
+            stampPreviewVisibility = 0;
         }
-        // The header and footer both receive the stamp detail, even when it is null.
+        // The contentStamp and stampPreview both receive the stamp detail, even when it is null.
         if ((dirtyFlags & 0x610L) != 0) {
-            header.setStampDetail(stampDetail);
-            this.footer.setStampDetail(stampDetail);
+            contentStamp.setStampDetail(stampDetail);
+            this.stampPreview.setStampDetail(stampDetail);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            this.footer.getRoot().setVisibility(footerVisibility);
-            this.footer.setStyleStamp(styleStamp);
+            this.stampPreview.getRoot().setVisibility(stampPreviewVisibility);
+            this.stampPreview.setStyleStamp(styleStamp);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             contentSaveBinding.getRoot().setVisibility(contentSaveVisibility);
@@ -526,8 +526,8 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             TextViewBindingAdapter.setText(this.pageLabel, pageLabelText);
         }
         // The included bindings are handled after all values above have been pushed into them.
-        executeBindingsOn(this.footer);
-        executeBindingsOn(header);
+        executeBindingsOn(this.stampPreview);
+        executeBindingsOn(contentStamp);
         executeBindingsOn(contentSaveBinding);
     }
 

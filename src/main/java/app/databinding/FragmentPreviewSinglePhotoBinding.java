@@ -11,43 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel;
 
 /**
- * Base for the single preview binding. stampPreview and contentStampCamera are nested bindings;
+ * Base for the single preview binding. contentStamp and stampPreview are nested bindings;
  * the subclass forwards lifecycle, invalidation and pending checks to them.
  */
 public abstract class FragmentPreviewSinglePhotoBinding extends ViewDataBinding {
 
   @NonNull
-  public final ContentStampCameraBinding stampPreview;
-
-  /** The name the Kotlin code uses for stampPreview. */
-
   public final ContentStampCameraBinding contentStamp;
 
   @NonNull
   public final AppCompatImageView previewImage;
 
   @NonNull
-  public final StampPreviewBinding contentStampCamera;
-
-  /** The name the Kotlin code uses for contentStampCamera. */
-
-  public final StampPreviewBinding layoutStamp;
+  public final StampPreviewBinding stampPreview;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public PreviewSingleViewModel previewSingleViewModel;
 
-  public FragmentPreviewSinglePhotoBinding(Object bindingComponent, View root, ContentStampCameraBinding stampPreview,
-      AppCompatImageView previewImage, StampPreviewBinding contentStampCamera,
+  public FragmentPreviewSinglePhotoBinding(Object bindingComponent, View root, ContentStampCameraBinding contentStamp,
+      AppCompatImageView previewImage, StampPreviewBinding stampPreview,
       RecyclerView recyclerView) {
     // The 6 matches slots 0 to 5, which the subclass routes in onFieldChange.
     super(bindingComponent, root, 6);
-    this.stampPreview = stampPreview;
-    this.contentStamp = stampPreview;
+    this.contentStamp = contentStamp;
     this.previewImage = previewImage;
-    this.contentStampCamera = contentStampCamera;
-    this.layoutStamp = contentStampCamera;
+    this.stampPreview = stampPreview;
     this.recyclerView = recyclerView;
   }
 

@@ -49,8 +49,8 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   }
 
   /**
-   * Dirty bits: 0x1 previewTo, 0x2 styleStamp, 0x4 from onChangeContentStampCamera, 0x8
-   * timeFormatting, 0x10 from onChangeStampPreview, 0x20 saveFlag, 0x40 view model replaced, 0x80
+   * Dirty bits: 0x1 previewTo, 0x2 styleStamp, 0x4 from onChangeStampPreview, 0x8
+   * timeFormatting, 0x10 from onChangeContentStamp, 0x20 saveFlag, 0x40 view model replaced, 0x80
    * full invalidate. Higher bits only record which branches were taken.
    */
   public long mDirtyFlags = -1L;
@@ -62,7 +62,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   public final ClickHandler mCallback2;
 
   @Nullable
-  public final ContentSaveBinding includedStampPreview;
+  public final ContentSaveBinding contentSaveBinding;
 
   @NonNull
   public final RippleImageView previewImage2;
@@ -75,21 +75,21 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   }
 
   private FragmentPreviewSinglePhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // stampPreview takes slot 4 and contentStampCamera slot 3. previewImage is id-only slot 8 and
+    // contentStamp takes slot 4 and stampPreview slot 3. previewImage is id-only slot 8 and
     // recyclerView is slot 7.
     super(bindingComponent, root, (ContentStampCameraBinding) bindings[4], (AppCompatImageView) bindings[8],
         (StampPreviewBinding) bindings[3], (RecyclerView) bindings[7]);
-    if (this.stampPreview != null) {
+    if (this.contentStamp != null) {
       // Linking the parent sends rebind requests from the included binding through this binding.
+      setContainedBinding(this.contentStamp);
+    }
+    if (this.stampPreview != null) {
       setContainedBinding(this.stampPreview);
     }
-    if (this.contentStampCamera != null) {
-      setContainedBinding(this.contentStampCamera);
-    }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.includedStampPreview = (ContentSaveBinding) bindings[5];
-    if (this.includedStampPreview != null) {
-      setContainedBinding(this.includedStampPreview);
+    this.contentSaveBinding = (ContentSaveBinding) bindings[5];
+    if (this.contentSaveBinding != null) {
+      setContainedBinding(this.contentSaveBinding);
     }
     this.previewImage2 = (RippleImageView) bindings[1];
     this.previewImage2.setTag(null);
@@ -127,7 +127,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
           viewModelPreviewTo = null;
         }
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPreviewTo);
-        // A null view model, flow or value unboxes to false and hides includedStampPreview.
+        // A null view model, flow or value unboxes to false and hides contentSaveBinding.
         boolean previewTo = ViewDataBinding.safeUnbox(
             viewModelPreviewTo != null ? (Boolean) viewModelPreviewTo.getValue() : null);
         if (previewToDirty != 0L) {
@@ -155,7 +155,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         } else {
           viewModelStyleStamp = null;
         }
-        // A null styleStamp counts as 0. For example, count 3 shows contentStampCamera, while 0 or
+        // A null styleStamp counts as 0. For example, count 3 shows stampPreview, while 0 or
         // null leaves it GONE.
         boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.styleId : 0) > 0;
         if (styleStampDirty != 0L) {
@@ -211,31 +211,31 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     }
     if ((dirtyFlags & 0xe0L) != 0L) {
       // The same saveFlag value, possibly null, goes to both included bindings.
+      this.contentStamp.setStampDetail(viewModelSaveFlagGetValue);
       this.stampPreview.setStampDetail(viewModelSaveFlagGetValue);
-      this.contentStampCamera.setStampDetail(viewModelSaveFlagGetValue);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-      this.contentStampCamera.getRoot().setVisibility(viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE);
-      this.contentStampCamera.setStyleStamp(viewModelStyleStamp);
+      this.stampPreview.getRoot().setVisibility(viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE);
+      this.stampPreview.setStyleStamp(viewModelStyleStamp);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
-      this.includedStampPreview.getRoot().setVisibility(viewModelPreviewToViewGONE);
+      this.contentSaveBinding.getRoot().setVisibility(viewModelPreviewToViewGONE);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      this.includedStampPreview.setIndex(timeFormatting);
+      this.contentSaveBinding.setIndex(timeFormatting);
     }
     // One-time setup on a full invalidate. handleClick reads the view model at click time, so a
     // new model needs no re-registration.
     if ((dirtyFlags & 0x80L) != 0L) {
-      this.includedStampPreview.setTotal(1);
+      this.contentSaveBinding.setTotal(1);
       ColorUtilsKt.setDebouncedClickListener(mCallback1, this.previewImage2);
       ColorUtilsKt.setDebouncedClickListener(mCallback2, this.saveText);
     }
     // This runs on every pass, after this binding has pushed its values, so the included layouts
     // show them in the same pass.
-    executeBindingsOn(this.contentStampCamera);
     executeBindingsOn(this.stampPreview);
-    executeBindingsOn(this.includedStampPreview);
+    executeBindingsOn(this.contentStamp);
+    executeBindingsOn(this.contentSaveBinding);
   }
 
   @Override
@@ -246,8 +246,8 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         return true;
       }
     }
-    if ((this.contentStampCamera.hasPendingBindings()) || (this.stampPreview.hasPendingBindings())
-        || (this.includedStampPreview.hasPendingBindings())) {
+    if ((this.stampPreview.hasPendingBindings()) || (this.contentStamp.hasPendingBindings())
+        || (this.contentSaveBinding.hasPendingBindings())) {
       return true;
     }
     return false;
@@ -257,9 +257,9 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   public final void invalidateAll() {
     // The children are invalidated too, so the first pass rebinds everything inside the includes.
     synchronized(this) { mDirtyFlags = 0x80L; }
-    this.contentStampCamera.invalidateAll();
     this.stampPreview.invalidateAll();
-    this.includedStampPreview.invalidateAll();
+    this.contentStamp.invalidateAll();
+    this.contentSaveBinding.invalidateAll();
     requestRebind();
   }
 
@@ -278,15 +278,15 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         return false;
       }
       case 1: { return onChangeStyleStamp(fieldId); }
-      case 2: { return onChangeContentStampCamera(fieldId); }
+      case 2: { return onChangeStampPreview(fieldId); }
       case 3: { return onChangeTimeFormatting(fieldId); }
-      case 4: { return onChangeStampPreview(fieldId); }
+      case 4: { return onChangeContentStamp(fieldId); }
       case 5: { return onChangeSaveFlag(fieldId); }
     }
     return false;
   }
 
-  public final boolean onChangeStampPreview(int fieldId) {
+  public final boolean onChangeContentStamp(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -296,7 +296,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     return false;
   }
 
-  public final boolean onChangeContentStampCamera(int fieldId) {
+  public final boolean onChangeStampPreview(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -340,9 +340,9 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // The included bindings observe with the same lifecycle owner as this binding.
     super.setLifecycleOwner(lifecycleOwner);
-    this.contentStampCamera.setLifecycleOwner(lifecycleOwner);
     this.stampPreview.setLifecycleOwner(lifecycleOwner);
-    this.includedStampPreview.setLifecycleOwner(lifecycleOwner);
+    this.contentStamp.setLifecycleOwner(lifecycleOwner);
+    this.contentSaveBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -19,13 +19,9 @@ public abstract class FragmentPreviewSingleVideoBinding extends ViewDataBinding 
 
     public PreviewSingleViewModel viewModel;
     @NonNull
-    public final ContentStampCameraBinding controlsLayout;
-    /** The name the Kotlin code uses for controlsLayout. */
     public final ContentStampCameraBinding contentStamp;
     @NonNull
-    public final StampPreviewBinding headerLayout;
-    /** The name the Kotlin code uses for headerLayout. */
-    public final StampPreviewBinding layoutStamp;
+    public final StampPreviewBinding stampPreview;
     @NonNull
     public final StyledPlayerView playerView;
     @NonNull
@@ -33,12 +29,10 @@ public abstract class FragmentPreviewSingleVideoBinding extends ViewDataBinding 
     @NonNull
     public final SeekBar seekBar;
 
-    public FragmentPreviewSingleVideoBinding(Object obj, View view, ContentStampCameraBinding contentStampCameraBinding, StampPreviewBinding bottomBarBinding, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
+    public FragmentPreviewSingleVideoBinding(Object obj, View view, ContentStampCameraBinding contentStamp, StampPreviewBinding stampPreview, StyledPlayerView styledPlayerView, RecyclerView recyclerView, SeekBar seekBar) {
         super(obj, view, 7);
-        this.controlsLayout = contentStampCameraBinding;
-        this.contentStamp = contentStampCameraBinding;
-        this.headerLayout = bottomBarBinding;
-        this.layoutStamp = bottomBarBinding;
+        this.contentStamp = contentStamp;
+        this.stampPreview = stampPreview;
         this.playerView = styledPlayerView;
         this.thumbnailList = recyclerView;
         this.seekBar = seekBar;

@@ -62,7 +62,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         // Twelve binding slots: 0 to 5 are tagged views in this layout, 6 to 8 the included
         // layouts, and 9 to 11 views located by id.
         includedLayouts = new ViewDataBinding.IncludedLayouts(12);
-        // The includes belong to the root at slot 0. Slot 6 becomes headerLayout, 7 controlsLayout
+        // The includes belong to the root at slot 0. Slot 6 becomes stampPreview, 7 contentStamp
         // and 8 the save panel.
         FragmentPreviewSingleVideoBindingImpl.includedLayouts.setIncludes(
                 0,
@@ -85,12 +85,12 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         // All bits stay set until invalidateAll narrows the value to the full-refresh bit 256.
         this.dirtyFlags = -1;
         // Linking each include to this binding routes its rebind requests through the parent.
-        ViewDataBinding included = this.controlsLayout;
+        ViewDataBinding included = this.contentStamp;
         if (included != null) {
             setContainedBinding(included);
         }
 
-        included = this.headerLayout;
+        included = this.stampPreview;
         if (included != null) {
             setContainedBinding(included);
         }
@@ -146,12 +146,12 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         Drawable playDrawable;
         StampDetail stampDetail;
         int progress;
-        int headerVisibility;
+        int stampPreviewVisibility;
         if((dirty & 0x1d7L) != 0L) {
             long saveVisibleDirty = dirty & 0x181L;
             // The header starts hidden. It becomes visible only when the style section runs and
             // dateStyle is above zero.
-            headerVisibility = 8;
+            stampPreviewVisibility = 8;
             if(saveVisibleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
@@ -250,18 +250,18 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
 
                 // A missing style counts as dateStyle 0. For example, dateStyle 0 hides the header
                 // and 2 shows it.
-                boolean showHeader = (styleStamp != null ? styleStamp.styleId : 0) > 0;
+                boolean showStampPreview = (styleStamp != null ? styleStamp.styleId : 0) > 0;
                 if(styleDirty != 0L) {
-                    dirty |= showHeader ? 1024L : 512L;
+                    dirty |= showStampPreview ? 1024L : 512L;
                 }
 
-                if(showHeader) {
-                    headerVisibility = 0;
+                if(showStampPreview) {
+                    stampPreviewVisibility = 0;
                 }
             }
             else {
                 styleStamp = null;
-                headerVisibility = 0;
+                stampPreviewVisibility = 0;
             }
 
             if((dirty & 0x190L) != 0L) {
@@ -309,7 +309,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         else {
             progress = 0;
             saveVisibility = 0;
-            headerVisibility = 0;
+            stampPreviewVisibility = 0;
             stampDetail = null;
             playDrawable = null;
             saveProgress = null;
@@ -319,13 +319,13 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         }
 
         if((dirty & 0x1c0L) != 0L) {
-            this.controlsLayout.setStampDetail(stampDetail);
-            this.headerLayout.setStampDetail(stampDetail);
+            this.contentStamp.setStampDetail(stampDetail);
+            this.stampPreview.setStampDetail(stampDetail);
         }
 
         if((dirty & 0x184L) != 0L) {
-            this.headerLayout.getRoot().setVisibility(headerVisibility);
-            this.headerLayout.setStyleStamp(styleStamp);
+            this.stampPreview.getRoot().setVisibility(stampPreviewVisibility);
+            this.stampPreview.setStyleStamp(styleStamp);
         }
 
         if((dirty & 0x181L) != 0L) {
@@ -360,8 +360,8 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
 
         // Included bindings are flushed here so the variables just set on them reach their views
         // in the same pass.
-        executeBindingsOn(this.headerLayout);
-        executeBindingsOn(this.controlsLayout);
+        executeBindingsOn(this.stampPreview);
+        executeBindingsOn(this.contentStamp);
         executeBindingsOn(this.contentSaveBinding);
     }
 
@@ -376,11 +376,11 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             }
         }
 
-        if(this.headerLayout.hasPendingBindings()) {
+        if(this.stampPreview.hasPendingBindings()) {
             return true;
         }
 
-        if(this.controlsLayout.hasPendingBindings()) {
+        if(this.contentStamp.hasPendingBindings()) {
             return true;
         }
 
@@ -401,8 +401,8 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             this.dirtyFlags = 256;
         }
 
-        this.headerLayout.invalidateAll();
-        this.controlsLayout.invalidateAll();
+        this.stampPreview.invalidateAll();
+        this.contentStamp.invalidateAll();
         this.contentSaveBinding.invalidateAll();
         this.requestRebind();
     }
@@ -436,8 +436,8 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
                 return this.onChangeVideoTime(fieldId);
             }
             case 3: {
-                StampPreviewBinding header = (StampPreviewBinding)object;
-                return this.onChangeStampPreviewBinding(fieldId);
+                StampPreviewBinding stampPreview = (StampPreviewBinding)object;
+                return this.onChangeStampPreview(fieldId);
             }
             case 4: {
                 kotlinx.coroutines.flow.StateFlow saveProgressFlow = (kotlinx.coroutines.flow.StateFlow)object;
@@ -445,7 +445,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             }
             case 5: {
                 ContentStampCameraBinding controls = (ContentStampCameraBinding)object;
-                return this.onChangeStampCameraBinding(fieldId);
+                return this.onChangeContentStamp(fieldId);
             }
             case 6: {
                 kotlinx.coroutines.flow.StateFlow stampFlow = (kotlinx.coroutines.flow.StateFlow)object;
@@ -463,8 +463,8 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerLayout.setLifecycleOwner(lifecycleOwner);
-        this.controlsLayout.setLifecycleOwner(lifecycleOwner);
+        this.stampPreview.setLifecycleOwner(lifecycleOwner);
+        this.contentStamp.setLifecycleOwner(lifecycleOwner);
         this.contentSaveBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -494,7 +494,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         this.requestRebind();
     }
 
-    public final boolean onChangeStampCameraBinding(int fieldId) {
+    public final boolean onChangeContentStamp(int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 32;
@@ -505,7 +505,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         return false;
     }
 
-    public final boolean onChangeStampPreviewBinding(int fieldId) {
+    public final boolean onChangeStampPreview(int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8;

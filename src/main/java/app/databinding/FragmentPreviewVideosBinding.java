@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel;
 
 /**
- * Base for the multiple preview screen. It holds nested toolbar and header bindings, the player,
+ * Base for the multiple preview screen. It holds nested contentStamp and stampPreview bindings, the player,
  * list, seek bar and counter, plus the view model.
  */
 public abstract class FragmentPreviewVideosBinding extends ViewDataBinding {
@@ -24,14 +24,10 @@ public abstract class FragmentPreviewVideosBinding extends ViewDataBinding {
      * Bindings of nested layouts are exposed as bindings, so their own variables can be set.
      */
     @NonNull
-    public final ContentStampCameraBinding toolbar;
-    /** The name the Kotlin code uses for toolbar. */
     public final ContentStampCameraBinding contentStamp;
 
     @NonNull
-    public final StampPreviewBinding header;
-    /** The name the Kotlin code uses for header. */
-    public final StampPreviewBinding layoutStamp;
+    public final StampPreviewBinding stampPreview;
 
     @NonNull
     public final StyledPlayerView playerView;
@@ -45,13 +41,11 @@ public abstract class FragmentPreviewVideosBinding extends ViewDataBinding {
     @NonNull
     public final TextView counterText;
 
-    public FragmentPreviewVideosBinding(Object _bindingComponent, View _root, ContentStampCameraBinding toolbar, StampPreviewBinding header, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
+    public FragmentPreviewVideosBinding(Object _bindingComponent, View _root, ContentStampCameraBinding contentStamp, StampPreviewBinding stampPreview, StyledPlayerView playerView, RecyclerView list, SeekBar seekBar, TextView counterText) {
         // 10 is the number of observable slots. A subclass's localFieldIds must stay below it.
         super(_bindingComponent, _root, 10);
-        this.toolbar = toolbar;
-        this.contentStamp = toolbar;
-        this.header = header;
-        this.layoutStamp = header;
+        this.contentStamp = contentStamp;
+        this.stampPreview = stampPreview;
         this.playerView = playerView;
         this.list = list;
         this.seekBar = seekBar;

@@ -53,7 +53,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
     public long mDirtyFlags = -1L;
     // views
     @Nullable
-    public final ContentSaveBinding mboundView0;
+    public final ContentSaveBinding contentSaveBinding;
     @NonNull
     public final TextView mboundView10;
     @NonNull
@@ -87,12 +87,12 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             , (StyledPlayerView) bindings[14], (RecyclerView) bindings[4]
             , (SeekBar) bindings[6], (TextView) bindings[1]
             );
-        setContainedBinding(this.header);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.stampPreview);
+        setContainedBinding(this.contentStamp);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Slot 13 is the "content_save" include, kept here as mboundView0.
-        this.mboundView0 = (ContentSaveBinding) bindings[13];
-        setContainedBinding(this.mboundView0);
+        // Slot 13 is the "content_save" include, kept here as contentSaveBinding.
+        this.contentSaveBinding = (ContentSaveBinding) bindings[13];
+        setContainedBinding(this.contentSaveBinding);
         this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView2 = (RippleImageView) bindings[2];
@@ -131,9 +131,9 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         }
         // The included bindings are invalidated as well, because this binding only pushes values
         // into them.
-        toolbar.invalidateAll();
-        header.invalidateAll();
-        mboundView0.invalidateAll();
+        contentStamp.invalidateAll();
+        stampPreview.invalidateAll();
+        contentSaveBinding.invalidateAll();
         requestRebind();
     }
 
@@ -145,13 +145,13 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             }
         }
         // Pending work in any included binding counts as pending here too.
-        if (toolbar.hasPendingBindings()) {
+        if (contentStamp.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (stampPreview.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView0.hasPendingBindings()) {
+        if (this.contentSaveBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -161,9 +161,9 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
     public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         // Passed on so the included bindings observe with the same owner as this one.
         super.setLifecycleOwner(owner);
-        this.toolbar.setLifecycleOwner(owner);
-        this.header.setLifecycleOwner(owner);
-        this.mboundView0.setLifecycleOwner(owner);
+        this.contentStamp.setLifecycleOwner(owner);
+        this.stampPreview.setLifecycleOwner(owner);
+        this.contentSaveBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -207,8 +207,8 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 return onChangeViewModelProgressFlowState(fieldId);
             }
             case 3 : {
-                ContentStampCameraBinding headerBinding = (ContentStampCameraBinding) object;
-                return onChangeHeaderCameraBinding(fieldId);
+                ContentStampCameraBinding contentStampBinding = (ContentStampCameraBinding) object;
+                return onChangeContentStamp(fieldId);
             }
             case 4 : {
                 kotlinx.coroutines.flow.StateFlow selectedIndexFlow = (kotlinx.coroutines.flow.StateFlow) object;
@@ -231,8 +231,8 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 return onChangeViewModelMediaUrisFlowState(fieldId);
             }
             case 9 : {
-                StampPreviewBinding toolbarBinding = (StampPreviewBinding) object;
-                return onChangeHeaderHeaderBinding(fieldId);
+                StampPreviewBinding stampPreviewBinding = (StampPreviewBinding) object;
+                return onChangeStampPreview(fieldId);
             }
         }
         return false;
@@ -265,7 +265,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         }
         return false;
     }
-    public final boolean onChangeHeaderCameraBinding(int fieldId) {
+    public final boolean onChangeContentStamp(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -319,7 +319,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         }
         return false;
     }
-    public final boolean onChangeHeaderHeaderBinding(int fieldId) {
+    public final boolean onChangeStampPreview(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -352,7 +352,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         Drawable playDrawable;
         StampDetail stampDetail;
         StyleStamp styleStamp;
-        int toolbarVisibility;
+        int stampPreviewVisibility;
         int durationMax;
         int currentPosition;
 
@@ -574,18 +574,18 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 } else {
                     styleStamp = null;
                 }
-                // A missing style, or a styleId of 0 or less, hides the toolbar root.
+                // A missing style, or a styleId of 0 or less, hides the stampPreview root.
                 boolean hasStyle = (styleStamp != null ? styleStamp.styleId : 0) > 0;
                 if ((dirtyFlags & 0xc80L) != 0) {
                     dirtyFlags |= hasStyle ? 0x800000L : 0x400000L;
                 }
-                toolbarVisibility = hasStyle ? 0 : 8;
+                stampPreviewVisibility = hasStyle ? 0 : 8;
             } else {
-                toolbarVisibility = 0;
+                stampPreviewVisibility = 0;
                 styleStamp = null;
             }
         } else {
-            toolbarVisibility = 0;
+            stampPreviewVisibility = 0;
             contentSaveVisibility = 0;
             nextVisibility = 0;
             loadingVisibility = 0;
@@ -604,21 +604,21 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         // Each setter is gated by the same mask its value was computed under. Values from skipped
         // branches are defaults and must not be applied.
         if ((dirtyFlags & 0xc20L) != 0) {
-            this.header.setStampDetail(stampDetail);
-            this.toolbar.setStampDetail(stampDetail);
+            this.stampPreview.setStampDetail(stampDetail);
+            this.contentStamp.setStampDetail(stampDetail);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.header.getRoot().setVisibility(toolbarVisibility);
-            this.header.setStyleStamp(styleStamp);
+            this.stampPreview.getRoot().setVisibility(stampPreviewVisibility);
+            this.stampPreview.setStyleStamp(styleStamp);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            this.mboundView0.getRoot().setVisibility(contentSaveVisibility);
+            this.contentSaveBinding.getRoot().setVisibility(contentSaveVisibility);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.mboundView0.setIndex(selectedIndex);
+            this.contentSaveBinding.setIndex(selectedIndex);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.mboundView0.setTotal(mediaCount);
+            this.contentSaveBinding.setTotal(mediaCount);
             TextViewBindingAdapter.setText(this.mboundView3, countText);
         }
         if ((dirtyFlags & 0xd40L) != 0) {
@@ -656,9 +656,9 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         }
         // The included bindings run their pending work after this pass has pushed its new values
         // into them.
-        executeBindingsOn(this.toolbar);
-        executeBindingsOn(this.header);
-        executeBindingsOn(this.mboundView0);
+        executeBindingsOn(this.contentStamp);
+        executeBindingsOn(this.stampPreview);
+        executeBindingsOn(this.contentSaveBinding);
     }
 
     @Override

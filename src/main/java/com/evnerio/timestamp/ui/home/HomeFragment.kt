@@ -129,7 +129,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 		binding.contentStamp.stampView.recycleBitmap()
 		// The lazy adapter lives as long as the fragment, longer than the view, so it is detached
 		// here.
-		binding.listPanel.list.adapter = null
+		binding.contentSelectStamp.list.adapter = null
 		super.onDestroyView()
 	}
 	
@@ -210,7 +210,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-		binding.listPanel.list.apply {
+		binding.contentSelectStamp.list.apply {
 			adapter = this@HomeFragment.adapter
 			setHasFixedSize(true)
 			(itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -224,7 +224,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 			onChronometerTickListener = ChronometerTickListener()
 		}
 		binding.contentStamp.stampView.run {
-			boundsView = binding.topBar.container
+			boundsView = binding.contentStamp.container
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
 		homeViewModel.checkAlbum()

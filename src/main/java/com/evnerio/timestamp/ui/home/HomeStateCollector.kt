@@ -139,26 +139,26 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 fragment.navigateByAction(StampAction(stamp, detail))
             } else if (value == HomeViewModel.UiEvent.OpenCameraNav) {
                 FileUtils.captureView(
-                    fragment.homeBinding().layoutStamp.rootStamp,
+                    fragment.homeBinding().stampPreview.rootStamp,
                     BitmapUpdateCallback(fragment),
                     NoOpErrorHandler
                 )
             } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
                 // A transparent colour clears the top bar image.
-                fragment.homeBinding().topBar.image.setImageResource(android.R.color.transparent)
+                fragment.homeBinding().contentStamp.image.setImageResource(android.R.color.transparent)
             } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
                 // The view location is turned into a JSON string so it can travel in the
                 // navigation action.
-                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.image.viewLocation)
                 fragment.navigateByAction(PhotoCameraAction(value.path, style, detail, sizeInfo))
             } else if (value is HomeViewModel.UiEvent.PreviewVideo) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
-                val sizeInfo = converter.toJson(fragment.homeBinding().topBar.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.image.viewLocation)
                 fragment.navigateByAction(VideoPreviewAction(value.path, style, detail, sizeInfo))
             } else if (value == HomeViewModel.UiEvent.ShowPreviewBack) {
                 // The sheet collapses only when sampleCount is exactly 3. Any other count, or a

@@ -12,7 +12,7 @@ class ReadyStateCollector(private val fragment: HomeFragment) {
             // The emitted value is ignored. Each emission only triggers this check, and
             // the stamp is drawn again once the stamp layout has taken the new values.
             if (fragment.view != null) {
-                fragment.homeBinding().bottomBar.root.post(RefreshAction(fragment)::invoke)
+                fragment.homeBinding().stampPreview.root.post(RefreshAction(fragment)::invoke)
             }
         }
     }

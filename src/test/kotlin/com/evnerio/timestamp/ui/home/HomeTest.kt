@@ -123,12 +123,12 @@ class HomeTest {
         val home = home()
         home.tap(R.id.btnStyle)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, home.bottomSheetBehavior!!.state)
-        val list = home.binding.listPanel.list
+        val list = home.binding.contentSelectStamp.list
         // The 40 seeded styles come from Room's executor: a "no stamp" row, then the styles.
         Finger.waitFor(0) { list.adapter!!.itemCount == 41 }
-        Finger.tap(home.binding.listPanel.secondButton)
+        Finger.tap(home.binding.contentSelectStamp.secondButton)
         assertEquals(false, home.viewModel.uiState.value.isAllStamp)
-        Finger.tap(home.binding.listPanel.firstButton)
+        Finger.tap(home.binding.contentSelectStamp.firstButton)
         assertEquals(true, home.viewModel.uiState.value.isAllStamp)
         Finger.waitFor(0) { list.adapter!!.itemCount == 41 }
         idle(100)
@@ -218,7 +218,7 @@ class HomeTest {
             assertEquals("12 Trang Tien, Hanoi", location.address)
             assertEquals(29, location.temperature)
             idle(500)
-            val texts = texts(home.binding.layoutStamp.root)
+            val texts = texts(home.binding.stampPreview.root)
             // The stamp shows both, in Fahrenheit as the default detail asks (29 C = 84 F).
             assertTrue(texts.containsAll(listOf("12 Trang Tien, Hanoi", "84°F")))
         } finally {
@@ -244,13 +244,13 @@ class HomeTest {
         }
         assertEquals(false, vm.updatePermissions(mapOf(camera to false, mic to true)))
         assertEquals(PermissionStage.CAMERA, vm.cameraMode.value)
-        promptAsks(home.binding.labelBar.titleText, camera)
+        promptAsks(home.binding.contentRequestPermission.titleText, camera)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to false)))
         assertEquals(PermissionStage.MICROPHONE, vm.cameraMode.value)
-        promptAsks(home.binding.labelBar.titleText, mic)
+        promptAsks(home.binding.contentRequestPermission.titleText, mic)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to true)))
         assertEquals(PermissionStage.LOCATION, vm.cameraMode.value)
-        promptAsks(home.binding.zoomControls.textView, Manifest.permission.ACCESS_FINE_LOCATION)
+        promptAsks(home.binding.contentLocationPermission.textView, Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(true, vm.updatePermissions(mapOf(camera to true, mic to true, coarse to true)))
         assertEquals(PermissionStage.GRANTED, vm.cameraMode.value)
 

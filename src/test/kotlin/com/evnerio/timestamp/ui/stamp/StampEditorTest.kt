@@ -133,6 +133,6 @@ class StampEditorTest {
         assertEquals(opacity, detail.opacity)
         assertNotEquals(100, detail.opacity)
         Finger.idle(500)
-        assertTrue(shownTexts(home.binding.layoutStamp.root).containsAll(listOf(subjects[2], "Gate 4")))
+        assertTrue(shownTexts(home.binding.stampPreview.root).containsAll(listOf(subjects[2], "Gate 4")))
     }
 }

@@ -33,7 +33,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
             when {
                 event == PreviewMultipleViewModel.UiEvent.Empty ->
                     fragment.binding.contentStamp.ivStamp.setImageResource(android.R.color.transparent)
-                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.layoutStamp.rootStamp
+                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.stampPreview.rootStamp
                     .whenLaidOut(
                         onBitmap = VideosStampBitmapHandler(fragment),
                         otherwise = VideosStopAction(fragment)

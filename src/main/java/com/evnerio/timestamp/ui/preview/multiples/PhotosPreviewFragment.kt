@@ -140,6 +140,6 @@ class PhotosPreviewFragment :
         ViewCompat.requireViewById<View>(requireView(), R.id.previewBackdrop).doOnLayout {
             Glide.with(binding.icon).asDrawable().load(uri).override(it.width, it.height).into(binding.icon)
         }
-        location?.let { binding.header.dynamicImage.setViewLocation(it) } ?: binding.header.dynamicImage.centerView(null)
+        location?.let { binding.contentStamp.dynamicImage.setViewLocation(it) } ?: binding.contentStamp.dynamicImage.centerView(null)
     }
 }

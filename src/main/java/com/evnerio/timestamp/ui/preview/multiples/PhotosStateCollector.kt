@@ -29,11 +29,11 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
 
                 PreviewMultipleViewModel.UiEvent.Loaded ->
-                    fragment.requireBinding().footer.rootStamp.whenLaidOut(PhotosBitmapConsumer(fragment),
+                    fragment.requireBinding().stampPreview.rootStamp.whenLaidOut(PhotosBitmapConsumer(fragment),
                         PhotosLoadMoreAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.Retry ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosBitmapHandler(fragment),
+                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosBitmapHandler(fragment),
                         PhotosReloadAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
@@ -52,11 +52,11 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosViewLocationBitmapConsumer(fragment),
+                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosViewLocationBitmapConsumer(fragment),
                         PhotosClearAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.NavigateNext ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
+                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail is sent to the navigation action as a JSON string next to the

@@ -54,7 +54,7 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
     override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.toolbar.dynamicImage.setViewLocation(null)
+        binding.contentStamp.dynamicImage.setViewLocation(null)
         viewModel.selectStyle(selectedStyle)
     }
 

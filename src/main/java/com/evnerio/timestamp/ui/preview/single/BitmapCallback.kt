@@ -9,7 +9,7 @@ class BitmapCallback(
      * The bitmap is drawn using the view model's current image mode.
      */
     override fun invoke(image: Bitmap) {
-        fragment.binding.stampPreview.dynamicImage.apply {
+        fragment.binding.contentStamp.dynamicImage.apply {
             setBitmap(image, fragment.viewModel.imageMode)
         }
     }

@@ -14,6 +14,6 @@ private class PhotoScrollSink(
      * layout.
      */
     override suspend fun emit(value: Any?) {
-        fragment.binding.contentStampCamera.rootStamp.post(this.fragment::animateCameraLayout)
+        fragment.binding.stampPreview.rootStamp.post(this.fragment::animateCameraLayout)
     }
 }

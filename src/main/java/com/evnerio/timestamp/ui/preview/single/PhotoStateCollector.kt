@@ -26,7 +26,7 @@ internal class PhotoStateCollector(
                 .setImageResource(android.R.color.transparent)
             // Ready and Loading defer their work until the target view is laid out, passing a
             // bitmap handler and a follow-up action.
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.Ready -> fragment.binding.stampPreview.rootStamp
                 .whenLaidOut(
                     BitmapCallback(fragment),
                     ModelRefreshAction(fragment),

@@ -11,6 +11,6 @@ internal class VideoScrollCollector(
     override suspend fun emit(value: Any?) {
         // The value is ignored. start is posted, so it runs later on the main thread, not inside
         // emit.
-        fragment.binding.layoutStamp.rootStamp.post { fragment.start() }
+        fragment.binding.stampPreview.rootStamp.post { fragment.start() }
     }
 }

@@ -22,7 +22,7 @@ internal class VideoStateCollector(
         when {
             value == PreviewState.Empty -> fragment.binding.contentStamp.image
                 .setImageResource(android.R.color.transparent)
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.Ready -> fragment.binding.stampPreview.rootStamp
                 .whenLaidOut(
                     VideoFrameBitmapHandler(fragment),
                     VideoRestartAction(fragment),
