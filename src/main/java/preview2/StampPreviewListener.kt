@@ -27,7 +27,7 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
         fragment.binding.contentStamp.vhCenter.visibility = if (horizontalCenter) View.VISIBLE else View.GONE
         // The location is sent as JSON on every bounds change, so the view model receives each
         // intermediate position.
-        val location = JsonConverter().toJson(fragment.binding.contentStamp.image.viewLocation)
+        val location = JsonConverter().toJson(fragment.binding.contentStamp.stampView.viewLocation)
         fragment.viewModel.onLocationSelected(location)
     }
 
@@ -42,7 +42,7 @@ class StampPreviewListener(private val fragment: PhotosPreviewFragment) :
         ViewUtils.hide(fragment.binding.contentStamp.vEnd)
         ViewUtils.hide(fragment.binding.contentStamp.vvCenter)
         ViewUtils.hide(fragment.binding.contentStamp.vhCenter)
-        fragment.viewModel.currentLocation = fragment.binding.contentStamp.image.viewLocation
+        fragment.viewModel.currentLocation = fragment.binding.contentStamp.stampView.viewLocation
         // busy is reset to false here, at the end of each touch.
         fragment.viewModel.busy.update { false }
     }

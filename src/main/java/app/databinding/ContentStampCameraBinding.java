@@ -10,34 +10,14 @@ import com.evnerio.timestamp.widgets.DynamicImageView;
 
 /**
  * Base of the content_stamp_camera binding (ContentStampCameraBindingImpl), in the generated shape: the
- * frame (flCamera), the draggable stamp (dynamicImage) and its six alignment guides. The frame and
- * the stamp are also reachable as container and overlayImage, the names the subclass uses.
+ * frame (flCamera), the draggable stamp (stampView) and its six alignment guides.
  */
 public abstract class ContentStampCameraBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout flCamera;
 
   @NonNull
-  public final FrameLayout container;
-
-  @NonNull
-  public final DynamicImageView dynamicImage;
-
-  @NonNull
-  public final DynamicImageView overlayImage;
-
-  /** Other names the Kotlin code gives the stamp view. */
-  @NonNull
   public final DynamicImageView stampView;
-
-  @NonNull
-  public final DynamicImageView ivStamp;
-
-  @NonNull
-  public final DynamicImageView image;
-
-  @NonNull
-  public final DynamicImageView previewImage;
 
   @NonNull
   public final View vBot;
@@ -61,17 +41,11 @@ public abstract class ContentStampCameraBinding extends ViewDataBinding {
   protected StampDetail item;
 
   protected ContentStampCameraBinding(Object _bindingComponent, View _root, FrameLayout flCamera,
-      DynamicImageView dynamicImage, View vBot, View vEnd, View vStart, View vTop,
+      DynamicImageView stampView, View vBot, View vEnd, View vStart, View vTop,
       View vhCenter, View vvCenter) {
     super(_bindingComponent, _root, 0);
     this.flCamera = flCamera;
-    this.container = flCamera;
-    this.dynamicImage = dynamicImage;
-    this.overlayImage = dynamicImage;
-    this.stampView = dynamicImage;
-    this.ivStamp = dynamicImage;
-    this.image = dynamicImage;
-    this.previewImage = dynamicImage;
+    this.stampView = stampView;
     this.vBot = vBot;
     this.vEnd = vEnd;
     this.vStart = vStart;

@@ -48,8 +48,8 @@ public final class ContentStampCameraBindingImpl extends ContentStampCameraBindi
         super(_bindingComponent, _root, (FrameLayout) _bindings[0], (DynamicImageView) _bindings[1],
                 (View) _bindings[3], (View) _bindings[6], (View) _bindings[5],
                 (View) _bindings[2], (View) _bindings[7], (View) _bindings[4]);
-        container.setTag(null);
-        overlayImage.setTag(null);
+        flCamera.setTag(null);
+        stampView.setTag(null);
         // Lets the binding be found again from its root view.
         _root.setTag(view_tag.tag_binding, this);
         invalidateAll();
@@ -126,7 +126,7 @@ public final class ContentStampCameraBindingImpl extends ContentStampCameraBindi
         if ((dirtyFlags & 3) != 0) {
             // View.setAlpha only exists from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.overlayImage.setAlpha(floatOpacity);
+                this.stampView.setAlpha(floatOpacity);
             }
         }
     }

@@ -15,10 +15,7 @@ public abstract class StampPreviewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout layoutStamp;
 
-  @NonNull
-  public final ConstraintLayout layoutRoot;
-
-  /** The stamp's root view, captured into the stamp bitmap; the same view as layoutRoot. */
+  /** The stamp's root view, captured into the stamp bitmap. */
   @NonNull
   public final ConstraintLayout rootStamp;
 
@@ -47,12 +44,11 @@ public abstract class StampPreviewBinding extends ViewDataBinding {
   protected StyleStamp itemStyle;
 
   protected StampPreviewBinding(Object _bindingComponent, View _root, LinearLayout layoutStamp,
-      ConstraintLayout layoutRoot, TextView tvAddress, TextView tvDate, TextView tvSubject,
+      ConstraintLayout rootStamp, TextView tvAddress, TextView tvDate, TextView tvSubject,
       TextView tvCoordinates, TextView tvTime, TextView tvWatermark) {
     super(_bindingComponent, _root, 0);
     this.layoutStamp = layoutStamp;
-    this.layoutRoot = layoutRoot;
-    this.rootStamp = layoutRoot;
+    this.rootStamp = rootStamp;
     this.tvAddress = tvAddress;
     this.tvDate = tvDate;
     this.tvSubject = tvSubject;

@@ -44,7 +44,7 @@ public final class StampPreviewBindingImpl extends StampPreviewBinding {
         TextView textView = (TextView) bindings[8];
         this.tvLabel = textView;
         textView.setTag(null);
-        this.layoutRoot.setTag(null);
+        this.rootStamp.setTag(null);
         this.tvAddress.setTag(null);
         this.tvDate.setTag(null);
         this.tvSubject.setTag(null);
@@ -240,7 +240,7 @@ public final class StampPreviewBindingImpl extends StampPreviewBinding {
             this.tvWatermark.setVisibility(watermarkVisibility);
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.layoutRoot.setAlpha(opacity);
+                this.rootStamp.setAlpha(opacity);
             }
         }
         if ((dirtyFlags & 7) != 0) {

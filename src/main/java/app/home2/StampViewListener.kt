@@ -51,7 +51,7 @@ class StampViewListener(
         binding.contentStamp.vhCenter.hide()
 
         // get View final location when done moving
-        homeFragment.viewModel.pendingPreview = binding.contentStamp.overlayImage.viewLocation
+        homeFragment.viewModel.pendingPreview = binding.contentStamp.stampView.viewLocation
         // This clears the capturing flag set in onBoundsChanged.
         homeFragment.viewModel._uiState.update { it.copy(capturing = false) }
     }

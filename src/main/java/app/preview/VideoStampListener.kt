@@ -28,7 +28,7 @@ class VideoStampListener(
 
             // Every bounds change stores the current location as JSON under "view_location" and
             // sets hasLocationChanges.
-            val jsonLocation = JsonConverter().toJson(previewImage.viewLocation)
+            val jsonLocation = JsonConverter().toJson(stampView.viewLocation)
             fragment.viewModel.apply {
                 hasLocationChanges = true
                 storage["view_location"] = jsonLocation
@@ -48,7 +48,7 @@ class VideoStampListener(
             ViewUtils.hide(vvCenter)
             ViewUtils.hide(vhCenter)
 
-            fragment.viewModel.savedViewLocation = previewImage.viewLocation
+            fragment.viewModel.savedViewLocation = stampView.viewLocation
         }
     }
 

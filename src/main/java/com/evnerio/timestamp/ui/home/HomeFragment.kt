@@ -224,7 +224,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 			onChronometerTickListener = ChronometerTickListener()
 		}
 		binding.contentStamp.stampView.run {
-			boundsView = binding.contentStamp.container
+			boundsView = binding.contentStamp.flCamera
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
 		homeViewModel.checkAlbum()

@@ -145,20 +145,20 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 )
             } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
                 // A transparent colour clears the top bar image.
-                fragment.homeBinding().contentStamp.image.setImageResource(android.R.color.transparent)
+                fragment.homeBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
             } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
                 // The view location is turned into a JSON string so it can travel in the
                 // navigation action.
-                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.stampView.viewLocation)
                 fragment.navigateByAction(PhotoCameraAction(value.path, style, detail, sizeInfo))
             } else if (value is HomeViewModel.UiEvent.PreviewVideo) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
-                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.image.viewLocation)
+                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.stampView.viewLocation)
                 fragment.navigateByAction(VideoPreviewAction(value.path, style, detail, sizeInfo))
             } else if (value == HomeViewModel.UiEvent.ShowPreviewBack) {
                 // The sheet collapses only when sampleCount is exactly 3. Any other count, or a

@@ -65,7 +65,7 @@ class PreviewSaveTest {
         val input = jpeg(File(System.getProperty("java.io.tmpdir")), "in${System.nanoTime()}.jpg")
         val (activity, f) = open(R.id.stamp_preview, input.absolutePath)
         // The stamp frame takes the photo's size once the photo is loaded (off the main thread).
-        Finger.waitFor { (f as PhotoPreviewFragment).binding.contentStamp.ivStamp.width > 0 }
+        Finger.waitFor { (f as PhotoPreviewFragment).binding.contentStamp.stampView.width > 0 }
         return activity to f as PhotoPreviewFragment
     }
 
@@ -110,7 +110,7 @@ class PreviewSaveTest {
         Finger.tap(list.findViewHolderForAdapterPosition(3)!!.itemView, after = 1000)
         assertEquals(3, fragment.viewModel.style.value.id)
         // The stamp starts at the bottom start of the photo and is dragged as far right and down as it goes.
-        drag(b.contentStamp.ivStamp, 1000f, 1000f)
+        drag(b.contentStamp.stampView, 1000f, 1000f)
         val shown = b.contentStamp.flCamera.drawToBitmap()
         Finger.tap(b.saveText)
         Finger.waitFor { fragment.viewModel.saveProgress.value == 1 }
@@ -146,7 +146,7 @@ class PreviewSaveTest {
         val (activity, fragment) = openPhoto()
         val nav = host(activity).navController
         val back = (fragment.binding as FragmentPreviewSinglePhotoBindingImpl).previewImage2
-        drag(fragment.binding.contentStamp.ivStamp, 50f, -50f)
+        drag(fragment.binding.contentStamp.stampView, 50f, -50f)
         Finger.tap(back, after = 1000)
         assertEquals(R.id.discardDialog, nav.currentDestination?.id)
         val dialog = host(activity)
@@ -183,7 +183,7 @@ class PreviewSaveTest {
         // Each photo gets the stamp in a corner of its own.
         val seen = listOf(-1000f to -1000f, 1000f to 1000f, 1000f to -1000f).mapIndexed { i, (dx, dy) ->
             if (i > 0) step(b.saveImage)
-            shown().also { drag(fragment.binding.contentStamp.dynamicImage, dx, dy) }
+            shown().also { drag(fragment.binding.contentStamp.stampView, dx, dy) }
             shown()
         }
         // Back to the first and on to the last, twice: each photo keeps its size and its stamp's place.
@@ -225,7 +225,7 @@ class PreviewSaveTest {
     fun aTapOnTheStampOpensTheEditorWhoseSaveUpdatesTheStamp() {
         val (activity, fragment) = openPhoto()
         val nav = host(activity).navController
-        Finger.tap(fragment.binding.contentStamp.ivStamp, after = 1000)
+        Finger.tap(fragment.binding.contentStamp.stampView, after = 1000)
         assertEquals(R.id.stampContainer, nav.currentDestination?.id)
         val editor = host(activity)
             .childFragmentManager.primaryNavigationFragment as com.evnerio.timestamp.ui.stamp.StampFragment

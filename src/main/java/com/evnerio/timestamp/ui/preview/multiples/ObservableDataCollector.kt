@@ -32,7 +32,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
             // anything unmatched falls to else and does nothing.
             when {
                 event == PreviewMultipleViewModel.UiEvent.Empty ->
-                    fragment.binding.contentStamp.ivStamp.setImageResource(android.R.color.transparent)
+                    fragment.binding.contentStamp.stampView.setImageResource(android.R.color.transparent)
                 event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.stampPreview.rootStamp
                     .whenLaidOut(
                         onBitmap = VideosStampBitmapHandler(fragment),
@@ -67,7 +67,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                     val item = MediaItem.fromUri(event.uri)
                     fragment.exoPlayerUtility.setMediaItem(item)
                     event.location?.let {
-                        fragment.binding.contentStamp.ivStamp.setViewLocation(it)
+                        fragment.binding.contentStamp.stampView.setViewLocation(it)
                     } ?: run {
                         // Without a known location, the stamp is placed from the video's height (0 if unreadable)
                         val height = fragment.context?.let { context ->
@@ -87,7 +87,7 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                                 retriever.release()
                             }
                         }
-                        fragment.binding.contentStamp.ivStamp.centerView(height)
+                        fragment.binding.contentStamp.stampView.centerView(height)
                     }
                 }
                 event == PreviewMultipleViewModel.UiEvent.Share ->

@@ -8,7 +8,7 @@ class PhotosBitmapConsumer(
 
     override fun invoke(bitmap: Bitmap) {
         // The new bitmap is placed at the view model's current stamp location.
-        fragment.binding.contentStamp.dynamicImage.setBitmap(
+        fragment.binding.contentStamp.stampView.setBitmap(
             bitmap,
             fragment.viewModel.currentLocation
         )

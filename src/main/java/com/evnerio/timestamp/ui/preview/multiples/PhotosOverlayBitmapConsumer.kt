@@ -8,7 +8,7 @@ class PhotosOverlayBitmapConsumer(
 
     override fun invoke(bitmap: Bitmap) {
         // The location is read at callback time and passed along with the captured bitmap.
-        val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
+        val viewLocation = fragment.binding.contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapReady(bitmap, viewLocation)
     }
 }

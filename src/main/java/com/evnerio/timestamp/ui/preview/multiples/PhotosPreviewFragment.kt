@@ -79,7 +79,7 @@ class PhotosPreviewFragment :
     }
 
     private fun initDynamicView() {
-        with(binding.contentStamp.image) {
+        with(binding.contentStamp.stampView) {
             boundsView = binding.contentStamp.flCamera
             gestureListener = StampPreviewListener(this@PhotosPreviewFragment)
         }
@@ -120,7 +120,7 @@ class PhotosPreviewFragment :
     override fun onItemClick(item: StyleStamp) {
         // Clears the current stamp placement before the new selection, so the old position is not
         // shown while selectedStamp emits the new one.
-        binding.contentStamp.image.setViewLocation(null)
+        binding.contentStamp.stampView.setViewLocation(null)
         viewModel.onStampSelected(item)
     }
 
@@ -140,6 +140,6 @@ class PhotosPreviewFragment :
         ViewCompat.requireViewById<View>(requireView(), R.id.previewBackdrop).doOnLayout {
             Glide.with(binding.icon).asDrawable().load(uri).override(it.width, it.height).into(binding.icon)
         }
-        location?.let { binding.contentStamp.dynamicImage.setViewLocation(it) } ?: binding.contentStamp.dynamicImage.centerView(null)
+        location?.let { binding.contentStamp.stampView.setViewLocation(it) } ?: binding.contentStamp.stampView.centerView(null)
     }
 }

@@ -8,7 +8,7 @@ class PhotosViewLocationBitmapConsumer(
 
     override fun invoke(bitmap: Bitmap) {
         // The location is read when the bitmap arrives, not when this callback is built.
-        val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
+        val viewLocation = fragment.binding.contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapRecreated(bitmap, viewLocation)
     }
 }

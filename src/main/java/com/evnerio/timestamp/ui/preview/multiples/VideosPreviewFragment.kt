@@ -54,7 +54,7 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
     override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.contentStamp.dynamicImage.setViewLocation(null)
+        binding.contentStamp.stampView.setViewLocation(null)
         viewModel.selectStyle(selectedStyle)
     }
 
@@ -86,7 +86,7 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
         binding.playerView.setOnTouchListener(PreviewPlaybackControls(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
-        binding.contentStamp.dynamicImage.apply {
+        binding.contentStamp.stampView.apply {
             cameraFrame = binding.contentStamp.flCamera
             stampListener = StampViewListener(this@VideosPreviewFragment)
         }

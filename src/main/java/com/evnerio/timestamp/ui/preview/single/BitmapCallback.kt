@@ -9,7 +9,7 @@ class BitmapCallback(
      * The bitmap is drawn using the view model's current image mode.
      */
     override fun invoke(image: Bitmap) {
-        fragment.binding.contentStamp.dynamicImage.apply {
+        fragment.binding.contentStamp.stampView.apply {
             setBitmap(image, fragment.viewModel.imageMode)
         }
     }

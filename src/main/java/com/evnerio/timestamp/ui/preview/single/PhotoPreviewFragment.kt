@@ -57,7 +57,7 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
         }
 
         Glide.with(previewImage).asDrawable().load(this@PhotoPreviewFragment.viewModel.imageUri).into(previewImage)
-        contentStamp.ivStamp.let { v ->
+        contentStamp.stampView.let { v ->
             v.boundsView = contentStamp.flCamera
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }

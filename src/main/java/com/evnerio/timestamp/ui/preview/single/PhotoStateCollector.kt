@@ -22,7 +22,7 @@ internal class PhotoStateCollector(
         // Object states are matched with ==; only EditStamp, which carries data, needs an is
         // check.
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.Empty -> fragment.binding.contentStamp.stampView
                 .setImageResource(android.R.color.transparent)
             // Ready and Loading defer their work until the target view is laid out, passing a
             // bitmap handler and a follow-up action.

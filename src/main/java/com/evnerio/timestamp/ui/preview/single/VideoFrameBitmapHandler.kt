@@ -13,7 +13,7 @@ internal class VideoFrameBitmapHandler(
     // Action
     //---------------------------------------------------------------
     override fun invoke(bitmap: Bitmap) {
-        fragment.binding.contentStamp.image.showBitmap(
+        fragment.binding.contentStamp.stampView.showBitmap(
             bitmap = bitmap,
             time = fragment.viewModel.frameTime,
         )

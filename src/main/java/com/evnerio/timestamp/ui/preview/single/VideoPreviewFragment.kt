@@ -104,7 +104,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
-        binding.contentStamp.previewImage.let { pad ->
+        binding.contentStamp.stampView.let { pad ->
             pad.boundsView = binding.contentStamp.flCamera
             pad.gestureListener = VideoStampListener(this)
         }

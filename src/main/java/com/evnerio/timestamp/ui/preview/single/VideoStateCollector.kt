@@ -20,7 +20,7 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.Empty -> fragment.binding.contentStamp.stampView
                 .setImageResource(android.R.color.transparent)
             value == PreviewState.Ready -> fragment.binding.stampPreview.rootStamp
                 .whenLaidOut(
