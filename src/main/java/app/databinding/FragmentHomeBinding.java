@@ -52,10 +52,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final IndicatorView indicator;
 
     @NonNull
-    public final RippleImageView photoButton;
+    public final RippleImageView albumButton;
 
     @NonNull
-    public final RippleImageView videoButton;
+    public final RippleImageView cancelButton;
 
     @NonNull
     public final StampPreviewBinding stampPreview;
@@ -82,7 +82,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView countdownText;
 
     @NonNull
     public final View topDivider;
@@ -90,7 +90,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
 
-    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding contentBottomCamera, CameraView cameraView, ContentCaptureCameraBinding contentCaptureCamera, Chronometer timer, ContentStampCameraBinding contentStamp, FrameLayout overlay, IndicatorView indicator, RippleImageView photoButton, RippleImageView videoButton, StampPreviewBinding stampPreview, ContentLocationPermissionBinding contentLocationPermission, ContentNoInternetBinding contentNoInternet, ContentRequestPermissionBinding contentRequestPermission, ConstraintLayout rootLayout, ContentSelectStampBinding contentSelectStamp, ContentTopCameraBinding contentTopCamera, FrameLayout frame, TextView hintText, View topDivider, View bottomDivider) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, ContentBottomCameraBinding contentBottomCamera, CameraView cameraView, ContentCaptureCameraBinding contentCaptureCamera, Chronometer timer, ContentStampCameraBinding contentStamp, FrameLayout overlay, IndicatorView indicator, RippleImageView albumButton, RippleImageView cancelButton, StampPreviewBinding stampPreview, ContentLocationPermissionBinding contentLocationPermission, ContentNoInternetBinding contentNoInternet, ContentRequestPermissionBinding contentRequestPermission, ConstraintLayout rootLayout, ContentSelectStampBinding contentSelectStamp, ContentTopCameraBinding contentTopCamera, FrameLayout frame, TextView countdownText, View topDivider, View bottomDivider) {
         // 18 is the number of observable slots subclasses may register. A localFieldId must stay
         // below it.
         super(_bindingComponent, _root, 18);
@@ -101,8 +101,8 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.contentStamp = contentStamp;
         this.overlay = overlay;
         this.indicator = indicator;
-        this.photoButton = photoButton;
-        this.videoButton = videoButton;
+        this.albumButton = albumButton;
+        this.cancelButton = cancelButton;
         this.stampPreview = stampPreview;
         this.contentLocationPermission = contentLocationPermission;
         this.contentNoInternet = contentNoInternet;
@@ -111,7 +111,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.contentSelectStamp = contentSelectStamp;
         this.contentTopCamera = contentTopCamera;
         this.frame = frame;
-        this.hintText = hintText;
+        this.countdownText = countdownText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }

@@ -48,9 +48,9 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
   // Bits of not yet applied changes; -1 until the first full bind
   public long dirtyFlags;
   @Nullable
-  public final ClickHandler videoButtonClickListener;
+  public final ClickHandler cancelButtonClickListener;
   @Nullable
-  public final ClickHandler photoButtonClickListener;
+  public final ClickHandler albumButtonClickListener;
   
   static
   {
@@ -87,8 +87,8 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     setContainedBinding(this.contentStamp);
     this.overlay.setTag(null);
     this.indicator.setTag(null);
-    this.photoButton.setTag(null);
-    this.videoButton.setTag(null);
+    this.albumButton.setTag(null);
+    this.cancelButton.setTag(null);
     setContainedBinding(this.stampPreview);
     setContainedBinding(this.contentLocationPermission);
     ((CoordinatorLayout)bindings[0]).setTag(null);
@@ -97,13 +97,13 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     this.rootLayout.setTag(null);
     setContainedBinding(this.contentSelectStamp);
     setContainedBinding(this.contentTopCamera);
-    this.hintText.setTag(null);
+    this.countdownText.setTag(null);
     this.bottomDivider.setTag(null);
     // Keeps this binding reachable from the root view under that tag id.
     root.setTag(2131362070, this);
     // Callback ids 1 and 2 are the ids onCallbackClick switches on.
-    this.videoButtonClickListener = new ClickHandler(this, 1);
-    this.photoButtonClickListener = new ClickHandler(this, 2);
+    this.cancelButtonClickListener = new ClickHandler(this, 1);
+    this.albumButtonClickListener = new ClickHandler(this, 2);
     // Replaces the -1 with the single full-rebind bit 0x80000, which every mask below includes.
     invalidateAll();
   }
@@ -139,7 +139,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     HomeUiState uiState;
     boolean countdown;
     kotlinx.coroutines.flow.StateFlow uiStateFlow;
-    String countdownText;
+    String countdownString;
     // Each low bit n (0x1 up to 0x20000) is set when registration slot n reports a change. 0x40000
     // marks a new view model and 0x80000 a full rebind. Every block below tests a mask of the bits
     // it reads. For example, 0xc0005 runs on a new model, a full rebind, slot 0 or slot 2. 0xcc4b7
@@ -225,9 +225,9 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
           countdownFlow = null;
         }
         ViewDataBindingKtx.updateStateFlowRegistration(this, 4, countdownFlow);
-        countdownText = "" + String.valueOf(countdownFlow != null ? (Integer) countdownFlow.getValue() : null);
+        countdownString = "" + String.valueOf(countdownFlow != null ? (Integer) countdownFlow.getValue() : null);
       } else {
-        countdownText = null;
+        countdownString = null;
       }
       if ((dirty & 0xc0020L) != 0L) {
         kotlinx.coroutines.flow.StateFlow stampDetailFlow;
@@ -275,7 +275,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
         if ((dirty & 0xc0080L) != 0L) {
           dirty |= recording ? 549755813888L : 274877906944L;
         }
-        // The video button and hint text show only during a countdown; the timer shows only while
+        // The cancel button and countdown text show only during a countdown; the timer shows only while
         // recording.
         countdownVisibility = countdown ? 0 : 8;
         if (!recording) {
@@ -376,7 +376,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       noInternetVisibility = 0;
       stampPreviewVisibility = 0;
       thumbnailPath = null;
-      countdownText = null;
+      countdownString = null;
       locationStage = 0;
       timerVisibility = 0;
       online = false;
@@ -567,7 +567,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     int busyVisibility;
     int contentBottomCameraVisibility;
     if (busyDirty != 0L) {
-      // Busy means recording, dragging or counting down. It removes the indicator, photo button
+      // Busy means recording, dragging or counting down. It removes the indicator, album button
       // and side bar (8, GONE) but only hides the contentBottomCamera (4, INVISIBLE), so the contentBottomCamera keeps its
       // layout space.
       if (dragging) {
@@ -597,10 +597,10 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       contentCaptureCamera.getRoot().setVisibility(contentCaptureCameraVisibility);
       this.timer.setVisibility(timerVisibility);
       indicator.setVisibility(busyVisibility);
-      photoButton.setVisibility(busyVisibility);
-      videoButton.setVisibility(countdownVisibility);
+      albumButton.setVisibility(busyVisibility);
+      cancelButton.setVisibility(countdownVisibility);
       contentTopCamera.getRoot().setVisibility(busyVisibility);
-      hintText.setVisibility(countdownVisibility);
+      countdownText.setVisibility(countdownVisibility);
     }
     if ((0xc0000L & dirty) != 0L) {
       this.contentBottomCamera.setViewModel(model);
@@ -649,7 +649,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       }
     }
     if ((dirty & 0xc0002L) != 0L) {
-      RippleImageView button = photoButton;
+      RippleImageView button = albumButton;
       // A null or empty path shows the fixed placeholder image with no background. Otherwise the
       // thumbnail loads at that dimension's size and a background is set.
       if (thumbnailPath == null || thumbnailPath.length() == 0) {
@@ -663,10 +663,10 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     // Click listeners and corner rounding do not depend on data, so they run only on a full
     // rebind.
     if ((0x80000L & dirty) != 0L) {
-      photoButton.setOnClickListener(photoButtonClickListener);
-      View video = videoButton;
-      AppStyles.roundCorners(video, video.getResources().getDimension(2131165188));
-      videoButton.setOnClickListener(videoButtonClickListener);
+      albumButton.setOnClickListener(albumButtonClickListener);
+      View cancel = cancelButton;
+      AppStyles.roundCorners(cancel, cancel.getResources().getDimension(2131165188));
+      cancelButton.setOnClickListener(cancelButtonClickListener);
       View divider = bottomDivider;
       AppStyles.roundTopCorners(divider, divider.getResources().getDimension(2131165188));
     }
@@ -684,7 +684,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       contentRequestPermission.getRoot().setVisibility(contentRequestPermissionVisibility);
     }
     if ((dirty & 0xc0010L) != 0L) {
-      TextViewBindingAdapter.setText(hintText, countdownText);
+      TextViewBindingAdapter.setText(countdownText, countdownString);
     }
     // Included bindings are flushed on every pass, even when nothing here changed, so their own
     // pending changes apply together with the parent.

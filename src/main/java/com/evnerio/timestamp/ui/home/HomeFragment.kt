@@ -136,7 +136,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	override fun onBackPressed() {
 		// ignore back while the camera is busy or a countdown is running
 		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
-		if (binding.hintText.visibility == View.VISIBLE) return
+		if (binding.countdownText.visibility == View.VISIBLE) return
 		val sheetBehavior = bottomSheetBehavior
 		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
 		// itself.
