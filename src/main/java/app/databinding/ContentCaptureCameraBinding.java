@@ -13,7 +13,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 
 /**
  * Three observable field slots are reserved. The argument order differs from the field order: the
- * AlphaImageView comes first, then label, microphoneButton and videoButton. The two
+ * AlphaImageView comes first, then styleButton, switchCameraButton and editStampButton. The two
  * RippleImageViews share a type, so the compiler will not catch them being swapped.
  */
 public abstract class ContentCaptureCameraBinding extends ViewDataBinding {
@@ -22,18 +22,18 @@ public abstract class ContentCaptureCameraBinding extends ViewDataBinding {
     @NonNull
     public final AlphaImageView cameraButton;
     @NonNull
-    public final RippleImageView label;
+    public final RippleImageView styleButton;
     @NonNull
-    public final RippleImageView microphoneButton;
+    public final RippleImageView switchCameraButton;
     @NonNull
-    public final AlphaTextView videoButton;
+    public final AlphaTextView editStampButton;
 
     public ContentCaptureCameraBinding(Object obj, View view, AlphaImageView alphaImageView,
                                RippleImageView rippleImageView, RippleImageView rippleImageView2, AlphaTextView alphaTextView) {
         super(obj, view, 3);
-        this.label = rippleImageView;
-        this.microphoneButton = rippleImageView2;
-        this.videoButton = alphaTextView;
+        this.styleButton = rippleImageView;
+        this.switchCameraButton = rippleImageView2;
+        this.editStampButton = alphaTextView;
         this.cameraButton = alphaImageView;
     }
 

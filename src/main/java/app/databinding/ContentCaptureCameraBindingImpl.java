@@ -59,11 +59,11 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     super(bindingComponent, root, (AlphaImageView) bindings[3], (RippleImageView) bindings[2],
         (RippleImageView) bindings[1], (AlphaTextView) bindings[4]);
     this.cameraButton.setTag(null);
-    this.microphoneButton.setTag(null);
-    this.videoButton.setTag(null);
+    this.switchCameraButton.setTag(null);
+    this.editStampButton.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.label.setTag(null);
+    this.styleButton.setTag(null);
     // Stores this binding on the root view under that key, so it can be found from the view.
     root.setTag(2131362070, this);
     // The ids 1 to 4 must match the cases in handleClick.
@@ -250,20 +250,20 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
       enabled = false;
     }
     // Listeners are attached only on a full invalidate. handleClick reads viewModel at click
-    // time, so swapping the view model needs no re-registration. The camera button and the label
+    // time, so swapping the view model needs no re-registration. The camera button and the styleButton
     // use the debounced variant.
     if ((dirtyFlags & 0x10L) != 0L) {
       ColorUtilsKt.setDebouncedClickListener(this.mCallback3, this.cameraButton);
-      this.microphoneButton.setOnClickListener(this.mCallback2);
-      this.videoButton.setOnClickListener(this.mCallback1);
-      ColorUtilsKt.setDebouncedClickListener(this.mCallback4, this.label);
+      this.switchCameraButton.setOnClickListener(this.mCallback2);
+      this.editStampButton.setOnClickListener(this.mCallback1);
+      ColorUtilsKt.setDebouncedClickListener(this.mCallback4, this.styleButton);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
       this.cameraButton.setImageDrawable(cameraButtonDrawable);
       // The camera button itself is never hidden.
-      this.microphoneButton.setVisibility(capturingVisibility);
-      this.videoButton.setVisibility(capturingVisibility);
-      this.label.setVisibility(capturingVisibility);
+      this.switchCameraButton.setVisibility(capturingVisibility);
+      this.editStampButton.setVisibility(capturingVisibility);
+      this.styleButton.setVisibility(capturingVisibility);
     }
     if ((dirtyFlags & 0x1eL) != 0L) {
       ViewBindings.setViewEnabledRecursive(this.root, enabled);

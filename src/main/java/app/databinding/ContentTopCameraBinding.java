@@ -15,21 +15,21 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 public abstract class ContentTopCameraBinding extends ViewDataBinding {
     public HomeViewModel viewModel;
     @NonNull
-    public final RippleImageView icon1;
+    public final RippleImageView flashButton;
     @NonNull
-    public final RippleImageView icon2;
+    public final RippleImageView gridButton;
     @NonNull
-    public final RippleImageView icon3;
+    public final RippleImageView ratioButton;
     @NonNull
-    public final RippleImageView icon4;
+    public final RippleImageView countdownButton;
 
-    public ContentTopCameraBinding(Object _bindingComponent, View _root, RippleImageView icon1, RippleImageView icon2, RippleImageView icon3, RippleImageView icon4) {
+    public ContentTopCameraBinding(Object _bindingComponent, View _root, RippleImageView flashButton, RippleImageView gridButton, RippleImageView ratioButton, RippleImageView countdownButton) {
         // Room for 3 observed fields. A subclass registering a higher local id needs this raised.
         super(_bindingComponent, _root, 3);
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
+        this.flashButton = flashButton;
+        this.gridButton = gridButton;
+        this.ratioButton = ratioButton;
+        this.countdownButton = countdownButton;
     }
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);

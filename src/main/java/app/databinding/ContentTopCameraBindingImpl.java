@@ -31,13 +31,13 @@ import app.binding.util.ColorUtilsKt;
 public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding implements ClickHandler.ClickListener {
 
     @Nullable
-    public final ClickHandler closeCallback;
+    public final ClickHandler countdownCallback;
     @Nullable
-    public final ClickHandler cameraCallback;
+    public final ClickHandler flashCallback;
     @Nullable
-    public final ClickHandler micCallback;
+    public final ClickHandler gridCallback;
     @Nullable
-    public final ClickHandler flipCallback;
+    public final ClickHandler ratioCallback;
 
     @NonNull
     public final LinearLayoutCompat root;
@@ -61,20 +61,20 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
                 (RippleImageView) bindings[3],
                 (RippleImageView) bindings[4]);
         // Clears the layout tags that mapBindings used to find these views.
-        this.icon1.setTag(null);
-        this.icon2.setTag(null);
-        this.icon3.setTag(null);
-        this.icon4.setTag(null);
+        this.flashButton.setTag(null);
+        this.gridButton.setTag(null);
+        this.ratioButton.setTag(null);
+        this.countdownButton.setTag(null);
         this.root = (LinearLayoutCompat) bindings[0];
         this.root.setTag(null);
         // Stores this binding on the root view so it can be found from the view.
         root.setTag(2131362070, this);
         // The second argument is the source id later passed to onClick. All four ids end in
         // buttonClicked.
-        this.closeCallback = new ClickHandler(this, 4);
-        this.cameraCallback = new ClickHandler(this, 1);
-        this.micCallback = new ClickHandler(this, 2);
-        this.flipCallback = new ClickHandler(this, 3);
+        this.countdownCallback = new ClickHandler(this, 4);
+        this.flashCallback = new ClickHandler(this, 1);
+        this.gridCallback = new ClickHandler(this, 2);
+        this.ratioCallback = new ClickHandler(this, 3);
         // Marks a full rebind before first use and schedules it.
         invalidateAll();
     }
@@ -140,14 +140,14 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
                     flashVisibility = 4;
                 }
                 if (showGrid) {
-                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231144);
+                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), 2131231144);
                 } else {
-                    gridDrawable = AppCompatResources.getDrawable(this.icon2.getContext(), 2131231143);
+                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), 2131231143);
                 }
                 if (flashEnable) {
-                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231142);
+                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), 2131231142);
                 } else {
-                    flashDrawable = AppCompatResources.getDrawable(this.icon1.getContext(), 2131231141);
+                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), 2131231141);
                 }
             }
             else {
@@ -293,19 +293,19 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         }
         // Listeners and the status-bar top margin are applied only on a full rebind (0x10).
         if ((0x10L & dirtyFlags) != 0x0L) {
-            this.icon1.setOnClickListener(this.cameraCallback);
-            this.icon2.setOnClickListener(this.micCallback);
-            this.icon3.setOnClickListener(this.flipCallback);
-            this.icon4.setOnClickListener(this.closeCallback);
+            this.flashButton.setOnClickListener(this.flashCallback);
+            this.gridButton.setOnClickListener(this.gridCallback);
+            this.ratioButton.setOnClickListener(this.ratioCallback);
+            this.countdownButton.setOnClickListener(this.countdownCallback);
             final View view = this.root;
             ColorUtilsKt.setTopMarginWithStatusBar(view, view.getResources().getDimension(2131165272));
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            this.icon1.setVisibility(flashVisibility);
-            this.icon1.setImageDrawable(flashDrawable);
-            this.icon2.setImageDrawable(gridDrawable);
+            this.flashButton.setVisibility(flashVisibility);
+            this.flashButton.setImageDrawable(flashDrawable);
+            this.gridButton.setImageDrawable(gridDrawable);
             // Ratio icon
-            AppCompatImageView ratioView = this.icon3;
+            AppCompatImageView ratioView = this.ratioButton;
             Intrinsics.checkNotNullParameter(ratioView, "<this>");
             // Ordinals 0, 1 and 2 each pick a ratio icon. Any other ordinal throws
             // NoWhenBranchMatchedException.
@@ -326,7 +326,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             }
             ratioView.setImageResource(ratioIcon);
             // Timer icon
-            AppCompatImageView timerView = this.icon4;
+            AppCompatImageView timerView = this.countdownButton;
             Intrinsics.checkNotNullParameter(timerView, "<this>");
             // Timers 3, 5 and 10 each get their own icon. Every other value, including 0, shares
             // the last one.
