@@ -11,7 +11,7 @@ import app.model.LibraryBucket;
 import app.selection.ColorSelectionHandler;
 
 /**
- * Base binding for a header item. It observes no local fields (count 0); itemModel and viewModel
+ * Base binding for a header item. It observes no local fields (count 0); handler and bucket
  * are plain fields.
  */
 public abstract class ItemBucketLibraryBinding extends ViewDataBinding {
@@ -25,8 +25,8 @@ public abstract class ItemBucketLibraryBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public ColorSelectionHandler itemModel;
-    public LibraryBucket viewModel;
+    public ColorSelectionHandler handler;
+    public LibraryBucket bucket;
 
     public ItemBucketLibraryBinding(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {
         super(bindingComponent, view, 0);

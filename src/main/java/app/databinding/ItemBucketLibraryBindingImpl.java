@@ -64,26 +64,26 @@ public final class ItemBucketLibraryBindingImpl
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    LibraryBucket viewModel = this.viewModel;
-    String viewModelName = null;
-    Uri viewModelFirstMedia = null;
-    String textViewModelTotalMedia = null;
-    boolean viewModelSelected = false;
+    LibraryBucket bucket = this.bucket;
+    String bucketName = null;
+    Uri bucketFirstMedia = null;
+    String textBucketTotalMedia = null;
+    boolean bucketSelected = false;
     int rootBackgroundColor = 0;
-    int viewModelSelectedViewInt0ViewInt8 = 0;
+    int bucketSelectedViewInt0ViewInt8 = 0;
 
-    // A null view model binds no thumbnail or name, the count "0", a hidden icon and the
+    // A null bucket binds no thumbnail or name, the count "0", a hidden icon and the
     // unselected background.
     if ((dirtyFlags & 0x5L) != 0) {
-        int viewModelTotalMedia = 0;
-        if (viewModel != null) {
-          viewModelFirstMedia = viewModel.firstMedia;
-          viewModelSelected = viewModel.selected;
-          viewModelName = viewModel.name;
-          viewModelTotalMedia = viewModel.totalMedia;
+        int bucketTotalMedia = 0;
+        if (bucket != null) {
+          bucketFirstMedia = bucket.firstMedia;
+          bucketSelected = bucket.selected;
+          bucketName = bucket.name;
+          bucketTotalMedia = bucket.totalMedia;
         }
     if((dirtyFlags & 0x5L) != 0) {
-        if(viewModelSelected) {
+        if(bucketSelected) {
                 dirtyFlags |= 0x10L;
                 dirtyFlags |= 0x40L;
             } else {
@@ -93,17 +93,17 @@ public final class ItemBucketLibraryBindingImpl
     }
 
         // INVISIBLE keeps the icon's space in the layout when it is not selected.
-        viewModelSelectedViewInt0ViewInt8 = viewModelSelected ? View.VISIBLE : View.INVISIBLE;
-        rootBackgroundColor = ViewDataBinding.getColorFromResource(this.root, viewModelSelected ? 2131100420 : 2131100489);
+        bucketSelectedViewInt0ViewInt8 = bucketSelected ? View.VISIBLE : View.INVISIBLE;
+        rootBackgroundColor = ViewDataBinding.getColorFromResource(this.root, bucketSelected ? 2131100420 : 2131100489);
         // A total of 12 shows as "12".
-        textViewModelTotalMedia = String.valueOf(viewModelTotalMedia);
+        textBucketTotalMedia = String.valueOf(bucketTotalMedia);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        ColorUtilsKt.loadWithRadius(this.iconLeft, viewModelFirstMedia, this.iconLeft.getResources().getDimension(2131165676));
-        this.iconRight.setVisibility(viewModelSelectedViewInt0ViewInt8);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textViewModelTotalMedia);
+        ColorUtilsKt.loadWithRadius(this.iconLeft, bucketFirstMedia, this.iconLeft.getResources().getDimension(2131165676));
+        this.iconRight.setVisibility(bucketSelectedViewInt0ViewInt8);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textBucketTotalMedia);
         this.root.setBackground(new ColorDrawable(rootBackgroundColor));
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, bucketName);
     }
     // The handler is read at click time, so a new handler (bit 0x2) needs no rebinding.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -138,7 +138,7 @@ public final class ItemBucketLibraryBindingImpl
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (2 == variableId) {
-        this.viewModel = (LibraryBucket) variable;
+        this.bucket = (LibraryBucket) variable;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -155,7 +155,7 @@ public final class ItemBucketLibraryBindingImpl
   }
 
   public final void setHandler(@Nullable ColorSelectionHandler Handler) {
-    this.itemModel = Handler;
+    this.handler = Handler;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
@@ -165,13 +165,13 @@ public final class ItemBucketLibraryBindingImpl
 
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-    LibraryBucket viewModel = this.viewModel;
-    ColorSelectionHandler handler = this.itemModel;
+    LibraryBucket bucket = this.bucket;
+    ColorSelectionHandler handler = this.handler;
     boolean handlerJavaLangObjectNull = false;
     handlerJavaLangObjectNull = (handler) != (null);
-    // Clicks before a handler is set are dropped; a null view model is still passed to select.
+    // Clicks before a handler is set are dropped; a null bucket is still passed to select.
     if (handlerJavaLangObjectNull) {
-        handler.select(viewModel);
+        handler.select(bucket);
     }
   }
 }

@@ -83,7 +83,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            this.firstObject = (LibraryMedia) variable;
+            this.item = (LibraryMedia) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -100,7 +100,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
     }
 
     public final void setPresenter(@Nullable ColorSelectionHandler Presenter) {
-        this.secondObject = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // No view reads the presenter during binding, since onClick fetches it on a tap. This
             // bit starts a pass that redraws nothing.
@@ -128,7 +128,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
+        LibraryMedia libraryMedia = (LibraryMedia) this.item;
         Drawable imageViewAndroidDrawableKt = null;
         int datedateTextVisible = 0;
         boolean libraryMediaSelected = false;
@@ -193,9 +193,9 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
     @Override
     public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // libraryMedia
-        LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
+        LibraryMedia libraryMedia = (LibraryMedia) this.item;
         // presenter
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.secondObject;
+        ColorSelectionHandler presenter = (ColorSelectionHandler) this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -210,8 +210,8 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
     /** A long press hands the item and the pressed view to the presenter's onItemSelected. */
     @Override
     public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
-        LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.secondObject;
+        LibraryMedia libraryMedia = (LibraryMedia) this.item;
+        ColorSelectionHandler presenter = (ColorSelectionHandler) this.presenter;
         if (presenter != null) {
             presenter.onItemSelected(callbackArg_0, libraryMedia);
         }

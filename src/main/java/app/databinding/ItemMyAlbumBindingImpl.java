@@ -82,7 +82,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 2 sets the item and raises 0x1. Id 3 sets the item view model. Other ids are not handled.
+    // Id 2 sets the item and raises 0x1. Id 3 sets the listener. Other ids are not handled.
     if (2 == variableId) {
       this.item = (app.model.MyAlbum) variable;
       synchronized(this) {
@@ -92,7 +92,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
       requestRebind();
     }
     else if (3 == variableId) {
-      setItemViewModel((AlbumItemListener) variable);
+      setListener((AlbumItemListener) variable);
     }
     else {
       variableSet = false;
@@ -100,8 +100,8 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
     return variableSet;
   }
 
-  public final void setItemViewModel(@Nullable AlbumItemListener ItemViewModel) {
-    this.itemViewModel = ItemViewModel;
+  public final void setListener(@Nullable AlbumItemListener Listener) {
+    this.listener = Listener;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -212,46 +212,46 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
   }
 
   /**
-   * Reads the item and view model at click time. Clicks are ignored while the view model is null,
+   * Reads the item and listener at click time. Clicks are ignored while the listener is null,
    * but a null item is passed through. Source 1 calls onItemChecked and 2 calls onAlbumClick.
    */
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
-    // itemViewModel != null
-    boolean itemViewModelJavaLangObjectNull = false;
+    // listener != null
+    boolean listenerJavaLangObjectNull = false;
     // item
     app.model.MyAlbum item = this.item;
-    // itemViewModel
-    AlbumItemListener itemViewModel = this.itemViewModel;
+    // listener
+    AlbumItemListener listener = this.listener;
 
 
         switch(sourceId) {
             case 1: {
 
                 item = this.item;
-                itemViewModel = this.itemViewModel;
+                listener = this.listener;
 
-                // itemViewModel != null
-                itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
-                if (itemViewModelJavaLangObjectNull) {
+                // listener != null
+                listenerJavaLangObjectNull = (listener) != (null);
+                if (listenerJavaLangObjectNull) {
 
 
-                    itemViewModel.onItemChecked(item);
+                    listener.onItemChecked(item);
                 }
                 break;
             }
             case 2: {
 
                 item = this.item;
-                itemViewModel = this.itemViewModel;
+                listener = this.listener;
 
-                // itemViewModel != null
-                itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
-                if (itemViewModelJavaLangObjectNull) {
+                // listener != null
+                listenerJavaLangObjectNull = (listener) != (null);
+                if (listenerJavaLangObjectNull) {
 
 
-                    itemViewModel.onAlbumClick(item);
+                    listener.onAlbumClick(item);
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
   }
   /* flag mapping
         flag 0 (0x1L): item
-        flag 1 (0x2L): itemViewModel
+        flag 1 (0x2L): listener
         flag 2 (0x4L): null
         flag 3 (0x8L): item.enableSelect false
         flag 4 (0x10L): item.enableSelect true

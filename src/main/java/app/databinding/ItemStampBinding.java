@@ -13,7 +13,7 @@ public abstract class ItemStampBinding extends androidx.databinding.ViewDataBind
 
   public StyleStamp secondItem;
 
-  public ItemActions itemViewModel;
+  public ItemActions itemActions;
 
   public ItemStampBinding(View _root, Object _bindingComponent) {
     // No observed-field slots. Both items are plain variables.

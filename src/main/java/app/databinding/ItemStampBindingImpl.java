@@ -204,7 +204,7 @@ public final class ItemStampBindingImpl extends ItemStampBinding implements Clic
     }
 
     public final void setItemActions(@Nullable ItemActions itemActions) {
-        this.itemViewModel = itemActions;
+        this.itemActions = itemActions;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -227,12 +227,12 @@ public final class ItemStampBindingImpl extends ItemStampBinding implements Clic
             // Passes secondItem even when it is null. Nothing happens when no item actions are
             // set.
             StyleStamp secondItem = this.secondItem;
-            ItemActions itemActions = this.itemViewModel;
+            ItemActions itemActions = this.itemActions;
             if (itemActions != null) {
                 itemActions.onItemClick(secondItem);
             }
         } else if (i == 2) {
-            ItemActions itemActions = this.itemViewModel;
+            ItemActions itemActions = this.itemActions;
             if (itemActions != null) {
                 itemActions.onActionClick();
             }

@@ -88,7 +88,7 @@ public final class ItemStampPreviewBindingImpl extends ItemStampPreviewBinding i
             requestRebind();
         }
         else if (3 == variableId) {
-            setStampCallback((ItemActions) variable);
+            setItemActions((ItemActions) variable);
         }
         else {
             // Ids other than 2, 3 and 4 return false and change nothing.
@@ -99,8 +99,8 @@ public final class ItemStampPreviewBindingImpl extends ItemStampPreviewBinding i
         }
         return true;
     }
-    public final void setStampCallback(@Nullable ItemActions StampCallback) {
-        this.itemActions = StampCallback;
+    public final void setItemActions(@Nullable ItemActions itemActions) {
+        this.itemActions = itemActions;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -13,9 +13,9 @@ public abstract class ItemSubjectBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
-  public TextStyle textStyle;
+  public TextStyle listener;
 
-  public String subtitle;
+  public String label;
 
   public String text;
 

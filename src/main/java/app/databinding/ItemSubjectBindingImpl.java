@@ -62,7 +62,7 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
         }
 
         String text = this.text;
-        String subtitle = this.subtitle;
+        String label = this.label;
 
         // 11 = 1|2|8: text, label or full rebind. The listener bit 4 alone redraws nothing.
         long rem = dirtyFlags & 11;
@@ -73,7 +73,7 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
         if (rem != 0) {
 
             // The item is selected when its label matches the current text
-            selected = subtitle != null && subtitle.equals(text);
+            selected = label != null && label.equals(text);
 
             if (rem != 0) {
                 if (selected) {
@@ -182,9 +182,9 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
         return true;
     }
 
-    public final void setListener(@Nullable TextStyle textStyle) {
+    public final void setListener(@Nullable TextStyle listener) {
         // onClick reads this field when clicked, so bit 4 triggers no view update in executeBindings().
-        this.textStyle = textStyle;
+        this.listener = listener;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -193,7 +193,7 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
     }
 
     public final void setLabel(@Nullable String label) {
-        this.subtitle = label;
+        this.label = label;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -206,9 +206,9 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
         // Text and listener are read at click time, so the latest values are used. With no
         // listener the click does nothing, and the text passed on may be null.
         String text = this.text;
-        TextStyle textStyle = this.textStyle;
-        if ((textStyle != null ? 1 : 0) != 0) {
-            textStyle.onTextClick(text);
+        TextStyle listener = this.listener;
+        if ((listener != null ? 1 : 0) != 0) {
+            listener.onTextClick(text);
         }
     }
 }
