@@ -16,23 +16,23 @@ import com.evnerio.timestamp.ui.more.MoreViewModel;
 public abstract class FragmentMoreBinding extends ViewDataBinding {
 
   @NonNull
-  public final RippleTextView optionOne;
+  public final RippleTextView rateButton;
 
   @NonNull
-  public final RippleTextView optionTwo;
+  public final RippleTextView docsButton;
 
   @NonNull
-  public final RippleTextView optionThree;
+  public final RippleTextView shareButton;
 
   public MoreViewModel viewModel;
 
-  public FragmentMoreBinding(Object _bindingComponent, View _root, RippleTextView optionOne,
-      RippleTextView optionTwo, RippleTextView optionThree) {
+  public FragmentMoreBinding(Object _bindingComponent, View _root, RippleTextView rateButton,
+      RippleTextView docsButton, RippleTextView shareButton) {
     // Declares zero observable local fields to the base class.
     super(_bindingComponent, _root, 0);
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.optionThree = optionThree;
+    this.rateButton = rateButton;
+    this.docsButton = docsButton;
+    this.shareButton = shareButton;
   }
 
   public abstract void setViewModel(@Nullable MoreViewModel viewModel);

@@ -37,19 +37,19 @@ public final class FragmentMoreBindingImpl
   public long dirtyFlags = -1L;
 
   @NonNull
-  public final RippleImageView imageView;
+  public final RippleImageView closeButton;
 
   @Nullable
-  public final ClickHandler clickListenerOne;
+  public final ClickHandler shareClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerTwo;
+  public final ClickHandler rateClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerThree;
+  public final ClickHandler closeClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerFour;
+  public final ClickHandler docsClickListener;
 
   public FragmentMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -57,23 +57,23 @@ public final class FragmentMoreBindingImpl
 
   // The views are mapped once and handed on to this constructor.
   private FragmentMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-    // Slots are not passed in index order: slot 4 becomes optionOne, slot 2 optionTwo and slot 3
-    // optionThree.
+    // Slots are not passed in index order: slot 4 becomes rateButton, slot 2 docsButton and slot 3
+    // shareButton.
     super(bindingComponent, root, (RippleTextView) bindings[4], (RippleTextView) bindings[2], (RippleTextView) bindings[3]);
     TextView titleText = (TextView) bindings[5];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.imageView = (RippleImageView) bindings[1];
-    this.imageView.setTag(null);
-    super.optionOne.setTag(null);
-    super.optionTwo.setTag(null);
-    super.optionThree.setTag(null);
+    this.closeButton = (RippleImageView) bindings[1];
+    this.closeButton.setTag(null);
+    super.rateButton.setTag(null);
+    super.docsButton.setTag(null);
+    super.shareButton.setTag(null);
     root.setTag(2131362070, this);
-    // Listener names do not follow the views: imageView uses id 1 (OptionOne event), optionTwo id
-    // 2 (OptionTwo), optionThree id 3 (OptionFour) and optionOne id 4 (OptionThree).
-    this.clickListenerOne = new ClickHandler(this, 3);
-    this.clickListenerTwo = new ClickHandler(this, 4);
-    this.clickListenerThree = new ClickHandler(this, 1);
-    this.clickListenerFour = new ClickHandler(this, 2);
+    // Each listener carries its view's id in _internalCallbackOnClick: closeButton 1, docsButton
+    // 2, shareButton 3 and rateButton 4.
+    this.shareClickListener = new ClickHandler(this, 3);
+    this.rateClickListener = new ClickHandler(this, 4);
+    this.closeClickListener = new ClickHandler(this, 1);
+    this.docsClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -89,10 +89,10 @@ public final class FragmentMoreBindingImpl
     // Only a full rebind wires listeners; the view model is read at click time, so bit 0x1 alone
     // binds nothing.
     if ((dirtyFlags & 0x2L) != 0) {
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerThree, this.imageView);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerTwo, super.optionOne);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerFour, super.optionTwo);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerOne, super.optionThree);
+        ColorUtilsKt.setDebouncedClickListener(this.closeClickListener, this.closeButton);
+        ColorUtilsKt.setDebouncedClickListener(this.rateClickListener, super.rateButton);
+        ColorUtilsKt.setDebouncedClickListener(this.docsClickListener, super.docsButton);
+        ColorUtilsKt.setDebouncedClickListener(this.shareClickListener, super.shareButton);
     }
   }
 

@@ -181,17 +181,17 @@ class StartAndOnboardingTest {
         val binding = activity.screen<FragmentMoreBindingImpl>()
         val shadow = shadowOf(activity)
 
-        Finger.tap(binding.optionTwo)
+        Finger.tap(binding.docsButton)
         val docs = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, docs.action)
         assertEquals("https://docs.google.com/document/d/example-document-id/edit", docs.dataString)
 
-        Finger.tap(binding.optionOne)
+        Finger.tap(binding.rateButton)
         val rate = shadow.nextStartedActivity
         assertEquals("market://details?id=" + activity.packageName, rate.dataString)
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK, rate.flags)
 
-        Finger.tap(binding.optionThree)
+        Finger.tap(binding.shareButton)
         val chooser = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Choose one", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
@@ -200,7 +200,7 @@ class StartAndOnboardingTest {
         assertEquals("text/plain", share.type)
         assertEquals("Timestamp Camera", share.getStringExtra(Intent.EXTRA_SUBJECT))
 
-        Finger.tap(binding.imageView)
+        Finger.tap(binding.closeButton)
         assertNotEquals(R.id.bottomNavigationMoreId, activity.dest())
         // System Back leaves More too.
         activity.nav().navigate(R.id.bottomNavigationMoreId)

@@ -88,7 +88,7 @@ class MainActivityAdsTest {
         idle()
         val more = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
             .childFragmentManager.primaryNavigationFragment as MoreFragment
-        Finger.tap((more.binding as FragmentMoreBindingImpl).imageView)
+        Finger.tap((more.binding as FragmentMoreBindingImpl).closeButton)
         assertEquals(R.id.navHostFragment, activity.nav().currentDestination?.id)
     }
 
