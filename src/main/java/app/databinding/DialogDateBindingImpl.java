@@ -28,40 +28,40 @@ public final class DialogDateBindingImpl
   public long dirtyFlags = -1L;
 
   @NonNull
-  public final RippleTextView weekdayOne;
+  public final RippleTextView formatOne;
 
   @NonNull
-  public final RippleTextView weekdayTwo;
+  public final RippleTextView formatTwo;
 
   @NonNull
-  public final RippleTextView weekdayThree;
+  public final RippleTextView formatThree;
 
   @NonNull
-  public final RippleTextView weekdayFour;
+  public final RippleTextView formatFour;
 
   @NonNull
-  public final RippleTextView weekdayFive;
+  public final RippleTextView formatFive;
 
   @NonNull
-  public final RippleTextView weekdaySix;
+  public final RippleTextView formatSix;
 
   @Nullable
-  public final ClickHandler clickListenerOne;
+  public final ClickHandler formatSixClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerTwo;
+  public final ClickHandler formatFourClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerThree;
+  public final ClickHandler formatTwoClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerFour;
+  public final ClickHandler formatFiveClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerFive;
+  public final ClickHandler formatThreeClickListener;
 
   @Nullable
-  public final ClickHandler clickListenerSix;
+  public final ClickHandler formatOneClickListener;
 
   public DialogDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Seven slots: the root layout at 0 and the six labels at 1 to 6.
@@ -73,27 +73,27 @@ public final class DialogDateBindingImpl
     super(root, bindingComponent);
     ((LinearLayoutCompat) uncasted[0]).setTag(null);
     // The root layout in slot 0 only has its tag cleared; it is not kept in a field.
-    this.weekdayOne = (RippleTextView) uncasted[1];
-    this.weekdayOne.setTag(null);
-    this.weekdayTwo = (RippleTextView) uncasted[2];
-    this.weekdayTwo.setTag(null);
-    this.weekdayThree = (RippleTextView) uncasted[3];
-    this.weekdayThree.setTag(null);
-    this.weekdayFour = (RippleTextView) uncasted[4];
-    this.weekdayFour.setTag(null);
-    this.weekdayFive = (RippleTextView) uncasted[5];
-    this.weekdayFive.setTag(null);
-    this.weekdaySix = (RippleTextView) uncasted[6];
-    this.weekdaySix.setTag(null);
+    this.formatOne = (RippleTextView) uncasted[1];
+    this.formatOne.setTag(null);
+    this.formatTwo = (RippleTextView) uncasted[2];
+    this.formatTwo.setTag(null);
+    this.formatThree = (RippleTextView) uncasted[3];
+    this.formatThree.setTag(null);
+    this.formatFour = (RippleTextView) uncasted[4];
+    this.formatFour.setTag(null);
+    this.formatFive = (RippleTextView) uncasted[5];
+    this.formatFive.setTag(null);
+    this.formatSix = (RippleTextView) uncasted[6];
+    this.formatSix.setTag(null);
     root.setTag(2131362070, this);
-    // Field names do not follow the labels: source id N belongs to label N and selects format N-1,
-    // e.g. clickListenerSix has id 1, sits on weekdayOne and selects format 0.
-    this.clickListenerOne = new ClickHandler(this, 6);
-    this.clickListenerTwo = new ClickHandler(this, 4);
-    this.clickListenerThree = new ClickHandler(this, 2);
-    this.clickListenerFour = new ClickHandler(this, 5);
-    this.clickListenerFive = new ClickHandler(this, 3);
-    this.clickListenerSix = new ClickHandler(this, 1);
+    // Source id N belongs to label N and selects format N-1, e.g. formatOneClickListener has id 1,
+    // sits on formatOne and selects format 0.
+    this.formatSixClickListener = new ClickHandler(this, 6);
+    this.formatFourClickListener = new ClickHandler(this, 4);
+    this.formatTwoClickListener = new ClickHandler(this, 2);
+    this.formatFiveClickListener = new ClickHandler(this, 5);
+    this.formatThreeClickListener = new ClickHandler(this, 3);
+    this.formatOneClickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -120,12 +120,12 @@ public final class DialogDateBindingImpl
     boolean itemAtFourEqualsViewModelSelectedDate = false;
     boolean itemAtFiveEqualsViewModelSelectedDate = false;
     boolean itemAtSixEqualsViewModelSelectedDate = false;
-    int weekdayOneTextColor = 0;
-    int weekdayTwoTextColor = 0;
-    int weekdayThreeTextColor = 0;
-    int weekdayFourTextColor = 0;
-    int weekdayFiveTextColor = 0;
-    int weekdaySixTextColor = 0;
+    int formatOneTextColor = 0;
+    int formatTwoTextColor = 0;
+    int formatThreeTextColor = 0;
+    int formatFourTextColor = 0;
+    int formatFiveTextColor = 0;
+    int formatSixTextColor = 0;
 
     // A new view model or a full rebind recomputes all six texts, colours and typefaces.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -205,43 +205,43 @@ public final class DialogDateBindingImpl
 
         // Each colour is one of two resource colours, picked by the same flag that sets the bold
         // typeface.
-        weekdayThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayThree, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayThree, 2131100389);
-        weekdaySixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdaySix, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdaySix, 2131100389);
-        weekdayTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayTwo, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayTwo, 2131100389);
-        weekdayFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayFive, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayFive, 2131100389);
-        weekdayOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayOne, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayOne, 2131100389);
-        weekdayFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.weekdayFour, 2131099675) : ViewDataBinding.getColorFromResource(this.weekdayFour, 2131100389);
+        formatThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatThree, 2131099675) : ViewDataBinding.getColorFromResource(this.formatThree, 2131100389);
+        formatSixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatSix, 2131099675) : ViewDataBinding.getColorFromResource(this.formatSix, 2131100389);
+        formatTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatTwo, 2131099675) : ViewDataBinding.getColorFromResource(this.formatTwo, 2131100389);
+        formatFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFive, 2131099675) : ViewDataBinding.getColorFromResource(this.formatFive, 2131100389);
+        formatOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatOne, 2131099675) : ViewDataBinding.getColorFromResource(this.formatOne, 2131100389);
+        formatFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFour, 2131099675) : ViewDataBinding.getColorFromResource(this.formatFour, 2131100389);
     }
     // Listeners are attached only on a full rebind; they read the view model at click time, so a
     // new view model needs no rewiring.
     if ((dirtyFlags & 0x2L) != 0) {
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerSix, this.weekdayOne);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerThree, this.weekdayTwo);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerFive, this.weekdayThree);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerTwo, this.weekdayFour);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerFour, this.weekdayFive);
-        ColorUtilsKt.setDebouncedClickListener(this.clickListenerOne, this.weekdaySix);
+        ColorUtilsKt.setDebouncedClickListener(this.formatOneClickListener, this.formatOne);
+        ColorUtilsKt.setDebouncedClickListener(this.formatTwoClickListener, this.formatTwo);
+        ColorUtilsKt.setDebouncedClickListener(this.formatThreeClickListener, this.formatThree);
+        ColorUtilsKt.setDebouncedClickListener(this.formatFourClickListener, this.formatFour);
+        ColorUtilsKt.setDebouncedClickListener(this.formatFiveClickListener, this.formatFive);
+        ColorUtilsKt.setDebouncedClickListener(this.formatSixClickListener, this.formatSix);
     }
-    // Label N shows getFormatAt(N-1), from weekdayOne with index 0 to weekdaySix with index 5.
+    // Label N shows getFormatAt(N-1), from formatOne with index 0 to formatSix with index 5.
     if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindings.setBoldTypeface(this.weekdayOne, itemAtOneEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayOne, viewModelItemAtOne);
-        this.weekdayOne.setTextColor(weekdayOneTextColor);
-        ViewBindings.setBoldTypeface(this.weekdayTwo, itemAtTwoEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayTwo, viewModelItemAtTwo);
-        this.weekdayTwo.setTextColor(weekdayTwoTextColor);
-        ViewBindings.setBoldTypeface(this.weekdayThree, itemAtThreeEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayThree, viewModelItemAtThree);
-        this.weekdayThree.setTextColor(weekdayThreeTextColor);
-        ViewBindings.setBoldTypeface(this.weekdayFour, itemAtFourEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFour, viewModelItemAtFour);
-        this.weekdayFour.setTextColor(weekdayFourTextColor);
-        ViewBindings.setBoldTypeface(this.weekdayFive, itemAtFiveEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdayFive, viewModelItemAtFive);
-        this.weekdayFive.setTextColor(weekdayFiveTextColor);
-        ViewBindings.setBoldTypeface(this.weekdaySix, itemAtSixEqualsViewModelSelectedDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekdaySix, viewModelItemAtSix);
-        this.weekdaySix.setTextColor(weekdaySixTextColor);
+        ViewBindings.setBoldTypeface(this.formatOne, itemAtOneEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatOne, viewModelItemAtOne);
+        this.formatOne.setTextColor(formatOneTextColor);
+        ViewBindings.setBoldTypeface(this.formatTwo, itemAtTwoEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatTwo, viewModelItemAtTwo);
+        this.formatTwo.setTextColor(formatTwoTextColor);
+        ViewBindings.setBoldTypeface(this.formatThree, itemAtThreeEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatThree, viewModelItemAtThree);
+        this.formatThree.setTextColor(formatThreeTextColor);
+        ViewBindings.setBoldTypeface(this.formatFour, itemAtFourEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatFour, viewModelItemAtFour);
+        this.formatFour.setTextColor(formatFourTextColor);
+        ViewBindings.setBoldTypeface(this.formatFive, itemAtFiveEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatFive, viewModelItemAtFive);
+        this.formatFive.setTextColor(formatFiveTextColor);
+        ViewBindings.setBoldTypeface(this.formatSix, itemAtSixEqualsViewModelSelectedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formatSix, viewModelItemAtSix);
+        this.formatSix.setTextColor(formatSixTextColor);
     }
   }
 
