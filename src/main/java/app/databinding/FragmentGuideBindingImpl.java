@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binding for the guide screen. It shows one of four step images for the current step, and a click
- * on viewDivider moves the step forward.
+ * on nextButton moves the step forward.
  */
 public final class FragmentGuideBindingImpl extends FragmentGuideBinding implements ClickHandler.ClickListener {
 
@@ -39,9 +39,9 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
     @NonNull
     public final AppCompatImageView ivStepFour;
     @NonNull
-    public final View viewDivider;
+    public final View nextButton;
     @Nullable
-    public final ClickHandler mboundView9;
+    public final ClickHandler nextClickListener;
 
     public FragmentGuideBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, null));
@@ -61,11 +61,11 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
         this.ivStepThree.setTag(null);
         this.ivStepFour = (AppCompatImageView) bindings[7];
         this.ivStepFour.setTag(null);
-        this.viewDivider = (View) bindings[8];
-        this.viewDivider.setTag(null);
+        this.nextButton = (View) bindings[8];
+        this.nextButton.setTag(null);
         view.setTag(2131362070, this);
         // This is the only click source here, so onClick does not look at sourceId.
-        this.mboundView9 = new ClickHandler(this, 1);
+        this.nextClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -152,7 +152,7 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
             ColorUtilsKt.loadWithRadius(this.ivStepTwo, AppCompatResources.getDrawable(this.ivStepTwo.getContext(), 2131231199), this.ivStepTwo.getResources().getDimension(2131165188));
             ColorUtilsKt.loadWithRadius(this.ivStepThree, AppCompatResources.getDrawable(this.ivStepThree.getContext(), 2131231200), this.ivStepThree.getResources().getDimension(2131165188));
             ColorUtilsKt.loadWithRadius(this.ivStepFour, AppCompatResources.getDrawable(this.ivStepFour.getContext(), 2131231201), this.ivStepFour.getResources().getDimension(2131165188));
-            ColorUtilsKt.setDebouncedClickListener(this.mboundView9, this.viewDivider);
+            ColorUtilsKt.setDebouncedClickListener(this.nextClickListener, this.nextButton);
         }
         if ((dirtyFlags & 7) != 0) {
             ColorUtilsKt.loadWithRadius(this.imageTwo, drawable, this.imageTwo.getResources().getDimension(2131165188));

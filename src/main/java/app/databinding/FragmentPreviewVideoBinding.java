@@ -17,19 +17,19 @@ import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
  */
 public abstract class FragmentPreviewVideoBinding extends ViewDataBinding {
     @NonNull
-    public final RippleImageView rippleImageOne;
+    public final RippleImageView backButton;
     @NonNull
-    public final RippleImageView rippleImageTwo;
+    public final RippleImageView deleteButton;
     @NonNull
     public final StyledPlayerView playerView;
     @NonNull
     public final SeekBar seekBar;
     public PreviewVideoViewModel viewModel;
 
-    public FragmentPreviewVideoBinding(Object bindingComponent, View view, RippleImageView rippleImageOne, RippleImageView rippleImageTwo, StyledPlayerView playerView, SeekBar seekBar) {
+    public FragmentPreviewVideoBinding(Object bindingComponent, View view, RippleImageView backButton, RippleImageView deleteButton, StyledPlayerView playerView, SeekBar seekBar) {
         super(bindingComponent, view, 1);
-        this.rippleImageOne = rippleImageOne;
-        this.rippleImageTwo = rippleImageTwo;
+        this.backButton = backButton;
+        this.deleteButton = deleteButton;
         this.playerView = playerView;
         this.seekBar = seekBar;
     }

@@ -30,7 +30,7 @@ import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
 
 /**
  * Binding for the video preview screen. It drives the remaining-time text, the seek bar and the
- * ivFullscreen icon from uiStateFlow, and routes four controls to view model events.
+ * playButton icon from uiStateFlow, and routes four controls to view model events.
  */
 public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoBinding implements ClickHandler.ClickListener {
 
@@ -42,21 +42,21 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
      */
     public long mDirtyFlags = -1L;
     @NonNull
-    public final RippleImageView ivThumbnail;
+    public final RippleImageView shareButton;
     @NonNull
-    public final LinearLayoutCompat mboundView7;
+    public final LinearLayoutCompat controls;
     @NonNull
-    public final RippleImageView ivFullscreen;
+    public final RippleImageView playButton;
     @NonNull
     public final TextView tvControlTime;
     @Nullable
-    public final ClickHandler mboundView5;
+    public final ClickHandler shareClickListener;
     @Nullable
-    public final ClickHandler mboundView6;
+    public final ClickHandler playClickListener;
     @Nullable
-    public final ClickHandler mboundView4;
+    public final ClickHandler backClickListener;
     @Nullable
-    public final ClickHandler mboundView9;
+    public final ClickHandler deleteClickListener;
 
     static {
         sViewsWithIds.put(2131362613, 8);
@@ -68,26 +68,26 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
 
     private FragmentPreviewVideoBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] bindings) {
         super(dataBindingComponent, view, (RippleImageView) bindings[1], (RippleImageView) bindings[2], (StyledPlayerView) bindings[8], (SeekBar) bindings[6]);
-        this.rippleImageOne.setTag(null);
-        this.rippleImageTwo.setTag(null);
+        this.backButton.setTag(null);
+        this.deleteButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.ivThumbnail = (RippleImageView) bindings[3];
-        this.ivThumbnail.setTag(null);
+        this.shareButton = (RippleImageView) bindings[3];
+        this.shareButton.setTag(null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[4];
-        this.mboundView7 = linearLayoutCompat;
+        this.controls = linearLayoutCompat;
         linearLayoutCompat.setTag(null);
-        this.ivFullscreen = (RippleImageView) bindings[5];
-        this.ivFullscreen.setTag(null);
+        this.playButton = (RippleImageView) bindings[5];
+        this.playButton.setTag(null);
         this.tvControlTime = (TextView) bindings[7];
         this.tvControlTime.setTag(null);
         this.seekBar.setTag(null);
         view.setTag(2131362070, this);
-        // Source ids used by onClick: 1 is rippleImageOne (Close), 2 is rippleImageTwo (Finish), 3
-        // is ivThumbnail (share) and 4 is ivFullscreen (Stop).
-        this.mboundView5 = new ClickHandler(this, 3);
-        this.mboundView6 = new ClickHandler(this, 4);
-        this.mboundView4 = new ClickHandler(this, 1);
-        this.mboundView9 = new ClickHandler(this, 2);
+        // Source ids used by onClick: 1 is backButton (Close), 2 is deleteButton (Finish), 3
+        // is shareButton (share) and 4 is playButton (Stop).
+        this.shareClickListener = new ClickHandler(this, 3);
+        this.playClickListener = new ClickHandler(this, 4);
+        this.backClickListener = new ClickHandler(this, 1);
+        this.deleteClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
                 dirtyFlags = playing ? dirtyFlags | 16 : dirtyFlags | 8;
             }
             // The icon depends only on playing, and a missing detail counts as not playing.
-            drawable = AppCompatResources.getDrawable(this.ivFullscreen.getContext(), playing ? 2131231169 : 2131231173);
+            drawable = AppCompatResources.getDrawable(this.playButton.getContext(), playing ? 2131231169 : 2131231173);
         } else {
             remainingTime = null;
             progress = 0;
@@ -146,17 +146,17 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
         // Listeners and margins depend on no state, so they are set only under bit 4, after
         // construction or invalidateAll.
         if ((dirtyFlags & 4) != 0) {
-            ColorUtilsKt.setDebouncedClickListener(this.mboundView4, this.rippleImageOne);
-            ColorUtilsKt.setTopMarginForRipple(this.rippleImageOne, this.rippleImageOne.getResources().getDimension(2131165188));
-            ColorUtilsKt.setDebouncedClickListener(this.mboundView9, this.rippleImageTwo);
+            ColorUtilsKt.setDebouncedClickListener(this.backClickListener, this.backButton);
+            ColorUtilsKt.setTopMarginForRipple(this.backButton, this.backButton.getResources().getDimension(2131165188));
+            ColorUtilsKt.setDebouncedClickListener(this.deleteClickListener, this.deleteButton);
             // The thumbnail uses an explicit 750 ms debounce and wraps its handler in
             // RippleClickAction, unlike the other controls.
-            ViewClickExtensionsKtKt.setDebouncedClickListener(this.ivThumbnail, 750L, new RippleClickAction(this.mboundView5, this.ivThumbnail));
-            ColorUtilsKt.setBottomMarginWithNavBar(this.mboundView7, this.mboundView7.getResources().getDimension(2131165188));
-            ColorUtilsKt.setDebouncedClickListener(this.mboundView6, this.ivFullscreen);
+            ViewClickExtensionsKtKt.setDebouncedClickListener(this.shareButton, 750L, new RippleClickAction(this.shareClickListener, this.shareButton));
+            ColorUtilsKt.setBottomMarginWithNavBar(this.controls, this.controls.getResources().getDimension(2131165188));
+            ColorUtilsKt.setDebouncedClickListener(this.playClickListener, this.playButton);
         }
         if ((dirtyFlags & 7) != 0) {
-            this.ivFullscreen.setImageDrawable(drawable);
+            this.playButton.setImageDrawable(drawable);
             TextViewBindingAdapter.setText(this.tvControlTime, remainingTime);
             // Max is set before progress, so the new progress is applied against the new range.
             this.seekBar.setMax(max);

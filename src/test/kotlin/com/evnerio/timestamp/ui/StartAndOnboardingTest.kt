@@ -142,9 +142,9 @@ class StartAndOnboardingTest {
         var binding = activity.screen<FragmentGuideBindingImpl>()
         repeat(3) { step ->
             assertEquals(step, binding.viewModel!!.stateFlow.value)
-            Finger.tap(binding.viewDivider)
+            Finger.tap(binding.nextButton)
         }
-        Finger.tap(binding.viewDivider)
+        Finger.tap(binding.nextButton)
         assertEquals(R.id.destination_permission, activity.dest())
 
         // The permission screen: each circle asks for its group; a granted group enables the action
@@ -166,9 +166,9 @@ class StartAndOnboardingTest {
         assertEquals(R.id.destination_guide, splashTarget())
         activity = controller!!.get()
         binding = activity.screen()
-        repeat(3) { Finger.tap(binding.viewDivider) }
+        repeat(3) { Finger.tap(binding.nextButton) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Finger.tap(binding.viewDivider)
+        Finger.tap(binding.nextButton)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 

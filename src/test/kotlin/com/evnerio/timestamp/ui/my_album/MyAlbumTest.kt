@@ -145,7 +145,7 @@ class MyAlbumTest {
         assertEquals(older.absolutePath, p.viewModel.mediaPathFlow.value)
         // The player is handed the clip shown.
         assertEquals(Uri.parse(older.absolutePath), p.exoPlayerUtility.player!!.currentMediaItem!!.localConfiguration!!.uri)
-        sharesThenDeletes((p.binding as FragmentPreviewVideoBindingImpl).ivThumbnail, p.binding.rippleImageTwo, older)
+        sharesThenDeletes((p.binding as FragmentPreviewVideoBindingImpl).shareButton, p.binding.deleteButton, older)
     }
 
     @Test
@@ -167,10 +167,10 @@ class MyAlbumTest {
         assertEquals(at.toFloat(), b.seekBar.progress.toFloat(), 400f)
         assertEquals(DateUtils.formatElapsedTime((10_000L - b.seekBar.progress) / 1000), b.tvControlTime.text)
         // The control stops what plays, and plays again what it stopped.
-        Finger.tap(b.ivFullscreen)
+        Finger.tap(b.playButton)
         assertEquals(Player.STATE_IDLE, player.playbackState)
         assertEquals(false, p.viewModel.uiState.value.isPlaying)
-        Finger.tap(b.ivFullscreen)
+        Finger.tap(b.playButton)
         Finger.waitFor { player.isPlaying }
         assertEquals(true, p.viewModel.uiState.value.isPlaying)
     }
