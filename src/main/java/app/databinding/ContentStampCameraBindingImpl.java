@@ -51,7 +51,7 @@ public final class ContentStampCameraBindingImpl extends ContentStampCameraBindi
         flCamera.setTag(null);
         stampView.setTag(null);
         // Lets the binding be found again from its root view.
-        _root.setTag(view_tag.tag_binding, this);
+        _root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -129,9 +129,5 @@ public final class ContentStampCameraBindingImpl extends ContentStampCameraBindi
                 this.stampView.setAlpha(floatOpacity);
             }
         }
-    }
-
-    private static class view_tag {
-        public static final int tag_binding = R.id.dataBinding;
     }
 }

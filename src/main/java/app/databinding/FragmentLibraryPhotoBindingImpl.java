@@ -101,7 +101,7 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
         this.footerLayout = (ConstraintLayout) bindings[8];
         this.footerLayout.setTag(null);
         this.leftList.setTag(null);
-        root.setTag(view_tag.tag_binding, this);
+        root.setTag(R.id.dataBinding, this);
         // Source ids are 1 leftIcon, 2 titleView, 3 actionView, 4 footerLayout, 5 rightIcon and 6
         // closeButton, and onClick switches on them. They must exist before invalidateAll, whose
         // full rebind attaches them.
@@ -386,10 +386,6 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
             contentLayout.setVisibility(footerLayoutVisibility);
             footerLayout.setVisibility(footerLayoutVisibility);
         }
-    }
-
-    private static class view_tag {
-        public static final int tag_binding = R.id.dataBinding;
     }
 
     @Override

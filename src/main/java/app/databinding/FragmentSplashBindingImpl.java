@@ -46,7 +46,7 @@ public final class FragmentSplashBindingImpl extends app.databinding.FragmentSpl
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];
         this.imageView.setTag(null);
-        root.setTag(view_tag.tag_binding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -94,9 +94,5 @@ public final class FragmentSplashBindingImpl extends app.databinding.FragmentSpl
             ColorUtilsKt.loadWithRadius(imageView,
                     AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_rectangle_overlay_map), 0.0F);
         }
-    }
-
-    private static class view_tag {
-        public static final int tag_binding = R.id.dataBinding;
     }
 }
