@@ -258,9 +258,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for content_capture_camera is invalid. Received: " + tag);
         }
-        // Here and below the class chosen differs from the layout name, e.g.
-        // content_location_permission builds ContentLocationPermissionBindingImpl. Keep the pairing when renaming
-        // either side.
         case  LAYOUT_CONTENTLOCATIONPERMISSION: {
           if("layout/content_location_permission_0".equals(tag)) {
             return new ContentLocationPermissionBindingImpl(component, view);
