@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,7 +81,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     // The margin is applied once per full rebind, using that dimension.
     if ((dirtyFlags & 0x1L) != 0) {
-        ColorUtilsKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(2131165188));
+        ColorUtilsKt.setBottomMarginWithNavBar(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.corner_radius_8));
     }
   }
   /* flag mapping

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -175,7 +176,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     // This drawable is loaded only outside picture mode (bit 0x20000). Which resource is used
     // depends on capturing.
     Drawable captureDrawable = (dirtyFlags & 0x20000L) != 0L
-        ? AppCompatResources.getDrawable(this.cameraButton.getContext(), capturing ? 2131231129 : 2131231128)
+        ? AppCompatResources.getDrawable(this.cameraButton.getContext(), capturing ? R.drawable.ic_shutter_capturing : R.drawable.ic_shutter_idle)
         : null;
     // cameraMode is read, and its subscription refreshed, only in passes where controlsEnabled was
     // true. Otherwise the row is disabled whatever the mode.
@@ -213,7 +214,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     // Picture mode always shows its own drawable; otherwise the button shows the capture drawable
     // chosen above.
     Drawable cameraButtonDrawable = (dirtyFlags & 0x19L) != 0L
-        ? (modePicture ? AppCompatResources.getDrawable(this.cameraButton.getContext(), 2131231127) : captureDrawable)
+        ? (modePicture ? AppCompatResources.getDrawable(this.cameraButton.getContext(), R.drawable.ic_shutter_picture) : captureDrawable)
         : null;
     // controls are enabled only when the flow allows it and the mode is neither camera nor microphone
     if ((dirtyFlags & 0x400L) == 0L || cameraMode == PermissionStage.MICROPHONE) {

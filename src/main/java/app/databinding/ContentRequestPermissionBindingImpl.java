@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -104,8 +105,8 @@ public final class ContentRequestPermissionBindingImpl extends ContentRequestPer
                     dirtyFlags |= 32L;
                 }
             }
-            cameraIconDrawable = AppCompatResources.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? 2131231170 : 2131231171);
-            statusTextString = statusText.getResources().getString(viewModelPermissionStageEqualsPermissionStageCAMERA ? 2132017353 : 2132017354);
+            cameraIconDrawable = AppCompatResources.getDrawable(cameraIcon.getContext(), viewModelPermissionStageEqualsPermissionStageCAMERA ? R.drawable.ic_camera_status_on : R.drawable.ic_camera_status_off);
+            statusTextString = statusText.getResources().getString(viewModelPermissionStageEqualsPermissionStageCAMERA ? R.string.camera_status_camera : R.string.camera_status_microphone);
         } else {
             statusTextString = null;
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,8 +84,8 @@ public final class ContentSaveBindingImpl extends ContentSaveBinding {
         // Only the chosen string is formatted. The arguments go as total, then index, and both
         // format strings must expect that order.
         if ((0x18L & dirtyFlags) != 0L) {
-            labelMultipleString = (0x10L & dirtyFlags) != 0L ? label.getResources().getString(2132017356, total, index) : null;
-            labelSingleString = (8L & dirtyFlags) != 0L ? label.getResources().getString(2132017357, total, index) : null;
+            labelMultipleString = (0x10L & dirtyFlags) != 0L ? label.getResources().getString(R.string.save_label_multiple, total, index) : null;
+            labelSingleString = (8L & dirtyFlags) != 0L ? label.getResources().getString(R.string.save_label_single, total, index) : null;
         } else {
             labelSingleString = null;
             labelMultipleString = null;
@@ -93,7 +94,7 @@ public final class ContentSaveBindingImpl extends ContentSaveBinding {
         String labelString = labelDirtyFlags != 0L ? indexGT1 ? labelMultipleString : labelSingleString : null;
         // The icon is loaded only on a full rebind, since its drawable and radius never change.
         if ((dirtyFlags & 4L) != 0L) {
-            ColorUtilsKt.loadWithRadius(icon, AppCompatResources.getDrawable(icon.getContext(), 2131231416), icon.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(icon, AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_save), icon.getResources().getDimension(R.dimen.corner_radius_8));
         }
         if (labelDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(label, labelString);

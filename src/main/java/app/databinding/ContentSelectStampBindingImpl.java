@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,11 +109,11 @@ public final class ContentSelectStampBindingImpl extends ContentSelectStampBindi
             // The two color resources swap between the buttons with isAllStamp, so each state
             // gives the buttons opposite resources.
             secondColor = isAllStamp
-                    ? ViewDataBinding.getColorFromResource(this.secondButton, 2131100392)
-                    : ViewDataBinding.getColorFromResource(this.secondButton, 2131100389);
+                    ? ViewDataBinding.getColorFromResource(this.secondButton, R.color.text_dimmed)
+                    : ViewDataBinding.getColorFromResource(this.secondButton, R.color.text_normal);
             firstColor = isAllStamp
-                    ? ViewDataBinding.getColorFromResource(this.firstButton, 2131100389)
-                    : ViewDataBinding.getColorFromResource(this.firstButton, 2131100392);
+                    ? ViewDataBinding.getColorFromResource(this.firstButton, R.color.text_normal)
+                    : ViewDataBinding.getColorFromResource(this.firstButton, R.color.text_dimmed);
             // View visibility codes: 0 VISIBLE, 8 GONE. isAllStamp true shows the top divider and
             // hides the bottom one; false does the reverse, so exactly one divider is visible.
             topDivider = isAllStamp ? 0 : 8;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -140,14 +141,14 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
                     flashVisibility = 4;
                 }
                 if (showGrid) {
-                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), 2131231144);
+                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), R.drawable.ic_grid_on);
                 } else {
-                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), 2131231143);
+                    gridDrawable = AppCompatResources.getDrawable(this.gridButton.getContext(), R.drawable.ic_grid_off);
                 }
                 if (flashEnable) {
-                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), 2131231142);
+                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_flash_on);
                 } else {
-                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), 2131231141);
+                    flashDrawable = AppCompatResources.getDrawable(this.flashButton.getContext(), R.drawable.ic_flash_off);
                 }
             }
             else {
@@ -298,7 +299,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             this.ratioButton.setOnClickListener(this.ratioCallback);
             this.countdownButton.setOnClickListener(this.countdownCallback);
             final View view = this.root;
-            ColorUtilsKt.setTopMarginWithStatusBar(view, view.getResources().getDimension(2131165272));
+            ColorUtilsKt.setTopMarginWithStatusBar(view, view.getResources().getDimension(R.dimen.top_controls_margin));
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
             this.flashButton.setVisibility(flashVisibility);
@@ -317,12 +318,12 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
                     if (ratioOrdinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    ratioIcon = 2131231177;
+                    ratioIcon = R.drawable.ic_ratio_three;
                 } else {
-                    ratioIcon = 2131231176;
+                    ratioIcon = R.drawable.ic_ratio_two;
                 }
             } else {
-                ratioIcon = 2131231175;
+                ratioIcon = R.drawable.ic_ratio_one;
             }
             ratioView.setImageResource(ratioIcon);
             // Timer icon
@@ -330,7 +331,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             Intrinsics.checkNotNullParameter(timerView, "<this>");
             // Timers 3, 5 and 10 each get their own icon. Every other value, including 0, shares
             // the last one.
-            timerView.setImageResource(timer != 3 ? timer != 5 ? timer != 10 ? 2131231192 : 2131231189 : 2131231191 : 2131231190);
+            timerView.setImageResource(timer != 3 ? timer != 5 ? timer != 10 ? R.drawable.ic_timer_off : R.drawable.ic_timer_10 : R.drawable.ic_timer_5 : R.drawable.ic_timer_3);
         }
         if ((dirtyFlags & 0x1DL) != 0x0L) {
             ViewBindings.setViewEnabledRecursive(this.root, controlsEnabled);

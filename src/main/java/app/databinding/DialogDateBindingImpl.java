@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -205,12 +206,12 @@ public final class DialogDateBindingImpl
 
         // Each colour is one of two resource colours, picked by the same flag that sets the bold
         // typeface.
-        formatThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatThree, 2131099675) : ViewDataBinding.getColorFromResource(this.formatThree, 2131100389);
-        formatSixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatSix, 2131099675) : ViewDataBinding.getColorFromResource(this.formatSix, 2131100389);
-        formatTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatTwo, 2131099675) : ViewDataBinding.getColorFromResource(this.formatTwo, 2131100389);
-        formatFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFive, 2131099675) : ViewDataBinding.getColorFromResource(this.formatFive, 2131100389);
-        formatOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatOne, 2131099675) : ViewDataBinding.getColorFromResource(this.formatOne, 2131100389);
-        formatFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFour, 2131099675) : ViewDataBinding.getColorFromResource(this.formatFour, 2131100389);
+        formatThreeTextColor = itemAtThreeEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatThree, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatThree, R.color.text_normal);
+        formatSixTextColor = itemAtSixEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatSix, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatSix, R.color.text_normal);
+        formatTwoTextColor = itemAtTwoEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatTwo, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatTwo, R.color.text_normal);
+        formatFiveTextColor = itemAtFiveEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFive, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatFive, R.color.text_normal);
+        formatOneTextColor = itemAtOneEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatOne, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatOne, R.color.text_normal);
+        formatFourTextColor = itemAtFourEqualsViewModelSelectedDate ? ViewDataBinding.getColorFromResource(this.formatFour, R.color.text_highlight) : ViewDataBinding.getColorFromResource(this.formatFour, R.color.text_normal);
     }
     // Listeners are attached only on a full rebind; they read the view model at click time, so a
     // new view model needs no rewiring.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -108,11 +109,11 @@ public final class DialogDeleteBindingImpl extends DialogDeleteBinding implement
             // pair with 3). For -1, no count is passed. Anything else, such as 0 or 1, uses the
             // last pair with the count. typeDelete picks within each pair.
             if (totalItem > 1) {
-                message = textView.getResources().getString(model ? 2132017342 : 2132017344, Integer.valueOf(totalItem));
+                message = textView.getResources().getString(model ? R.string.delete_photos_count : R.string.delete_videos_count, Integer.valueOf(totalItem));
             } else if (totalItem == -1) {
-                message = textView.getResources().getString(model ? 2132017338 : 2132017339);
+                message = textView.getResources().getString(model ? R.string.delete_photo : R.string.delete_video);
             } else {
-                message = textView.getResources().getString(model ? 2132017341 : 2132017343, Integer.valueOf(totalItem));
+                message = textView.getResources().getString(model ? R.string.delete_photo_count : R.string.delete_video_count, Integer.valueOf(totalItem));
             }
             textView.setText(message);
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
@@ -166,7 +167,7 @@ public final class DialogNoteBindingImpl extends DialogNoteBinding implements Cl
         }
 
         // This also runs with no view model, so the format argument can be null.
-        titleText = titleView.getResources().getString(2132017605, countTitleGet);
+        titleText = titleView.getResources().getString(R.string.note_title_count, countTitleGet);
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             // One holder is reused for the binding's lifetime. Only its view model field changes.
             viewModelNoteHolder = this.viewModelHolder;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -142,14 +143,14 @@ public final class DialogTemperatureBindingImpl extends DialogTemperatureBinding
             // first colour and fahrenheitText the second, and the reverse when it is false.
             boolean fahrenheit = !celsius;
             celsiusColor = celsius
-                    ? ViewDataBinding.getColorFromResource(this.celsiusText, 2131099675)
-                    : ViewDataBinding.getColorFromResource(this.celsiusText, 2131100389);
+                    ? ViewDataBinding.getColorFromResource(this.celsiusText, R.color.text_highlight)
+                    : ViewDataBinding.getColorFromResource(this.celsiusText, R.color.text_normal);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= fahrenheit ? 0x40L : 0x20L;
             }
             fahrenheitColor = fahrenheit
-                    ? ViewDataBinding.getColorFromResource(this.fahrenheitText, 2131099675)
-                    : ViewDataBinding.getColorFromResource(this.fahrenheitText, 2131100389);
+                    ? ViewDataBinding.getColorFromResource(this.fahrenheitText, R.color.text_highlight)
+                    : ViewDataBinding.getColorFromResource(this.fahrenheitText, R.color.text_normal);
         } else {
             fahrenheitColor = 0;
             celsiusColor = 0;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -84,15 +85,15 @@ public final class DialogTimeBindingImpl extends DialogTimeBinding implements Cl
       }
       // The two texts always get opposite resources of the same pair, so they never share a color.
       subtitleTextColor = format24h
-          ? ViewDataBinding.getColorFromResource(this.subtitleText, 2131099675)
-          : ViewDataBinding.getColorFromResource(this.subtitleText, 2131100389);
+          ? ViewDataBinding.getColorFromResource(this.subtitleText, R.color.text_highlight)
+          : ViewDataBinding.getColorFromResource(this.subtitleText, R.color.text_normal);
       boolean notFormat24h = !format24h;
       if ((dirtyFlags & 0x7L) != 0L) {
         dirtyFlags |= notFormat24h ? 0x10L : 0x8L;
       }
       titleTextColor = notFormat24h
-          ? ViewDataBinding.getColorFromResource(this.titleText, 2131099675)
-          : ViewDataBinding.getColorFromResource(this.titleText, 2131100389);
+          ? ViewDataBinding.getColorFromResource(this.titleText, R.color.text_highlight)
+          : ViewDataBinding.getColorFromResource(this.titleText, R.color.text_normal);
     } else {
       subtitleTextColor = 0;
       titleTextColor = 0;

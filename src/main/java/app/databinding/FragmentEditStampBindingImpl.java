@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -252,7 +253,7 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
                 progress = size - 5;
                 // Size 12 gives progress 7 and a title built from 12. With no detail the size is
                 // 0, so progress is -5, which the bar clamps to its minimum.
-                sizeText = this.titleText.getResources().getString(2132017613, Integer.valueOf(size));
+                sizeText = this.titleText.getResources().getString(R.string.stamp_size, Integer.valueOf(size));
 
                 boolean isEmpty = TextUtils.isEmpty(note);
 
@@ -329,10 +330,10 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
                 // The favorite flag picks the icon shown on rippleImage.
                 if (isFavorite) {
                     context = this.rippleImage.getContext();
-                    drawableId = 2131231140;
+                    drawableId = R.drawable.ic_favorite_on;
                 } else {
                     context = this.rippleImage.getContext();
-                    drawableId = 2131231194;
+                    drawableId = R.drawable.ic_favorite_off;
                 }
 
                 drawable = AppCompatResources.getDrawable(context, drawableId);
@@ -372,7 +373,7 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
                 temperature = locationDetail.temperature;
             }
 
-            celsiusText = this.temperatureOption.getResources().getString(2132017655, temperature);
+            celsiusText = this.temperatureOption.getResources().getString(R.string.temperature_celsius, temperature);
         } else {
             celsiusText = null;
         }
@@ -392,7 +393,7 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
                 temp = 0;
             }
 
-            temperatureText = this.temperatureOption.getResources().getString(2132017656, Integer.valueOf(temp));
+            temperatureText = this.temperatureOption.getResources().getString(R.string.temperature_fahrenheit, Integer.valueOf(temp));
         } else {
             temperatureText = null;
         }

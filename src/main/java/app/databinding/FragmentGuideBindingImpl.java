@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -136,7 +137,7 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
             }
             // Steps 0 and 1 select the first drawable, and steps 2 and 3 (or any other value)
             // select the second.
-            drawable = AppCompatResources.getDrawable(this.imageTwo.getContext(), upToStepTwo ? 2131231208 : 2131231197);
+            drawable = AppCompatResources.getDrawable(this.imageTwo.getContext(), upToStepTwo ? R.drawable.ic_guide_two_done : R.drawable.ic_guide_two);
         } else {
             drawable = null;
         }
@@ -144,18 +145,18 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
         // listener are therefore applied once after construction or a full invalidation, not on
         // every step change.
         if ((4 & dirtyFlags) != 0) {
-            ColorUtilsKt.setBottomMarginWithNavBar(this.imageOne, this.imageOne.getResources().getDimension(2131165676));
-            ColorUtilsKt.loadWithRadius(this.imageOne, AppCompatResources.getDrawable(this.imageOne.getContext(), 2131231202), this.imageOne.getResources().getDimension(2131165188));
-            ColorUtilsKt.setTopMarginWithStatusBar(this.imageThree, this.imageThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.imageThree, AppCompatResources.getDrawable(this.imageThree.getContext(), 2131231203), this.imageThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepOne, AppCompatResources.getDrawable(this.ivStepOne.getContext(), 2131231198), this.ivStepOne.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepTwo, AppCompatResources.getDrawable(this.ivStepTwo.getContext(), 2131231199), this.ivStepTwo.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepThree, AppCompatResources.getDrawable(this.ivStepThree.getContext(), 2131231200), this.ivStepThree.getResources().getDimension(2131165188));
-            ColorUtilsKt.loadWithRadius(this.ivStepFour, AppCompatResources.getDrawable(this.ivStepFour.getContext(), 2131231201), this.ivStepFour.getResources().getDimension(2131165188));
+            ColorUtilsKt.setBottomMarginWithNavBar(this.imageOne, this.imageOne.getResources().getDimension(R.dimen.thumbnail_radius));
+            ColorUtilsKt.loadWithRadius(this.imageOne, AppCompatResources.getDrawable(this.imageOne.getContext(), R.drawable.ic_guide_one), this.imageOne.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.setTopMarginWithStatusBar(this.imageThree, this.imageThree.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(this.imageThree, AppCompatResources.getDrawable(this.imageThree.getContext(), R.drawable.ic_guide_three), this.imageThree.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(this.ivStepOne, AppCompatResources.getDrawable(this.ivStepOne.getContext(), R.drawable.ic_guide_step_one), this.ivStepOne.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(this.ivStepTwo, AppCompatResources.getDrawable(this.ivStepTwo.getContext(), R.drawable.ic_guide_step_two), this.ivStepTwo.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(this.ivStepThree, AppCompatResources.getDrawable(this.ivStepThree.getContext(), R.drawable.ic_guide_step_three), this.ivStepThree.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.loadWithRadius(this.ivStepFour, AppCompatResources.getDrawable(this.ivStepFour.getContext(), R.drawable.ic_guide_step_four), this.ivStepFour.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(this.nextClickListener, this.nextButton);
         }
         if ((dirtyFlags & 7) != 0) {
-            ColorUtilsKt.loadWithRadius(this.imageTwo, drawable, this.imageTwo.getResources().getDimension(2131165188));
+            ColorUtilsKt.loadWithRadius(this.imageTwo, drawable, this.imageTwo.getResources().getDimension(R.dimen.corner_radius_8));
             this.ivStepOne.setVisibility(stepOneVisibility);
             this.ivStepTwo.setVisibility(stepTwoVisibility);
             this.ivStepThree.setVisibility(stepThreeVisibility);

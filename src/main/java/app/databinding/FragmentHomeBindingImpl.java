@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.util.SparseIntArray;
@@ -653,11 +654,11 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
       // A null or empty path shows the fixed placeholder image with no background. Otherwise the
       // thumbnail loads at that dimension's size and a background is set.
       if (thumbnailPath == null || thumbnailPath.length() == 0) {
-        button.setImageResource(2131231119);
+        button.setImageResource(R.drawable.ic_placeholder);
         button.setBackground(null);
       } else {
-        ViewUtils.loadRoundedImage(button, thumbnailPath, (int) button.getResources().getDimension(2131165821));
-        button.setBackgroundResource(2131230987);
+        ViewUtils.loadRoundedImage(button, thumbnailPath, (int) button.getResources().getDimension(R.dimen.photo_button_size));
+        button.setBackgroundResource(R.drawable.bg_photo_button);
       }
     }
     // Click listeners and corner rounding do not depend on data, so they run only on a full
@@ -665,10 +666,10 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     if ((0x80000L & dirty) != 0L) {
       albumButton.setOnClickListener(albumButtonClickListener);
       View cancel = cancelButton;
-      AppStyles.roundCorners(cancel, cancel.getResources().getDimension(2131165188));
+      AppStyles.roundCorners(cancel, cancel.getResources().getDimension(R.dimen.corner_radius_8));
       cancelButton.setOnClickListener(cancelButtonClickListener);
       View divider = bottomDivider;
-      AppStyles.roundTopCorners(divider, divider.getResources().getDimension(2131165188));
+      AppStyles.roundTopCorners(divider, divider.getResources().getDimension(R.dimen.corner_radius_8));
     }
     if ((0xc0400L & dirty) != 0L) {
       stampPreview.getRoot().setVisibility(stampPreviewVisibility);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -166,7 +167,7 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
             ColorUtilsKt.setDebouncedClickListener(this.nextListener, this.imageView);
             ColorUtilsKt.setDebouncedClickListener(this.skipListener, this.skipButton);
             View skipView = this.skipButton;
-            ColorUtilsKt.setTopMarginWithStatusBar(skipView, skipView.getResources().getDimension(2131165188));
+            ColorUtilsKt.setTopMarginWithStatusBar(skipView, skipView.getResources().getDimension(R.dimen.corner_radius_8));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.title, viewModelUiStateValue);

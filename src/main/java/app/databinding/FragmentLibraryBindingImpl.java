@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -122,11 +123,11 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
                 }
 
                 secondaryColor = secondaryEnabled
-                        ? ViewDataBinding.getColorFromResource(this.secondaryText, 2131100389)
-                        : ViewDataBinding.getColorFromResource(this.secondaryText, 2131100392);
+                        ? ViewDataBinding.getColorFromResource(this.secondaryText, R.color.text_normal)
+                        : ViewDataBinding.getColorFromResource(this.secondaryText, R.color.text_dimmed);
                 primaryColor = primaryEnabled
-                        ? ViewDataBinding.getColorFromResource(this.primaryText, 2131100389)
-                        : ViewDataBinding.getColorFromResource(this.primaryText, 2131100392);
+                        ? ViewDataBinding.getColorFromResource(this.primaryText, R.color.text_normal)
+                        : ViewDataBinding.getColorFromResource(this.primaryText, R.color.text_dimmed);
             }
 
             // Bit 4 is in this mask so a showEmpty change reruns this block, which sets bit 8192

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -226,7 +227,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                 }
                 final int selectionSize = (selection != null) ? selection.size() : 0;
                 // A null selection formats as 0.
-                countString = this.countText.getResources().getString(2132017645, new Object[] { selectionSize });
+                countString = this.countText.getResources().getString(R.string.library_selection_count, new Object[] { selectionSize });
                 // The two flags are exact complements. Example with 2 selected: primary button
                 // GONE; count, imageLeft and secondary VISIBLE. With 0 selected the visibilities
                 // are reversed.

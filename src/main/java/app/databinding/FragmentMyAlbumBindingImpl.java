@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -204,8 +205,8 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
                 isPhoto = photoSelected;
                 // The type picks both the empty message and its top drawable, so the text and icon
                 // of the empty view always change together.
-                emptyText = this.actionText.getResources().getString(photoSelected ? 2132017602 : 2132017603);
-                emptyDrawable = AppCompatResources.getDrawable(this.actionText.getContext(), photoSelected ? 2131231165 : 2131231167);
+                emptyText = this.actionText.getResources().getString(photoSelected ? R.string.empty_album_photo : R.string.empty_album_video);
+                emptyDrawable = AppCompatResources.getDrawable(this.actionText.getContext(), photoSelected ? R.drawable.ic_empty_photo : R.drawable.ic_empty_video);
                 if ((dirty & 26) != 0) {
                     dirty |= notPhoto ? 262144L : 131072L;
                 }
@@ -216,12 +217,12 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
                 // Title and description always take opposite colours. When the type flag is true
                 // the title gets the first colour and the description the second, and the reverse
                 // when it is false.
-                descriptionColor = notPhoto ? ViewDataBinding.getColorFromResource(descriptionText, 2131100389) : ViewDataBinding.getColorFromResource(descriptionText, 2131100392);
+                descriptionColor = notPhoto ? ViewDataBinding.getColorFromResource(descriptionText, R.color.text_normal) : ViewDataBinding.getColorFromResource(descriptionText, R.color.text_dimmed);
                 RippleTextView titleText = this.titleText;
                 if (isPhoto) {
-                    titleColor = ViewDataBinding.getColorFromResource(titleText, 2131100389);
+                    titleColor = ViewDataBinding.getColorFromResource(titleText, R.color.text_normal);
                 } else {
-                    titleColor = ViewDataBinding.getColorFromResource(titleText, 2131100392);
+                    titleColor = ViewDataBinding.getColorFromResource(titleText, R.color.text_dimmed);
                 }
             } else {
                 titleColor = 0;
@@ -295,8 +296,8 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
                     }
                     // The count comes from the selected list size, so 3 selected items format the
                     // string with 3. allSelected picks between two labels.
-                    countString = this.countText.getResources().getString(2132017644, Integer.valueOf(selectedCount));
-                    selectAllString = this.allSelectedText.getResources().getString(allSelected ? 2132017367 : 2132017643);
+                    countString = this.countText.getResources().getString(R.string.selected_count, Integer.valueOf(selectedCount));
+                    selectAllString = this.allSelectedText.getResources().getString(allSelected ? R.string.deselect_all : R.string.select_all);
                 } else {
                     countString = null;
                     selectAllString = null;

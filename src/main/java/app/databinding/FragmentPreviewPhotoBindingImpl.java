@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -155,14 +156,14 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
     // changes afterwards.
     if ((dirtyFlags & 0x4L) != 0) {
         ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.firstImage);
-        ColorUtilsKt.setTopMarginForRipple(this.firstImage, this.firstImage.getResources().getDimension(2131165188));
+        ColorUtilsKt.setTopMarginForRipple(this.firstImage, this.firstImage.getResources().getDimension(R.dimen.corner_radius_8));
         ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.secondImage);
         ColorUtilsKt.setDebouncedClickListener(this.thirdListener, this.lastImage);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Reloads the thumbnail on every path, view-model or full rebind, including with a null
         // path when no view model is set.
-        ColorUtilsKt.loadWithRadius(this.thumbnail, viewModelPathValue, this.thumbnail.getResources().getDimension(2131165188));
+        ColorUtilsKt.loadWithRadius(this.thumbnail, viewModelPathValue, this.thumbnail.getResources().getDimension(R.dimen.corner_radius_8));
     }
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -416,7 +417,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                     mediaCount = 0;
                 }
                 int lastIndex = mediaCount - 1;
-                pageLabelText = pageLabel.getResources().getString(2132017360, Integer.valueOf(index + 1), Integer.valueOf(mediaCount));
+                pageLabelText = pageLabel.getResources().getString(R.string.page_label, Integer.valueOf(index + 1), Integer.valueOf(mediaCount));
                 boolean hasNext = index < lastIndex;
                 if (indexDirty != 0) {
                     dirtyFlags |= hasNext ? 0x40000L : 0x20000L;
@@ -437,7 +438,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 // The page count depends only on the list size, so only 0x680 refreshes it.
                 if ((dirtyFlags & 0x680L) != 0) {
                     Resources resources = pageCountText.getResources();
-                    pageCountValue = resources.getString(2132017636, Integer.valueOf(mediaCount));
+                    pageCountValue = resources.getString(R.string.page_count, Integer.valueOf(mediaCount));
                 } else {
                     pageCountValue = null;
                 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -221,7 +222,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
 
                 // The drawable switches between two resources by playing state. With no controller
                 // detail, playing is false.
-                playDrawable = AppCompatResources.getDrawable(this.playButtonImage.getContext(), playing ? 2131231169 : 2131231173);
+                playDrawable = AppCompatResources.getDrawable(this.playButtonImage.getContext(), playing ? R.drawable.ic_pause : R.drawable.ic_play);
             }
             else {
                 progress = 0;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -136,7 +137,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
                 dirtyFlags = playing ? dirtyFlags | 16 : dirtyFlags | 8;
             }
             // The icon depends only on playing, and a missing detail counts as not playing.
-            drawable = AppCompatResources.getDrawable(this.playButton.getContext(), playing ? 2131231169 : 2131231173);
+            drawable = AppCompatResources.getDrawable(this.playButton.getContext(), playing ? R.drawable.ic_pause : R.drawable.ic_play);
         } else {
             remainingTime = null;
             progress = 0;
@@ -147,12 +148,12 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
         // construction or invalidateAll.
         if ((dirtyFlags & 4) != 0) {
             ColorUtilsKt.setDebouncedClickListener(this.backClickListener, this.backButton);
-            ColorUtilsKt.setTopMarginForRipple(this.backButton, this.backButton.getResources().getDimension(2131165188));
+            ColorUtilsKt.setTopMarginForRipple(this.backButton, this.backButton.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(this.deleteClickListener, this.deleteButton);
             // The thumbnail uses an explicit 750 ms debounce and wraps its handler in
             // RippleClickAction, unlike the other controls.
             ViewClickExtensionsKtKt.setDebouncedClickListener(this.shareButton, 750L, new RippleClickAction(this.shareClickListener, this.shareButton));
-            ColorUtilsKt.setBottomMarginWithNavBar(this.controls, this.controls.getResources().getDimension(2131165188));
+            ColorUtilsKt.setBottomMarginWithNavBar(this.controls, this.controls.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(this.playClickListener, this.playButton);
         }
         if ((dirtyFlags & 7) != 0) {

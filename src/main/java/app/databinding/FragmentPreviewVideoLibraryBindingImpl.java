@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -128,7 +129,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
                 if (currentItemDirtyFlags != 0L) {
                     dirtyFlags |= currentItemSelected ? 0x80L : 0x40L;
                 }
-                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentItemSelected ? 2131231180 : 2131231195);
+                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentItemSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
             } else {
                 previewImageDrawable = null;
             }
@@ -167,7 +168,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
                 if (controllerDirtyFlags != 0L) {
                     dirtyFlags |= controllerPlaying ? 0x20L : 0x10L;
                 }
-                nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), controllerPlaying ? 2131231169 : 2131231173);
+                nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), controllerPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
             } else {
                 controllerPosition = 0;
                 nextButtonDrawable = null;
@@ -182,9 +183,9 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
         // never change.
         if ((dirtyFlags & 8L) != 0L) {
             ColorUtilsKt.setDebouncedClickListener(mCallback27, this.playButton);
-            ColorUtilsKt.setTopMarginForRipple(playButton, playButton.getResources().getDimension(2131165188));
+            ColorUtilsKt.setTopMarginForRipple(playButton, playButton.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(mCallback26, previewImage);
-            ColorUtilsKt.setBottomMarginWithNavBar(controls, controls.getResources().getDimension(2131165188));
+            ColorUtilsKt.setBottomMarginWithNavBar(controls, controls.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(mCallback28, nextButton);
         }
         if ((dirtyFlags & 0xdL) != 0L) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -440,7 +441,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 }
                 // The icon follows the playing flag. With no controller detail, the state counts
                 // as not playing.
-                playDrawable = AppCompatResources.getDrawable(this.mboundView5.getContext(), playing ? 2131231169 : 2131231173);
+                playDrawable = AppCompatResources.getDrawable(this.mboundView5.getContext(), playing ? R.drawable.ic_pause : R.drawable.ic_play);
             } else {
                 remainingTime = null;
                 durationMax = 0;
@@ -524,7 +525,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 // passes 1 and 0.
                 int pageNumber = currentIndex + 1;
                 int lastIndex = mediaCount - 1;
-                pageText = this.mboundView10.getResources().getString(2132017360, Integer.valueOf(pageNumber), Integer.valueOf(mediaCount));
+                pageText = this.mboundView10.getResources().getString(R.string.page_label, Integer.valueOf(pageNumber), Integer.valueOf(mediaCount));
                 // Next is shown only before the last item. With 3 items, index 2 hides it, and an
                 // empty list hides it because lastIndex is -1.
                 boolean hasNext = currentIndex < lastIndex;
@@ -549,7 +550,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 // The count text reads only mediaUris. An index-only change leaves it null, and
                 // its setter is gated by the same 0xd00 mask.
                 if ((dirtyFlags & 0xd00L) != 0) {
-                    countText = this.mboundView3.getResources().getString(2132017636, Integer.valueOf(mediaCount));
+                    countText = this.mboundView3.getResources().getString(R.string.page_count, Integer.valueOf(mediaCount));
                 } else {
                     countText = null;
                 }

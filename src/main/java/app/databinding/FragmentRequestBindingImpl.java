@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -134,8 +135,8 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
                 // Enabled state and text color of the action text are always set together, both
                 // under mask 14.
                 actionTextColor = actionEnabled
-                        ? ViewDataBinding.getColorFromResource(this.actionText, 2131100489)
-                        : ViewDataBinding.getColorFromResource(this.actionText, 2131100491);
+                        ? ViewDataBinding.getColorFromResource(this.actionText, R.color.surface_white)
+                        : ViewDataBinding.getColorFromResource(this.actionText, R.color.text_disabled);
             }
         }
 

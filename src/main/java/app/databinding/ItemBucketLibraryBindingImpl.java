@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -94,12 +95,12 @@ public final class ItemBucketLibraryBindingImpl
 
         // INVISIBLE keeps the icon's space in the layout when it is not selected.
         bucketSelectedViewInt0ViewInt8 = bucketSelected ? View.VISIBLE : View.INVISIBLE;
-        rootBackgroundColor = ViewDataBinding.getColorFromResource(this.root, bucketSelected ? 2131100420 : 2131100489);
+        rootBackgroundColor = ViewDataBinding.getColorFromResource(this.root, bucketSelected ? R.color.bucket_selected_bg : R.color.surface_white);
         // A total of 12 shows as "12".
         textBucketTotalMedia = String.valueOf(bucketTotalMedia);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        ColorUtilsKt.loadWithRadius(this.iconLeft, bucketFirstMedia, this.iconLeft.getResources().getDimension(2131165676));
+        ColorUtilsKt.loadWithRadius(this.iconLeft, bucketFirstMedia, this.iconLeft.getResources().getDimension(R.dimen.thumbnail_radius));
         this.iconRight.setVisibility(bucketSelectedViewInt0ViewInt8);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textBucketTotalMedia);
         this.root.setBackground(new ColorDrawable(rootBackgroundColor));

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public final class ItemIntroBindingImpl
     }
     // The margin is applied only on a full rebind, the sole source of bit 0x1.
     if ((dirtyFlags & 0x1L) != 0) {
-        ColorUtilsKt.setTopMarginWithStatusBar(super.imageOne, super.imageOne.getResources().getDimension(2131165248));
+        ColorUtilsKt.setTopMarginWithStatusBar(super.imageOne, super.imageOne.getResources().getDimension(R.dimen.intro_margin_top));
     }
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -160,7 +161,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
             }
 
             // selected and unselected items use different drawables
-            imageViewAndroidDrawableKt = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), libraryMediaSelected ? 2131231180 : 2131231195);
+            imageViewAndroidDrawableKt = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), libraryMediaSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
 
             // read libraryMedia.duration > 0L
             boolean libraryMediaDurationLong0 = (libraryMediaDuration) > (0L);
@@ -183,7 +184,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
             this.rippleImage.setOnLongClickListener(longClickHandler);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ColorUtilsKt.loadWithRadius(this.rippleImage, libraryMediaUri, this.rippleImage.getResources().getDimension(2131165676));
+            ColorUtilsKt.loadWithRadius(this.rippleImage, libraryMediaUri, this.rippleImage.getResources().getDimension(R.dimen.thumbnail_radius));
             this.imageView.setImageDrawable(imageViewAndroidDrawableKt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateStringduration);
             this.dateText.setVisibility(datedateTextVisible);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
         }
         // read (item.enableSelect) ? (View.VISIBLE) : (View.GONE)
         containerVisibility = ((itemEnableSelect) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-        badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.badge.getContext(), itemSelected ? 2131231180 : 2131231195);
+        badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.badge.getContext(), itemSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
         // read item.duration > 0
         boolean hasDuration = itemDuration > 0L;
         // The label text is formatted even when the label will be hidden.
@@ -203,7 +204,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
         ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.container);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        ColorUtilsKt.loadWithRadius(this.icon, itemPath, this.icon.getResources().getDimension(2131165676));
+        ColorUtilsKt.loadWithRadius(this.icon, itemPath, this.icon.getResources().getDimension(R.dimen.thumbnail_radius));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, durationLabel);
         this.label.setVisibility(labelVisibility);
         this.container.setVisibility(containerVisibility);

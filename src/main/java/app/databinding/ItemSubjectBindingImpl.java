@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -85,9 +86,9 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
 
             // The selection sets the text color and, below, the background tint and the font.
             if (selected) {
-                color = 2131100489;
+                color = R.color.surface_white;
             } else {
-                color = 2131100389;
+                color = R.color.text_normal;
             }
 
             color = ViewDataBinding.getColorFromResource(this.textView, color);
@@ -103,9 +104,9 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
             }
 
             if (unselected) {
-                color1 = 2131099805;
+                color1 = R.color.tint_unselected;
             } else {
-                color1 = 2131099675;
+                color1 = R.color.text_highlight;
             }
 
             color1 = ViewDataBinding.getColorFromResource(this.textView, color1);
@@ -120,7 +121,7 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
 
             AlphaTextView view = this.textView;
 
-            view.setTypeface(ResourcesCompat.getFont(view.getContext(), selected ? 2131296268 : 2131296267));
+            view.setTypeface(ResourcesCompat.getFont(view.getContext(), selected ? R.font.coopbl : R.font.coop));
 
             View view2 = this.textView;
             Intrinsics.checkNotNullParameter(view2, "<this>");
