@@ -35,7 +35,7 @@ public final class ContentSaveBindingImpl extends ContentSaveBinding {
 
     static {
         // Maps a view id with no bound expression to index 3.
-        sViewsWithIds.put(2131363111, 3);
+        sViewsWithIds.put(R.id.tvHint, 3);
     }
 
     public ContentSaveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

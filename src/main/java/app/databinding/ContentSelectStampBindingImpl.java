@@ -43,9 +43,9 @@ public final class ContentSelectStampBindingImpl extends ContentSelectStampBindi
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362001, 5);
-        viewIdMap.put(2131362283, 6);
-        viewIdMap.put(2131362648, 7);
+        viewIdMap.put(R.id.btnSpace, 5);
+        viewIdMap.put(R.id.ivSelectArrow, 6);
+        viewIdMap.put(R.id.recyclerView, 7);
     }
 
     public ContentSelectStampBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {

@@ -31,7 +31,7 @@ public final class DialogDeleteBindingImpl extends DialogDeleteBinding implement
     public final ClickHandler secondCallback;
 
     static {
-        VIEW_IDS.put(2131362276, 4);
+        VIEW_IDS.put(R.id.ivDelete, 4);
     }
 
     public DialogDeleteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {

@@ -81,8 +81,8 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
         sViewsWithIds = sparseIntArray;
         // Indexes 14 and 15 are views with ids only. The constructor reads them as a TextView and
         // the NestedScrollView but keeps neither.
-        sparseIntArray.put(2131363142, 14);
-        sparseIntArray.put(2131362574, 15);
+        sparseIntArray.put(R.id.tvTitle, 14);
+        sparseIntArray.put(R.id.nestedScroll, 15);
     }
 
     public FragmentEditStampBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {

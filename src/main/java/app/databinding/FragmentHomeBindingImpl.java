@@ -65,10 +65,10 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     // Views needed only by id take slots 18 to 21, after every included binding.
-    viewsWithIds.put(2131362225, 18);
-    sViewsWithIds.put(2131363151, 19);
-    sViewsWithIds.put(2131362023, 20);
-    sViewsWithIds.put(2131363120, 21);
+    viewsWithIds.put(R.id.guidelineHome, 18);
+    sViewsWithIds.put(R.id.viewDivider, 19);
+    sViewsWithIds.put(R.id.cameraView, 20);
+    sViewsWithIds.put(R.id.timerFrame, 21);
   }
   
   public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)

@@ -33,8 +33,8 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
         sViewsWithIds = new SparseIntArray();
         // Slots 4 and 5 must stay below the count of 6 passed to mapBindings, or the bindings
         // array has no room for them.
-        sViewsWithIds.put(2131362224, 4);
-        sViewsWithIds.put(2131363171, 5);
+        sViewsWithIds.put(R.id.guidelineIntro, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
     }
     // dirty flags: 0x1 viewModel.uiStateFlow, 0x2 viewModel, 0x4 one-time bindings
     public long mDirtyFlags = -1L;

@@ -44,8 +44,8 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362593, 6);
-        viewIdMap.put(2131362312, 7);
+        viewIdMap.put(R.id.pager, 6);
+        viewIdMap.put(R.id.layoutTabs, 7);
     }
 
     public FragmentLibraryBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {

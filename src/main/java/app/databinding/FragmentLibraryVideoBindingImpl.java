@@ -73,11 +73,11 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
-        sViewsWithIds.put(2131362064, 11);
-        sViewsWithIds.put(2131362284, 12);
-        sViewsWithIds.put(2131362293, 13);
-        sViewsWithIds.put(2131363110, 14);
-        sViewsWithIds.put(2131362647, 15);
+        sViewsWithIds.put(R.id.constraintHeader, 11);
+        sViewsWithIds.put(R.id.ivLeftIcon, 12);
+        sViewsWithIds.put(R.id.ivRightIcon, 13);
+        sViewsWithIds.put(R.id.tvEmptyTitle, 14);
+        sViewsWithIds.put(R.id.recyclerList, 15);
     }
 
     public FragmentLibraryVideoBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class FragmentMoreBindingImpl
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 5 is found by this view id rather than by a binding tag.
-    sViewsWithIds.put(2131363124, 5);
+    sViewsWithIds.put(R.id.tvVersion, 5);
   }
 
   public long dirtyFlags = -1L;

@@ -64,7 +64,7 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
     public final ClickHandler selectCallback;
 
     static {
-        VIEW_IDS.put(2131362064, 13);
+        VIEW_IDS.put(R.id.constraintHeader, 13);
     }
 
     public FragmentMyAlbumBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {

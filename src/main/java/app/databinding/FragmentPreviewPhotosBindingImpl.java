@@ -48,8 +48,8 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         sViewsWithIds = new SparseIntArray();
         // These ids fill slots 11 and 12, which are read back as the View and AppCompatImageView
         // passed to super.
-        sViewsWithIds.put(2131363151, 11);
-        sViewsWithIds.put(2131362285, 12);
+        sViewsWithIds.put(R.id.viewDivider, 11);
+        sViewsWithIds.put(R.id.ivPreview, 12);
     }
     @Nullable
     public final ClickHandler firstClickListener;

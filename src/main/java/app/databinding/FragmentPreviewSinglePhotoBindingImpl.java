@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnerio.timestamp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -43,9 +44,9 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     sIncludes.setIncludes(0, new String[] {"stamp_preview", "content_stamp_camera", "content_save"},
         new int[] {3, 4, 5}, new int[] {2131558655, 2131558460, 2131558458});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363142, 6);
-    sViewsWithIds.put(2131362648, 7);
-    sViewsWithIds.put(2131362285, 8);
+    sViewsWithIds.put(R.id.tvTitle, 6);
+    sViewsWithIds.put(R.id.recyclerView, 7);
+    sViewsWithIds.put(R.id.ivPreview, 8);
   }
 
   /**

@@ -71,9 +71,9 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
                 new int[]{6, 7, 8},
                 new int[]{2131558655, 2131558460, 2131558458});
         viewsWithIds = new SparseIntArray();
-        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(2131363142, 9);
-        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(2131362648, 10);
-        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(2131362613, 11);
+        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(R.id.tvTitle, 9);
+        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(R.id.recyclerView, 10);
+        FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(R.id.playerView, 11);
     }
 
     public FragmentPreviewSingleVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -60,7 +60,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
     public final ClickHandler deleteClickListener;
 
     static {
-        sViewsWithIds.put(2131362613, 8);
+        sViewsWithIds.put(R.id.playerView, 8);
     }
 
     public FragmentPreviewVideoBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -56,7 +56,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
     public final ClickHandler mCallback27;
 
     static {
-        sViewsWithIds.put(2131362613, 7);
+        sViewsWithIds.put(R.id.playerView, 7);
     }
 
     public FragmentPreviewVideoLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -49,7 +49,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         sIncludes.setIncludes(0, new String[] {"stamp_preview", "content_stamp_camera", "content_save"}, new int[] {11, 12, 13}, new int[] {2131558655, 2131558460, 2131558458});
         sViewsWithIds = new SparseIntArray();
         // Slot 14 is found by view id. All slots must stay below the 15 passed to mapBindings.
-        sViewsWithIds.put(2131362613, 14);
+        sViewsWithIds.put(R.id.playerView, 14);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -45,19 +45,19 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
         // Slots 6 to 18 are views reached by id; the bindings array size 19 must exceed the
         // largest slot.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363142, 6);
-        viewIdMap.put(2131362289, 7);
-        viewIdMap.put(2131363137, 8);
-        viewIdMap.put(2131363115, 9);
-        viewIdMap.put(2131362265, 10);
-        viewIdMap.put(2131363107, 11);
-        viewIdMap.put(2131363112, 12);
-        viewIdMap.put(2131362287, 13);
-        viewIdMap.put(2131363133, 14);
-        viewIdMap.put(2131363114, 15);
-        viewIdMap.put(2131362280, 16);
-        viewIdMap.put(2131363123, 17);
-        viewIdMap.put(2131363113, 18);
+        viewIdMap.put(R.id.tvTitle, 6);
+        viewIdMap.put(R.id.ivPermissionFour, 7);
+        viewIdMap.put(R.id.tvPermissionEight, 8);
+        viewIdMap.put(R.id.tvPermissionFive, 9);
+        viewIdMap.put(R.id.ivPermissionOne, 10);
+        viewIdMap.put(R.id.tvPermissionOne, 11);
+        viewIdMap.put(R.id.tvPermissionTwo, 12);
+        viewIdMap.put(R.id.ivPermissionThree, 13);
+        viewIdMap.put(R.id.tvPermissionSeven, 14);
+        viewIdMap.put(R.id.tvPermissionFour, 15);
+        viewIdMap.put(R.id.ivPermissionTwo, 16);
+        viewIdMap.put(R.id.tvPermissionSix, 17);
+        viewIdMap.put(R.id.tvPermissionThree, 18);
     }
 
     public FragmentRequestBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View view) {

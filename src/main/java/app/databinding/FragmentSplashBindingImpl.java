@@ -28,11 +28,11 @@ public final class FragmentSplashBindingImpl extends app.databinding.FragmentSpl
 
     static {
         // Slots 2 to 6 are keyed by numeric view ids, and slot 6 becomes the superclass icon.
-        idToIndex.put(2131362226, 2);
-        idToIndex.put(2131363125, 3);
-        idToIndex.put(2131363109, 4);
-        idToIndex.put(2131363111, 5);
-        idToIndex.put(2131362279, 6);
+        idToIndex.put(R.id.guidelineSplash, 2);
+        idToIndex.put(R.id.tvSplashTitle, 3);
+        idToIndex.put(R.id.tvAppName, 4);
+        idToIndex.put(R.id.tvHint, 5);
+        idToIndex.put(R.id.ivLogo, 6);
     }
 
     public FragmentSplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

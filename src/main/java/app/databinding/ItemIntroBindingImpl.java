@@ -26,7 +26,7 @@ public final class ItemIntroBindingImpl
     sViewsWithIds = new SparseIntArray();
     // Slot 2, which becomes imageTwo, is found by this view id rather than a tag, so its tag is
     // not cleared.
-    sViewsWithIds.put(2131362278, 2);
+    sViewsWithIds.put(R.id.ivIntroImage, 2);
   }
 
   public long dirtyFlags = -1L;
