@@ -26,16 +26,16 @@ public final class DialogNoteBindingImpl extends DialogNoteBinding implements Cl
   public long dirtyFlags = -1;
 
   @Nullable
-  public final callback.ClickHandler secondListener;
+  public final callback.ClickHandler saveClickListener;
 
   @Nullable
-  public final callback.ClickHandler firstListener;
+  public final callback.ClickHandler cancelClickListener;
 
   @NonNull
-  public final com.evnerio.timestamp.library.android.widgets.AlphaTextView leftText;
+  public final com.evnerio.timestamp.library.android.widgets.AlphaTextView cancelButton;
 
   @NonNull
-  public final com.evnerio.timestamp.library.android.widgets.AlphaTextView rightText;
+  public final com.evnerio.timestamp.library.android.widgets.AlphaTextView saveButton;
 
   @NonNull
   public final TextView titleView;
@@ -56,16 +56,16 @@ public final class DialogNoteBindingImpl extends DialogNoteBinding implements Cl
     bindingLocalVariable0.setTag(null);
     this.titleView = (TextView) bindings[1];
     this.titleView.setTag(null);
-    this.leftText = (com.evnerio.timestamp.library.android.widgets.AlphaTextView) bindings[3];
-    this.leftText.setTag(null);
-    this.rightText = (com.evnerio.timestamp.library.android.widgets.AlphaTextView) bindings[4];
-    this.rightText.setTag(null);
+    this.cancelButton = (com.evnerio.timestamp.library.android.widgets.AlphaTextView) bindings[3];
+    this.cancelButton.setTag(null);
+    this.saveButton = (com.evnerio.timestamp.library.android.widgets.AlphaTextView) bindings[4];
+    this.saveButton.setTag(null);
     // Stores this binding on the root under that tag key, so the binding can be found again from
     // the view.
     root.setTag(2131362070, this);
     // listeners
-    this.secondListener = new callback.ClickHandler(this, 2);
-    this.firstListener = new callback.ClickHandler(this, 1);
+    this.saveClickListener = new callback.ClickHandler(this, 2);
+    this.cancelClickListener = new callback.ClickHandler(this, 1);
     // Replaces the initial -1 with the full-rebind bit only, and schedules the first binding pass.
     invalidateAll();
   }
@@ -187,8 +187,8 @@ public final class DialogNoteBindingImpl extends DialogNoteBinding implements Cl
     }
     // Click listeners are set only on a full rebind, because they never depend on the view model.
     if ((dirtyFlags & 0x4L) != 0) {
-        ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.leftText);
-        ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.rightText);
+        ColorUtilsKt.setDebouncedClickListener(this.cancelClickListener, this.cancelButton);
+        ColorUtilsKt.setDebouncedClickListener(this.saveClickListener, this.saveButton);
     }
   }
 

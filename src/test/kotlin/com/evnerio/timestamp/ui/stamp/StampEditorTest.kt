@@ -114,7 +114,7 @@ class StampEditorTest {
         val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as DialogNoteBindingImpl
         Finger.tap(note.editText)
         note.editText.setText("Gate 4") // what the keyboard types
-        Finger.tap(note.rightText)
+        Finger.tap(note.saveButton)
         Finger.tap(option(R.id.option_watermark))
         // The slider and the favourite mark lie below the options: a finger scrolls the editor up.
         Finger.stroke(editor.requireView().findViewById<View>(R.id.nestedScroll)!!, 0f to -20f, 0f to -150f, 0f to -300f, 0f to -300f, 0f to -300f)
