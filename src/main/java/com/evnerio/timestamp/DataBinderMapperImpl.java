@@ -10,49 +10,49 @@ import androidx.databinding.DataBindingComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.NoteBindingImpl;
-import app.databinding.PreviewPhotoBindingImpl;
-import app.databinding.ItemBindingImpl;
-import app.databinding.LayoutBindingImpl;
-import app.databinding.RecyclerBindingImpl;
-import app.databinding.PreviewLibraryBindingImpl;
-import app.databinding.ThumbnailItemBindingImpl;
-import app.databinding.TemperatureBinding;
-import app.databinding.PreviewMultipleBinding2;
-import app.databinding.StampItemBinding;
-import app.databinding.TimeDialogContentBinding;
-import app.databinding.PreviewSingleContentBinding;
-import app.databinding.SelectableItemBinding;
-import app.databinding.HomeItemBinding;
-import app.databinding.StampScreenBinding;
-import app.databinding.PreviewSingleBinding2;
-import app.databinding.TimestampItemBinding;
-import app.databinding.FrameContainerBinding;
-import app.databinding.GuideViewBindingImpl;
-import app.databinding.PreviewVideoBindingImpl;
-import app.databinding.TimestampItemBindingImpl;
-import app.databinding.CameraStatusBinding;
-import app.databinding.CameraStampBinding;
-import app.databinding.PreviewControlsBinding;
-import app.databinding.CountLabelBinding;
-import app.databinding.IntroFragmentBinding;
-import app.databinding.PreviewMultipleFragmentBinding;
-import app.databinding.HomeBinding4;
-import app.databinding.LibraryBinding;
-import app.databinding.PermissionBinding;
-import app.databinding.ThumbnailOverlayBinding;
-import app.databinding.LibraryItemBinding;
-import app.databinding.OverlayImageBinding;
-import app.databinding.HomeControlsBinding;
-import app.databinding.LibraryBindingImpl;
-import app.databinding.ColorSwatchBinding;
-import app.databinding.DateDialogBinding;
-import app.databinding.MoreItemBinding;
-import app.databinding.ImageBinding;
-import app.databinding.DeleteDialogBinding2;
-import app.databinding.MyAlbumBinding;
-import app.databinding.RippleItemBinding;
-import app.databinding.HeaderBinding;
+import app.databinding.DialogNoteBindingImpl;
+import app.databinding.FragmentPreviewPhotoBindingImpl;
+import app.databinding.ItemMyAlbumBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.DialogSubjectBindingImpl;
+import app.databinding.FragmentPreviewPhotoLibraryBindingImpl;
+import app.databinding.ItemStampBindingImpl;
+import app.databinding.DialogTemperatureBindingImpl;
+import app.databinding.FragmentPreviewPhotosBindingImpl;
+import app.databinding.ItemStampPreviewBindingImpl;
+import app.databinding.DialogTimeBindingImpl;
+import app.databinding.FragmentPreviewSinglePhotoBindingImpl;
+import app.databinding.ItemSubjectBindingImpl;
+import app.databinding.ContentLocationPermissionBindingImpl;
+import app.databinding.FragmentEditStampBindingImpl;
+import app.databinding.FragmentPreviewSingleVideoBindingImpl;
+import app.databinding.LayoutStampBindingImpl;
+import app.databinding.ContentNoInternetBindingImpl;
+import app.databinding.FragmentGuideBindingImpl;
+import app.databinding.FragmentPreviewVideoBindingImpl;
+import app.databinding.StampPreviewBindingImpl;
+import app.databinding.ContentRequestPermissionBindingImpl;
+import app.databinding.FragmentHomeBindingImpl;
+import app.databinding.FragmentPreviewVideoLibraryBindingImpl;
+import app.databinding.ContentSaveBindingImpl;
+import app.databinding.FragmentIntroBindingImpl;
+import app.databinding.FragmentPreviewVideosBindingImpl;
+import app.databinding.ContentSelectStampBindingImpl;
+import app.databinding.FragmentLibraryBindingImpl;
+import app.databinding.FragmentRequestBindingImpl;
+import app.databinding.ContentStampCameraBindingImpl;
+import app.databinding.FragmentLibraryPhotoBindingImpl;
+import app.databinding.FragmentSplashBindingImpl;
+import app.databinding.ContentTopCameraBindingImpl;
+import app.databinding.FragmentLibraryVideoBindingImpl;
+import app.databinding.ItemBucketLibraryBindingImpl;
+import app.databinding.DialogDateBindingImpl;
+import app.databinding.FragmentMoreBindingImpl;
+import app.databinding.ItemIntroBindingImpl;
+import app.databinding.DialogDeleteBindingImpl;
+import app.databinding.FragmentMyAlbumBindingImpl;
+import app.databinding.ItemLibraryBindingImpl;
+import app.databinding.DialogDiscardBindingImpl;
 
 /**
  * Builds the generated binding object for each layout of this module from its resource id and root
@@ -238,86 +238,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // listed layout throws IllegalArgumentException and is never passed on.
       switch(localizedLayoutId) {
         // Which binding class is built is fixed by this switch, not by matching names. For
-        // example, content_bottom_camera yields HomeFragmentBindingImpl and activity_main yields
-        // LayoutBindingImpl.
+        // example, content_bottom_camera yields ContentBottomCameraBindingImpl and activity_main yields
+        // ActivityMainBindingImpl.
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new LayoutBindingImpl(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTBOTTOMCAMERA: {
           if("layout/content_bottom_camera_0".equals(tag)) {
-            return new app.databinding.HomeFragmentBindingImpl(component, view);
+            return new app.databinding.ContentBottomCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_bottom_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTCAPTURECAMERA: {
           if("layout/content_capture_camera_0".equals(tag)) {
-            return new app.databinding.CameraControlsBinding(component, view);
+            return new app.databinding.ContentCaptureCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_capture_camera is invalid. Received: " + tag);
         }
-        // Here and below the class chosen differs from the layout name, e.g.
-        // content_location_permission builds HomeItemBinding. Keep the pairing when renaming
-        // either side.
         case  LAYOUT_CONTENTLOCATIONPERMISSION: {
           if("layout/content_location_permission_0".equals(tag)) {
-            return new HomeItemBinding(component, view);
+            return new ContentLocationPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_location_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTNOINTERNET: {
           if("layout/content_no_internet_0".equals(tag)) {
-            return new FrameContainerBinding(component, view);
+            return new ContentNoInternetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_no_internet is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTREQUESTPERMISSION: {
           if("layout/content_request_permission_0".equals(tag)) {
-            return new CameraStatusBinding(component, view);
+            return new ContentRequestPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_request_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSAVE: {
           if("layout/content_save_0".equals(tag)) {
-            return new CountLabelBinding(component, view);
+            return new ContentSaveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_save is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSELECTSTAMP: {
           if("layout/content_select_stamp_0".equals(tag)) {
-            return new HomeBinding4(component, view);
+            return new ContentSelectStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_select_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTSTAMPCAMERA: {
           if("layout/content_stamp_camera_0".equals(tag)) {
-            return new ThumbnailOverlayBinding(component, view);
+            return new ContentStampCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_stamp_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTTOPCAMERA: {
           if("layout/content_top_camera_0".equals(tag)) {
-            return new HomeControlsBinding(component, view);
+            return new ContentTopCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_top_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDATE: {
           if("layout/dialog_date_0".equals(tag)) {
-            return new DateDialogBinding(component, view);
+            return new DialogDateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_date is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELETE: {
           if("layout/dialog_delete_0".equals(tag)) {
-            return new DeleteDialogBinding2(component, view);
+            return new DialogDeleteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_delete is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDISCARD: {
           if("layout/dialog_discard_0".equals(tag)) {
-            return new HeaderBinding(component, view);
+            return new DialogDiscardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_discard is invalid. Received: " + tag);
         }
@@ -325,195 +322,195 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Integer, fails the match and throws.
         case  LAYOUT_DIALOGNOTE: {
           if("layout/dialog_note_0".equals(tag)) {
-            return new NoteBindingImpl(component, view);
+            return new DialogNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_note is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSUBJECT: {
           if("layout/dialog_subject_0".equals(tag)) {
-            return new RecyclerBindingImpl(component, view);
+            return new DialogSubjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_subject is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTEMPERATURE: {
           if("layout/dialog_temperature_0".equals(tag)) {
-            return new TemperatureBinding(component, view);
+            return new DialogTemperatureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_temperature is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTIME: {
           if("layout/dialog_time_0".equals(tag)) {
-            return new TimeDialogContentBinding(component, view);
+            return new DialogTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_time is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITSTAMP: {
           if("layout/fragment_edit_stamp_0".equals(tag)) {
-            return new StampScreenBinding(component, view);
+            return new FragmentEditStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGUIDE: {
           if("layout/fragment_guide_0".equals(tag)) {
-            return new GuideViewBindingImpl(component, view);
+            return new FragmentGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
-            return new CameraStampBinding(component, view);
+            return new FragmentHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINTRO: {
           if("layout/fragment_intro_0".equals(tag)) {
-            return new IntroFragmentBinding(component, view);
+            return new FragmentIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARY: {
           if("layout/fragment_library_0".equals(tag)) {
-            return new LibraryBinding(component, view);
+            return new FragmentLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARYPHOTO: {
           if("layout/fragment_library_photo_0".equals(tag)) {
-            return new LibraryItemBinding(component, view);
+            return new FragmentLibraryPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIBRARYVIDEO: {
           if("layout/fragment_library_video_0".equals(tag)) {
-            return new LibraryBindingImpl(component, view);
+            return new FragmentLibraryVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMORE: {
           if("layout/fragment_more_0".equals(tag)) {
-            return new MoreItemBinding(component, view);
+            return new FragmentMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYALBUM: {
           if("layout/fragment_my_album_0".equals(tag)) {
-            return new MyAlbumBinding(component, view);
+            return new FragmentMyAlbumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_album is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTO: {
           if("layout/fragment_preview_photo_0".equals(tag)) {
-            return new PreviewPhotoBindingImpl(component, view);
+            return new FragmentPreviewPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY: {
           if("layout/fragment_preview_photo_library_0".equals(tag)) {
-            return new PreviewLibraryBindingImpl(component, view);
+            return new FragmentPreviewPhotoLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photo_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWPHOTOS: {
           if("layout/fragment_preview_photos_0".equals(tag)) {
-            return new PreviewMultipleBinding2(component, view);
+            return new FragmentPreviewPhotosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_photos is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO: {
           if("layout/fragment_preview_single_photo_0".equals(tag)) {
-            return new PreviewSingleContentBinding(component, view);
+            return new FragmentPreviewSinglePhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_single_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO: {
           if("layout/fragment_preview_single_video_0".equals(tag)) {
-            return new PreviewSingleBinding2(component, view);
+            return new FragmentPreviewSingleVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_single_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEO: {
           if("layout/fragment_preview_video_0".equals(tag)) {
-            return new PreviewVideoBindingImpl(component, view);
+            return new FragmentPreviewVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY: {
           if("layout/fragment_preview_video_library_0".equals(tag)) {
-            return new PreviewControlsBinding(component, view);
+            return new FragmentPreviewVideoLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_video_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEOS: {
           if("layout/fragment_preview_videos_0".equals(tag)) {
-            return new PreviewMultipleFragmentBinding(component, view);
+            return new FragmentPreviewVideosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_videos is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREQUEST: {
           if("layout/fragment_request_0".equals(tag)) {
-            return new PermissionBinding(component, view);
+            return new FragmentRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if("layout/fragment_splash_0".equals(tag)) {
-            return new OverlayImageBinding(component, view);
+            return new FragmentSplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBUCKETLIBRARY: {
           if("layout/item_bucket_library_0".equals(tag)) {
-            return new ColorSwatchBinding(component, view);
+            return new ItemBucketLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_bucket_library is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINTRO: {
           if("layout/item_intro_0".equals(tag)) {
-            return new ImageBinding(component, view);
+            return new ItemIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLIBRARY: {
           if("layout/item_library_0".equals(tag)) {
-            return new RippleItemBinding(component, view);
+            return new ItemLibraryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_library is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYALBUM: {
           if("layout/item_my_album_0".equals(tag)) {
-            return new ItemBindingImpl(component, view);
+            return new ItemMyAlbumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_album is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTAMP: {
           if("layout/item_stamp_0".equals(tag)) {
-            return new ThumbnailItemBindingImpl(component, view);
+            return new ItemStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stamp is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTAMPPREVIEW: {
           if("layout/item_stamp_preview_0".equals(tag)) {
-            return new StampItemBinding(component, view);
+            return new ItemStampPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stamp_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSUBJECT: {
           if("layout/item_subject_0".equals(tag)) {
-            return new SelectableItemBinding(component, view);
+            return new ItemSubjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSTAMP: {
           if("layout/layout_stamp_0".equals(tag)) {
-            return new TimestampItemBinding(component, view);
+            return new LayoutStampBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_stamp is invalid. Received: " + tag);
         }
-        // stamp_preview and layout_stamp build different classes, TimestampItemBindingImpl and
-        // TimestampItemBinding. The two are not interchangeable here.
+        // stamp_preview and layout_stamp build different classes, StampPreviewBindingImpl and
+        // LayoutStampBindingImpl. The two are not interchangeable here.
         case  LAYOUT_STAMPPREVIEW: {
           if("layout/stamp_preview_0".equals(tag)) {
-            return new TimestampItemBindingImpl(component, view);
+            return new StampPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stamp_preview is invalid. Received: " + tag);
         }

@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.GuideViewBindingImpl
-import app.databinding.IntroFragmentBinding
-import app.databinding.MoreItemBinding
-import app.databinding.PermissionBinding
-import app.databinding.SingleImageBinding
+import app.databinding.FragmentGuideBindingImpl
+import app.databinding.FragmentIntroBindingImpl
+import app.databinding.FragmentMoreBindingImpl
+import app.databinding.FragmentRequestBindingImpl
+import app.databinding.FragmentSplashBinding
 import app.di.SingletonComponent
 import app.utils.lastClickTime
 import binding.BindingFragment
@@ -89,7 +89,7 @@ class StartAndOnboardingTest {
         val activity = launch(spinning = true)
         Finger.idle(1000)
         assertEquals(R.id.rootLayout, activity.dest())
-        assertNotNull(activity.screen<SingleImageBinding>().icon.animation)
+        assertNotNull(activity.screen<FragmentSplashBinding>().icon.animation)
         Finger.idle(5500)
         assertEquals(R.id.navHostFragment, activity.dest())
     }
@@ -110,7 +110,7 @@ class StartAndOnboardingTest {
     fun introPagesFollowNextTapsThenFinishesAndIsNotShownAgain() {
         val activity = launch()
         Finger.idle(6500)
-        val binding = activity.screen<IntroFragmentBinding>()
+        val binding = activity.screen<FragmentIntroBindingImpl>()
         val titles = app.resources.getStringArray(R.array.intro_titles)
         assertEquals(3, binding.pager.adapter!!.itemCount)
         assertFalse(binding.pager.isUserInputEnabled)
@@ -130,7 +130,7 @@ class StartAndOnboardingTest {
     fun introSkipFinishesAtOnce() {
         val activity = launch()
         Finger.idle(6500)
-        Finger.tap(activity.screen<IntroFragmentBinding>().skipButton)
+        Finger.tap(activity.screen<FragmentIntroBindingImpl>().skipButton)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 
@@ -139,17 +139,17 @@ class StartAndOnboardingTest {
         storeShowIntroFalse()
         assertEquals(R.id.destination_guide, splashTarget())
         var activity = controller!!.get()
-        var binding = activity.screen<GuideViewBindingImpl>()
+        var binding = activity.screen<FragmentGuideBindingImpl>()
         repeat(3) { step ->
             assertEquals(step, binding.viewModel!!.stateFlow.value)
-            Finger.tap(binding.viewDivider)
+            Finger.tap(binding.nextButton)
         }
-        Finger.tap(binding.viewDivider)
+        Finger.tap(binding.nextButton)
         assertEquals(R.id.destination_permission, activity.dest())
 
         // The permission screen: each circle asks for its group; a granted group enables the action
         // text, which opens the camera.
-        val permission = activity.screen<PermissionBinding>()
+        val permission = activity.screen<FragmentRequestBindingImpl>()
         val icons = listOf(permission.storageIcon, permission.cameraIcon, permission.recordIcon, permission.locationIcon)
         PermissionType.entries.zip(icons).forEach { (type, icon) ->
             Finger.tap(icon)
@@ -166,9 +166,9 @@ class StartAndOnboardingTest {
         assertEquals(R.id.destination_guide, splashTarget())
         activity = controller!!.get()
         binding = activity.screen()
-        repeat(3) { Finger.tap(binding.viewDivider) }
+        repeat(3) { Finger.tap(binding.nextButton) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Finger.tap(binding.viewDivider)
+        Finger.tap(binding.nextButton)
         assertEquals(R.id.homeFragment, activity.dest())
     }
 
@@ -178,20 +178,20 @@ class StartAndOnboardingTest {
         activity.nav().navigate(R.id.bottomNavigationMoreId)
         ShadowChoreographer.setPaused(false)
         Finger.idle(500)
-        val binding = activity.screen<MoreItemBinding>()
+        val binding = activity.screen<FragmentMoreBindingImpl>()
         val shadow = shadowOf(activity)
 
-        Finger.tap(binding.optionTwo)
+        Finger.tap(binding.docsButton)
         val docs = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, docs.action)
         assertEquals("https://docs.google.com/document/d/example-document-id/edit", docs.dataString)
 
-        Finger.tap(binding.optionOne)
+        Finger.tap(binding.rateButton)
         val rate = shadow.nextStartedActivity
         assertEquals("market://details?id=" + activity.packageName, rate.dataString)
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK, rate.flags)
 
-        Finger.tap(binding.optionThree)
+        Finger.tap(binding.shareButton)
         val chooser = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Choose one", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
@@ -200,7 +200,7 @@ class StartAndOnboardingTest {
         assertEquals("text/plain", share.type)
         assertEquals("Timestamp Camera", share.getStringExtra(Intent.EXTRA_SUBJECT))
 
-        Finger.tap(binding.imageView)
+        Finger.tap(binding.closeButton)
         assertNotEquals(R.id.bottomNavigationMoreId, activity.dest())
         // System Back leaves More too.
         activity.nav().navigate(R.id.bottomNavigationMoreId)

@@ -31,7 +31,7 @@ import app.ads.InterstitialAdManager
 import app.ui.adapters.SubjectAdapter
 import items.ItemActions
 import app.model.StyleStamp
-import app.databinding.HomeBinding3
+import app.databinding.FragmentHomeBinding
 import app.home2.CameraStateListener
 import app.home2.ChronometerTickListener
 import app.home2.HiltBindingFragment
@@ -42,14 +42,14 @@ import app.home2.RatioEnum
 import app.home2.StampViewListener
 
 @AndroidEntryPoint
-class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
+class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	lateinit var audioManager: AudioFocusManager
 	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 	private val homeViewModel: HomeViewModel by viewModels()
 	val mainViewModel: MainViewModel by activityViewModels()
 	val viewModel: HomeViewModel get() = homeViewModel
 	fun viewModel() = homeViewModel
-	fun homeBinding(): HomeBinding3 = binding!!
+	fun homeBinding(): FragmentHomeBinding = binding!!
 	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
 	private val cameraStateListener = CameraStateListener(this)
@@ -129,14 +129,14 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		binding.contentStamp.stampView.recycleBitmap()
 		// The lazy adapter lives as long as the fragment, longer than the view, so it is detached
 		// here.
-		binding.listPanel.list.adapter = null
+		binding.contentSelectStamp.list.adapter = null
 		super.onDestroyView()
 	}
 	
 	override fun onBackPressed() {
 		// ignore back while the camera is busy or a countdown is running
 		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
-		if (binding.hintText.visibility == View.VISIBLE) return
+		if (binding.countdownText.visibility == View.VISIBLE) return
 		val sheetBehavior = bottomSheetBehavior
 		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
 		// itself.
@@ -210,7 +210,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-		binding.listPanel.list.apply {
+		binding.contentSelectStamp.list.apply {
 			adapter = this@HomeFragment.adapter
 			setHasFixedSize(true)
 			(itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -224,7 +224,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			onChronometerTickListener = ChronometerTickListener()
 		}
 		binding.contentStamp.stampView.run {
-			boundsView = binding.topBar.container
+			boundsView = binding.contentStamp.flCamera
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
 		homeViewModel.checkAlbum()

@@ -8,8 +8,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.NoteBindingImpl
-import app.databinding.StampScreenBinding
+import app.databinding.DialogNoteBindingImpl
+import app.databinding.FragmentEditStampBindingImpl
 import app.di.SingletonComponent
 import app.model.StampDetail
 import com.evnerio.timestamp.Finger
@@ -62,7 +62,7 @@ class StampEditorTest {
     }
 
     private fun option(id: Int) = editor().requireView().findViewById<OptionView>(id)!!
-    private fun screen() = editor().binding as StampScreenBinding
+    private fun screen() = editor().binding as FragmentEditStampBindingImpl
     private fun state() = editor().stampViewModel.uiState.value
 
     /** Taps the option's arrow, then the open dialog's choice that reads [text]; gives the texts the dialog showed bold. */
@@ -111,10 +111,10 @@ class StampEditorTest {
 
         pick(R.id.option_subject, subjects[2])
         Finger.tap(option(R.id.option_note).arrowView)
-        val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as NoteBindingImpl
+        val note = (host.childFragmentManager.fragments.last() as NoteDialog).binding as DialogNoteBindingImpl
         Finger.tap(note.editText)
         note.editText.setText("Gate 4") // what the keyboard types
-        Finger.tap(note.rightText)
+        Finger.tap(note.saveButton)
         Finger.tap(option(R.id.option_watermark))
         // The slider and the favourite mark lie below the options: a finger scrolls the editor up.
         Finger.stroke(editor.requireView().findViewById<View>(R.id.nestedScroll)!!, 0f to -20f, 0f to -150f, 0f to -300f, 0f to -300f, 0f to -300f)
@@ -133,6 +133,6 @@ class StampEditorTest {
         assertEquals(opacity, detail.opacity)
         assertNotEquals(100, detail.opacity)
         Finger.idle(500)
-        assertTrue(shownTexts(home.binding.layoutStamp.root).containsAll(listOf(subjects[2], "Gate 4")))
+        assertTrue(shownTexts(home.binding.stampPreview.root).containsAll(listOf(subjects[2], "Gate 4")))
     }
 }

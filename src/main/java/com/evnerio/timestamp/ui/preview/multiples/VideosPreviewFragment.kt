@@ -9,7 +9,7 @@ import app.binding.util.DataBindingAdapter.BindingListener
 import app.ui.adapters.SubjectAdapter
 import items.ItemActions
 import app.model.StyleStamp
-import app.databinding.PreviewMultiplesBinding
+import app.databinding.FragmentPreviewVideosBinding
 import app.ads.InterstitialAdManager
 import app.utils.collectWhenViewLifecycleStarted
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
@@ -21,7 +21,7 @@ import preview2.VideosPreviewStampListener
 import preview2.VideoPlayerListener
 import kotlinx.coroutines.launch
 
-class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), BindingListener,
+class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), BindingListener,
     ItemActions {
 
     override val layoutId: Int = R.layout.preview_multiples
@@ -54,7 +54,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     override fun onItemClick(selectedStyle: StyleStamp) {
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
-        binding.toolbar.dynamicImage.setViewLocation(null)
+        binding.contentStamp.stampView.setViewLocation(null)
         viewModel.selectStyle(selectedStyle)
     }
 
@@ -86,7 +86,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
         binding.playerView.setOnTouchListener(VideosPreviewSwipeListener(this, requireContext()))
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
-        binding.contentStamp.dynamicImage.apply {
+        binding.contentStamp.stampView.apply {
             cameraFrame = binding.contentStamp.flCamera
             stampListener = VideosPreviewStampListener(this@VideosPreviewFragment)
         }

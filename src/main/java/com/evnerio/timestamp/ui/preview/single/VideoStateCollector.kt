@@ -20,9 +20,9 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.Empty -> fragment.binding.contentStamp.stampView
                 .setImageResource(android.R.color.transparent)
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.Ready -> fragment.binding.stampPreview.rootStamp
                 .whenLaidOut(
                     VideoFrameBitmapHandler(fragment),
                     VideoRestartAction(fragment),
