@@ -15,7 +15,7 @@ class StampListLoader(
      * Seeds the defaults if the table is empty, then collects all styles (showAll) or the
      * favourites only, for as long as that flow emits.
      */
-    suspend fun load(cont: ProducerScope<List<StyleStamp>>) {
+    suspend fun load(channel: ProducerScope<List<StyleStamp>>) {
         val list = FileUtils.firstValue(
             repository.stampDao.getAllStamps()
         )
@@ -26,9 +26,9 @@ class StampListLoader(
         }
 
         if (showAll) {
-            repository.stampDao.getAllStamps().collect(StampListEmitterA(cont))
+            repository.stampDao.getAllStamps().collect(StampListSender(channel))
         } else {
-            repository.stampDao.getFavoriteStamps().collect(StampListEmitterB(cont))
+            repository.stampDao.getFavoriteStamps().collect(StampListSender(channel))
         }
     }
 }

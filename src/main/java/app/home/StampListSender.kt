@@ -6,11 +6,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same forwarding as StampListEmitterA, used for the getStyles stream.
+ * Forwards each list into the channel. send suspends until the list is accepted.
  */
-class StampListEmitterB(private val cont: ProducerScope<List<StyleStamp>>) :
+class StampListSender(private val channel: ProducerScope<List<StyleStamp>>) :
     FlowCollector<List<StyleStamp>> {
     override suspend fun emit(value: List<StyleStamp>) {
-        cont.send(value)
+        channel.send(value)
     }
 }
