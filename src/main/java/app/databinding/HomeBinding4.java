@@ -11,8 +11,8 @@ import app.binding.ViewBindings;
 import callback.ClickHandler;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
 import app.home2.HomeUiState;
-import app.home2.SelectAllStampCoroutineKt;
-import app.home2.SelectFavoriteStampCoroutineKt;
+import app.home2.SelectAllStampKt;
+import app.home2.SelectFavoriteStampKt;
 
 /**
  * Binds the two tab buttons, their dividers and click handling to HomeViewModel's ui state. Dirty
@@ -198,7 +198,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (scope, continuation) -> SelectAllStampCoroutineKt.selectAllStamp(viewModel, continuation)
+                        (scope, continuation) -> SelectAllStampKt.selectAllStamp(viewModel, continuation)
                 );
             }
         } else if (view == 2) {
@@ -208,7 +208,7 @@ public final class HomeBinding4 extends HomeListBinding implements ClickHandler.
                         androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (scope, continuation) -> SelectFavoriteStampCoroutineKt.selectFavoriteStamp(viewModel, continuation)
+                        (scope, continuation) -> SelectFavoriteStampKt.selectFavoriteStamp(viewModel, continuation)
                 );
             }
         }
