@@ -17,12 +17,12 @@ class StampViewListener(
      */
     override fun onSwipeLeft() {
         val model = homeFragment.viewModel
-        model.viewModelScope.launch { model.onNextStampCoroutine() }
+        model.viewModelScope.launch { model.selectNextStamp() }
     }
 
     override fun onSwipeRight() {
         val model = homeFragment.viewModel
-        model.viewModelScope.launch { model.onPreviousStampCoroutine() }
+        model.viewModelScope.launch { model.selectPreviousStamp() }
     }
 
     /**

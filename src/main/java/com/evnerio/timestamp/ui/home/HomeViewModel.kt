@@ -9,8 +9,8 @@ import app.home2.HomeUiState
 import app.home2.PermissionStage
 import app.home2.RatioEnum
 import app.home2.StampFilter
-import app.home2.checkAlbumCoroutine
-import app.home2.onCaptureCoroutine
+import app.home2.loadAlbumThumbnail
+import app.home2.startCapture
 import app.home2.updateDetailStamp
 import app.model.StampDetail
 import app.model.StyleStamp
@@ -210,7 +210,7 @@ class HomeViewModel(
 
     /** Looks up the newest saved medium for the album button's thumbnail. */
     fun checkAlbum() {
-        viewModelScope.launch { checkAlbumCoroutine() }
+        viewModelScope.launch { loadAlbumThumbnail() }
     }
 
     /** Leaving the screen drops a countdown, and a recording under way together with its file. */
@@ -353,7 +353,7 @@ class HomeViewModel(
                             // Runs under getScope() so shotCancel and resetPreview can cancel a
                             // running countdown before the shot is taken.
                             viewModelScope.launch(getScope()) {
-                                onCaptureCoroutine()
+                                startCapture()
                             }
                         }
                     }

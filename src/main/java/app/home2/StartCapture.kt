@@ -5,7 +5,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel.UiEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-suspend fun HomeViewModel.onCaptureCoroutine() {
+suspend fun HomeViewModel.startCapture() {
     // While a video is recording, this resets the preview instead of capturing.
     if (_uiState.value.recording) {
         resetPreview()

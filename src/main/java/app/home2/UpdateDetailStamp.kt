@@ -5,10 +5,10 @@ import com.evnerio.timestamp.ui.home.HomeViewModel
 import json.JsonConverter
 import kotlinx.coroutines.flow.update
 
-suspend fun updateDetailStamp(stampId: String, viewModel: HomeViewModel) {
+suspend fun updateDetailStamp(detailJson: String, viewModel: HomeViewModel) {
     try {
-        // stampId is parsed as StampDetail JSON; on failure the previous detail stays.
-        val stampDetail = JsonConverter().fromJson(StampDetail::class.java, stampId) as StampDetail
+        // detailJson is parsed as StampDetail JSON; on failure the previous detail stays.
+        val stampDetail = JsonConverter().fromJson(StampDetail::class.java, detailJson) as StampDetail
         viewModel.stampDetailState.update { stampDetail }
     } catch (e: Exception) {
         // a detail that cannot be parsed is ignored

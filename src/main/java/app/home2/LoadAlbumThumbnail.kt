@@ -3,10 +3,10 @@ package app.home2
 import com.evnerio.timestamp.ui.home.HomeViewModel
 import kotlinx.coroutines.flow.first
 
-suspend fun HomeViewModel.checkAlbumCoroutine() {
+suspend fun HomeViewModel.loadAlbumThumbnail() {
     // Only the first emission is read. A null result is stored as an empty string.
-    val fix = repository.checkListAlbum().first() ?: ""
-    stampText.value = fix
+    val path = repository.checkListAlbum().first() ?: ""
+    stampText.value = path
 }
 
 /** The newest own photo (or else video) path, "" when the album is empty; see [CheckAlbumsEmpty]. */
