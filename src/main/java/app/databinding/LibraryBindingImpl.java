@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import callback.ClickHandler;
 import app.data.DataResult;
-import app.library.OpenBucketCoroutineKt;
+import app.library.OpenBucketListKt;
 import app.binding.util.ColorUtilsKt;
 
 /**
@@ -469,7 +469,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                 if (viewModel != null) {
                     viewModel.getClass();
                     // With no view model the click does nothing.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenBucketCoroutineKt.openBucketCoroutine(viewModel, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenBucketListKt.openBucketList(viewModel, continuation));
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import app.binding.ViewBindings;
 import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import app.data.DataResult;
-import app.library.OpenBucketCoroutineKt;
+import app.library.OpenBucketListKt;
 
 import com.evnerio.timestamp.R;
 import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
@@ -423,7 +423,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
                 if (hasViewModel) {
                     kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                            (scope, continuation) -> OpenBucketCoroutineKt.openBucketCoroutine(viewModel, continuation));
+                            (scope, continuation) -> OpenBucketListKt.openBucketList(viewModel, continuation));
                 }
                 break;
             }

@@ -10,11 +10,11 @@ import app.model.LibraryMedia
 import app.model.SaveMode
 import app.model.StampDetail
 import app.model.StyleStamp
-import app.library.fetchNormalCoroutine
-import app.library.openBucketCoroutine
-import app.library.previewPhotoCoroutine
-import app.library.previewVideoCoroutine
-import app.library.updateListSelectedCoroutine
+import app.library.startNormalFetch
+import app.library.openBucketList
+import app.library.previewPhoto
+import app.library.previewVideo
+import app.library.updateSelectedUris
 import util.FileNameGenerator
 import java.io.File
 import java.io.IOException
@@ -279,17 +279,17 @@ class LibraryViewModel(
     val isBucketListVisible get() = bucketOpened
     var bucketChanged = false
 
-    fun fetchNormal() { viewModelScope.launch { fetchNormalCoroutine() } }
+    fun fetchNormal() { viewModelScope.launch { startNormalFetch() } }
 
     fun reload() = fetchData(true)
 
     // The tab and bucket clicks of the library layout.
     fun setEditing(isPhoto: Boolean) = setPhoto(isPhoto)
-    fun openPicker() { viewModelScope.launch { openBucketCoroutine() } }
+    fun openPicker() { viewModelScope.launch { openBucketList() } }
 
-    fun updateListSelected(json: String) { viewModelScope.launch { updateListSelectedCoroutine(json) } }
+    fun updateListSelected(json: String) { viewModelScope.launch { updateSelectedUris(json) } }
 
     suspend fun openMedia(media: LibraryMedia) {
-        if (isPhoto.value) previewPhotoCoroutine(media) else previewVideoCoroutine(media)
+        if (isPhoto.value) previewPhoto(media) else previewVideo(media)
     }
 }

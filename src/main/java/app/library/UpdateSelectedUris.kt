@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun LibraryViewModel.updateListSelectedCoroutine(jsonList: String) {
+internal suspend fun LibraryViewModel.updateSelectedUris(jsonList: String) {
     try {
         val classOfT = Array<JsonMedia>::class.java
         // Malformed or null JSON throws, and the catch leaves selectedUris unchanged.

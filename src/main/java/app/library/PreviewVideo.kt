@@ -7,16 +7,18 @@ import com.google.gson.Gson
 import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.flow.first
 
-internal suspend fun LibraryViewModel.previewPhotoCoroutine(mediaItem: LibraryMedia) {
+internal suspend fun LibraryViewModel.previewVideo(mediaItem: LibraryMedia) {
+
     // Only the current snapshot is used, and a null list sends no event.
-    val itemList = photoItems.first()
+    val itemList = videoItems.first()
 
     if (itemList != null) {
         val jsonList = itemList.map { media -> toJsonMedia(media) }
         val json = Gson().toJson(jsonList)
 
         val id = mediaItem.id
-        // true marks a photo preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
+        // false marks a video preview.
+        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
     }
+
 }

@@ -7,18 +7,16 @@ import com.google.gson.Gson
 import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.flow.first
 
-internal suspend fun LibraryViewModel.previewVideoCoroutine(mediaItem: LibraryMedia) {
-
+internal suspend fun LibraryViewModel.previewPhoto(mediaItem: LibraryMedia) {
     // Only the current snapshot is used, and a null list sends no event.
-    val itemList = videoItems.first()
+    val itemList = photoItems.first()
 
     if (itemList != null) {
         val jsonList = itemList.map { media -> toJsonMedia(media) }
         val json = Gson().toJson(jsonList)
 
         val id = mediaItem.id
-        // false marks a video preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
+        // true marks a photo preview.
+        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
     }
-
 }

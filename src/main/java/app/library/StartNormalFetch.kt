@@ -5,7 +5,7 @@ import app.model.SaveMode
 import com.evnerio.timestamp.ui.library.LibraryViewModel
 import kotlinx.coroutines.launch
 
-internal suspend fun LibraryViewModel.fetchNormalCoroutine() {
+internal suspend fun LibraryViewModel.startNormalFetch() {
     // Runs as a separate job, so the save and refresh below do not wait for it.
     viewModelScope.launch {
         registerContentObserver()
