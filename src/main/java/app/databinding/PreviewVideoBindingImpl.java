@@ -21,7 +21,7 @@ import app.binding.util.ColorUtilsKt;
 import app.binding.util.RippleClickAction;
 import callback.ClickHandler;
 import app.model.ControllerDetail;
-import app.preview.video.ShareVideoCoroutineKt;
+import app.preview.video.ShareVideoTaskKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.ViewClickExtensionsKtKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -260,7 +260,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             if (boundByDefault) {
                 // ShareVideoCoroutine is handed the view model's viewModelScope, which is
                 // cancelled when that view model is cleared.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ShareVideoCoroutineKt.shareVideoCoroutine(previewVideoViewModel4));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(previewVideoViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ShareVideoTaskKt.shareVideoTask(previewVideoViewModel4));
             }
         }
     }

@@ -17,13 +17,13 @@ class PreviewSwipeHandler(
 
     override fun swipeLeft() {
         with(fragment.viewModel) {
-            viewModelScope.launch(block = nextVideoCoroutine())
+            viewModelScope.launch(block = nextVideoTask())
         }
     }
 
     override fun swipeRight() {
         with(fragment.viewModel) {
-            viewModelScope.launch(block = previousVideoCoroutine())
+            viewModelScope.launch(block = previousVideoTask())
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.single
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import app.preview.savePhotoCoroutine
+import app.preview.saveStampedPhoto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,6 +14,6 @@ class BitmapSaveAction(
         // requireContext throws if the fragment is detached. The save runs on the IO dispatcher in
         // viewModelScope.
         val context = fragment.requireContext()
-        viewModel.viewModelScope.launch(Dispatchers.IO) { savePhotoCoroutine(viewModel, context, bitmap) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { saveStampedPhoto(viewModel, context, bitmap) }
     }
 }

@@ -9,7 +9,7 @@ import app.binding.util.DataBindingAdapter
 import app.databinding.PreviewSingleBaseBinding
 import app.model.StyleStamp
 import binding.BindingFragment
-import app.preview.navigateUpCoroutine
+import app.preview.waitBeforeNavigateUp
 import app.preview.PhotoPreviewCallback
 import app.preview.PhotoStampListener
 import actions.ItemActions
@@ -77,7 +77,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
         // A missing discard_result counts as false, so only an explicit true navigates up.
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
+                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { waitBeforeNavigateUp() }
             }
         }
 

@@ -20,7 +20,7 @@ import app.model.StyleStamp
 import app.model.ViewLocation
 import app.home.PreviewCameraRepository
 import app.home.getListStamp
-import app.preview.saveDetailCoroutine
+import app.preview.saveStampDetail
 import java.util.UUID
 
 class PreviewSingleViewModel(
@@ -219,7 +219,7 @@ class PreviewSingleViewModel(
     fun setState(state: PreviewState) = send(state)
 
     fun saveDetail(json: String) {
-        viewModelScope.launch { saveDetailCoroutine(json, this@PreviewSingleViewModel) }
+        viewModelScope.launch { saveStampDetail(json, this@PreviewSingleViewModel) }
     }
 
     /** A style picked from the list replaces the stamp and shows or hides it. */

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.single
 
 import android.graphics.Bitmap
-import app.preview.saveVideoCoroutine
+import app.preview.saveStampedVideo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ internal class VideoCameraBitmapHandler(
                 // Saving runs on IO in viewModelScope, so it is tied to the view model and not the
                 // fragment view.
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    saveVideoCoroutine(
+                    saveStampedVideo(
                         model,
                         context,
                         bitmap,

@@ -11,9 +11,9 @@ import app.ads.InterstitialAdManager
 import app.databinding.PreviewSingleBinding
 import app.model.StyleStamp
 import binding.BindingFragment
-import app.preview.navigateUpCoroutine
+import app.preview.waitBeforeNavigateUp
 import app.preview.PreviewRetryListener
-import app.preview.saveDetailCoroutine
+import app.preview.saveStampDetail
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
@@ -118,7 +118,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
+                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { waitBeforeNavigateUp() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can
@@ -126,7 +126,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         setFragmentResultListener("stamp_request") { _, result: Bundle ->
             result.getString("stamp_result")?.let { json: String ->
                 if (json.isNotEmpty()) {
-                    viewModel.viewModelScope.launch { saveDetailCoroutine(json, viewModel) }
+                    viewModel.viewModelScope.launch { saveStampDetail(json, viewModel) }
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.utils.collectWhenViewLifecycleStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.preview.video.ActionPreviewVideoFragmentToDeleteDialog
-import app.preview.video.deleteVideoCoroutine
+import app.preview.video.deleteVideoTask
 import app.preview.video.PreviewPlayerListener
 import app.preview.video.PreviewSeekBarListener
 import app.preview.video.PreviewSwipeHandler
@@ -73,7 +73,7 @@ class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
             if (result) {
                 viewModel.send(
                     PreviewVideoViewModel.UiEvent.Close,
-                    viewModel.deleteVideoCoroutine()
+                    viewModel.deleteVideoTask()
                 )
             }
         }

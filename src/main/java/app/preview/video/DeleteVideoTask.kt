@@ -3,7 +3,7 @@ package app.preview.video
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel
 import java.io.File
 
-fun PreviewVideoViewModel.deleteVideoCoroutine(): suspend () -> Unit = {
+fun PreviewVideoViewModel.deleteVideoTask(): suspend () -> Unit = {
     try {
         // Any exception, and a false result from delete(), is ignored, so a failed delete goes
         // unreported.

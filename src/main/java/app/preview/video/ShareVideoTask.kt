@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.first
 /**
  * A null path is sent as an empty string. send suspends until the channel accepts the event.
  */
-fun PreviewVideoViewModel.shareVideoCoroutine(): suspend CoroutineScope.() -> Unit = {
+fun PreviewVideoViewModel.shareVideoTask(): suspend CoroutineScope.() -> Unit = {
     eventChannel.send(PreviewVideoViewModel.UiEvent.ShareVideo(mediaPathFlow.first() ?: ""))
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 /**
  * Only waits through FileUtils.delay(200L). It performs no navigation itself.
  */
-suspend fun navigateUpCoroutine() {
+suspend fun waitBeforeNavigateUp() {
     delay(200L)
 }

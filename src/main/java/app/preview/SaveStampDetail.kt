@@ -5,7 +5,7 @@ import app.model.StampDetail
 import json.JsonConverter
 import kotlinx.coroutines.flow.update
 
-suspend fun saveDetailCoroutine(data: String, previewSingleViewModel: PreviewSingleViewModel) {
+suspend fun saveStampDetail(data: String, previewSingleViewModel: PreviewSingleViewModel) {
     // Any parse or cast failure is swallowed, and stampDetail keeps its previous value.
     try {
         val detail = JsonConverter().fromJson(StampDetail::class.java, data) as StampDetail

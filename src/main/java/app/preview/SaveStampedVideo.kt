@@ -7,7 +7,7 @@ import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.delay
 
-suspend fun saveVideoCoroutine(previewSingleViewModel: PreviewSingleViewModel, context: Context, finalBitmap: Bitmap) {
+suspend fun saveStampedVideo(previewSingleViewModel: PreviewSingleViewModel, context: Context, finalBitmap: Bitmap) {
     previewSingleViewModel.saveProgress.update { 0 }
     previewSingleViewModel.isSaving.update { true }
 
