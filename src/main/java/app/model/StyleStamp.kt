@@ -23,7 +23,7 @@ data class StyleStamp(
     constructor(fontName: String, color: Int, textId: Int, previewPath: String, group: Int = 1) :
         this(fontName, color, textId, false, previewPath, group)
 
-    // The form with the defaulted arguments spelled out (StampListContinuation's list): bit 5 of
+    // The form with the defaulted arguments spelled out (GetListStamp's list): bit 5 of
     // defaults set means typeStamp takes its default.
     constructor(fontAssets: String, textColor: Int, styleId: Int, srcAssets: String, typeStamp: Int, defaults: Int) :
         this(fontAssets, textColor, styleId, false, srcAssets, if (defaults and 32 != 0) 1 else typeStamp)
