@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.single
 
 import app.ads.InterstitialAdManager
 import binding.BindingFragment
-import app.preview.VideoPreviewToStampAction
+import app.preview.ActionVideoPreviewFragmentToStampFragment
 import app.utils.whenLaidOut
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewState
@@ -29,7 +29,7 @@ internal class VideoStateCollector(
                 )
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
-                VideoPreviewToStampAction(
+                ActionVideoPreviewFragmentToStampFragment(
                     styleStamp = value.styleStamp.id,
                     detailStamp = Gson().toJson(value.detail),
                 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.evnerio.timestamp.R
 
-class VideoPreviewToStampAction(
+class ActionVideoPreviewFragmentToStampFragment(
 	val styleStamp: Int,
 	val detailStamp: String,
 ) : NavDirections {
@@ -22,7 +22,7 @@ class VideoPreviewToStampAction(
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
-		if (other !is VideoPreviewToStampAction) return false
+		if (other !is ActionVideoPreviewFragmentToStampFragment) return false
 		return other.styleStamp == styleStamp &&
 		other.detailStamp == detailStamp
 	}

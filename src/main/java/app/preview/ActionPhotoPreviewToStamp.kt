@@ -2,14 +2,15 @@ package app.preview
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.evnerio.timestamp.R
 
 @Suppress("PrivatePropertyName")
-class ActionToStampFragment(
+class ActionPhotoPreviewToStamp(
     val styleStamp: Int,
     val detailStamp: String,
 ) : NavDirections {
 
-    override val actionId = 2131361882
+    override val actionId = R.id.action_photo_preview_to_stamp
 
     /**
      * Arguments go under the keys style_stamp and detail_stamp. Renaming either key changes what
@@ -28,7 +29,7 @@ class ActionToStampFragment(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ActionToStampFragment) return false
+        if (other !is ActionPhotoPreviewToStamp) return false
 
         if (styleStamp != other.styleStamp) return false
         if (detailStamp != other.detailStamp) return false
@@ -43,6 +44,6 @@ class ActionToStampFragment(
     }
 
     override fun toString(): String {
-        return "ActionPhotoCameraFragmentToStampFragment(styleStamp=$styleStamp, detailStamp=$detailStamp)"
+        return "ActionPhotoPreviewToStamp(styleStamp=$styleStamp, detailStamp=$detailStamp)"
     }
 }
