@@ -26,19 +26,19 @@ internal class FetchLibraryVideo(
     suspend fun fetch(producerScope: ProducerScope<DataResult<List<LibraryBucket>>>) {
         // With a cached list and no forced reload, no query is run; only the selection moves to
         // the given folder, if any.
-        if (repository.folders.isNotEmpty() && mode != SaveMode.FORCE) {
+        if (repository.videoBuckets.isNotEmpty() && mode != SaveMode.FORCE) {
             folder?.let {
-                val newList = repository.folders.map { folder ->
+                val newList = repository.videoBuckets.map { folder ->
                     folder.copy(selected = it.name == folder.name)
                 }
 
                 repository.mutex.withLock {
-                    repository.folders.clear()
-                    repository.folders.addAll(newList)
+                    repository.videoBuckets.clear()
+                    repository.videoBuckets.addAll(newList)
                 }
             }
 
-            producerScope.send(DataResult.Success(repository.folders))
+            producerScope.send(DataResult.Success(repository.videoBuckets))
 
             return
         }
@@ -46,7 +46,7 @@ internal class FetchLibraryVideo(
         // Loading is sent from a separate coroutine so the query is not held up by the send, and
         // it is cancelled once a result is ready.
         val loadingJob = producerScope.launch {
-            producerScope.send(DataResult.Loading(repository.folders))
+            producerScope.send(DataResult.Loading(repository.videoBuckets))
         }
 
         try {
@@ -78,7 +78,7 @@ internal class FetchLibraryVideo(
                 while (it.moveToNext()) {
                     val id = it.getLong(columnId)
                     // Videos with no bucket name are grouped under the name "0".
-                    val column = (if (it.isNull(columnFolder)) null else it.getString(columnFolder)) ?: "0"
+                    val folderName = (if (it.isNull(columnFolder)) null else it.getString(columnFolder)) ?: "0"
                     val videoUri = ContentUris.withAppendedId(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         id
@@ -96,17 +96,17 @@ internal class FetchLibraryVideo(
 
                     listMediaAlbum.add(media)
 
-                    val folderCheck = albumList.find { folder -> folder.name == column }
+                    val folderCheck = albumList.find { folder -> folder.name == folderName }
 
                     // With no folder given, each bucket keeps the selection it had in the cached
                     // list, so a reload does not reset the choice.
                     val selected = when {
                         folder == null -> {
-                            repository.folders.firstOrNull { folder -> folder.name == column }?.selected
+                            repository.videoBuckets.firstOrNull { folder -> folder.name == folderName }?.selected
                                 ?: false
                         }
 
-                        else -> folder.name == column
+                        else -> folder.name == folderName
                     }
 
                     if (folderCheck != null) {
@@ -123,7 +123,7 @@ internal class FetchLibraryVideo(
                     } else {
                         albumList.add(
                             LibraryBucket(
-                                column,
+                                folderName,
                                 1,
                                 videoUri,
                                 selected,
@@ -135,9 +135,9 @@ internal class FetchLibraryVideo(
             }
 
             // The "all" bucket is selected by default when there is no earlier state for it.
-            val all2 = when {
+            val allSelected = when {
                 folder == null -> {
-                    repository.folders.firstOrNull { folder -> folder.name == all }?.selected
+                    repository.videoBuckets.firstOrNull { folder -> folder.name == all }?.selected
                         ?: true
                 }
 
@@ -152,23 +152,23 @@ internal class FetchLibraryVideo(
                     all,
                     listMediaAlbum.size,
                     if (listMediaAlbum.isNotEmpty()) listMediaAlbum[0].uri else Uri.EMPTY,
-                    all2,
+                    allSelected,
                     listMediaAlbum
                 )
             )
 
             repository.mutex.withLock {
-                repository.folders.clear()
-                repository.folders.addAll(albumList)
+                repository.videoBuckets.clear()
+                repository.videoBuckets.addAll(albumList)
             }
 
             loadingJob.cancel()
 
-            producerScope.send(DataResult.Success(repository.folders))
+            producerScope.send(DataResult.Success(repository.videoBuckets))
         } catch (e: Throwable) {
             loadingJob.cancel()
 
-            producerScope.send(DataResult.Error(repository.folders, e))
+            producerScope.send(DataResult.Error(repository.videoBuckets, e))
         }
     }
 }

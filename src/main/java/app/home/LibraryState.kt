@@ -13,12 +13,12 @@ import kotlinx.coroutines.sync.Mutex
  * Writers replace the contents of folders while holding mutex.
  */
 class LibraryState {
-    val videos = mutableListOf<LibraryBucket>()
-    val folders = mutableListOf<LibraryBucket>()
+    val photoBuckets = mutableListOf<LibraryBucket>()
+    val videoBuckets = mutableListOf<LibraryBucket>()
     val mutex = Mutex()
 
     fun fetchLibraryPhoto(bucket: LibraryBucket?, mode: SaveMode, application: Application) =
-        channelFlow { FetchLibraryPhotoState(this@LibraryState, mode, application, bucket).fetch(this) }
+        channelFlow { FetchLibraryPhoto(this@LibraryState, mode, application, bucket).fetch(this) }
 
     fun fetchLibraryVideo(bucket: LibraryBucket?, mode: SaveMode, application: Application) =
         channelFlow { FetchLibraryVideo(this@LibraryState, mode, application, bucket).fetch(this) }

@@ -125,8 +125,8 @@ class LibraryViewModel(
     override fun onCleared() {
         super.onCleared()
         // Drop the repository's cached lists when this screen goes away.
-        repository.videos.clear()
-        repository.folders.clear()
+        repository.photoBuckets.clear()
+        repository.videoBuckets.clear()
     }
 
     /**
@@ -136,8 +136,8 @@ class LibraryViewModel(
     override suspend fun loadData(forceRefresh: Boolean) {
         selectedUris.update { emptyList() }
         if (forceRefresh) {
-            repository.videos.clear()
-            repository.folders.clear()
+            repository.photoBuckets.clear()
+            repository.videoBuckets.clear()
         }
         if (isPhoto.value) {
             photoInitChannel.send(SaveMode.FORCE)

@@ -12,8 +12,9 @@ import kotlinx.coroutines.sync.withLock
 import app.model.LibraryBucket
 import app.model.LibraryMedia
 import app.model.SaveMode
+import com.evnerio.timestamp.R
 
-class FetchLibraryPhotoState (
+class FetchLibraryPhoto (
     private val state: LibraryState,
     private val refreshMode: SaveMode,
     private val application: Application,
@@ -23,7 +24,7 @@ class FetchLibraryPhotoState (
     suspend fun fetch(
         scope: ProducerScope<DataResult<List<LibraryBucket>>>
     ) {
-        val data = state.videos
+        val data = state.photoBuckets
         val mutex = state.mutex
         val selectedFolder = album
         if (data.isNotEmpty() && refreshMode != SaveMode.FORCE) {
@@ -49,10 +50,10 @@ class FetchLibraryPhotoState (
         }
         try {
             val listMedia = mutableListOf<LibraryMedia>()
-            val mapMedia = mutableListOf<LibraryBucket>()
+            val buckets = mutableListOf<LibraryBucket>()
 
             // Label of the album that holds every photo
-            val defaultAlbum = application.getString(2132017234)
+            val defaultAlbum = application.getString(R.string.all_photo)
 
             val projection = arrayOf(
                 MediaStore.Images.Media._ID,
@@ -105,14 +106,14 @@ class FetchLibraryPhotoState (
                             ?: data.find {
                                 it.name == folder
                             }?.selected ?: false
-                        val found = mapMedia.find { it.name == folder }
+                        val found = buckets.find { it.name == folder }
 
                         if (found != null) {
                             val newListMedia = found.listMedia.toMutableList().apply {
                                 add(media)
                             }
-                            val index = mapMedia.indexOf(found)
-                            mapMedia[index] = found.copy(
+                            val index = buckets.indexOf(found)
+                            buckets[index] = found.copy(
                                 listMedia = newListMedia,
                                 totalMedia = newListMedia.size,
                                 selected = selected
@@ -132,7 +133,7 @@ class FetchLibraryPhotoState (
                                 totalMedia = 1,
                                 selected = selected
                             )
-                            mapMedia.add(newLibraryBucket)
+                            buckets.add(newLibraryBucket)
                         }
                     }
                 }
@@ -146,7 +147,7 @@ class FetchLibraryPhotoState (
             // Inserted at index 0 so the all-photos bucket always leads the list. Rows are sorted
             // newest first, so its thumb is the newest image. With no images, its thumb is
             // Uri.EMPTY and its count is 0.
-            mapMedia.add(
+            buckets.add(
                 0,
                 LibraryBucket(
                     name = defaultAlbum,
@@ -160,7 +161,7 @@ class FetchLibraryPhotoState (
             // filled.
             mutex.withLock {
                 data.clear()
-                data.addAll(mapMedia)
+                data.addAll(buckets)
             }
             loadingJob.cancel()
             scope.send(DataResult.Success(data = data))
