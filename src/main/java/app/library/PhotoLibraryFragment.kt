@@ -39,13 +39,13 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
      * Lazy so layoutInflater is read only on first use, after the fragment is attached. The
      * adapter then lives as long as the fragment, not its view.
      */
-    private val photoAdapter by lazy {
+    private val bucketAdapter by lazy {
         SingleTypeBindingAdapter(LibraryBucket.diffCallback, layoutInflater, R.layout.photo_list_item).apply {
             listener = this@PhotoLibraryFragment
         }
     }
 
-    private val albumAdapter by lazy {
+    private val mediaAdapter by lazy {
         SingleTypeBindingAdapter(LibraryMedia.diffCallback, layoutInflater, R.layout.video_list_item).apply {
             listener = this@PhotoLibraryFragment
         }
@@ -61,25 +61,25 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
     override fun onViewReady() {
         binding.setViewModel(viewModel)
 
-        photoAdapter.apply {
+        bucketAdapter.apply {
             // Lists arrive asynchronously from flows, so saved scroll state is restored only once
             // the adapter holds items.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
-        albumAdapter.apply {
+        mediaAdapter.apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
         binding.contentList.apply {
-            adapter = photoAdapter
+            adapter = bucketAdapter
             setHasFixedSize(true)
             // With no item animator, the forced rebind of the first row does not animate.
             itemAnimator = null
         }
 
         binding.leftList.apply {
-            adapter = albumAdapter
+            adapter = mediaAdapter
             setHasFixedSize(true)
             itemAnimator = null
         }
@@ -94,9 +94,9 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
                     if (dataResult is DataResult.Success && dataResult.data != null) {
                         // The callback runs after the diffed list is committed and rebinds row 0
                         // even when the diff found it unchanged.
-                        photoAdapter.submitList(
+                        bucketAdapter.submitList(
                             dataResult.data.toList()
-                        ) { photoAdapter.notifyItemChanged(0) }
+                        ) { bucketAdapter.notifyItemChanged(0) }
                     }
                 }
             }
@@ -104,7 +104,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
             launch {
                 viewModel.photoMedia.collect {
                     if (it != null) {
-                        albumAdapter.submitList(
+                        mediaAdapter.submitList(
                             it.toList(),
                             null
                         )
@@ -123,21 +123,19 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
     }
 
     override fun onItemSelected(view: View, media: LibraryMedia?) {
-        val model = viewModel
         if (media != null) {
             // Launched in the view model scope so opening continues if this view is destroyed. A
             // null media is ignored.
-            model.viewModelScope.launch { model.openMedia(media) }
+            viewModel.viewModelScope.launch { viewModel.openMedia(media) }
         }
     }
 
     override fun setSortMode(bucket: LibraryBucket) {
-        val model = viewModel
         // The flag is set before the new bucket is published to selectedPhotoBucket.
-        model.bucketChanged = true
-        model.selectedPhotoBucket.update { bucket }
+        viewModel.bucketChanged = true
+        viewModel.selectedPhotoBucket.update { bucket }
         // Picking a bucket also closes the bucket list.
-        model.isBucketListVisible.update { false }
+        viewModel.isBucketListVisible.update { false }
     }
 
     override fun toggleSelection(media: LibraryMedia) {

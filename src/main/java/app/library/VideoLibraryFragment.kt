@@ -37,13 +37,13 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
      * Created on first use, once layoutInflater is available. It is kept per fragment instance and
      * outlives each view.
      */
-    private val videoAdapter by lazy {
+    private val bucketAdapter by lazy {
         SingleTypeBindingAdapter(LibraryBucket.diffCallback, layoutInflater, R.layout.photo_list_item).apply {
             listener = this@VideoLibraryFragment
         }
     }
 
-    private val albumAdapter by lazy {
+    private val mediaAdapter by lazy {
         SingleTypeBindingAdapter(LibraryMedia.diffCallback, layoutInflater, R.layout.video_list_item).apply {
             listener = this@VideoLibraryFragment
         }
@@ -59,18 +59,18 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
     override fun onViewReady() {
         binding.setViewModel(viewModel)
 
-        videoAdapter.apply {
+        bucketAdapter.apply {
             // Scroll state waits for the first non-empty list, since data arrives later from
             // flows.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
-        albumAdapter.apply {
+        mediaAdapter.apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
         binding.listBottom.apply {
-            adapter = videoAdapter
+            adapter = bucketAdapter
             setHasFixedSize(true)
             // Animations are off, so the rebind of the first row after each submit does not
             // animate.
@@ -78,7 +78,7 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
         }
 
         binding.listTop.apply {
-            adapter = albumAdapter
+            adapter = mediaAdapter
             setHasFixedSize(true)
             itemAnimator = null
         }
@@ -93,9 +93,9 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
                     if (dataResult is DataResult.Success && dataResult.data != null) {
                         // After the diff is applied, row 0 is rebound regardless of what the diff
                         // decided.
-                        videoAdapter.submitList(
+                        bucketAdapter.submitList(
                             dataResult.data.toList()
-                        ) { videoAdapter.notifyItemChanged(0) }
+                        ) { bucketAdapter.notifyItemChanged(0) }
                     }
                 }
             }
@@ -104,7 +104,7 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
                 viewModel.videoMedia.collect { list ->
                     if (list != null) {
                         // A null list is ignored, and no commit callback is needed here.
-                        albumAdapter.submitList(
+                        mediaAdapter.submitList(
                             list.toList(),
                             null
                         )
@@ -123,20 +123,18 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
     }
 
     override fun onItemSelected(view: View, media: LibraryMedia?) {
-        val model = viewModel
         if (media != null) {
             // The view model scope keeps openMedia running past this view's lifetime.
-            model.viewModelScope.launch { model.openMedia(media) }
+            viewModel.viewModelScope.launch { viewModel.openMedia(media) }
         }
     }
 
     override fun setSortMode(bucket: LibraryBucket) {
-        val model = viewModel
         // Set before selectedVideoBucket changes, so the flag is already true when the new bucket
         // appears.
-        model.bucketChanged = true
-        model.selectedVideoBucket.update { bucket }
-        model.isBucketListVisible.update { false }
+        viewModel.bucketChanged = true
+        viewModel.selectedVideoBucket.update { bucket }
+        viewModel.isBucketListVisible.update { false }
     }
 
     override fun toggleSelection(media: LibraryMedia) {
