@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 internal class TemperatureFetchFlow(
     private val source: TemperatureSource,
     private val location: Location?,
-    private val locales: List<String>,
+    private val weatherKeys: List<String>,
     private val onError: (Throwable) -> Unit,
 ) {
     /**
@@ -34,17 +34,16 @@ internal class TemperatureFetchFlow(
             flow { emit(source.cachedTemperature) }.collect { send(DataResult.Loading(it)) }
         }
         try {
-            val l = location
-            // With no location or an empty locale list, no request is made and the flow still ends
+            // With no location or an empty key list, no request is made and the flow still ends
             // with Success.
             var temperature: Int? = null
-            if (l != null && locales.isNotEmpty()) {
-                val language = locales.random()
+            if (location != null && weatherKeys.isNotEmpty()) {
+                val weatherKey = weatherKeys.random()
                 temperature = source.weatherService.fetchWeather(
-                    lat = l.latitude,
-                    lon = l.longitude,
+                    lat = location.latitude,
+                    lon = location.longitude,
                     units = "metric",
-                    appId = language,
+                    appId = weatherKey,
                 ).main?.temp?.roundToInt()
             }
             source.mutex.withLock {
