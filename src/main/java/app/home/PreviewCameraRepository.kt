@@ -57,22 +57,22 @@ class PreviewCameraRepository(
             try {
                 val inputStream = context.contentResolver.openInputStream(input)
 
-                inputStream?.use { input ->
+                inputStream?.use { stream ->
                     FileOutputStream(File(outputPath)).use { output ->
-                        input.copyTo(output)
+                        stream.copyTo(output)
                     }
                 }
 
                 // Use the stamp chosen for this input, or the default one
-                val index = listStamp[input]
+                val saveMedia = listStamp[input]
                 // An input whose entry is missing or null falls back to the default stamp.
-                val bitmapToUse = index?.bitmap ?: defaultStamp
+                val bitmapToUse = saveMedia?.bitmap ?: defaultStamp
 
-                val outputPA = saveStampedMedia(context, bitmapToUse, outputPath, saveAsPhoto)
+                val savedPath = saveStampedMedia(context, bitmapToUse, outputPath, saveAsPhoto)
 
                 // saveStampedMedia returns its path even on failure but deletes the file, so
                 // existence decides success.
-                val file = File(outputPA)
+                val file = File(savedPath)
                 if (file.exists()) {
                     successCount++
                     emit(successCount)
@@ -121,7 +121,7 @@ class PreviewCameraRepository(
             val output = File(outputDir, "$timestamp$extension").absolutePath
 
             try {
-                val preview = StampOverlay(context, stamp)
+                val overlay = StampOverlay(context, stamp)
                 if (isPhoto) {
                     // If decoding fails, the null bitmap throws below and ends in the catch.
                     val original = BitmapFactory.decodeFile(inputPath)
@@ -129,9 +129,9 @@ class PreviewCameraRepository(
                     val rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     // EXIF orientation codes to degrees
                     val degrees = when (rotation) {
-                        6 -> 90
-                        3 -> 180
-                        8 -> 270
+                        ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                        ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                        ExifInterface.ORIENTATION_ROTATE_270 -> 270
                         else -> 0
                     }
                     val matrix = Matrix()
@@ -144,7 +144,7 @@ class PreviewCameraRepository(
                         original, 0, 0, original.width, original.height, matrix, true // filter for scaling
                     )
                     val renderer = BitmapRenderer(bitmap)
-                    renderer.overlays.addStamp(preview)
+                    renderer.overlays.addStamp(overlay)
                     val result = renderer.render()
                     FileUtils.compressBitmap(
                         bitmap = result,
@@ -160,7 +160,7 @@ class PreviewCameraRepository(
                     synchronized(pipeline) {
                         // Inserting at items.size appends the stamp after the existing layers. The
                         // lock keeps the size read and the insert together.
-                        pipeline.insert(pipeline.items.size, preview)
+                        pipeline.insert(pipeline.items.size, overlay)
                     }
                     transcoder.transcode(output)
                 }
