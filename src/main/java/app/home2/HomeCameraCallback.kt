@@ -1,7 +1,8 @@
 package app.home2
 
+import android.os.Build
 import android.widget.Toast
-import app.util.ToastUtils as ToastHolder
+import app.util.ToastUtils
 import util.FileNameGenerator
 import util.FileUtils.isSdkAtLeast
 import com.otaliastudios.cameraview.CameraException
@@ -24,19 +25,19 @@ class HomeCameraCallback(
         homeFragment.context?.let { context ->
             val message = exception.toString()
             // reuse the current toast unless a new one is needed
-            if (isSdkAtLeast(30)) {
+            if (isSdkAtLeast(Build.VERSION_CODES.R)) {
                 // From API 30 on, a new toast is always made instead of reusing the held one.
-                ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                ToastUtils.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
             } else {
-                val current = ToastHolder.toast
+                val current = ToastUtils.toast
                 // A held toast with no view gets replaced. Otherwise only its text is swapped.
                 if (current == null || current.view == null) {
-                    ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                    ToastUtils.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                 } else {
                     current.setText(message)
                 }
             }
-            ToastHolder.toast?.show()
+            ToastUtils.toast?.show()
         }
     }
 

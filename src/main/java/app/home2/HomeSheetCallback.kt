@@ -12,7 +12,7 @@ class HomeSheetCallback(
      * The label is hidden only in STATE_HIDDEN and visible in every other state.
      */
     override fun onStateChanged(view: View, state: Int) {
-        val frameVisible = if (state == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
-        homeFragment.binding.topDivider.visibility = frameVisible
+        val dividerVisibility = if (state == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
+        homeFragment.binding.topDivider.visibility = dividerVisibility
     }
 }

@@ -15,14 +15,14 @@ class PreviewPlayerListener(
 
     override fun onReady() {}
 
-    override fun onDurationChanged(progress: Long) {
+    override fun onDurationChanged(duration: Long) {
         // update retries atomically, so each callback replaces only its own field and never
         // overwrites a field another callback changed.
-        fragment.viewModel.uiState.update { it.copy(duration = progress) }
+        fragment.viewModel.uiState.update { it.copy(duration = duration) }
     }
 
-    override fun onPositionChanged(progress: Long) {
-        fragment.viewModel.uiState.update { it.copy(currentPosition = progress) }
+    override fun onPositionChanged(position: Long) {
+        fragment.viewModel.uiState.update { it.copy(currentPosition = position) }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {

@@ -5,7 +5,7 @@ import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoFragment
 
 class PreviewSeekBarListener(private val fragment: PreviewVideoFragment) : SeekBar.OnSeekBarChangeListener {
 
-    override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags seek. Progress set by playback updates would otherwise seek the player
         // back.
         if (fromUser) {
@@ -16,11 +16,11 @@ class PreviewSeekBarListener(private val fragment: PreviewVideoFragment) : SeekB
     /**
      * Playback pauses while dragging and resumes on release.
      */
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
         fragment.exoPlayerUtility.pause()
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
         fragment.exoPlayerUtility.resume()
     }
 }
