@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.first
 
 suspend fun HomeViewModel.loadAlbumThumbnail() {
     // Only the first emission is read. A null result is stored as an empty string.
-    val path = repository.checkListAlbum().first() ?: ""
+    val path = repository.albumThumbnail().first() ?: ""
     stampText.value = path
 }
 
-/** The newest own photo (or else video) path, "" when the album is empty; see [CheckAlbumsEmpty]. */
-private fun app.home.HomeRepository.checkListAlbum() =
-    kotlinx.coroutines.flow.flow<String?> { app.home.CheckAlbumsEmpty().checkAlbumsEmpty(this) }
+/** The newest own photo (or else video) path, "" when the album is empty; see [AlbumThumbnailFinder]. */
+private fun app.home.HomeRepository.albumThumbnail() =
+    kotlinx.coroutines.flow.flow<String?> { app.home.AlbumThumbnailFinder().findThumbnail(this) }

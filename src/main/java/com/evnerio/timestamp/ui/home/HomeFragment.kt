@@ -32,7 +32,7 @@ import app.ui.adapters.SubjectAdapter
 import sc.ItemActions
 import app.model.StyleStamp
 import app.databinding.HomeBinding3
-import app.home2.CameraStateListener
+import app.home2.RecordingFocusListener
 import app.home2.ChronometerTickListener
 import app.home2.HiltBindingFragment
 import app.home2.HomeActionListener
@@ -52,7 +52,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	fun homeBinding(): HomeBinding3 = binding!!
 	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
-	private val cameraStateListener = CameraStateListener(this)
+	private val cameraStateListener = RecordingFocusListener(this)
 	
 	private val registerPermissions: ActivityResultLauncher<Array<String>> =
 		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->

@@ -12,7 +12,7 @@ import app.databinding.PreviewSingleBinding
 import app.model.StyleStamp
 import binding.BindingFragment
 import app.preview.waitBeforeNavigateUp
-import app.preview.PreviewRetryListener
+import app.preview.VideoPreviewCallback
 import app.preview.saveStampDetail
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
@@ -63,7 +63,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         // Playback is paused before the capped interstitial, so the video does not keep running
         // behind it.
         exoPlayerUtility.setPlaying(false)
-        InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewRetryListener(this))
+        InterstitialAdManager.showAdWithCapping(requireActivity(), VideoPreviewCallback(this))
     }
 
     fun onRetry(): Unit {

@@ -8,12 +8,12 @@ import java.io.File
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CheckAlbumsEmpty {
+class AlbumThumbnailFinder {
 
     /**
      * Emits the first .png in Photo, or else the first .mp4 in Video.
      */
-    suspend fun checkAlbumsEmpty(emitter: FlowCollector<String>) {
+    suspend fun findThumbnail(emitter: FlowCollector<String>) {
         val context = MyApp.getInstance()
         val root = FileUtils.getAppDir(context)
         val photoDir = File(root.absolutePath, "Photo")

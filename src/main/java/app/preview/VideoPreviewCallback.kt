@@ -3,7 +3,7 @@ package app.preview
 import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.ui.preview.single.VideoPreviewFragment
 
-class PreviewRetryListener(val fragment: VideoPreviewFragment) :
+class VideoPreviewCallback(val fragment: VideoPreviewFragment) :
 	InterstitialAdManager.AdCompletionListener {
 
 	override fun onDone() {

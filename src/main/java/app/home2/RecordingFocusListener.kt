@@ -3,7 +3,7 @@ package app.home2
 import app.media.playback.AudioFocusManager
 import com.evnerio.timestamp.ui.home.HomeFragment
 
-class CameraStateListener(
+class RecordingFocusListener(
     private val homeFragment: HomeFragment
 ) : AudioFocusManager.PlaybackFocusListener {
 
