@@ -13,7 +13,4 @@ data class HomeUiState(
     @JvmField val capturing: Boolean = false,
     @JvmField val isAllStamp: Boolean = true,
     @JvmField val recording: Boolean = false,
-) {
-    /** [modePicture] under the name the top bar binding reads: photo mode, not video. */
-    @JvmField val standardMode: Boolean = modePicture
-}
+)
