@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.home.AlbumCache;
 import app.home.AlbumNavigator;
 import app.home.HomeRepository;
-import app.home.LibraryState;
+import app.home.LibraryRepository;
 import app.home.PreviewCameraRepository;
 import app.home.StampRepository;
 import app.home.TemperatureSource;
@@ -48,7 +48,7 @@ public final class SingletonComponent extends SingletonComponentBase {
 
   public Provider<IntroSettings> preferenceStoreProvider;
 
-  public Provider<LibraryState> sourceProvider;
+  public Provider<LibraryRepository> sourceProvider;
 
   public Provider<TemperatureSource> weatherRepositoryProvider;
 
@@ -86,7 +86,7 @@ public final class SingletonComponent extends SingletonComponentBase {
     this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonComponent, 1));
     this.stampRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepository>(singletonComponent, 0));
     this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
-    this.sourceProvider = DoubleCheck.provider(new SwitchingProvider<LibraryState>(singletonComponent, 3));
+    this.sourceProvider = DoubleCheck.provider(new SwitchingProvider<LibraryRepository>(singletonComponent, 3));
     this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 6));
     this.weatherServiceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherService>(singletonComponent, 5));
     this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
@@ -139,9 +139,9 @@ public final class SingletonComponent extends SingletonComponentBase {
         return (T) new IntroSettings(context);
         }
 
-        case 3: // LibraryState
+        case 3: // LibraryRepository
         {
-        return (T) new LibraryState();
+        return (T) new LibraryRepository();
         }
 
         case 4: // TemperatureSource

@@ -15,7 +15,7 @@ import app.model.SaveMode
 import com.evnerio.timestamp.R
 
 class FetchLibraryPhoto (
-    private val state: LibraryState,
+    private val repository: LibraryRepository,
     private val refreshMode: SaveMode,
     private val application: Application,
     private val album: LibraryBucket?
@@ -24,8 +24,8 @@ class FetchLibraryPhoto (
     suspend fun fetch(
         scope: ProducerScope<DataResult<List<LibraryBucket>>>
     ) {
-        val data = state.photoBuckets
-        val mutex = state.mutex
+        val data = repository.photoBuckets
+        val mutex = repository.mutex
         val selectedFolder = album
         if (data.isNotEmpty() && refreshMode != SaveMode.FORCE) {
             // Cached buckets are reused; only the selection is updated.

@@ -15,10 +15,10 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Builds the video buckets from MediaStore and publishes them through the producer, reusing the
- * cached list in LibraryState unless the mode is FORCE.
+ * cached list in LibraryRepository unless the mode is FORCE.
  */
 internal class FetchLibraryVideo(
-    private val repository: LibraryState,
+    private val repository: LibraryRepository,
     private val mode: SaveMode,
     private val application: Application,
     private val folder: LibraryBucket?

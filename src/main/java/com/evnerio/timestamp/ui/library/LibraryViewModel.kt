@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.media.BaseMediaStoreViewModel
-import app.home.LibraryState
+import app.home.LibraryRepository
 import app.model.LibraryBucket
 import app.model.LibraryMedia
 import app.model.SaveMode
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class LibraryViewModel(
     application: Application,
-    private val repository: LibraryState
+    private val repository: LibraryRepository
 ) : BaseMediaStoreViewModel<LibraryViewModel.Event>(application) {
 
     var isLoaded = false

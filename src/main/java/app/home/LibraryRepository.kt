@@ -12,16 +12,16 @@ import kotlinx.coroutines.sync.Mutex
 /**
  * Writers replace the contents of folders while holding mutex.
  */
-class LibraryState {
+class LibraryRepository {
     val photoBuckets = mutableListOf<LibraryBucket>()
     val videoBuckets = mutableListOf<LibraryBucket>()
     val mutex = Mutex()
 
     fun fetchLibraryPhoto(bucket: LibraryBucket?, mode: SaveMode, application: Application) =
-        channelFlow { FetchLibraryPhoto(this@LibraryState, mode, application, bucket).fetch(this) }
+        channelFlow { FetchLibraryPhoto(this@LibraryRepository, mode, application, bucket).fetch(this) }
 
     fun fetchLibraryVideo(bucket: LibraryBucket?, mode: SaveMode, application: Application) =
-        channelFlow { FetchLibraryVideo(this@LibraryState, mode, application, bucket).fetch(this) }
+        channelFlow { FetchLibraryVideo(this@LibraryRepository, mode, application, bucket).fetch(this) }
 
     fun getLibraryMedia(folders: List<LibraryBucket>?, uris: List<Uri>) =
         flow { GetLibraryMediaFlow(folders, uris).collect(this) }
