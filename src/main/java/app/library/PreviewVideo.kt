@@ -1,7 +1,6 @@
 package app.library
 
 import app.library.toJsonMedia
-import app.library.toLibraryMedia
 import app.model.LibraryMedia
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.library.LibraryViewModel

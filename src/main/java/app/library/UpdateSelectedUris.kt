@@ -1,6 +1,5 @@
 package app.library
 
-import app.library.toJsonMedia
 import app.library.toLibraryMedia
 import app.model.JsonMedia
 import com.google.gson.Gson
