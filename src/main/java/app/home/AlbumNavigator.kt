@@ -18,8 +18,7 @@ object AlbumNavigator {
         val currentAlbum = list.find { it.path == currentPath } ?: return ""
         val currentIndex = list.indexOf(currentAlbum)
         if (currentIndex < list.size - 1) {
-            val nextPath = list[currentIndex + 1].path
-            return nextPath
+            return list[currentIndex + 1].path
         }
 
         return ""
@@ -32,8 +31,7 @@ object AlbumNavigator {
         val currentAlbum = list.find { it.path == currentPath } ?: return ""
         val currentIndex = list.indexOf(currentAlbum)
         if (currentIndex > 0) {
-            val prevPath = list[currentIndex - 1].path
-            return prevPath
+            return list[currentIndex - 1].path
         }
         return ""
     }

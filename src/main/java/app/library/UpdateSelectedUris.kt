@@ -10,9 +10,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun LibraryViewModel.updateSelectedUris(jsonList: String) {
     try {
-        val classOfT = Array<JsonMedia>::class.java
         // Malformed or null JSON throws, and the catch leaves selectedUris unchanged.
-        val jsonMediaList = Gson().fromJson(jsonList, classOfT).toList()
+        val jsonMediaList = Gson().fromJson(jsonList, Array<JsonMedia>::class.java).toList()
 
         withContext(Dispatchers.Default) {
             // Selected items only, so an empty selection still replaces selectedUris with an empty
