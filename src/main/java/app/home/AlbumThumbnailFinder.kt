@@ -24,13 +24,13 @@ class AlbumThumbnailFinder {
         // A missing folder gives null and is skipped. A thrown exception counts as no match.
         try {
             photoDir.listFiles()?.forEach { file ->
-                val p = file.absolutePath
+                val path = file.absolutePath
                 // listFiles has no defined order, so "first" means whichever match it returns
                 // first.
                 if (singlePath.isEmpty() &&
-                    p.endsWith(".png", ignoreCase = true)
+                    path.endsWith(".png", ignoreCase = true)
                 ) {
-                    singlePath = p
+                    singlePath = path
                 }
             }
         } catch (e: Exception) {
@@ -40,11 +40,11 @@ class AlbumThumbnailFinder {
         if (singlePath.isEmpty()) {
             try {
                 videoDir.listFiles()?.forEach { file ->
-                    val p = file.absolutePath
+                    val path = file.absolutePath
                     if (singlePath.isEmpty() &&
-                        p.endsWith(".mp4", ignoreCase = true)
+                        path.endsWith(".mp4", ignoreCase = true)
                     ) {
-                        singlePath = p
+                        singlePath = path
                     }
                 }
             } catch (e: Exception) {

@@ -48,7 +48,7 @@ class PhotoStampListener(
             ViewUtils.hide(vvCenter)
             ViewUtils.hide(vhCenter)
 
-            fragment.viewModel.savedViewLocation = fragment.bindingOf().contentStamp.previewImage.viewLocation
+            fragment.viewModel.savedViewLocation = previewImage.viewLocation
         }
     }
 
