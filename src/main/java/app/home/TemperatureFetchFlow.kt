@@ -5,8 +5,6 @@ import retrofit2.HttpException
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import app.data.DataResult
@@ -24,14 +22,14 @@ internal class TemperatureFetchFlow(
      */
     operator fun invoke(): Flow<DataResult<Int>> = channelFlow {
         // A cached value means no fetch is needed.
-        if (flow { emit(source.cachedTemperature) }.firstOrNull() != null) {
-            flow { emit(source.cachedTemperature) }.collect { send(DataResult.Success(it)) }
+        if (source.cachedTemperature != null) {
+            send(DataResult.Success(source.cachedTemperature))
             return@channelFlow
         }
         // Loading is sent from a child coroutine so the fetch runs concurrently; it is cancelled
         // before the final result is sent.
         val refreshJob = launch {
-            flow { emit(source.cachedTemperature) }.collect { send(DataResult.Loading(it)) }
+            send(DataResult.Loading(source.cachedTemperature))
         }
         try {
             // With no location or an empty key list, no request is made and the flow still ends
