@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.single
 
 import app.ads.InterstitialAdManager
 import binding.BindingFragment
-import app.preview.ActionPhotoPreviewToStamp
+import app.preview.ActionPhotoPreviewFragmentToStampFragment
 import app.utils.whenLaidOut
 import com.google.gson.Gson
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewState
@@ -33,7 +33,7 @@ internal class PhotoStateCollector(
                 )
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
-                ActionPhotoPreviewToStamp(
+                ActionPhotoPreviewFragmentToStampFragment(
                     styleStamp = value.styleStamp.id,
                     detailStamp = Gson().toJson(value.detail),
                 )

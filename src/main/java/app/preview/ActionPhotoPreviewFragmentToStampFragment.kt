@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.evnerio.timestamp.R
 
 @Suppress("PrivatePropertyName")
-class ActionPhotoPreviewToStamp(
+class ActionPhotoPreviewFragmentToStampFragment(
     val styleStamp: Int,
     val detailStamp: String,
 ) : NavDirections {
@@ -29,7 +29,7 @@ class ActionPhotoPreviewToStamp(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ActionPhotoPreviewToStamp) return false
+        if (other !is ActionPhotoPreviewFragmentToStampFragment) return false
 
         if (styleStamp != other.styleStamp) return false
         if (detailStamp != other.detailStamp) return false
@@ -44,6 +44,6 @@ class ActionPhotoPreviewToStamp(
     }
 
     override fun toString(): String {
-        return "ActionPhotoPreviewToStamp(styleStamp=$styleStamp, detailStamp=$detailStamp)"
+        return "ActionPhotoPreviewFragmentToStampFragment(styleStamp=$styleStamp, detailStamp=$detailStamp)"
     }
 }
