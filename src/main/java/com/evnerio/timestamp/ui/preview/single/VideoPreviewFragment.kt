@@ -11,9 +11,9 @@ import app.ads.InterstitialAdManager
 import app.databinding.FragmentPreviewSingleVideoBinding
 import app.model.StyleStamp
 import binding.BindingFragment
-import app.preview.navigateUpCoroutine
-import app.preview.PreviewRetryListener
-import app.preview.saveDetailCoroutine
+import app.preview.waitBeforeNavigateUp
+import app.preview.VideoPreviewCallback
+import app.preview.saveStampDetail
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
@@ -63,7 +63,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         // Playback is paused before the capped interstitial, so the video does not keep running
         // behind it.
         exoPlayerUtility.setPlaying(false)
-        InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewRetryListener(this))
+        InterstitialAdManager.showAdWithCapping(requireActivity(), VideoPreviewCallback(this))
     }
 
     fun onRetry(): Unit {
@@ -118,7 +118,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
+                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { waitBeforeNavigateUp() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can
@@ -126,7 +126,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         setFragmentResultListener("stamp_request") { _, result: Bundle ->
             result.getString("stamp_result")?.let { json: String ->
                 if (json.isNotEmpty()) {
-                    viewModel.viewModelScope.launch { saveDetailCoroutine(json, viewModel) }
+                    viewModel.viewModelScope.launch { saveStampDetail(json, viewModel) }
                 }
             }
         }

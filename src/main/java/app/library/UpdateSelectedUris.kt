@@ -1,6 +1,5 @@
 package app.library
 
-import app.library.toJsonMedia
 import app.library.toLibraryMedia
 import app.model.JsonMedia
 import com.google.gson.Gson
@@ -9,11 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun LibraryViewModel.updateListSelectedCoroutine(jsonList: String) {
+internal suspend fun LibraryViewModel.updateSelectedUris(jsonList: String) {
     try {
-        val classOfT = Array<JsonMedia>::class.java
         // Malformed or null JSON throws, and the catch leaves selectedUris unchanged.
-        val jsonMediaList = Gson().fromJson(jsonList, classOfT).toList()
+        val jsonMediaList = Gson().fromJson(jsonList, Array<JsonMedia>::class.java).toList()
 
         withContext(Dispatchers.Default) {
             // Selected items only, so an empty selection still replaces selectedUris with an empty
