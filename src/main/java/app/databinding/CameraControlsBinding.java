@@ -148,7 +148,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
       if (enabledDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow controlsEnabledFlow;
         if (viewModel != null) {
-          controlsEnabledFlow = viewModel.stampFlow;
+          controlsEnabledFlow = viewModel.isConnected;
         } else {
           controlsEnabledFlow = null;
         }

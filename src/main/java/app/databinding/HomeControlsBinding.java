@@ -162,7 +162,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
             if ((dirtyFlags & 0x1DL) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow stampFlow;
                 if (viewModel != null) {
-                    stampFlow = viewModel.stampFlow;
+                    stampFlow = viewModel.isConnected;
                 }
                 else {
                     stampFlow = null;

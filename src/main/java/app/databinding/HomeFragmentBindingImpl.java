@@ -105,7 +105,7 @@ public final class HomeFragmentBindingImpl extends HomeBinding implements ClickH
             }
 
             if ((j & 30L) != 0L) {
-                kotlinx.coroutines.flow.StateFlow lockFlow = viewModel != null ? viewModel.stampFlow : null;
+                kotlinx.coroutines.flow.StateFlow lockFlow = viewModel != null ? viewModel.isConnected : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, lockFlow);
                 // A null flow or value unboxes to false, so the screen is then treated as locked.
                 boolean lockVal = ViewDataBinding.safeUnbox(lockFlow != null ? (Boolean) lockFlow.getValue() : null);

@@ -13,7 +13,7 @@ class CameraStateListener(
      * Losing playback focus marks a preview as pending and resets it. Play and stop do nothing.
      */
     override fun pause() {
-        homeFragment.viewModel.hasPreview = true
+        homeFragment.viewModel.discardNextCapture = true
         homeFragment.viewModel.resetPreview()
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 suspend fun HomeViewModel.checkAlbumCoroutine() {
     // Only the first emission is read. A null result is stored as an empty string.
     val fix = repository.checkListAlbum().first() ?: ""
-    stampText.value = fix
+    albumThumbnail.value = fix
 }
 
 /** The newest own photo (or else video) path, "" when the album is empty; see [CheckAlbumsEmpty]. */

@@ -10,6 +10,6 @@ class HomeActionListener(
      * When the ad completes, the camera opens, the same as tapping the stamp.
      */
     override fun onDone() {
-        homeFragment.viewModel.openCamera()
+        homeFragment.viewModel.editStamp()
     }
 }

@@ -7,40 +7,40 @@ import kotlinx.coroutines.flow.update
 
 suspend fun HomeViewModel.onCaptureCoroutine() {
     // While a video is recording, this resets the preview instead of capturing.
-    if (_uiState.value.recording) {
+    if (uiState.value.recording) {
         resetPreview()
         return
     }
-    if (!_uiState.value.modePicture) {
-        val startTime = _uiState.value.timer
+    if (!uiState.value.modePicture) {
+        val startTime = uiState.value.timer
         if (startTime != 0) {
-            _uiState.update { it.copy(countdown = true) }
+            uiState.update { it.copy(countdown = true) }
             // The countdown is inclusive: a timer of 3 shows 3, 2, 1, 0 and waits about 4 seconds.
             for (time in startTime downTo 0) {
                 progress.value = time
                 // recording is set at zero, before the last one-second wait.
-                if (time == 0) _uiState.update { it.copy(recording = true) }
+                if (time == 0) uiState.update { it.copy(recording = true) }
                 delay(1_000) // 1s
             }
-            _uiState.update { it.copy(countdown = false) }
-            sendEvent(UiEvent.ShowStampEditor)
+            uiState.update { it.copy(countdown = false) }
+            sendEvent(UiEvent.RecordVideo)
         } else {
-            _uiState.update { it.copy(recording = true) }
-            sendEvent(UiEvent.ShowStampEditor)
+            uiState.update { it.copy(recording = true) }
+            sendEvent(UiEvent.RecordVideo)
         }
     } else {
-        val startTime = _uiState.value.timer
+        val startTime = uiState.value.timer
         // With no timer, the watermark step starts at once.
         if (startTime == 0) {
-            sendEvent(UiEvent.ShowWatermark)
+            sendEvent(UiEvent.TakePicture)
         } else {
-            _uiState.update { it.copy(countdown = true) }
+            uiState.update { it.copy(countdown = true) }
             for (time in startTime downTo 0) {
                 progress.value = time
                 delay(1_000) // 1s
             }
-            _uiState.update { it.copy(countdown = false) }
-            sendEvent(UiEvent.ShowWatermark)
+            uiState.update { it.copy(countdown = false) }
+            sendEvent(UiEvent.TakePicture)
         }
     }
 }

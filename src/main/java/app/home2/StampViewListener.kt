@@ -37,7 +37,7 @@ class StampViewListener(
         binding.contentStamp.vEnd.visibility = if (end) View.VISIBLE else View.GONE // End line
         binding.contentStamp.vvCenter.visibility = if (vCenter) View.VISIBLE else View.GONE // vertical center line
         binding.contentStamp.vhCenter.visibility = if (hCenter) View.VISIBLE else View.GONE // horizontal center line
-        homeFragment.viewModel._uiState.update { it.copy(capturing = true) }
+        homeFragment.viewModel.uiState.update { it.copy(capturing = true) }
     }
 
     override fun onTouchEnd() {
@@ -53,13 +53,13 @@ class StampViewListener(
         // get View final location when done moving
         homeFragment.viewModel.pendingPreview = binding.topBar.overlayImage.viewLocation
         // This clears the capturing flag set in onBoundsChanged.
-        homeFragment.viewModel._uiState.update { it.copy(capturing = false) }
+        homeFragment.viewModel.uiState.update { it.copy(capturing = false) }
     }
 
     /**
      * A tap opens the camera directly, as HomeActionListener does after an ad.
      */
     override fun onTap() {
-        homeFragment.viewModel.openCamera()
+        homeFragment.viewModel.editStamp()
     }
 }

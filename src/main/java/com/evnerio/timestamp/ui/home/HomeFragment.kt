@@ -144,7 +144,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			sheetBehavior.state = 5
 			return
 		}
-		if (homeViewModel.isRecording) {
+		if (homeViewModel.backPressedOnce) {
 			val intent = Intent(Intent.ACTION_MAIN).apply {
 				addCategory(Intent.CATEGORY_HOME)
 				flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -154,9 +154,9 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		} else {
 			// First press arms the flag and shows the toast; a second press within 2000 ms sends
 			// the user to the home screen and finishes the activity.
-			homeViewModel.isRecording = true
+			homeViewModel.backPressedOnce = true
 			context?.let { ToastUtils.showToast(it as FragmentContextWrapper, R.string.press_again_to_exit) }
-			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.isRecording = false }, 2000)
+			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.backPressedOnce = false }, 2000)
 		}
 	}
 	
@@ -242,11 +242,11 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			// The screen's collectors: view model events, location, address/temperature, the
 			// stamp list, the selected stamp and redrawing the stamp.
 			launch { HomeStateCollector(this@HomeFragment).collect() }
-			launch { PermissionStateCollector(this@HomeFragment).collect() }
+			launch { ConnectivityCollector(this@HomeFragment).collect() }
 			launch { AddressUpdateCollector(this@HomeFragment).collect() }
 			launch { ListStateCollector(this@HomeFragment).collect() }
-			launch { ItemInsertCollector(this@HomeFragment).collect() }
-			launch { ReadyStateCollector(this@HomeFragment).collect() }
+			launch { SelectedStampCollector(this@HomeFragment).collect() }
+			launch { StampRedrawCollector(this@HomeFragment).collect() }
 			launch {
 				// Runs on every uiState emission, not only ratio changes, so the capturing reset
 				// in onResume also re-applies the layout.

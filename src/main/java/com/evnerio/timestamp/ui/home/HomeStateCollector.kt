@@ -36,33 +36,33 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 fragment.changeRatio(value.ratio)
                 // The stamp view is rebuilt after the ratio change.
                 fragment.viewModel().initStampView()
-            } else if (value == HomeViewModel.UiEvent.ShowCameraSwitch) {
+            } else if (value == HomeViewModel.UiEvent.SwitchCamera) {
                 // Zoom goes back to 0 before the facing flips, so the other camera starts
                 // unzoomed.
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.facing =
                     if (fragment.homeBinding().cameraView.facing == Facing.BACK) Facing.FRONT else Facing.BACK
-            } else if (value == HomeViewModel.UiEvent.ShowGallery) {
+            } else if (value == HomeViewModel.UiEvent.PictureMode) {
                 // Zoom goes back to 0 before the mode changes.
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.mode = Mode.PICTURE
-            } else if (value == HomeViewModel.UiEvent.ShowVideoMode) {
+            } else if (value == HomeViewModel.UiEvent.VideoMode) {
                 fragment.homeBinding().cameraView.zoom = 0f
                 fragment.homeBinding().cameraView.mode = Mode.VIDEO
-            } else if (value == HomeViewModel.UiEvent.ShowSaveDialog) {
+            } else if (value == HomeViewModel.UiEvent.OpenAlbum) {
                 // The stamp style is reset first. Navigation is handed to the ad manager as the
                 // action to run.
                 fragment.viewModel().resetStampStyle()
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
-                    NavigateOnActionA(fragment)
+                    NavigateToAlbumAction(fragment)
                 )
-            } else if (value == HomeViewModel.UiEvent.ShowGuide) {
+            } else if (value == HomeViewModel.UiEvent.OpenLibrary) {
                 fragment.viewModel().resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
-                    NavigateOnActionB(fragment)
+                    NavigateToLibraryAction(fragment)
                 )
             } else if (value == HomeViewModel.UiEvent.ShowPermissionHint) {
                 val context = fragment.context
@@ -86,7 +86,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 }
                 // The ratio is applied after the other camera settings.
                 fragment.changeRatio(uiState.cameraRatio)
-            } else if (value == HomeViewModel.UiEvent.ShowStampEditor) {
+            } else if (value == HomeViewModel.UiEvent.RecordVideo) {
                 if (fragment.homeBinding().cameraView.mode == Mode.VIDEO) {
                     // Recording starts only when the camera is open and not already recording, so
                     // a repeated event cannot start a second video.
@@ -105,7 +105,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                         fragment.homeBinding().timer.start()
                     }
                 }
-            } else if (value == HomeViewModel.UiEvent.ShowCaptureDone) {
+            } else if (value == HomeViewModel.UiEvent.StopVideo) {
                 // Without an active recording this event does nothing, so timer, focus and camera
                 // are not touched twice.
                 if (fragment.homeBinding().cameraView.isTakingVideo) {
@@ -113,7 +113,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                     fragment.audioManager.abandonFocus()
                     fragment.homeBinding().cameraView.stopVideo()
                 }
-            } else if (value == HomeViewModel.UiEvent.ShowWatermark) {
+            } else if (value == HomeViewModel.UiEvent.TakePicture) {
                 fragment.homeBinding().cameraView.takePictureSnapshot()
             } else if (value == HomeViewModel.UiEvent.ToggleFlash) {
                 // Any flash other than OFF turns it off, and OFF switches to TORCH.
@@ -125,25 +125,25 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                     fragment.requireActivity(),
                     CollapseSheetAction(fragment)
                 )
-            } else if (value == HomeViewModel.UiEvent.ShowSettings) {
+            } else if (value == HomeViewModel.UiEvent.OpenMore) {
                 fragment.viewModel().resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
-                    NavigateOnActionC(fragment)
+                    NavigateToMoreAction(fragment)
                 )
             } else if (value is HomeViewModel.UiEvent.EditStamp) {
                 val converter = JsonConverter()
                 val detail = converter.toJson(value.detail)
                 val stamp = value.stamp.id
                 fragment.navigateByAction(StampAction(stamp, detail))
-            } else if (value == HomeViewModel.UiEvent.OpenCameraNav) {
+            } else if (value == HomeViewModel.UiEvent.DrawStamp) {
                 FileUtils.captureView(
                     fragment.homeBinding().layoutStamp.rootStamp,
                     BitmapUpdateCallback(fragment),
                     NoOpErrorHandler
                 )
-            } else if (value == HomeViewModel.UiEvent.CloseCameraNav) {
+            } else if (value == HomeViewModel.UiEvent.ClearStamp) {
                 // A transparent colour clears the top bar image.
                 fragment.homeBinding().topBar.image.setImageResource(android.R.color.transparent)
             } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {

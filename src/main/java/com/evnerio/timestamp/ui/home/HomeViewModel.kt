@@ -41,29 +41,29 @@ class HomeViewModel(
 ) : EventViewModel<HomeViewModel.UiEvent>() {
 
     sealed class UiEvent {
-        object ShowSettings : UiEvent()
-        object ShowCameraSwitch : UiEvent()
+        object OpenMore : UiEvent()
+        object SwitchCamera : UiEvent()
         object ToggleFlash : UiEvent()
-        object ShowGallery : UiEvent()
+        object PictureMode : UiEvent()
         object ShowTimerMenu : UiEvent()
         data class ChangeRatio(val ratio: RatioEnum) : UiEvent()
-        object ShowSaveDialog : UiEvent()
-        object ShowGuide : UiEvent()
+        object OpenAlbum : UiEvent()
+        object OpenLibrary : UiEvent()
         object ShowHome : UiEvent()
         object ShowStyleList : UiEvent()
         data class OpenCamera(val uiState: HomeUiState) : UiEvent()
         data class PreviewPhoto(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
         data class PreviewVideo(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
-        object ShowCaptureDone : UiEvent()
-        object ShowWatermark : UiEvent()
+        object StopVideo : UiEvent()
+        object TakePicture : UiEvent()
         object ToggleGrid : UiEvent()
         object ShowPermissionHint: UiEvent()
-        object CloseCameraNav: UiEvent()
-        object OpenCameraNav: UiEvent()
+        object ClearStamp: UiEvent()
+        object DrawStamp: UiEvent()
         data class EditStamp(val stamp: StyleStamp, val detail: StampDetail) : UiEvent()
         object ShowPreviewBack: UiEvent()
-        object ShowVideoMode : UiEvent()
-        object ShowStampEditor : UiEvent()
+        object VideoMode : UiEvent()
+        object RecordVideo : UiEvent()
         /** A permission prompt's button: the permissions still missing are asked for. */
         object AskPermissions : UiEvent()
     }
@@ -92,17 +92,16 @@ class HomeViewModel(
     /**
      * Starts eagerly and reads true until the repository emits.
      */
-    @JvmField val stampFlow = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    @JvmField val isConnected = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     @JvmField val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
     @JvmField val cameraModeFlow = cameraMode.asStateFlow()
 
     @JvmField val uiState = MutableStateFlow(HomeUiState())
     @JvmField val uiStateFlow = uiState.asStateFlow()
-    val _uiState get() = uiState
 
-    val stampText = MutableStateFlow("")
-    val stampTextFlow = stampText.asStateFlow()
+    val albumThumbnail = MutableStateFlow("")
+    val albumThumbnailFlow = albumThumbnail.asStateFlow()
 
     val progress = MutableStateFlow(0)
     val progressFlow = progress.asStateFlow()
@@ -116,19 +115,13 @@ class HomeViewModel(
     val stampDetailState = MutableStateFlow(StampDetail())
     val stampDetailFlow = stampDetailState.asStateFlow()
 
-    val stampStyleView = stampStyleState.asStateFlow()
-
     // The names the home layouts' bindings read.
-    @JvmField val isConnected = stampFlow
     @JvmField val permissionStage = cameraModeFlow
-    @JvmField val thumbnailPath = stampTextFlow
+    @JvmField val thumbnailPath = albumThumbnailFlow
     @JvmField val countdownValue = progressFlow
     @JvmField val stampDetail = stampDetailFlow
     @JvmField val styleStamp = stampStyleFlow
     @JvmField val currentStyleStamp = stampStyleFlow
-    /** The third flow of the bottom and capture bars, as the top bar reads stampFlow. */
-    @JvmField val unlocked = stampFlow
-    @JvmField val controlsEnabled = stampFlow
 
     /**
      * Holds null until the first filter arrives. A new filter cancels the previous list load.
@@ -215,11 +208,11 @@ class HomeViewModel(
 
     /** Leaving the screen drops a countdown, and a recording under way together with its file. */
     fun onDiscard() {
-        if (uiState.value.recording) hasPreview = true
+        if (uiState.value.recording) discardNextCapture = true
         resetPreview()
     }
 
-    fun shotCancel() {
+    fun cancelCountdown() {
         // Acts only during a countdown. Once the shot has started, this does nothing.
         if (uiState.value.countdown) {
             uiState.update { it.copy(countdown = false) }
@@ -227,7 +220,7 @@ class HomeViewModel(
         }
     }
 
-    private fun openTimeSetting() {
+    private fun cycleTimer() {
         uiState.let { state ->
             val oldValue = state.value
             // The timer cycles 0 → 3 → 5 → 10 → 0 seconds. Any other value restarts at 3.
@@ -242,7 +235,7 @@ class HomeViewModel(
         }
     }
 
-    fun openCamera() {
+    fun editStamp() {
         // Ignored while a countdown or capture is in progress.
         if (uiState.value.countdown || uiState.value.capturing) {
             return
@@ -252,19 +245,19 @@ class HomeViewModel(
 
     fun resetPreview() {
         // The countdown and its pending shot are always cancelled. Capture state is only reset,
-        // and ShowCaptureDone (stop the video) only sent, while recording.
+        // and StopVideo (stop the video) only sent, while recording.
         uiState.update { it.copy(countdown = false) }
         getScope().cancel()
         if (uiState.value.recording) {
             progress.value = 0
             uiState.update { it.copy(recording = false) }
-            sendEvent(UiEvent.ShowCaptureDone)
+            sendEvent(UiEvent.StopVideo)
         }
     }
 
     fun initStampView() {
         // A selected stamp (positive id) is drawn on the preview; with none the preview is cleared.
-        send(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
+        send(if (stampStyleState.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp) {
             delay(200)
         }
     }
@@ -273,15 +266,15 @@ class HomeViewModel(
         private const val CAPTURE_TIME = 1300
     }
 
-    var isRecording = false
+    var backPressedOnce = false
 
-    var hasPreview = false
+    var discardNextCapture = false
     fun onPreviewResult(it: String, photo: Boolean) {
-        // While hasPreview is set, the next result file is deleted and capture state is reset
+        // While discardNextCapture is set, the next result file is deleted and capture state is reset
         // instead of previewing. The flag is cleared, so only one result is discarded. Delete
         // errors are ignored.
-        if (hasPreview) {
-            hasPreview = false
+        if (discardNextCapture) {
+            discardNextCapture = false
             try {
                 File(it).delete()
             } catch (e: Exception) {
@@ -308,9 +301,6 @@ class HomeViewModel(
     }
 
     fun onClick(view: View) = onButtonClicked(view)
-    /** The names the bottom and top bars' bindings call [onButtonClicked] by. */
-    fun onViewClick(view: View) = onButtonClicked(view)
-    fun buttonClicked(view: View) = onButtonClicked(view)
 
     fun onButtonClicked(view: View) {
         viewModelScope.launch {
@@ -339,9 +329,9 @@ class HomeViewModel(
             // an earlier one is still being handled.
             actionFlow.conflate().collect {
                 when (it) {
-                    R.id.btnSetting -> sendEvent(UiEvent.ShowSettings)
+                    R.id.btnSetting -> sendEvent(UiEvent.OpenMore)
 
-                    R.id.btnCancel -> shotCancel()
+                    R.id.btnCancel -> cancelCountdown()
 
                     R.id.btnShot -> {
                         // Debounce: a tap within 1300 ms of the last accepted tap is dropped, and
@@ -350,7 +340,7 @@ class HomeViewModel(
                         lastClickTime = SystemClock.elapsedRealtime()
                         // No shot is started while the stage is CAMERA or MICROPHONE.
                         if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
-                            // Runs under getScope() so shotCancel and resetPreview can cancel a
+                            // Runs under getScope() so cancelCountdown and resetPreview can cancel a
                             // running countdown before the shot is taken.
                             viewModelScope.launch(getScope()) {
                                 onCaptureCoroutine()
@@ -358,7 +348,7 @@ class HomeViewModel(
                         }
                     }
 
-                    R.id.btnSwitchCamera -> rightRotateCamera()
+                    R.id.btnSwitchCamera -> switchCamera()
 
                     R.id.btnStyle -> {
                         send(UiEvent.ShowStyleList) {
@@ -378,7 +368,7 @@ class HomeViewModel(
                         sendEvent(UiEvent.ToggleFlash)
                     }
 
-                    R.id.btnGuide -> sendEvent(UiEvent.ShowGuide)
+                    R.id.btnGuide -> sendEvent(UiEvent.OpenLibrary)
 
                     R.id.btnRatio -> {
                         pendingPreview = null
@@ -395,20 +385,20 @@ class HomeViewModel(
                         sendEvent(UiEvent.ChangeRatio(newRatio))
                     }
 
-                    R.id.btnCountdown -> openTimeSetting()
+                    R.id.btnCountdown -> cycleTimer()
 
-                    R.id.ivSaved -> sendEvent(UiEvent.ShowSaveDialog)
+                    R.id.ivSaved -> sendEvent(UiEvent.OpenAlbum)
 
                     R.id.btnAllowCamera, R.id.btnAllowLocation -> sendEvent(UiEvent.AskPermissions)
 
-                    R.id.ivWatermark, R.id.tvWatermark -> openCamera()
+                    R.id.ivWatermark, R.id.tvWatermark -> editStamp()
 
                     R.id.btnGallery -> {
                         // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
                         if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
                             pendingPreview = null
                             uiState.update { it.copy(modePicture = true) }
-                            sendEvent(UiEvent.ShowGallery)
+                            sendEvent(UiEvent.PictureMode)
                         }
                     }
 
@@ -423,7 +413,7 @@ class HomeViewModel(
                         if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
                             pendingPreview = null
                             uiState.update { it.copy(modePicture = false) }
-                            sendEvent(UiEvent.ShowVideoMode)
+                            sendEvent(UiEvent.VideoMode)
                         }
                     }
 
@@ -432,15 +422,15 @@ class HomeViewModel(
         }
     }
 
-    private fun rightRotateCamera() {
+    private fun switchCamera() {
         uiState.update {
             if (cameraMode.value == PermissionStage.CAMERA) {
-                // update is inline, so this return leaves rightRotateCamera entirely: the state is
-                // unchanged and ShowCameraSwitch is not sent in the CAMERA stage.
+                // update is inline, so this return leaves switchCamera entirely: the state is
+                // unchanged and SwitchCamera is not sent in the CAMERA stage.
                 return
             }
             it.copy(facingBack = !it.facingBack)
         }
-        sendEvent(UiEvent.ShowCameraSwitch)
+        sendEvent(UiEvent.SwitchCamera)
     }
 }

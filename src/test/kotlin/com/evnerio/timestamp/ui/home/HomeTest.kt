@@ -269,8 +269,8 @@ class HomeTest {
         val newest = File(FileUtils.getAppDir(app), "Photo/20261215101010.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         val home = home()
         // The album button shows the newest saved photo.
-        Finger.waitFor(0) { home.viewModel.stampTextFlow.value.isNotEmpty() }
-        assertEquals(newest.absolutePath, home.viewModel.stampTextFlow.value)
+        Finger.waitFor(0) { home.viewModel.albumThumbnailFlow.value.isNotEmpty() }
+        assertEquals(newest.absolutePath, home.viewModel.albumThumbnailFlow.value)
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
             R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {
             home.tap(button)

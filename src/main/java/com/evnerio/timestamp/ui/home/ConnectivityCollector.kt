@@ -2,12 +2,12 @@ package com.evnerio.timestamp.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PermissionStateCollector(private val fragment: HomeFragment) {
+class ConnectivityCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().stampFlow.collect(LocationPermissionHandler(fragment))
+        fragment.viewModel().isConnected.collect(ConnectivityHandler(fragment))
     }
 
-    private class LocationPermissionHandler(private val fragment: HomeFragment) : FlowCollector<Boolean> {
+    private class ConnectivityHandler(private val fragment: HomeFragment) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // Recomputed on every emission from both the coarse and fine location permission
             // names.

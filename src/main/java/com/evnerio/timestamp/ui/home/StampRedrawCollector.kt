@@ -2,12 +2,12 @@ package com.evnerio.timestamp.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ReadyStateCollector(private val fragment: HomeFragment) {
+class StampRedrawCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().detailUpdates.collect(ReadyStateHandler(fragment))
+        fragment.viewModel().detailUpdates.collect(StampRedrawHandler(fragment))
     }
 
-    private class ReadyStateHandler(private val fragment: HomeFragment) : FlowCollector<Any?> {
+    private class StampRedrawHandler(private val fragment: HomeFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // The emitted value is ignored. Each emission only triggers this check, and
             // the stamp is drawn again once the stamp layout has taken the new values.

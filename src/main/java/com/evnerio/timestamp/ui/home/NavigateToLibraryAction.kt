@@ -4,7 +4,7 @@ import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.R
 import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 
-class NavigateOnActionB(private val fragment: HomeFragment) : InterstitialAdManager.AdCompletionListener {
+class NavigateToLibraryAction(private val fragment: HomeFragment) : InterstitialAdManager.AdCompletionListener {
     /**
      * When the ad listener reports done, navigate from home to allLocations.
      */

@@ -3,12 +3,12 @@ package com.evnerio.timestamp.ui.home
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.StyleStamp
 
-class ItemInsertCollector(private val fragment: HomeFragment) {
+class SelectedStampCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().stampStyleView.collect(ItemInsertHandler(fragment))
+        fragment.viewModel().stampStyleFlow.collect(SelectedStampHandler(fragment))
     }
 
-    private class ItemInsertHandler(private val fragment: HomeFragment) : FlowCollector<StyleStamp> {
+    private class SelectedStampHandler(private val fragment: HomeFragment) : FlowCollector<StyleStamp> {
         override suspend fun emit(value: StyleStamp) {
             // Every emitted StyleStamp reaches setSubject; nothing here filters out repeated
             // values.

@@ -4,7 +4,7 @@ import app.ads.InterstitialAdManager
 import com.evnerio.timestamp.R
 import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 
-class NavigateOnActionC(private val fragment: HomeFragment) : InterstitialAdManager.AdCompletionListener {
+class NavigateToMoreAction(private val fragment: HomeFragment) : InterstitialAdManager.AdCompletionListener {
     /**
      * When the ad listener reports done, navigate from home to saveScreen.
      */
