@@ -27,8 +27,8 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
 
     // A styleId of zero or less sends Empty instead of Loaded.
     send(
-        if (styleStamp.value.id > 0) PreviewMultipleViewModel.UiEvent.Loaded
-        else PreviewMultipleViewModel.UiEvent.Empty
+        if (styleStamp.value.id > 0) PreviewMultipleViewModel.UiEvent.DrawStamp
+        else PreviewMultipleViewModel.UiEvent.ClearStamp
     ) {
         delay(200)
     }

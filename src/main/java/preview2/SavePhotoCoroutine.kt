@@ -17,7 +17,7 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     repository.saveMedias(context, mediaUris.value, bitmap, bitmaps, true).collect { index ->
         // -1 marks an item that could not be saved; other values count the items saved
         if (index != -1) {
-            selectedIndex.update { index }
+            processedCount.update { index }
         } else {
             isCreated = true
         }

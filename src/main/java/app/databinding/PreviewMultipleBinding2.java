@@ -534,8 +534,8 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Ids as given in the constructor: 1 (previewImage) calls onBackPressed, 2 (pageCountText)
-        // sends Retry, 3 (deleteImage, shown past the first page) calls onClickPrevious, and 4
-        // (saveImage, shown while a next page exists) calls onClickNext.
+        // sends Save, 3 (deleteImage, shown past the first page) calls onBackClicked, and 4
+        // (saveImage, shown while a next page exists) calls onNextClicked.
         // A null view model drops the click.
         switch (sourceId) {
             case 1: {
@@ -550,7 +550,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Save.INSTANCE);
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickPrevious();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
@@ -566,7 +566,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickNext();
+                    viewModel.onNextClicked();
                 }
                 break;
             }

@@ -677,7 +677,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             case 2: {
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Save.INSTANCE);
                 }
                 break;
             }
@@ -691,7 +691,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             case 4: {
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPreviousClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

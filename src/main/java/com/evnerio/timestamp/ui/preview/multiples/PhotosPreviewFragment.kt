@@ -52,7 +52,7 @@ class PhotosPreviewFragment :
         // list to land in.
         initUI()
         initDynamicView()
-        viewModel.loadPhotos()
+        viewModel.onCreateView()
     }
 
     private fun initUI() {
@@ -92,8 +92,8 @@ class PhotosPreviewFragment :
         // so one collector would block the others.
         collectWhenViewLifecycleStarted {
             launch { PhotosStateCollector(this@PhotosPreviewFragment).collect() }
-            launch(block = PhotosObservableCollector(this@PhotosPreviewFragment))
-            launch(block = PhotosSingleObservableCollector(this@PhotosPreviewFragment))
+            launch(block = PhotosStampListCollector(this@PhotosPreviewFragment))
+            launch(block = PhotosSelectedStampCollector(this@PhotosPreviewFragment))
         }
     }
 
@@ -109,7 +109,7 @@ class PhotosPreviewFragment :
             val result = bundle.getString("stamp_result")
             // A null or empty stamp id is ignored and leaves the current stamp unchanged.
             if (!result.isNullOrEmpty()) {
-                viewModel.updateStampDetailById(result)
+                viewModel.updateDetailStamp(result)
             }
         }
 

@@ -17,7 +17,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
 
     suspend fun collect() {
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        fragment.viewModel.uiEventFlow.collect(PhotosStateConsumer(fragment))
+        fragment.viewModel.eventFlow.collect(PhotosStateConsumer(fragment))
     }
 
     private class PhotosStateConsumer(private val fragment: PhotosPreviewFragment) : FlowCollector<PreviewMultipleViewModel.UiEvent> {
@@ -25,22 +25,22 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
         override suspend fun emit(value: PreviewMultipleViewModel.UiEvent) {
             when (value) {
                 // Clears any previous stamp image by showing a transparent color.
-                PreviewMultipleViewModel.UiEvent.Empty ->
+                PreviewMultipleViewModel.UiEvent.ClearStamp ->
                     fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
 
-                PreviewMultipleViewModel.UiEvent.Loaded ->
-                    fragment.requireBinding().footer.rootStamp.whenLaidOut(PhotosBitmapConsumer(fragment),
-                        PhotosLoadMoreAction(fragment))
+                PreviewMultipleViewModel.UiEvent.DrawStamp ->
+                    fragment.requireBinding().footer.rootStamp.whenLaidOut(PhotosStampBitmapHandler(fragment),
+                        PhotosRedrawAction(fragment))
 
-                PreviewMultipleViewModel.UiEvent.Retry ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosBitmapHandler(fragment),
-                        PhotosReloadAction(fragment))
+                PreviewMultipleViewModel.UiEvent.Save ->
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosSaveBitmapHandler(fragment),
+                        PhotosSaveRetryAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
                     // The error toast does not stop the branch: the capped interstitial and
-                    // PhotosPermissionCallback still follow.
+                    // PhotosToAlbumAction still follow.
                     if (value.error) Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_invalid_media), Toast.LENGTH_SHORT).show()
-                    InterstitialAdManager.showAdWithCapping(fragment.requireActivity(),PhotosPermissionCallback(fragment))
+                    InterstitialAdManager.showAdWithCapping(fragment.requireActivity(),PhotosToAlbumAction(fragment))
                 }
 
                 PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
@@ -52,11 +52,11 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosViewLocationBitmapConsumer(fragment),
-                        PhotosClearAction(fragment))
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosBackBitmapHandler(fragment),
+                        PhotosBackRetryAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.NavigateNext ->
-                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosOverlayBitmapConsumer(fragment), PhotosRefreshAction(fragment))
+                    fragment.requireBinding().header.flCamera.whenLaidOut(PhotosNextBitmapHandler(fragment), PhotosNextRetryAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail is sent to the navigation action as a JSON string next to the

@@ -49,8 +49,6 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     internal val detailStamp = MutableStateFlow(StampDetail())
     val detailStampFlow = detailStamp.asStateFlow()
 
-    val styleStampReadOnly = styleStamp.asStateFlow()
-
     /**
      * Eagerly starts collecting at once; the value is null until the first emission.
      */
@@ -174,7 +172,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
             savedStateHandle["view_location"] = ""
             styleStamp.value = it
             // An id of 0 or less counts as no stamp.
-            val event = if (it.id > 0) UiEvent.Loaded else UiEvent.Empty
+            val event = if (it.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp
             send(event) {
                 delay(200)
             }
@@ -182,16 +180,13 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     }
 
     fun recreateBitmap() {
-        val event = if (styleStamp.value.id > 0) UiEvent.Loaded else UiEvent.Empty
+        val event = if (styleStamp.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp
         send(event) {
             delay(200)
         }
     }
 
     // Names the fragments, collectors, listeners and bindings use for the members above.
-    val uiEvents get() = eventFlow
-    val uiEventFlow get() = eventFlow
-    val selectedIndex get() = processedCount
     @JvmField val stampDetail = detailStampFlow
 
     @JvmField val saving = processingFlow
@@ -200,35 +195,23 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     @JvmField val selectedIndexFlow = processedCountFlow
     /** The photos layout's name for the saved count shown in content_save. */
     @JvmField val count = processedCountFlow
-    fun onClickNext() = onNextClicked()
-    fun onClickPrevious() = onBackClicked()
-    fun onPreviousClicked() = onBackClicked()
 
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
-    fun loadPhotos() = onCreateView()
     fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }
     fun updateDetailStamp(json: String) { viewModelScope.launch { updateDetailStampCoroutine(json) } }
-    fun updateStampDetailById(json: String) = updateDetailStamp(json)
-    fun selectStyle(style: StyleStamp) = onStampSelected(style)
     fun savePhoto(context: android.content.Context, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) { savePhotoCoroutine(context, bitmap) }
     }
     fun updateProgress(block: ControllerDetail.() -> ControllerDetail) = progress.update { it.block() }
     fun updateBusyState(block: (Boolean) -> Boolean) = busy.update(block)
 
-    // The follow-ups run when the stamp frame is not laid out yet: each asks again.
-    fun clearSelection() = onBackClicked()
-    fun reloadPhotos() = onNextClicked()
-    fun loadMore() = recreateBitmap()
-    fun deleteSelected(event: UiEvent) = send(event)
-
     sealed class UiEvent {
         object Dismiss : UiEvent()
         object ResetStamp : UiEvent()
         object Share : UiEvent()
-        object Retry : UiEvent()
-        object Loaded : UiEvent()
-        object Empty : UiEvent()
+        object Save : UiEvent()
+        object DrawStamp : UiEvent()
+        object ClearStamp : UiEvent()
         object ConfirmDiscard : UiEvent()
         object NavigateNext : UiEvent()
         object NavigateBack : UiEvent()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class VideosItemCollector(private val fragment: VideosPreviewFragment) {
 
     suspend fun collect() {
-        fragment.viewModel.styleStampReadOnly.collect(VideosItemConsumer(fragment))
+        fragment.viewModel.styleStampFlow.collect(VideosItemConsumer(fragment))
     }
 
     private class VideosItemConsumer (private val fragment: VideosPreviewFragment) : FlowCollector<StyleStamp> {

@@ -55,7 +55,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
         binding.toolbar.dynamicImage.setViewLocation(null)
-        viewModel.selectStyle(selectedStyle)
+        viewModel.onStampSelected(selectedStyle)
     }
 
     override fun onBackPressed() {
@@ -116,7 +116,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
         collectWhenViewLifecycleStarted {
             launch { VideosItemCollector(this@VideosPreviewFragment).collect() }
             launch { VideosListCollector(this@VideosPreviewFragment).collect() }
-            launch { ObservableDataCollector(this@VideosPreviewFragment).collect() }
+            launch { VideosStateCollector(this@VideosPreviewFragment).collect() }
         }
 
     }

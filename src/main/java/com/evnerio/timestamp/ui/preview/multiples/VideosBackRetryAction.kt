@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
-class VideosRecordAction(private val fragment: VideosPreviewFragment) : () -> Unit {
+class VideosBackRetryAction(private val fragment: VideosPreviewFragment) : () -> Unit {
 
     override fun invoke() {
         // Only forwards to the view model's back-click handling.

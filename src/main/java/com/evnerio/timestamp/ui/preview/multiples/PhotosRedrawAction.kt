@@ -1,13 +1,13 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
 /**
- * A zero-argument callback that clears the selection in the fragment's view model.
+ * A zero-argument callback that forwards to recreateBitmap on the fragment's view model.
  */
-class PhotosClearAction(
+class PhotosRedrawAction(
     private val fragment: PhotosPreviewFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.clearSelection()
+        fragment.viewModel.recreateBitmap()
     }
 }

@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.graphics.Bitmap
 
-class VideosLocatedBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
+class VideosBackBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
     override fun invoke(p1: Bitmap) {
         // The position is read from the stamp view when the bitmap arrives.

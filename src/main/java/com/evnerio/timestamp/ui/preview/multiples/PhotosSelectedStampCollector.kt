@@ -4,7 +4,7 @@ import app.model.StyleStamp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class PhotosSingleObservableCollector(
+class PhotosSelectedStampCollector(
     private val fragment: PhotosPreviewFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -2,13 +2,13 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.graphics.Bitmap
 
-class PhotosViewLocationBitmapConsumer(
+class PhotosNextBitmapHandler(
     private val fragment: PhotosPreviewFragment
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        // The location is read when the bitmap arrives, not when this callback is built.
+        // The location is read at callback time and passed along with the captured bitmap.
         val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
-        fragment.viewModel.onBitmapRecreated(bitmap, viewLocation)
+        fragment.viewModel.onBitmapReady(bitmap, viewLocation)
     }
 }

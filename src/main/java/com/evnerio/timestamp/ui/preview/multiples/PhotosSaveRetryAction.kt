@@ -1,13 +1,13 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
 /**
- * A zero-argument callback that forwards to loadMore on the fragment's view model.
+ * A zero-argument callback that sends the Save event.
  */
-class PhotosLoadMoreAction(
+class PhotosSaveRetryAction(
     private val fragment: PhotosPreviewFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.loadMore()
+        fragment.viewModel.send(PreviewMultipleViewModel.UiEvent.Save)
     }
 }

@@ -1,13 +1,13 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
 /**
- * A zero-argument callback that forwards to reloadPhotos on the fragment's view model.
+ * A zero-argument callback that forwards to onNextClicked on the fragment's view model.
  */
-class PhotosRefreshAction(
+class PhotosNextRetryAction(
     private val fragment: PhotosPreviewFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.reloadPhotos()
+        fragment.viewModel.onNextClicked()
     }
 }

@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.graphics.Bitmap
 
-class PhotosBitmapConsumer(
+class PhotosStampBitmapHandler(
     private val fragment: PhotosPreviewFragment
 ) : (Bitmap) -> Unit {
 

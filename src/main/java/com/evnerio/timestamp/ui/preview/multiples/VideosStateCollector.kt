@@ -12,31 +12,31 @@ import kotlinx.coroutines.flow.FlowCollector
 import preview2.VideosPreviewToStampAction
 
 /**
- * Forwards every UiEvent from the fragment's view model to a ViewStateCollector bound to the same
+ * Forwards every UiEvent from the fragment's view model to a VideosStateConsumer bound to the same
  * fragment.
  */
-class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
+class VideosStateCollector(private val fragment: VideosPreviewFragment) {
 
     /**
-     * Suspends for as long as uiEvents keeps emitting, so the caller's coroutine scope decides
+     * Suspends for as long as eventFlow keeps emitting, so the caller's coroutine scope decides
      * when collection stops.
      */
     suspend fun collect() {
-        fragment.viewModel.uiEvents.collect(ViewStateCollector(fragment))
+        fragment.viewModel.eventFlow.collect(VideosStateConsumer(fragment))
     }
 
     // 多图视图中状态或事件处理的数据收集器
-    class ViewStateCollector(private val fragment: VideosPreviewFragment) : FlowCollector<PreviewMultipleViewModel.UiEvent> {
+    class VideosStateConsumer(private val fragment: VideosPreviewFragment) : FlowCollector<PreviewMultipleViewModel.UiEvent> {
         override suspend fun emit(event: PreviewMultipleViewModel.UiEvent) {
             // Argument-free events are matched by equality and data-carrying ones by type;
             // anything unmatched falls to else and does nothing.
             when {
-                event == PreviewMultipleViewModel.UiEvent.Empty ->
+                event == PreviewMultipleViewModel.UiEvent.ClearStamp ->
                     fragment.binding.contentStamp.ivStamp.setImageResource(android.R.color.transparent)
-                event == PreviewMultipleViewModel.UiEvent.Loaded -> fragment.binding.layoutStamp.rootStamp
+                event == PreviewMultipleViewModel.UiEvent.DrawStamp -> fragment.binding.layoutStamp.rootStamp
                     .whenLaidOut(
                         onBitmap = VideosStampBitmapHandler(fragment),
-                        otherwise = VideosStopAction(fragment)
+                        otherwise = VideosRedrawAction(fragment)
                     )
                 event is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail reaches the stamp screen as a JSON string built with Gson,
@@ -46,10 +46,10 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                 }
                 event == PreviewMultipleViewModel.UiEvent.ResetStamp -> fragment.exoPlayerUtility.pause()
                 event == PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
-                event == PreviewMultipleViewModel.UiEvent.Retry -> fragment.binding.contentStamp.flCamera
+                event == PreviewMultipleViewModel.UiEvent.Save -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
                         onBitmap = VideosSaveBitmapHandler(fragment),
-                        otherwise = VideosPermissionRequest(fragment)
+                        otherwise = VideosSaveRetryAction(fragment)
                     )
                 event is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
                     // The failure toast only adds to the flow: the ad and picker callback run
@@ -94,13 +94,13 @@ class ObservableDataCollector(private val fragment: VideosPreviewFragment) {
                     null
                 event == PreviewMultipleViewModel.UiEvent.NavigateBack -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
-                        onBitmap = VideosLocatedBitmapHandler(fragment),
-                        otherwise = VideosRecordAction(fragment)
+                        onBitmap = VideosBackBitmapHandler(fragment),
+                        otherwise = VideosBackRetryAction(fragment)
                     )
                 event == PreviewMultipleViewModel.UiEvent.NavigateNext -> fragment.binding.contentStamp.flCamera
                     .whenLaidOut(
-                        onBitmap = VideosLocatedBitmapSaver(fragment),
-                        otherwise = VideosMetaAction(fragment)
+                        onBitmap = VideosNextBitmapHandler(fragment),
+                        otherwise = VideosNextRetryAction(fragment)
                     )
                 else -> null
             }

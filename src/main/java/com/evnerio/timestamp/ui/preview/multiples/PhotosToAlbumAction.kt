@@ -3,7 +3,7 @@ package com.evnerio.timestamp.ui.preview.multiples
 import androidx.navigation.ActionOnlyNavDirections
 import app.ads.InterstitialAdManager
 
-class PhotosPermissionCallback(
+class PhotosToAlbumAction(
     private val fragment: PhotosPreviewFragment
 ) : InterstitialAdManager.AdCompletionListener {
 

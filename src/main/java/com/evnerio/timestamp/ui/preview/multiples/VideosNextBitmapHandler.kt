@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.graphics.Bitmap
 
-class VideosLocatedBitmapSaver(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
+class VideosNextBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
     override fun invoke(p1: Bitmap) {
         // Reads the position the same way; the capture is stored and the index steps forward.

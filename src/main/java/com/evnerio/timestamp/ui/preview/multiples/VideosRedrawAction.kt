@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
-class VideosStopAction(private val fragment: VideosPreviewFragment) : () -> Unit {
+class VideosRedrawAction(private val fragment: VideosPreviewFragment) : () -> Unit {
 
     override fun invoke() {
         // Only asks the view model to rebuild the bitmap.

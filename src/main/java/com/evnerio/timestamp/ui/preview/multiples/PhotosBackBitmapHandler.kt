@@ -2,13 +2,13 @@ package com.evnerio.timestamp.ui.preview.multiples
 
 import android.graphics.Bitmap
 
-class PhotosOverlayBitmapConsumer(
+class PhotosBackBitmapHandler(
     private val fragment: PhotosPreviewFragment
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        // The location is read at callback time and passed along with the captured bitmap.
+        // The location is read when the bitmap arrives, not when this callback is built.
         val viewLocation = fragment.binding.contentStamp.dynamicImage.viewLocation
-        fragment.viewModel.onBitmapReady(bitmap, viewLocation)
+        fragment.viewModel.onBitmapRecreated(bitmap, viewLocation)
     }
 }

@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
-class VideosMetaAction(private val fragment: VideosPreviewFragment) : () -> Unit {
+class VideosNextRetryAction(private val fragment: VideosPreviewFragment) : () -> Unit {
 
     override fun invoke() {
         // Only forwards to the view model's next-click handling.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 import app.model.StyleStamp
 
-class PhotosObservableCollector(
+class PhotosStampListCollector(
     private val fragment: PhotosPreviewFragment
 ) : suspend (CoroutineScope) -> Unit {
 

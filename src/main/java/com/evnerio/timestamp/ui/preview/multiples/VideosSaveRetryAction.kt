@@ -1,0 +1,10 @@
+package com.evnerio.timestamp.ui.preview.multiples
+
+
+class VideosSaveRetryAction(private val fragment: VideosPreviewFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Only emits Save; the code that collects that event does the work.
+        fragment.viewModel.send(PreviewMultipleViewModel.UiEvent.Save)
+    }
+}
