@@ -577,7 +577,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             case 2: {
                 PreviewSingleViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Save.INSTANCE);
                 }
 
                 break;
@@ -585,7 +585,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             case 3: {
                 PreviewSingleViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.ErrorShown.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Replay.INSTANCE);
                 }
 
                 break;

@@ -379,7 +379,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       case 2: {
         final PreviewSingleViewModel viewModel = previewSingleViewModel;
         if (viewModel != null) {
-          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Save.INSTANCE);
         }
         break;
       }

@@ -26,5 +26,5 @@ suspend fun saveVideoCoroutine(previewSingleViewModel: PreviewSingleViewModel, c
     delay(200L)
     previewSingleViewModel.isSaving.update { false }
 
-    previewSingleViewModel.setState(PreviewSingleViewModel.PreviewState.Dismissed)
+    previewSingleViewModel.setState(PreviewSingleViewModel.PreviewState.ShowAlbum)
 }

@@ -134,9 +134,6 @@ class DynamicImageView @JvmOverloads constructor(
         }
     }
 
-    /** Shows [bitmap] as the stamp at [time], the place the caller kept for it; see [setBitmap]. */
-    fun showBitmap(bitmap: Bitmap, time: ViewLocation?) = setBitmap(bitmap, time)
-
     /** Shows [bitmap] as the stamp, at [location] or, without one, at the bottom start of the bounds. */
     fun setBitmap(bitmap: Bitmap, location: ViewLocation?) {
         val old = this.bitmap

@@ -9,7 +9,7 @@ import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewSta
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each PreviewState to one UI step for the photo preview. ErrorShown and Saving do nothing
+ * Maps each PreviewState to one UI step for the photo preview. Replay and Play do nothing
  * here.
  */
 internal class PhotoStateCollector(
@@ -22,14 +22,14 @@ internal class PhotoStateCollector(
         // Object states are matched with ==; only EditStamp, which carries data, needs an is
         // check.
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.ClearStamp -> fragment.binding.contentStamp.image
                 .setImageResource(android.R.color.transparent)
-            // Ready and Loading defer their work until the target view is laid out, passing a
+            // DrawStamp and Save defer their work until the target view is laid out, passing a
             // bitmap handler and a follow-up action.
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.DrawStamp -> fragment.binding.layoutStamp.rootStamp
                 .whenLaidOut(
-                    BitmapCallback(fragment),
-                    ModelRefreshAction(fragment),
+                    PhotoStampBitmapHandler(fragment),
+                    PhotoRedrawAction(fragment),
                 )
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
@@ -38,21 +38,21 @@ internal class PhotoStateCollector(
                     detailStamp = Gson().toJson(value.detail),
                 )
             )
-            value == PreviewState.ErrorShown -> Unit
-            value == PreviewState.Clean -> fragment.popBackStack()
-            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
+            value == PreviewState.Replay -> Unit
+            value == PreviewState.Dismiss -> fragment.popBackStack()
+            value == PreviewState.Save -> fragment.binding.contentStamp.flCamera
                 .whenLaidOut(
-                    BitmapSaveAction(fragment),
-                    ModelEventAction(fragment),
+                    PhotoSaveBitmapHandler(fragment),
+                    PhotoSaveRetryAction(fragment),
                 )
-            // Dismissed shows a capped interstitial. Navigation to the permission screen happens
+            // ShowAlbum shows a capped interstitial. Navigation to the album happens
             // only from its completion listener.
-            value == PreviewState.Dismissed -> InterstitialAdManager.showAdWithCapping(
+            value == PreviewState.ShowAlbum -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
-                PhotoPermissionListener(fragment),
+                PhotoToAlbumAction(fragment),
             )
-            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
-            value == PreviewState.Saving -> Unit
+            value == PreviewState.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
+            value == PreviewState.Play -> Unit
         }
     }
 }

@@ -115,9 +115,9 @@ class PreviewSingleViewModel(
     fun back() {
         send(
             if (dirty)
-                PreviewState.Modified
+                PreviewState.ConfirmDiscard
             else
-                PreviewState.Clean
+                PreviewState.Dismiss
         )
     }
 
@@ -133,7 +133,7 @@ class PreviewSingleViewModel(
                 viewLocation = JsonConverter().fromJson(ViewLocation::class.java, json)
             }
 
-            send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+            send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
                 kotlinx.coroutines.delay(200L)
             }
         }
@@ -143,7 +143,7 @@ class PreviewSingleViewModel(
      * Sends an event to edit the current style and detail.
      */
     fun editStamp() {
-        // Set before the event is sent, so any later back() reports Modified.
+        // Set before the event is sent, so any later back() reports ConfirmDiscard.
         dirty = true
         send(PreviewState.EditStamp(_style.value, _detail.value))
     }
@@ -168,7 +168,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun showHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+        send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -177,7 +177,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun hideHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+        send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -203,10 +203,6 @@ class PreviewSingleViewModel(
     var hasLocationChanges: Boolean
         get() = dirty
         set(value) { dirty = value }
-    /** Where the stamp bitmap is placed: the saved location, if any. */
-    val imageMode get() = viewLocation
-    /** Where the video's stamp bitmap is placed (the video twin of [imageMode]). */
-    val frameTime get() = viewLocation
 
     @JvmField val saveProgress = MutableStateFlow(0)
     val isSaving = MutableStateFlow(false)
@@ -230,8 +226,6 @@ class PreviewSingleViewModel(
 
     fun loadPreview() = applyAnotherLocation()
     fun startPlayback() = applyAnotherLocation()
-    fun refresh() = showHiddenPreview()
-    fun restartPlayback() = showHiddenPreview()
     fun retry() = showHiddenPreview()
     fun reset() = hideHiddenPreview()
     fun navigateUp() = back()
@@ -244,14 +238,14 @@ class PreviewSingleViewModel(
      * Events sent by this view model.
      */
     sealed class PreviewState {
-        object Clean: PreviewState()
-        object Dismissed: PreviewState()
-        object Ready: PreviewState()
-        object Empty: PreviewState()
-        object ErrorShown: PreviewState()
-        object Loading: PreviewState()
-        object Saving: PreviewState()
-        object Modified: PreviewState()
+        object Dismiss: PreviewState()
+        object ShowAlbum: PreviewState()
+        object DrawStamp: PreviewState()
+        object ClearStamp: PreviewState()
+        object Replay: PreviewState()
+        object Save: PreviewState()
+        object Play: PreviewState()
+        object ConfirmDiscard: PreviewState()
 
         data class EditStamp(
             val styleStamp: StyleStamp,

@@ -9,7 +9,7 @@ import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewSta
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Handles the same states as PhotoStateCollector, but ErrorShown restarts the player and Saving
+ * Handles the same states as PhotoStateCollector, but Replay restarts the player and Play
  * resumes it.
  */
 internal class VideoStateCollector(
@@ -20,12 +20,12 @@ internal class VideoStateCollector(
     //---------------------------------------------------------------
     override suspend fun emit(value: PreviewState) {
         when {
-            value == PreviewState.Empty -> fragment.binding.contentStamp.image
+            value == PreviewState.ClearStamp -> fragment.binding.contentStamp.image
                 .setImageResource(android.R.color.transparent)
-            value == PreviewState.Ready -> fragment.binding.layoutStamp.rootStamp
+            value == PreviewState.DrawStamp -> fragment.binding.layoutStamp.rootStamp
                 .whenLaidOut(
-                    VideoFrameBitmapHandler(fragment),
-                    VideoRestartAction(fragment),
+                    VideoStampBitmapHandler(fragment),
+                    VideoRedrawAction(fragment),
                 )
             // The stamp detail travels as a JSON string next to styleId.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
@@ -34,22 +34,22 @@ internal class VideoStateCollector(
                     detailStamp = Gson().toJson(value.detail),
                 )
             )
-            value == PreviewState.ErrorShown -> fragment.exoPlayerUtility.restart()
-            value == PreviewState.Clean -> fragment.popBackStack()
-            // Loading waits for flCamera to be laid out. Its bitmap handler pauses playback and
+            value == PreviewState.Replay -> fragment.exoPlayerUtility.restart()
+            value == PreviewState.Dismiss -> fragment.popBackStack()
+            // Save waits for flCamera to be laid out. Its bitmap handler pauses playback and
             // starts the save.
-            value == PreviewState.Loading -> fragment.binding.contentStamp.flCamera
+            value == PreviewState.Save -> fragment.binding.contentStamp.flCamera
                 .whenLaidOut(
-                    VideoCameraBitmapHandler(fragment),
-                    VideoCameraAction(fragment),
+                    VideoSaveBitmapHandler(fragment),
+                    VideoSaveRetryAction(fragment),
                 )
-            value == PreviewState.Dismissed -> InterstitialAdManager.showAdWithCapping(
+            value == PreviewState.ShowAlbum -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
-                VideoPermissionListener(fragment),
+                VideoToAlbumAction(fragment),
             )
-            value == PreviewState.Modified -> BindingFragment.popBackIfCurrent(fragment)
-            // Resumes the playback that VideoCameraBitmapHandler paused when capture began.
-            value == PreviewState.Saving -> fragment.exoPlayerUtility.setPlaying(true)
+            value == PreviewState.ConfirmDiscard -> BindingFragment.popBackIfCurrent(fragment)
+            // Resumes the playback that VideoSaveBitmapHandler paused when capture began.
+            value == PreviewState.Play -> fragment.exoPlayerUtility.setPlaying(true)
         }
     }
 }

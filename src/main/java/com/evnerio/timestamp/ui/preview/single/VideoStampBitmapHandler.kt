@@ -3,19 +3,19 @@ package com.evnerio.timestamp.ui.preview.single
 import android.graphics.Bitmap
 
 /**
- * Bitmap handler for Ready. It shows the laid-out stamp bitmap with the view model's current
- * frameTime.
+ * Bitmap handler for DrawStamp. It shows the laid-out stamp bitmap with the view model's current
+ * viewLocation.
  */
-internal class VideoFrameBitmapHandler(
+internal class VideoStampBitmapHandler(
     private val fragment: VideoPreviewFragment
 ) : (Bitmap) -> Unit {
     //---------------------------------------------------------------
     // Action
     //---------------------------------------------------------------
     override fun invoke(bitmap: Bitmap) {
-        fragment.binding.contentStamp.image.showBitmap(
+        fragment.binding.contentStamp.image.setBitmap(
             bitmap = bitmap,
-            time = fragment.viewModel.frameTime,
+            location = fragment.viewModel.viewLocation,
         )
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class VideoCameraBitmapHandler(
+internal class VideoSaveBitmapHandler(
     private val fragment: VideoPreviewFragment
 ) : (Bitmap) -> Unit {
     //---------------------------------------------------------------
     // Action
     //---------------------------------------------------------------
     override fun invoke(bitmap: Bitmap) {
-        // Playback pauses before saving, and the Saving state turns it back on.
+        // Playback pauses before saving, and the Play event turns it back on.
         fragment.exoPlayerUtility.setPlaying(false)
         fragment.viewModel
             .also { model ->

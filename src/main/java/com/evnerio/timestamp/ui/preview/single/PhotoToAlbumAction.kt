@@ -8,7 +8,7 @@ import com.evnerio.timestamp.R
  * Called by InterstitialAdManager when the ad flow is done; only then does navigation to the
  * permission action happen.
  */
-internal class PhotoPermissionListener(
+internal class PhotoToAlbumAction(
     private val fragment: PhotoPreviewFragment,
 ) : InterstitialAdManager.AdCompletionListener {
     //---------------------------------------------------------------

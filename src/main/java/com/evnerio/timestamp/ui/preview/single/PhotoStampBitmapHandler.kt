@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.single
 
 import android.graphics.Bitmap
 
-class BitmapCallback(
+class PhotoStampBitmapHandler(
     private val fragment: PhotoPreviewFragment
 ) : Function1<Bitmap, Unit> {
     /**
@@ -10,7 +10,7 @@ class BitmapCallback(
      */
     override fun invoke(image: Bitmap) {
         fragment.binding.stampPreview.dynamicImage.apply {
-            setBitmap(image, fragment.viewModel.imageMode)
+            setBitmap(image, fragment.viewModel.viewLocation)
         }
     }
 }

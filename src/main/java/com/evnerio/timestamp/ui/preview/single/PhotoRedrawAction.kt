@@ -1,12 +1,12 @@
 package com.evnerio.timestamp.ui.preview.single
 
-class ModelRefreshAction(
+class PhotoRedrawAction(
     private val fragment: PhotoPreviewFragment
 ) : Function0<Unit> {
     /**
-     * Forwards an invocation to a view model refresh.
+     * Forwards an invocation to the view model's showHiddenPreview.
      */
     override fun invoke() {
-        fragment.viewModel.refresh()
+        fragment.viewModel.showHiddenPreview()
     }
 }

@@ -6,7 +6,7 @@ import app.preview.savePhotoCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class BitmapSaveAction(
+class PhotoSaveBitmapHandler(
     private val fragment: PhotoPreviewFragment
 ) : Function1<Bitmap, Unit> {
     override fun invoke(bitmap: Bitmap) {

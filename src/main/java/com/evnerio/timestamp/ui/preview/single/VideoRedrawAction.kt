@@ -1,13 +1,13 @@
 package com.evnerio.timestamp.ui.preview.single
 
-internal class VideoRestartAction(
+internal class VideoRedrawAction(
     private val fragment: VideoPreviewFragment
 ) : () -> Unit {
     //---------------------------------------------------------------
     // Action
     //---------------------------------------------------------------
     override fun invoke() {
-        // Ready follow-up action for whenLaidOut; restarts playback through the view model.
-        fragment.viewModel.restartPlayback()
+        // DrawStamp follow-up action for whenLaidOut; the view model sends DrawStamp again.
+        fragment.viewModel.showHiddenPreview()
     }
 }

@@ -3,9 +3,9 @@ package com.evnerio.timestamp.ui.preview.single
 import com.evnerio.timestamp.ui.preview.single.PreviewSingleViewModel.PreviewState
 
 /**
- * Loading follow-up action for whenLaidOut; it sends PreviewState.Loading through the view model.
+ * Save follow-up action for whenLaidOut; it sends PreviewState.Save through the view model.
  */
-internal class VideoCameraAction(
+internal class VideoSaveRetryAction(
     private val fragment: VideoPreviewFragment
 ) : () -> Unit {
     //---------------------------------------------------------------
@@ -13,7 +13,7 @@ internal class VideoCameraAction(
     //---------------------------------------------------------------
     override fun invoke() {
         fragment.viewModel.send(
-            PreviewState.Loading
+            PreviewState.Save
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.evnerio.timestamp.ui.preview.single
 
-class ModelEventAction(
+class PhotoSaveRetryAction(
     private val fragment: PhotoPreviewFragment
 ) : Function0<Unit> {
     /**
-     * Each invocation sends the view model the Loading state.
+     * Each invocation sends the view model the Save event.
      */
     override fun invoke() {
-        fragment.viewModel.send(PreviewSingleViewModel.PreviewState.Loading)
+        fragment.viewModel.send(PreviewSingleViewModel.PreviewState.Save)
     }
 }

@@ -2,11 +2,12 @@ package com.evnerio.timestamp.ui.preview.single
 
 import androidx.navigation.ActionOnlyNavDirections
 import app.ads.InterstitialAdManager
+import com.evnerio.timestamp.R
 
 /**
  * Called when the capped interstitial finishes; navigation with this action id happens only then.
  */
-internal class VideoPermissionListener(
+internal class VideoToAlbumAction(
     private val fragment: VideoPreviewFragment
 ) : InterstitialAdManager.AdCompletionListener {
     //---------------------------------------------------------------
@@ -14,7 +15,7 @@ internal class VideoPermissionListener(
     //---------------------------------------------------------------
     override fun onDone() {
         fragment.navigateByAction(
-            ActionOnlyNavDirections(2131361898)
+            ActionOnlyNavDirections(R.id.action_video_preview_to_album)
         )
     }
 }
