@@ -186,7 +186,7 @@ public final class CameraControlsBinding extends HomeFragmentBinding implements 
     if (cameraModeDirty != 0L) {
       kotlinx.coroutines.flow.StateFlow cameraModeFlow;
       if (viewModel != null) {
-        cameraModeFlow = viewModel.cameraMode;
+        cameraModeFlow = viewModel.permissionStageState;
       } else {
         cameraModeFlow = null;
       }

@@ -197,7 +197,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
         // 0x400000).
         if ((dirtyFlags & 0x401000L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.cameraModeFlow;
+                cameraModeFlow = viewModel.permissionStageFlow;
             }
             else {
                 cameraModeFlow = null;
@@ -247,7 +247,7 @@ public final class HomeControlsBinding extends HomeFragmentBinding2 implements C
         // here falls back to the mode read earlier.
         if ((dirtyFlags & 0x100040L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.cameraModeFlow;
+                cameraModeFlow = viewModel.permissionStageFlow;
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
             controlsEnabled = (cameraModeFlow != null ? (PermissionStage) cameraModeFlow.getValue() : cameraMode) != PermissionStage.MICROPHONE;

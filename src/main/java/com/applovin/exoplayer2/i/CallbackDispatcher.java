@@ -47,22 +47,22 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        int i = this.kind;
+    public final void onActivityResult(Object result) {
+        int kind = this.kind;
         boolean z = true;
-        Object obj2 = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (kind) {
             case 6:
-                BaseBindingActivity baseBindingActivity = (BaseBindingActivity) obj2;
-                Map map = (Map) obj;
+                BaseBindingActivity baseBindingActivity = (BaseBindingActivity) target;
+                Map grants = (Map) result;
                 Intrinsics.checkNotNullParameter(baseBindingActivity, "this$0");
-                Set<Map.Entry> entrySet = map.entrySet();
+                Set<Map.Entry> entrySet = grants.entrySet();
                 for (Map.Entry entry : entrySet) {
                     // A denied WRITE_EXTERNAL_STORAGE entry is skipped on API 29 and above. Once
                     // one rationale check returns false, later denied entries are not checked.
@@ -74,30 +74,30 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
                 }
                 return;
             default:
-                HomeFragment homeFragment = (HomeFragment) obj2;
-                Map<String, Boolean> map2 = (Map) obj;
+                HomeFragment homeFragment = (HomeFragment) target;
+                Map<String, Boolean> permissions = (Map) result;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(map2, "permissions");
-                Boolean bool = Boolean.FALSE;
-                boolean booleanValue = map2.getOrDefault("android.permission.CAMERA", bool).booleanValue();
-                boolean booleanValue2 = map2.getOrDefault("android.permission.RECORD_AUDIO", bool).booleanValue();
+                Intrinsics.checkNotNullExpressionValue(permissions, "permissions");
+                Boolean missing = Boolean.FALSE;
+                boolean cameraGranted = permissions.getOrDefault("android.permission.CAMERA", missing).booleanValue();
+                boolean audioGranted = permissions.getOrDefault("android.permission.RECORD_AUDIO", missing).booleanValue();
                 // Either fine or coarse location counts as granted. A key absent from the result
                 // map counts as denied.
-                if (!map2.getOrDefault("android.permission.ACCESS_FINE_LOCATION", bool).booleanValue() && !map2.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", bool).booleanValue()) {
+                if (!permissions.getOrDefault("android.permission.ACCESS_FINE_LOCATION", missing).booleanValue() && !permissions.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", missing).booleanValue()) {
                     z = false;
                 }
-                PermissionStage permissionStage = PermissionStage.LOCATION;
-                PermissionStage permissionStage2 = PermissionStage.GRANTED;
+                PermissionStage locationStage = PermissionStage.LOCATION;
+                PermissionStage grantedStage = PermissionStage.GRANTED;
                 // Stages are checked in the order camera, microphone, location. For example, if
                 // camera and location are granted but microphone is denied, the result is
                 // MICROPHONE whatever location says.
-                PermissionStage permissionStage3 = !booleanValue ? PermissionStage.CAMERA : !booleanValue2 ? PermissionStage.MICROPHONE : !z ? permissionStage : permissionStage2;
+                PermissionStage stage = !cameraGranted ? PermissionStage.CAMERA : !audioGranted ? PermissionStage.MICROPHONE : !z ? locationStage : grantedStage;
                 HomeViewModel homeViewModel = homeFragment.getViewModel();
                 homeViewModel.getClass();
-                homeViewModel.cameraMode.setValue(permissionStage3);
+                homeViewModel.permissionStageState.setValue(stage);
                 // The camera opens when everything is granted or when only location is missing, so
                 // a location denial never blocks it.
-                if (permissionStage3 == permissionStage2 || (permissionStage3 != PermissionStage.INITIATION && permissionStage3 == permissionStage)) {
+                if (stage == grantedStage || (stage != PermissionStage.INITIATION && stage == locationStage)) {
                     EventViewModel.sendEvent(homeViewModel, new HomeViewModel.UiEvent.OpenCamera((HomeUiState) homeViewModel.uiState.getValue()));
                 }
                 // Location tracking starts only when a location permission was granted,
@@ -111,28 +111,28 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
     }
 
     @Override
-    public final void invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void invoke(Object listener) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 2:
-                Tracks trackInfo = (Tracks) obj2;
-                Player.Listener playerListener = (Player.Listener) obj;
+                Tracks trackInfo = (Tracks) target;
+                Player.Listener playerListener = (Player.Listener) listener;
                 playerListener.onTracksChanged(trackInfo);
                 return;
             // Any kind other than 2 treats target as the cue list.
             default:
-                ((Player.Listener) obj).onCues((List) obj2);
+                ((Player.Listener) listener).onCues((List) target);
                 return;
         }
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
-        Function1 function1 = (Function1) this.target;
+    public final void onSuccess(Object result) {
+        Function1 callback = (Function1) this.target;
         int i = MainActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(result);
     }
 
     @Override // com.google.android.gms.tasks.Continuation

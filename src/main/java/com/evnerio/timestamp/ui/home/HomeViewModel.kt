@@ -94,8 +94,8 @@ class HomeViewModel(
      */
     @JvmField val isConnected = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
-    @JvmField val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
-    @JvmField val cameraModeFlow = cameraMode.asStateFlow()
+    @JvmField val permissionStageState = MutableStateFlow(PermissionStage.INITIATION)
+    @JvmField val permissionStageFlow = permissionStageState.asStateFlow()
 
     @JvmField val uiState = MutableStateFlow(HomeUiState())
     @JvmField val uiStateFlow = uiState.asStateFlow()
@@ -116,7 +116,7 @@ class HomeViewModel(
     val stampDetailFlow = stampDetailState.asStateFlow()
 
     // The names the home layouts' bindings read.
-    @JvmField val permissionStage = cameraModeFlow
+    @JvmField val permissionStage = permissionStageFlow
     @JvmField val thumbnailPath = albumThumbnailFlow
     @JvmField val countdownValue = progressFlow
     @JvmField val stampDetail = stampDetailFlow
@@ -189,7 +189,7 @@ class HomeViewModel(
             !location -> PermissionStage.LOCATION
             else -> PermissionStage.GRANTED
         }
-        cameraMode.value = stage
+        permissionStageState.value = stage
         if (stage == PermissionStage.GRANTED || stage == PermissionStage.LOCATION) {
             sendEvent(UiEvent.OpenCamera(uiState.value))
         }
@@ -339,7 +339,7 @@ class HomeViewModel(
                         if (SystemClock.elapsedRealtime() - lastClickTime < CAPTURE_TIME) return@collect
                         lastClickTime = SystemClock.elapsedRealtime()
                         // No shot is started while the stage is CAMERA or MICROPHONE.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
                             // Runs under getScope() so cancelCountdown and resetPreview can cancel a
                             // running countdown before the shot is taken.
                             viewModelScope.launch(getScope()) {
@@ -395,7 +395,7 @@ class HomeViewModel(
 
                     R.id.btnGallery -> {
                         // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
                             pendingPreview = null
                             uiState.update { it.copy(modePicture = true) }
                             sendEvent(UiEvent.PictureMode)
@@ -410,7 +410,7 @@ class HomeViewModel(
 
                     R.id.ivVideo -> {
                         // Video mode is not entered in the CAMERA or MICROPHONE stage.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
                             pendingPreview = null
                             uiState.update { it.copy(modePicture = false) }
                             sendEvent(UiEvent.VideoMode)
@@ -424,7 +424,7 @@ class HomeViewModel(
 
     private fun switchCamera() {
         uiState.update {
-            if (cameraMode.value == PermissionStage.CAMERA) {
+            if (permissionStageState.value == PermissionStage.CAMERA) {
                 // update is inline, so this return leaves switchCamera entirely: the state is
                 // unchanged and SwitchCamera is not sent in the CAMERA stage.
                 return

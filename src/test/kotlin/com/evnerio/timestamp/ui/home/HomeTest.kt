@@ -90,7 +90,7 @@ class HomeTest {
     @Test
     fun controlsChangeTheCameraSettings() {
         val home = home()
-        assertEquals(PermissionStage.GRANTED, home.viewModel.cameraMode.value)
+        assertEquals(PermissionStage.GRANTED, home.viewModel.permissionStageState.value)
         assertEquals(Flash.OFF, home.camera().flash)
         home.tap(R.id.btnFlash)
         assertEquals(Flash.TORCH, home.camera().flash)
@@ -243,16 +243,16 @@ class HomeTest {
             shadowOf(app).grantPermissions(permission)
         }
         assertEquals(false, vm.updatePermissions(mapOf(camera to false, mic to true)))
-        assertEquals(PermissionStage.CAMERA, vm.cameraMode.value)
+        assertEquals(PermissionStage.CAMERA, vm.permissionStageState.value)
         promptAsks(home.binding.labelBar.titleText, camera)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to false)))
-        assertEquals(PermissionStage.MICROPHONE, vm.cameraMode.value)
+        assertEquals(PermissionStage.MICROPHONE, vm.permissionStageState.value)
         promptAsks(home.binding.labelBar.titleText, mic)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to true)))
-        assertEquals(PermissionStage.LOCATION, vm.cameraMode.value)
+        assertEquals(PermissionStage.LOCATION, vm.permissionStageState.value)
         promptAsks(home.binding.zoomControls.textView, Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(true, vm.updatePermissions(mapOf(camera to true, mic to true, coarse to true)))
-        assertEquals(PermissionStage.GRANTED, vm.cameraMode.value)
+        assertEquals(PermissionStage.GRANTED, vm.permissionStageState.value)
 
         activity.onBackPressedDispatcher.onBackPressed(); idle(100)
         assertTrue(ShadowToast.showedToast(app.getString(R.string.press_again_to_exit)))
