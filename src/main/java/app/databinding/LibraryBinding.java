@@ -96,7 +96,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
             if ((localFlags & 25L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow editingFlow = null;
                 if (viewModel != null) {
-                    editingFlow = viewModel.editing;
+                    editingFlow = viewModel.isPhoto;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editingFlow);
                 boolean editing = ViewDataBinding.safeUnbox(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
@@ -134,7 +134,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
             if ((localFlags & 30L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow itemsFlow = null;
                 if (viewModel != null) {
-                    itemsFlow = viewModel.items;
+                    itemsFlow = viewModel.selectedUris;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, itemsFlow);
                 List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
@@ -158,7 +158,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         if ((localFlags & 8192L) != 0L) {
             kotlinx.coroutines.flow.StateFlow showEmptyFlow = null;
             if (viewModel != null) {
-                showEmptyFlow = viewModel.showEmpty;
+                showEmptyFlow = viewModel.bucketOpened;
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, showEmptyFlow);
             if (ViewDataBinding.safeUnbox(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
@@ -302,12 +302,12 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         if (index == 1) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.setEditing(true);
+                viewModel.setPhoto(true);
             }
         } else if (index == 2) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.setEditing(false);
+                viewModel.setPhoto(false);
             }
         } else if (index == 3) {
             LibraryViewModel viewModel = this.viewModel;
@@ -317,7 +317,7 @@ public final class LibraryBinding extends LibraryBaseBinding implements ClickHan
         } else if (index == 4) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                BaseMediaStoreViewModel.sendEvent(viewModel, LibraryViewModel.Event.Dismiss.INSTANCE);
+                BaseMediaStoreViewModel.sendEvent(viewModel, LibraryViewModel.Event.OpenAppSettings.INSTANCE);
             }
         }
     }

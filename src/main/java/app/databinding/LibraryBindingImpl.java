@@ -144,7 +144,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryItems;
                 if (viewModel != null) {
-                    libraryItems = viewModel.libraryItems;
+                    libraryItems = viewModel.getVideoBuckets();
                 }
                 else {
                     libraryItems = null;
@@ -171,7 +171,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryList;
                 if (viewModel != null) {
-                    libraryList = viewModel.libraryList;
+                    libraryList = viewModel.getVideoMedia();
                 }
                 else {
                     libraryList = null;
@@ -211,7 +211,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x34L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow selectionList;
                 if (viewModel != null) {
-                    selectionList = viewModel.selectionList;
+                    selectionList = viewModel.selectedUris;
                 }
                 else {
                     selectionList = null;
@@ -266,7 +266,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             if ((dirtyFlags & 0x38L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryFlag;
                 if (viewModel != null) {
-                    libraryFlag = viewModel.libraryFlag;
+                    libraryFlag = viewModel.bucketOpened;
                 }
                 else {
                     libraryFlag = null;
@@ -458,7 +458,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
                     kotlinx.coroutines.flow.MutableStateFlow selectionState;
                     Object current;
                     do {
-                        selectionState = viewModel.selectionState;
+                        selectionState = viewModel.selectedUris;
                         current = selectionState.getValue();
                     } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }
@@ -476,7 +476,7 @@ public final class LibraryBindingImpl extends LibraryBindingBase implements Clic
             case 3: {
                 final LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.switchToCamera();
+                    viewModel.onNext();
                 }
                 break;
             }

@@ -246,7 +246,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
         if ((dirtyFlags & 0x3f) != 0) {
             long selectionFlags = dirtyFlags & 0x31;
             if (selectionFlags != 0) {
-                kotlinx.coroutines.flow.StateFlow flow0 = viewModel != null ? viewModel.selection : null;
+                kotlinx.coroutines.flow.StateFlow flow0 = viewModel != null ? viewModel.selectedUris : null;
                 // Local id 0 ties this flow to case 0 in onFieldChange.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow0);
                 List items = flow0 != null ? (List) flow0.getValue() : null;
@@ -282,7 +282,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
             long actionsFlags = dirtyFlags & 0x32;
             if (actionsFlags != 0) {
-                kotlinx.coroutines.flow.StateFlow flow1 = viewModel != null ? viewModel.actionsVisible : null;
+                kotlinx.coroutines.flow.StateFlow flow1 = viewModel != null ? viewModel.bucketOpened : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow1);
                 // safeUnbox maps a null value to false, so with no model both the footer and the
                 // content layout are gone.
@@ -296,7 +296,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
             }
 
             if ((dirtyFlags & 0x34) != 0) {
-                kotlinx.coroutines.flow.StateFlow flow2 = viewModel != null ? viewModel.buckets : null;
+                kotlinx.coroutines.flow.StateFlow flow2 = viewModel != null ? viewModel.getPhotoBuckets() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, flow2);
                 DataResult result = flow2 != null ? (DataResult) flow2.getValue() : null;
                 // With no result yet, bindSelectedLabel receives a null list.
@@ -307,7 +307,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
 
             long photosFlags = dirtyFlags & 0x38;
             if (photosFlags != 0) {
-                kotlinx.coroutines.flow.StateFlow flow3 = viewModel != null ? viewModel.photos : null;
+                kotlinx.coroutines.flow.StateFlow flow3 = viewModel != null ? viewModel.getPhotoMedia() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow3);
                 List photos = flow3 != null ? (List) flow3.getValue() : null;
                 photosNull = photos == null;
@@ -409,7 +409,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
                     Object value;
                     // Repeats with a freshly read value until k returns true for it.
                     do {
-                        selection = viewModel.mutableSelection;
+                        selection = viewModel.selectedUris;
                         value = selection.getValue();
                     } while (!selection.compareAndSet(value, kotlin.collections.CollectionsKt.emptyList()));
                 }
@@ -434,7 +434,7 @@ public final class LibraryItemBinding extends LibraryFragmentBinding implements 
                 }
 
                 if (hasViewModel) {
-                    viewModel.submitSelection();
+                    viewModel.onNext();
                 }
                 break;
             }

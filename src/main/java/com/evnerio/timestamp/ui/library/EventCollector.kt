@@ -47,7 +47,7 @@ class EventCollector(private val fragment: LibraryFragment) {
                         )
                     )
                 }
-                LibraryViewModel.Event.Dismiss -> {
+                LibraryViewModel.Event.OpenAppSettings -> {
                     // A detached fragment has no context, so the event is dropped.
                     fragment.context?.let {
                         it.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null)))

@@ -38,14 +38,14 @@ class LibraryViewModel(
 
     var isLoaded = false
 
-    val isPhoto = MutableStateFlow(true)
+    @JvmField val isPhoto = MutableStateFlow(true)
     val isPhotoState = isPhoto.asStateFlow()
 
     val isSelecting = MutableStateFlow(false)
     val isSelectingState = isSelecting.asStateFlow()
 
 
-    val selectedUris = MutableStateFlow<List<Uri>>(emptyList())
+    @JvmField val selectedUris = MutableStateFlow<List<Uri>>(emptyList())
     val selectedUrisState = selectedUris.asStateFlow()
 
     // Refresh requests, one stream for photos and one for videos
@@ -105,7 +105,7 @@ class LibraryViewModel(
         object Back: Event()
         object Close: Event()
         object Failure: Event()
-        object Dismiss: Event()
+        object OpenAppSettings: Event()
 
         data class PreviewPhoto(val pathMedia: String, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
         data class PreviewPhotos(val pathMedia: List<String>, val styleStamp: StyleStamp, val detailStamp: StampDetail) : Event()
@@ -256,26 +256,11 @@ class LibraryViewModel(
         get() = stampDetail
         set(value) { stampDetail = value }
 
-    // Names the library layouts' bindings read (fragment_library, _photo, _video).
-    @JvmField val editing = isPhoto
-    @JvmField val items = selectedUris
-    @JvmField val selection = selectedUris
-    @JvmField val mutableSelection = selectedUris
-    @JvmField val selectionList = selectedUris
-    @JvmField val selectionState = selectedUris
-    @JvmField val buckets = photoBucketResult
-    @JvmField val photos = photoMedia
-    @JvmField val libraryItems = videoBucketResult
-    @JvmField val libraryList = videoMedia
-    fun submitSelection() = onNext()
-    fun switchToCamera() = onNext()
+    // The library layouts' bindings close the screen by this name.
     fun dismiss() = send(Event.Close)
 
     /** Whether the bucket list is open; choosing a bucket closes it. */
-    val bucketOpened = MutableStateFlow(false)
-    @JvmField val showEmpty = bucketOpened
-    @JvmField val actionsVisible = bucketOpened
-    @JvmField val libraryFlag = bucketOpened
+    @JvmField val bucketOpened = MutableStateFlow(false)
     val isBucketListVisible get() = bucketOpened
     var bucketChanged = false
 
@@ -283,8 +268,7 @@ class LibraryViewModel(
 
     fun reload() = fetchData(true)
 
-    // The tab and bucket clicks of the library layout.
-    fun setEditing(isPhoto: Boolean) = setPhoto(isPhoto)
+    // The bucket click of the library layout.
     fun openPicker() { viewModelScope.launch { openBucketCoroutine() } }
 
     fun updateListSelected(json: String) { viewModelScope.launch { updateListSelectedCoroutine(json) } }
