@@ -515,7 +515,7 @@ public final class MyAlbumBinding extends AlbumBaseBinding implements ClickHandl
             case 1:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.UiState.PermissionRequest.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.UiState.Close.INSTANCE);
                 }
                 break;
             case 2:

@@ -168,7 +168,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
 
   /**
    * Reads the view model at click time and ignores clicks while it is null. Source 1 sends
-   * initial, 2 sends Dismissed, and 3 shares the photo.
+   * Close, 2 sends AskDelete, and 3 shares the photo.
    */
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
@@ -188,7 +188,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.initial.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Close.INSTANCE);
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public final class PreviewPhotoBindingImpl extends PreviewPhotoBinding implement
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Dismissed.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.AskDelete.INSTANCE);
                 }
                 break;
             }

@@ -82,7 +82,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         this.tvControlTime.setTag(null);
         this.seekBar.setTag(null);
         view.setTag(2131362070, this);
-        // Source ids used by onClick: 1 is rippleImageOne (Close), 2 is rippleImageTwo (Finish), 3
+        // Source ids used by onClick: 1 is rippleImageOne (Close), 2 is rippleImageTwo (AskDelete), 3
         // is ivThumbnail (share) and 4 is ivFullscreen (Stop).
         this.mboundView5 = new ClickHandler(this, 3);
         this.mboundView6 = new ClickHandler(this, 4);
@@ -240,7 +240,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
                 bound = true;
             }
             if (bound) {
-                AndroidEventViewModel.sendEvent(previewVideoViewModel2, PreviewVideoViewModel.UiEvent.Finish.INSTANCE);
+                AndroidEventViewModel.sendEvent(previewVideoViewModel2, PreviewVideoViewModel.UiEvent.AskDelete.INSTANCE);
             }
         } else if (sourceId != 3) {
             if (sourceId == 4) {

@@ -8,11 +8,11 @@ class ListDataObserver(val fragment: MyAlbumFragment) {
 
     suspend fun observe(viewModel: MyAlbumViewModel) {
         viewModel.listData.collect {
-            ListDataCollector(fragment, it)
+            showListData(fragment, it)
         }
     }
 
-    private fun ListDataCollector(fragment: MyAlbumFragment, result: FetchResult<*>?) {
+    private fun showListData(fragment: MyAlbumFragment, result: FetchResult<*>?) {
         // Null means nothing has loaded yet. Results that are not Success are ignored, so the list
         // keeps its previous content.
         result ?: return

@@ -35,7 +35,7 @@ class MyAlbumFragment :
 
     override fun onBackPressed() {
         if (binding.albumImage.isVisible) {
-            viewModel.sendEvent(MyAlbumViewModel.UiState.PermissionRequest)
+            viewModel.sendEvent(MyAlbumViewModel.UiState.Close)
         } else {
             viewModel.resetUiState()
         }

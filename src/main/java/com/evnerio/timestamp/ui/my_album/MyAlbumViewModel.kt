@@ -28,7 +28,7 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
         data class ShowDialogDelete(val totalItem: Int, val typePhoto: Boolean) : UiState()
         data class PreviewMyAlbum(val myAlbum: Album, val typePhoto: Boolean) : UiState()
         data class ChangeTab(val typePhoto: Boolean) : UiState()
-        object PermissionRequest : UiState()
+        object Close : UiState()
     }
 
     val repository = repository

@@ -15,11 +15,11 @@ class UiStateObserver(private val fragment: MyAlbumFragment) {
         // Events received from a channel are delivered to only one collector, and each is handled
         // once.
         viewModel.eventChannel.receiveAsFlow().collect {
-            UiStateCollector(fragment, it)
+            handleUiState(fragment, it)
         }
     }
 
-    private fun UiStateCollector(fragment: MyAlbumFragment, uiState: UiState?) {
+    private fun handleUiState(fragment: MyAlbumFragment, uiState: UiState?) {
         when (uiState) {
             null -> {}
             is UiState.PreviewMyAlbum -> {
@@ -54,11 +54,11 @@ class UiStateObserver(private val fragment: MyAlbumFragment) {
                 }
 
             }
-            // The permission dialog is opened from PermissionCallback once the ad manager
+            // The album is left from LeaveAlbumAction once the ad manager
             // finishes.
-            UiState.PermissionRequest -> InterstitialAdManager.requestPermissions(
+            UiState.Close -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
-                PermissionCallback(fragment)
+                LeaveAlbumAction(fragment)
             )
         }
     }

@@ -23,7 +23,7 @@ class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
   override val destinationId: Int = R.id.preview_photo_fragment
 
   override fun onBackPressed() {
-    viewModel.send(PreviewPhotoViewModel.UiState.initial)
+    viewModel.send(PreviewPhotoViewModel.UiState.Close)
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -39,20 +39,20 @@ class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
     // false, so nothing is deleted.
     setFragmentResultListener("delete_request") { _, result ->
       if (result.getBoolean("delete_result", false)) {
-        viewModel.send(PreviewPhotoViewModel.UiState.initial, DeletePhotoTask(viewModel.previewPathFlow.value))
+        viewModel.send(PreviewPhotoViewModel.UiState.Close, DeletePhotoTask(viewModel.previewPathFlow.value))
       }
     }
 
     collectFlowWhenStarted(viewModel.eventFlow) {
       when (it) {
-        // initial is both the back button's event and the one sent after the delete task, so
+        // Close is both the back button's event and the one sent after the delete task, so
         // either one closes the preview.
-        PreviewPhotoViewModel.UiState.initial -> popBackStack()
+        PreviewPhotoViewModel.UiState.Close -> popBackStack()
         is PreviewPhotoViewModel.UiState.SharePhoto -> {
           // An empty path is skipped, so no share starts without a file.
           if (it.path.isNotEmpty()) ViewUtils.sharePhoto(requireContext(), File(it.path))
         }
-        PreviewPhotoViewModel.UiState.Dismissed -> {
+        PreviewPhotoViewModel.UiState.AskDelete -> {
           // Opens the delete dialog for this one photo; its "delete_request" answer is handled above.
           navigateByAction(FragmentResult(-1, true))
         }

@@ -47,8 +47,8 @@ class PreviewPhotoViewModel(
   }
 
   sealed class UiState {
-    object initial : UiState()
+    object Close : UiState()
     data class SharePhoto(val path: String) : UiState()
-    object Dismissed : UiState()
+    object AskDelete : UiState()
   }
 }

@@ -103,7 +103,7 @@ class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
                                 ViewUtils.shareFile(requireContext(), file)
                             }
                         }
-                        PreviewVideoViewModel.UiEvent.Finish -> {
+                        PreviewVideoViewModel.UiEvent.AskDelete -> {
                             navigateByAction(ActionPreviewVideoFragmentToDeleteDialog(RESULT_OK, false))
                         }
                         PreviewVideoViewModel.UiEvent.Stop -> {

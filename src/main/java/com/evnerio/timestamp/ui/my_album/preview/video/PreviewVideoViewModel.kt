@@ -42,7 +42,7 @@ class PreviewVideoViewModel @Inject constructor(
         data class ChangeMedia(val path: String) : UiEvent()
         data class ShareVideo(val path: String) : UiEvent()
         object Close : UiEvent()
-        object Finish : UiEvent()
+        object AskDelete : UiEvent()
         object Stop : UiEvent()
     }
 

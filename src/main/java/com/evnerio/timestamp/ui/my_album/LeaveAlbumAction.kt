@@ -5,9 +5,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.evnerio.timestamp.R
 
 /**
- * Opens the permission dialog only after the ad flow has finished.
+ * Leaves the album for the camera screen only after the ad flow has finished.
  */
-class PermissionCallback(private val fragment: MyAlbumFragment) : InterstitialAdManager.AdCompletionListener {
+class LeaveAlbumAction(private val fragment: MyAlbumFragment) : InterstitialAdManager.AdCompletionListener {
     override fun onDone() {
         fragment.navigateByAction(ActionOnlyNavDirections(R.id.permissionDialog))
     }
