@@ -300,7 +300,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.Back.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.TogglePlayback.INSTANCE);
                 }
                 break;
             }

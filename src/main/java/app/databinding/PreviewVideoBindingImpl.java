@@ -83,7 +83,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
         this.seekBar.setTag(null);
         view.setTag(2131362070, this);
         // Source ids used by onClick: 1 is rippleImageOne (Close), 2 is rippleImageTwo (AskDelete), 3
-        // is ivThumbnail (share) and 4 is ivFullscreen (Stop).
+        // is ivThumbnail (share) and 4 is ivFullscreen (TogglePlayback).
         this.mboundView5 = new ClickHandler(this, 3);
         this.mboundView6 = new ClickHandler(this, 4);
         this.mboundView4 = new ClickHandler(this, 1);
@@ -249,7 +249,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
                     boundByDefault = false;
                 }
                 if (boundByDefault) {
-                    AndroidEventViewModel.sendEvent(previewVideoViewModel3, PreviewVideoViewModel.UiEvent.Stop.INSTANCE);
+                    AndroidEventViewModel.sendEvent(previewVideoViewModel3, PreviewVideoViewModel.UiEvent.TogglePlayback.INSTANCE);
                 }
             }
         } else {

@@ -122,7 +122,7 @@ class PreviewLibraryViewModel(
     fun onSwipeLeft() = selectPrevious()
 
     sealed class UiEvent {
-        object Back : UiEvent()
+        object TogglePlayback : UiEvent()
         data class SetMedia(val uri: Uri) : UiEvent()
         data class NavigateUp(val jsonData: String) : UiEvent()
     }

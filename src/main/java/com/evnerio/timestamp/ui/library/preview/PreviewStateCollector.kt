@@ -15,10 +15,10 @@ class PreviewStateCollector(private val fragment: PreviewVideoLibraryFragment) {
     ) : FlowCollector<PreviewLibraryViewModel.UiEvent> {
         override suspend fun emit(value: PreviewLibraryViewModel.UiEvent) {
             when (value) {
-                PreviewLibraryViewModel.UiEvent.Back -> {
-                    // Only stops playback; unlike NavigateUp, no result is set and the fragment
+                PreviewLibraryViewModel.UiEvent.TogglePlayback -> {
+                    // Only plays or stops; unlike NavigateUp, no result is set and the fragment
                     // stays open.
-                    fragment.exoPlayerUtility.stop()
+                    fragment.exoPlayerUtility.togglePlayback()
                 }
 
                 is PreviewLibraryViewModel.UiEvent.NavigateUp -> {

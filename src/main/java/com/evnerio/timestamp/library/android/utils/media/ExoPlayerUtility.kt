@@ -126,7 +126,7 @@ class ExoPlayerUtility(val playerView: StyledPlayerView, val context: Context) :
     }
 
     /** The play control: playback that goes on stops; stopped, paused or ended playback plays again. */
-    fun stop() {
+    fun togglePlayback() {
         val going = player?.run { playWhenReady && playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED }
         if (going != true) return setPlaying(true)
         playRequested = false

@@ -106,8 +106,8 @@ class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
                         PreviewVideoViewModel.UiEvent.AskDelete -> {
                             navigateByAction(ActionPreviewVideoFragmentToDeleteDialog(RESULT_OK, false))
                         }
-                        PreviewVideoViewModel.UiEvent.Stop -> {
-                            exoPlayerUtility.stop()
+                        PreviewVideoViewModel.UiEvent.TogglePlayback -> {
+                            exoPlayerUtility.togglePlayback()
                         }
                     }
                 }

@@ -43,7 +43,7 @@ class PreviewVideoViewModel @Inject constructor(
         data class ShareVideo(val path: String) : UiEvent()
         object Close : UiEvent()
         object AskDelete : UiEvent()
-        object Stop : UiEvent()
+        object TogglePlayback : UiEvent()
     }
 
     init {
