@@ -92,11 +92,11 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
         collectWhenViewLifecycleStarted {
             launch { collectPhotoList() }
             launch { collectPhotoItem() }
-            launch { collectPhotoScroll() }
+            launch { collectStampRedraw() }
             launch { observePhotoState() }
         }
     }
 
     /** The stamp changed: show it again from its new look. */
-    fun animateCameraLayout() = viewModel.showHiddenPreview()
+    fun redrawStamp() = viewModel.redrawStamp()
 }

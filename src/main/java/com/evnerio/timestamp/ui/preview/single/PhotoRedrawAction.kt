@@ -4,9 +4,9 @@ class PhotoRedrawAction(
     private val fragment: PhotoPreviewFragment
 ) : Function0<Unit> {
     /**
-     * Forwards an invocation to the view model's showHiddenPreview.
+     * Forwards an invocation to the view model's redrawStamp.
      */
     override fun invoke() {
-        fragment.viewModel.showHiddenPreview()
+        fragment.viewModel.redrawStamp()
     }
 }

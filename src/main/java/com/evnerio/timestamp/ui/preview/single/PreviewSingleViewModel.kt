@@ -167,7 +167,7 @@ class PreviewSingleViewModel(
     /**
      * Sends the stamp visibility state after a short delay.
      */
-    fun showHiddenPreview() {
+    fun redrawStamp() {
         send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
             kotlinx.coroutines.delay(200L)
         }
@@ -195,8 +195,6 @@ class PreviewSingleViewModel(
     @JvmField val stampDetail = _detail
     @JvmField val controllerDetail = _controller
     val storage get() = savedStateHandle
-    val scrollTarget get() = stampPreview
-    val scrollRequests get() = stampPreview
     var savedViewLocation: ViewLocation?
         get() = viewLocation
         set(value) { viewLocation = value }
@@ -221,12 +219,12 @@ class PreviewSingleViewModel(
     /** A style picked from the list replaces the stamp and shows or hides it. */
     fun selectStamp(style: StyleStamp) {
         updateStyled(style)
-        showHiddenPreview()
+        redrawStamp()
     }
 
     fun loadPreview() = applyAnotherLocation()
     fun startPlayback() = applyAnotherLocation()
-    fun retry() = showHiddenPreview()
+    fun retry() = redrawStamp()
     fun reset() = hideHiddenPreview()
     fun navigateUp() = back()
     fun onAdCompleted() = back()

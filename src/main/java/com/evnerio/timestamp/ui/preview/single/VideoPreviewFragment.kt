@@ -135,11 +135,11 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         collectWhenViewLifecycleStarted {
             launch { observeVideoList() }
             launch { observeVideoItem() }
-            launch { observeVideoScroll() }
+            launch { observeStampRedraw() }
             launch { observeVideoState() }
         }
     }
 
     /** The stamp changed: show it again from its new look. */
-    fun start() = viewModel.showHiddenPreview()
+    fun redrawStamp() = viewModel.redrawStamp()
 }

@@ -8,6 +8,6 @@ internal class VideoRedrawAction(
     //---------------------------------------------------------------
     override fun invoke() {
         // DrawStamp follow-up action for whenLaidOut; the view model sends DrawStamp again.
-        fragment.viewModel.showHiddenPreview()
+        fragment.viewModel.redrawStamp()
     }
 }

@@ -2,7 +2,7 @@ package com.evnerio.timestamp.ui.preview.single
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VideoScrollCollector(
+internal class VideoRedrawCollector(
     private val fragment: VideoPreviewFragment
 ) : FlowCollector<Any?> {
     //---------------------------------------------------------------
@@ -11,6 +11,6 @@ internal class VideoScrollCollector(
     override suspend fun emit(value: Any?) {
         // The value is ignored. start is posted, so it runs later on the main thread, not inside
         // emit.
-        fragment.binding.layoutStamp.rootStamp.post { fragment.start() }
+        fragment.binding.layoutStamp.rootStamp.post { fragment.redrawStamp() }
     }
 }

@@ -2,11 +2,11 @@ package com.evnerio.timestamp.ui.preview.single
 
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun PhotoPreviewFragment.collectPhotoScroll() {
-    viewModel.scrollTarget.collect(PhotoScrollSink(this))
+suspend fun PhotoPreviewFragment.collectStampRedraw() {
+    viewModel.stampPreview.collect(PhotoRedrawSink(this))
 }
 
-private class PhotoScrollSink(
+private class PhotoRedrawSink(
     private val fragment: PhotoPreviewFragment
 ) : FlowCollector<Any?> {
     /**
@@ -14,6 +14,6 @@ private class PhotoScrollSink(
      * layout.
      */
     override suspend fun emit(value: Any?) {
-        fragment.binding.contentStampCamera.rootStamp.post(this.fragment::animateCameraLayout)
+        fragment.binding.contentStampCamera.rootStamp.post(this.fragment::redrawStamp)
     }
 }
