@@ -138,10 +138,9 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
 		if (binding.hintText.visibility == View.VISIBLE) return
 		val sheetBehavior = bottomSheetBehavior
-		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
-		// itself.
-		if (sheetBehavior != null && sheetBehavior.state != 5) {
-			sheetBehavior.state = 5
+		// An open sheet consumes the back press by hiding itself.
+		if (sheetBehavior != null && sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+			sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 			return
 		}
 		if (homeViewModel.backPressedOnce) {
@@ -167,8 +166,8 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	}
 	
 	override fun onHide() {
-		// Saved so onViewReady can restore it; a missing behavior counts as hidden (5).
-		homeViewModel.sheetState = bottomSheetBehavior?.state ?: 5
+		// Saved so onViewReady can restore it; a missing behavior counts as hidden.
+		homeViewModel.sheetState = bottomSheetBehavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
 		homeViewModel.isPaused = true
 		homeViewModel.onDiscard()
 	}
@@ -206,7 +205,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		bottomSheetBehavior?.addBottomSheetCallback(HomeSheetCallback(this))
 		bottomSheetBehavior?.state = homeViewModel.sheetState
 		// The label is shown only when the restored sheet state is not hidden.
-		binding.topDivider.visibility = if (homeViewModel.sheetState != 5) View.VISIBLE else View.GONE
+		binding.topDivider.visibility = if (homeViewModel.sheetState != BottomSheetBehavior.STATE_HIDDEN) View.VISIBLE else View.GONE
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -15,6 +15,7 @@ import app.home2.updateDetailStamp
 import app.model.StampDetail
 import app.model.StyleStamp
 import app.model.ViewLocation
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import java.io.File
@@ -154,8 +155,8 @@ class HomeViewModel(
     val stampConfig = MutableStateFlow(StampConfig(stampStyleState.value.id))
 
     var isPaused = false
-    // 5 is BottomSheetBehavior.STATE_HIDDEN: the stamp list starts hidden.
-    var sheetState = 5
+    // The stamp list starts hidden.
+    var sheetState = BottomSheetBehavior.STATE_HIDDEN
 
     /** Selects the stamp at [position] of the list rows; past either end nothing changes. */
     fun selectStamp(position: Int) {

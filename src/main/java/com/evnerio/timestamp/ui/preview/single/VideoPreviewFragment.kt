@@ -35,7 +35,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
     val menuResId: Int = -1
 
-    override val layoutId: Int = 2131558511
+    override val layoutId: Int = R.layout.fragment_preview_single_video
 
     override val destinationId: Int = R.id.preview_layout
 
@@ -48,7 +48,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
     private val stampListener = VideoPlayerListener(this)
 
     val adapter: SubjectAdapter by lazy {
-        SubjectAdapter(layoutInflater, 2131558523).apply {
+        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
             this.selection = this@VideoPreviewFragment
         }
     }
