@@ -106,7 +106,7 @@ public final class PreviewControlsBinding extends PreviewPlayerBinding implement
             if (currentItemDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
-                    viewModelCurrentItem = viewModel.currentItem;
+                    viewModelCurrentItem = viewModel.currentMedia;
                 } else {
                     viewModelCurrentItem = null;
                 }

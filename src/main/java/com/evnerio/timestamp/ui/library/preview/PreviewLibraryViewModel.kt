@@ -22,8 +22,8 @@ class PreviewLibraryViewModel(
     private val currentMediaState = MutableStateFlow(LibraryMedia())
     @JvmField val currentMedia = currentMediaState.asStateFlow()
 
-    private val eventState = MutableStateFlow(ControllerDetail(0))
-    val events = eventState.asStateFlow()
+    private val controllerState = MutableStateFlow(ControllerDetail(0))
+    @JvmField val controller = controllerState.asStateFlow()
 
     init {
         val handle = savedStateHandle
@@ -112,12 +112,7 @@ class PreviewLibraryViewModel(
     }
 
     // Names the fragments, listeners and bindings use.
-    val controllerDetail get() = eventState
-    @JvmField val controller = events
-    @JvmField val currentItem = currentMedia
-    /** The photo preview's buttons: the first confirms the selection, the second toggles the item. */
-    fun onFirstImageClick() = confirmSelection()
-    fun onSecondImageClick() = toggleCurrentSelection()
+    val controllerDetail get() = controllerState
     fun onSwipeRight() = selectNext()
     fun onSwipeLeft() = selectPrevious()
 
