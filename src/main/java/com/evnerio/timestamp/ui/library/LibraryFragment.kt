@@ -99,7 +99,7 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
     }
     // pagerAdapter is lateinit, so setupViews must have set it before these collectors start.
     collectWhenViewLifecycleStarted {
-      launch { ObservableAddressCollector(this@LibraryFragment).collect() }
+      launch { AddressUpdateCollector(this@LibraryFragment).collect() }
       launch { TabSelectCollector(this@LibraryFragment).collect() }
       launch { EventCollector(this@LibraryFragment).collect() }
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 
 class VideosBackBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(bitmap: Bitmap) {
         // The position is read from the stamp view when the bitmap arrives.
         val position = fragment.requireBinding().contentStamp.stampView.viewLocation
-        fragment.viewModel.onBitmapRecreated(p1, position)
+        fragment.viewModel.onBitmapRecreated(bitmap, position)
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 
 class VideosNextBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(bitmap: Bitmap) {
         // Reads the position the same way; the capture is stored and the index steps forward.
         val position = fragment.requireBinding().contentStamp.stampView.viewLocation
-        fragment.viewModel.onBitmapReady(p1, position)
+        fragment.viewModel.onBitmapReady(bitmap, position)
     }
 }

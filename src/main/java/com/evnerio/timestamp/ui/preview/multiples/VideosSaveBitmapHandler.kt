@@ -8,13 +8,13 @@ import preview2.saveVideoCoroutine
 
 class VideosSaveBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(bitmap: Bitmap) {
         // Playback is paused before the save starts.
         fragment.exoPlayerUtility.setPlaying(false)
         val viewModel = fragment.viewModel
         val context = fragment.requireContext()
         // The save runs on the IO dispatcher in viewModelScope, so it outlives the fragment's view
         // but not the view model.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveVideoCoroutine(context, p1) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveVideoCoroutine(context, bitmap) }
     }
 }

@@ -4,15 +4,15 @@ import data.DataResult
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObservableAddressCollector(private val fragment: LibraryFragment) {
+class AddressUpdateCollector(private val fragment: LibraryFragment) {
 
     suspend fun collect() {
         // The cast throws ClassCastException if the held value is not a MainViewModel.
         val temperature = fragment.mainViewModel.temperature
-        temperature.collect(AddressCollector(fragment))
+        temperature.collect(AddressUpdateEmitter(fragment))
     }
 
-    class AddressCollector(private val fragment: LibraryFragment) : FlowCollector<DataResult<Int>?> {
+    class AddressUpdateEmitter(private val fragment: LibraryFragment) : FlowCollector<DataResult<Int>?> {
         override suspend fun emit(value: DataResult<Int>?) {
             // A null result leaves the library state untouched
             value?.let {
