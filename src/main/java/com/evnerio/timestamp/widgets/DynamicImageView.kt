@@ -50,14 +50,6 @@ class DynamicImageView @JvmOverloads constructor(
     private var centred = false
     var gestureListener: GestureListener? = null
 
-    /** Other names the previews use for [boundsView] and [gestureListener]. */
-    var cameraFrame: View?
-        get() = boundsView
-        set(value) { boundsView = value }
-    var stampListener: GestureListener?
-        get() = gestureListener
-        set(value) { gestureListener = value }
-
     private var bitmap: Bitmap? = null
     private var location: ViewLocation? = null
     private var dragging = false
@@ -108,11 +100,6 @@ class DynamicImageView @JvmOverloads constructor(
         location = value
         centred = false
         post { place(value) }
-    }
-
-    /** Places the stamp again at [location], as [setViewLocation] does. */
-    fun refresh(location: ViewLocation?) {
-        setViewLocation(location)
     }
 
     /**

@@ -44,7 +44,7 @@ class PhotosPreviewFragment :
     val isFullScreen: Boolean
         get() = false
 
-    override fun onSetup() = resultListenersDispatcher()
+    override fun onSetup() = registerListeners()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewReady() {
@@ -85,7 +85,7 @@ class PhotosPreviewFragment :
         }
     }
 
-    private fun resultListenersDispatcher() {
+    private fun registerListeners() {
         registerDiscardRequestListener()
         registerStampRequestListener()
         // Each flow gets its own coroutine because collect suspends for as long as the flow runs,
@@ -113,7 +113,7 @@ class PhotosPreviewFragment :
             }
         }
 
-    fun observeState() {
+    fun editStampAfterAd() {
         InterstitialAdManager.showAdWithCapping(requireActivity(), PreviewDialogListener(this))
     }
 

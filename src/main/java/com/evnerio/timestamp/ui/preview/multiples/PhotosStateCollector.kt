@@ -48,7 +48,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
 
                 PreviewMultipleViewModel.UiEvent.Share ->
-                    fragment.requireBinding().contentStamp.stampView.refresh(null)
+                    fragment.requireBinding().contentStamp.stampView.setViewLocation(null)
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->

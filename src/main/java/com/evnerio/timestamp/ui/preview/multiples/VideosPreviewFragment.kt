@@ -87,8 +87,8 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
         binding.contentStamp.dynamicImage.apply {
-            cameraFrame = binding.contentStamp.flCamera
-            stampListener = StampViewListener(this@VideosPreviewFragment)
+            boundsView = binding.contentStamp.flCamera
+            gestureListener = StampViewListener(this@VideosPreviewFragment)
         }
 
         // This runs last, after the player, listeners and stamp view are wired.

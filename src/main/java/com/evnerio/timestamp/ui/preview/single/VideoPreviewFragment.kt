@@ -45,7 +45,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
     val viewModel: PreviewSingleViewModel by viewModels()
 
-    private val stampListener = VideoPlayerListener(this)
+    private val playerListener = VideoPlayerListener(this)
 
     val adapter: SubjectAdapter by lazy {
         SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
@@ -91,7 +91,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
             exoPlayerUtility = ExoPlayerUtility(binding.playerView, mainContext)
             exoPlayerUtility.apply {
                 autoPlay = false
-                listener = stampListener
+                listener = playerListener
             }
             // Tied to the view lifecycle, not the fragment's, so the player follows each view
             // being created and destroyed.
