@@ -621,8 +621,8 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
                             StampViewModel stampViewModel = this.stampViewModel;
                             if ((stampViewModel != null ? 1 : 0) != 0) {
                                 stampViewModel.getClass();
-                                // Clicking saveButton (id 1) sends ResetEvent.
-                                AndroidEventViewModel.sendEvent(stampViewModel, StampViewModel.Event.ResetEvent.INSTANCE);
+                                // Clicking saveButton (id 1) sends CloseEvent.
+                                AndroidEventViewModel.sendEvent(stampViewModel, StampViewModel.Event.CloseEvent.INSTANCE);
                             }
                         } else if (i == 2) {
                             StampViewModel stampViewModel2 = this.stampViewModel;

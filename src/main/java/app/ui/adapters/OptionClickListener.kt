@@ -14,11 +14,11 @@ class OptionClickListener
     override fun onClick() {
         val id: Int = view.getId()
         val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
-        // One id can act differently per entry point. For example, 2131362588 sends CancelEvent on
+        // One id can act differently per entry point. For example, 2131362588 sends ToggleTemperatureEvent on
         // click but opens the temperature dialog on arrow click.
         when (id) {
             2131362585 -> {
-                viewModel.send(StampViewModel.Event.DismissEvent)
+                viewModel.send(StampViewModel.Event.ToggleAddressEvent)
             }
 
             2131362586 -> {
@@ -38,7 +38,7 @@ class OptionClickListener
             }
 
             2131362588 -> {
-                viewModel.send(StampViewModel.Event.CancelEvent)
+                viewModel.send(StampViewModel.Event.ToggleTemperatureEvent)
             }
 
             2131362590 -> {

@@ -33,14 +33,14 @@ class StampEffectCollector(private val fragment: StampFragment) {
                     fragment.findNavController().navigateUp()
                 }
                 // The top-left button leaves the editor without returning a stamp.
-                StampViewModel.Event.ResetEvent -> fragment.findNavController().navigateUp()
+                StampViewModel.Event.CloseEvent -> fragment.findNavController().navigateUp()
                 // The address option: switching it on asks for the location permission.
-                StampViewModel.Event.DismissEvent -> toggleLocationOption(
+                StampViewModel.Event.ToggleAddressEvent -> toggleLocationOption(
                     { it.copy(enableAddress = !it.enableAddress) }, { it.enableAddress },
                     StampFragmentReload(fragment), PermissionResultCallback(fragment)
                 )
                 // The temperature option: the same, for the temperature.
-                StampViewModel.Event.CancelEvent -> toggleLocationOption(
+                StampViewModel.Event.ToggleTemperatureEvent -> toggleLocationOption(
                     { it.copy(enableTemperature = !it.enableTemperature) }, { it.enableTemperature },
                     StampFragmentReset(fragment), PermissionResultHandler(fragment)
                 )

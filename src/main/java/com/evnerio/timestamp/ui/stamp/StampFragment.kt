@@ -177,7 +177,7 @@ class StampFragment : BindingFragment<StampOptionsBinding>() {
 
         // Each collector gets its own coroutine, so a suspended one never holds up the other.
         collectWhenViewLifecycleStarted {
-            launch { StampObservableCollector(mainViewModel, stampViewModel).collect() }
+            launch { AddressUpdateCollector(mainViewModel, stampViewModel).collect() }
             launch { StampEffectCollector(this@StampFragment).collect() }
         }
     }

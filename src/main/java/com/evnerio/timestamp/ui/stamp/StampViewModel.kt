@@ -24,9 +24,9 @@ class StampViewModel(
 
     sealed class Event {
         data class SaveStampEvent(val stamp: StampDetail) : Event()
-        object ResetEvent : Event()
-        object DismissEvent : Event()
-        object CancelEvent : Event()
+        object CloseEvent : Event()
+        object ToggleAddressEvent : Event()
+        object ToggleTemperatureEvent : Event()
         data class ShowDateDialogEvent(val format: String) : Event()
         data class ShowTimeDialogEvent(val format24h: Boolean) : Event()
         data class ShowTemperatureDialogEvent(val celsius: Boolean) : Event()

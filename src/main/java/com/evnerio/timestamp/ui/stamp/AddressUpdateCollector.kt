@@ -4,7 +4,7 @@ import com.evnerio.timestamp.ui.activity.MainViewModel
 import kotlinx.coroutines.flow.update
 
 /** Puts the address and temperature MainViewModel finds into the edited stamp's location. */
-class StampObservableCollector(
+class AddressUpdateCollector(
     private val mainViewModel: MainViewModel,
     private val stampViewModel: StampViewModel
 ) {
