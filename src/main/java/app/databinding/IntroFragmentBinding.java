@@ -35,7 +35,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
         sViewsWithIds.put(2131362224, 4);
         sViewsWithIds.put(2131363171, 5);
     }
-    // dirty flags: 0x1 viewModel.uiStateFlow, 0x2 viewModel, 0x4 one-time bindings
+    // dirty flags: 0x1 viewModel.titleFlow, 0x2 viewModel, 0x4 one-time bindings
     public long mDirtyFlags = -1L;
     // views
     @NonNull
@@ -147,7 +147,7 @@ public final class IntroFragmentBinding extends IntroBinding implements ClickHan
         if ((dirtyFlags & 0x7L) != 0) {
             kotlinx.coroutines.flow.StateFlow viewModelUiState;
             if (viewModel != null) {
-                viewModelUiState = viewModel.uiStateFlow;
+                viewModelUiState = viewModel.titleFlow;
             } else {
                 viewModelUiState = null;
             }

@@ -23,13 +23,13 @@ class IntroViewModel @Inject constructor(
     object Finish : UiState()
   }
 
-  private val mutableState = MutableStateFlow("")
+  private val titleState = MutableStateFlow("")
   @JvmField
-  val uiStateFlow = mutableState.asStateFlow()
+  val titleFlow = titleState.asStateFlow()
 
   /** The title of the page on screen; IntroPageChangeCallback sets it as pages change. */
   fun setTitle(title: String) {
-    mutableState.value = title
+    titleState.value = title
   }
 
   // Taps on "next" so far; the binding's click handler counts them (Advance twice, then Finish).

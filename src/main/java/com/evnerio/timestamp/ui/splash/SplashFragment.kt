@@ -59,7 +59,7 @@ class SplashFragment : BindingFragment<SingleImageBinding>() {
 
     override fun onSetup() {
         collectFlowWhenStarted(viewModel.eventFlow) {
-            if (it == ViewState.Ready) {
+            if (it == ViewState.ShowIntro) {
                 // With no attached activity, neither the ad nor any navigation happens.
                 activity?.let {activity->
                     MyApp.getInstance().appOpenAdManager.showAd(activity, object : MyApp.AdCallback{
@@ -71,7 +71,7 @@ class SplashFragment : BindingFragment<SingleImageBinding>() {
 
                 }
 
-            }else if (it == ViewState.Idle){
+            }else if (it == ViewState.SkipIntro){
                 activity?.let {activity->
                     MyApp.getInstance().appOpenAdManager.showAd(activity, object : MyApp.AdCallback{
                         override fun onComplete() {

@@ -33,16 +33,16 @@ class SplashViewModel @Inject constructor(manager: IntroSettings): EventViewMode
                 // so a later value is seen only after this delay.
                 delay(6000L)
                 if (it) {
-                    sendEvent(ViewState.Ready)
+                    sendEvent(ViewState.ShowIntro)
                 }else{
-                    sendEvent(ViewState.Idle)
+                    sendEvent(ViewState.SkipIntro)
                 }
             }
         }
     }
 
     sealed class ViewState {
-        data object Ready : ViewState()
-        data object Idle : ViewState()
+        data object ShowIntro : ViewState()
+        data object SkipIntro : ViewState()
     }
 }
