@@ -236,33 +236,33 @@ public final class PermissionBinding extends PermissionBaseBinding implements Cl
     public final void _internalCallbackOnClick(int index, View view) {
         PermissionViewModel viewModel;
         // Icon clicks send a request event only when that permission type is not already listed in
-        // permissionsState.
+        // permissionsFlow.
         if (index == 1) {
             viewModel = this.viewModel;
-            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsState.getValue()).contains(PermissionViewModel.PermissionType.STORAGE)) {
+            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsFlow.getValue()).contains(PermissionViewModel.PermissionType.STORAGE)) {
                 EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.StorageRequested.INSTANCE);
             }
         } else if (index == 2) {
             viewModel = this.viewModel;
-            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsState.getValue()).contains(PermissionViewModel.PermissionType.CAMERA)) {
+            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsFlow.getValue()).contains(PermissionViewModel.PermissionType.CAMERA)) {
                 EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.CameraRequested.INSTANCE);
             }
         } else if (index == 3) {
             viewModel = this.viewModel;
-            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsState.getValue()).contains(PermissionViewModel.PermissionType.RECORD)) {
+            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsFlow.getValue()).contains(PermissionViewModel.PermissionType.RECORD)) {
                 EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.RecordRequested.INSTANCE);
             }
         } else if (index == 4) {
             viewModel = this.viewModel;
-            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsState.getValue()).contains(PermissionViewModel.PermissionType.LOCATION)) {
+            if (viewModel != null && !((java.util.List<?>) viewModel.permissionsFlow.getValue()).contains(PermissionViewModel.PermissionType.LOCATION)) {
                 EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.LocationRequested.INSTANCE);
             }
         } else if (index == 5) {
             viewModel = this.viewModel;
             if (viewModel != null) {
-                java.util.Collection<?> permissionsState = (java.util.Collection<?>) viewModel.permissionsState.getValue();
+                java.util.Collection<?> permissionsState = (java.util.Collection<?>) viewModel.permissionsFlow.getValue();
                 if (!permissionsState.isEmpty()) {
-                    EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.SettingsRequired.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.OpenCamera.INSTANCE);
                 }
             }
         }

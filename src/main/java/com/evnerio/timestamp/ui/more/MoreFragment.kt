@@ -50,19 +50,19 @@ class MoreFragment : BaseFragment<MoreFragmentBinding>() {
                     startActivity(openURL)
                 }
                 MoreViewModel.UiEvent.Rate -> {
-                    val broswerIntent = Intent(
+                    val storeIntent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + requireActivity().packageName)
                     )
                     // NO_HISTORY keeps the store activity off the back stack; NEW_DOCUMENT with
                     // MULTIPLE_TASK opens it in its own task rather than this app's.
-                    broswerIntent.addFlags(
+                    storeIntent.addFlags(
                         Intent.FLAG_ACTIVITY_NO_HISTORY or
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                     )
                     try {
-                        startActivity(broswerIntent)
+                        startActivity(storeIntent)
                     } catch (e: ActivityNotFoundException) {
                         // No store app installed: open the store page in a browser
                         val viewIntent = Intent(

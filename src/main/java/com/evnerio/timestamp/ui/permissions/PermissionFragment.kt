@@ -44,7 +44,7 @@ class PermissionFragment : BindingFragment<PermissionBaseBinding>() {
                 ViewState.CameraRequested -> request(PermissionType.CAMERA)
                 ViewState.RecordRequested -> request(PermissionType.RECORD)
                 ViewState.LocationRequested -> request(PermissionType.LOCATION)
-                ViewState.SettingsRequired -> navigateByAction(ActionOnlyNavDirections(R.id.destination_camera))
+                ViewState.OpenCamera -> navigateByAction(ActionOnlyNavDirections(R.id.destination_camera))
             }
         }
     }

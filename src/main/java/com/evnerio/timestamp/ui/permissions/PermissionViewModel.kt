@@ -20,7 +20,7 @@ class PermissionViewModel : EventViewModel<PermissionViewModel.ViewState>() {
         object RecordRequested : ViewState()
         object LocationRequested : ViewState()
         // The action text was tapped with at least one group granted: go on to the camera.
-        object SettingsRequired : ViewState()
+        object OpenCamera : ViewState()
     }
 
     private val granted = MutableStateFlow<List<PermissionType>>(emptyList())
@@ -29,10 +29,6 @@ class PermissionViewModel : EventViewModel<PermissionViewModel.ViewState>() {
     /** The granted groups. */
     @JvmField
     val permissionsFlow: StateFlow<List<PermissionType>> = granted.asStateFlow()
-
-    /** The same list, under the name the binding's click handler reads. */
-    @JvmField
-    val permissionsState: StateFlow<List<PermissionType>> = permissionsFlow
 
     /** True once any group is granted: the action text is enabled. */
     @JvmField
