@@ -17,8 +17,6 @@ class DateViewModel(savedStateHandle: SavedStateHandle) : EventViewModel<DateVie
         arrayListOf("dd/mm/yyyy", "mm/dd/yyyy", "yyyy/dd/mm", "yyyy/mm/dd", "mmmm dd, yyyy", "dd, mmmm, yyyy")
     )
 
-    init {formats.asStateFlow()}
-
     fun getFormatAt(position: Int): String {
         // The position must be 0 to 5, or an IndexOutOfBoundsException is thrown.
         return formats.value[position]
