@@ -17,7 +17,7 @@ suspend fun HomeViewModel.onCaptureCoroutine() {
             uiState.update { it.copy(countdown = true) }
             // The countdown is inclusive: a timer of 3 shows 3, 2, 1, 0 and waits about 4 seconds.
             for (time in startTime downTo 0) {
-                progress.value = time
+                countdownState.value = time
                 // recording is set at zero, before the last one-second wait.
                 if (time == 0) uiState.update { it.copy(recording = true) }
                 delay(1_000) // 1s
@@ -36,7 +36,7 @@ suspend fun HomeViewModel.onCaptureCoroutine() {
         } else {
             uiState.update { it.copy(countdown = true) }
             for (time in startTime downTo 0) {
-                progress.value = time
+                countdownState.value = time
                 delay(1_000) // 1s
             }
             uiState.update { it.copy(countdown = false) }

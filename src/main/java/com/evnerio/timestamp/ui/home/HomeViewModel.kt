@@ -76,17 +76,17 @@ class HomeViewModel(
 
     var lastClickTime = 0L
 
-    private var scope: CompletableJob = Job()
+    private var currentCaptureJob: CompletableJob = Job()
 
     /**
      * A cancelled Job with no children completes, and coroutines launched under it would never
      * run, so a fresh Job is created once the old one is done.
      */
-    fun getScope(): CompletableJob {
-        if (scope.isCompleted) {
-            scope = Job()
+    fun captureJob(): CompletableJob {
+        if (currentCaptureJob.isCompleted) {
+            currentCaptureJob = Job()
         }
-        return scope
+        return currentCaptureJob
     }
 
 
@@ -104,8 +104,8 @@ class HomeViewModel(
     val albumThumbnail = MutableStateFlow("")
     val albumThumbnailFlow = albumThumbnail.asStateFlow()
 
-    val progress = MutableStateFlow(0)
-    val progressFlow = progress.asStateFlow()
+    val countdownState = MutableStateFlow(0)
+    val countdownFlow = countdownState.asStateFlow()
 
     val refreshChannel = Channel<StampFilter>()
     private val refreshFlow = refreshChannel.receiveAsFlow()
@@ -119,7 +119,7 @@ class HomeViewModel(
     // The names the home layouts' bindings read.
     @JvmField val permissionStage = permissionStageFlow
     @JvmField val thumbnailPath = albumThumbnailFlow
-    @JvmField val countdownValue = progressFlow
+    @JvmField val countdownValue = countdownFlow
     @JvmField val stampDetail = stampDetailFlow
     @JvmField val styleStamp = stampStyleFlow
     @JvmField val currentStyleStamp = stampStyleFlow
@@ -217,7 +217,7 @@ class HomeViewModel(
         // Acts only during a countdown. Once the shot has started, this does nothing.
         if (uiState.value.countdown) {
             uiState.update { it.copy(countdown = false) }
-            getScope().cancel()
+            captureJob().cancel()
         }
     }
 
@@ -248,9 +248,9 @@ class HomeViewModel(
         // The countdown and its pending shot are always cancelled. Capture state is only reset,
         // and StopVideo (stop the video) only sent, while recording.
         uiState.update { it.copy(countdown = false) }
-        getScope().cancel()
+        captureJob().cancel()
         if (uiState.value.recording) {
-            progress.value = 0
+            countdownState.value = 0
             uiState.update { it.copy(recording = false) }
             sendEvent(UiEvent.StopVideo)
         }
@@ -281,8 +281,8 @@ class HomeViewModel(
             } catch (e: Exception) {
             }
             uiState.update { it.copy(countdown = false) }
-            getScope().cancel()
-            progress.value = 0
+            captureJob().cancel()
+            countdownState.value = 0
             uiState.update { it.copy(capturing = false) }
             return
         }
@@ -341,9 +341,9 @@ class HomeViewModel(
                         lastClickTime = SystemClock.elapsedRealtime()
                         // No shot is started while the stage is CAMERA or MICROPHONE.
                         if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
-                            // Runs under getScope() so cancelCountdown and resetPreview can cancel a
+                            // Runs under captureJob() so cancelCountdown and resetPreview can cancel a
                             // running countdown before the shot is taken.
-                            viewModelScope.launch(getScope()) {
+                            viewModelScope.launch(captureJob()) {
                                 onCaptureCoroutine()
                             }
                         }
