@@ -155,7 +155,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
             if(saveVisibleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
-                    saveVisibleFlow = viewModel.saveVisible;
+                    saveVisibleFlow = viewModel.isSaving;
                 }
                 else {
                     saveVisibleFlow = null;

@@ -122,7 +122,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if (previewToDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow viewModelPreviewTo;
         if (viewModel != null) {
-          viewModelPreviewTo = viewModel.previewTo;
+          viewModelPreviewTo = viewModel.isSaving;
         } else {
           viewModelPreviewTo = null;
         }
@@ -173,7 +173,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
       if ((dirtyFlags & 0xc8L) != 0L) {
         kotlinx.coroutines.flow.StateFlow timeFormattingFlow;
         if (viewModel != null) {
-          timeFormattingFlow = viewModel.timeFormatting;
+          timeFormattingFlow = viewModel.saveProgress;
         } else {
           timeFormattingFlow = null;
         }
@@ -366,13 +366,13 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
 
   @Override
   public final void _internalCallbackOnClick(int sourceViewId, View callbackArg_0) {
-    // previewImage2 (1) calls onPreviewImageClicked and saveText (2) sends Loading. A null view
+    // previewImage2 (1) calls back and saveText (2) sends Loading. A null view
     // model drops the click.
     switch (sourceViewId) {
       case 1: {
         final PreviewSingleViewModel viewModel1 = previewSingleViewModel;
         if (viewModel1 != null) {
-          viewModel1.onPreviewImageClicked();
+          viewModel1.back();
         }
         break;
       }

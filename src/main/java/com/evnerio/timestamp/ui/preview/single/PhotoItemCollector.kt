@@ -4,7 +4,7 @@ import app.model.StyleStamp
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun PhotoPreviewFragment.collectPhotoItem() {
-    viewModel.selectedPhoto.collect(PhotoItemSink(this))
+    viewModel.style.collect(PhotoItemSink(this))
 }
 
 private class PhotoItemSink(

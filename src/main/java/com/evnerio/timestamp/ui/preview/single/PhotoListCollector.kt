@@ -4,7 +4,7 @@ import app.model.StyleStamp
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun PhotoPreviewFragment.collectPhotoList() {
-    viewModel.photos.collect(PhotoListSink(this))
+    viewModel.stampList.collect(PhotoListSink(this))
 }
 
 private class PhotoListSink(

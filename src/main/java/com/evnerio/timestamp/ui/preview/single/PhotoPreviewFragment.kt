@@ -62,7 +62,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }
         // Runs last, after the binding, adapter and stamp view are wired up.
-        this@PhotoPreviewFragment.viewModel.loadPreview()
+        this@PhotoPreviewFragment.viewModel.applyAnotherLocation()
     }
 
     fun shouldShowToolbar() = false

@@ -187,10 +187,6 @@ class PreviewSingleViewModel(
     val videoPath get() = path
     /** The working copy the save composes the stamp onto. */
     val fileName get() = path
-    val photos get() = stampList
-    val videoList get() = stampList
-    val selectedPhoto get() = style
-    val currentVideo get() = style
     @JvmField val styleStamp = style
     @JvmField val stampDetail = _detail
     @JvmField val controllerDetail = _controller
@@ -203,12 +199,7 @@ class PreviewSingleViewModel(
         set(value) { dirty = value }
 
     @JvmField val saveProgress = MutableStateFlow(0)
-    val isSaving = MutableStateFlow(false)
-    @JvmField val saveVisible = isSaving
-    /** The photo layout's names: the save panel shown, its progress, the detail on the stamp. */
-    @JvmField val previewTo = isSaving
-    @JvmField val timeFormatting = saveProgress
-    @JvmField val saveFlag = _detail
+    @JvmField val isSaving = MutableStateFlow(false)
 
     fun setState(state: PreviewState) = send(state)
 
@@ -222,15 +213,9 @@ class PreviewSingleViewModel(
         redrawStamp()
     }
 
-    fun loadPreview() = applyAnotherLocation()
-    fun startPlayback() = applyAnotherLocation()
-    fun retry() = redrawStamp()
     fun reset() = hideHiddenPreview()
     fun navigateUp() = back()
     fun onAdCompleted() = back()
-    /** The back arrows of the video and photo layouts. */
-    fun close() = back()
-    fun onPreviewImageClicked() = back()
 
     /**
      * Events sent by this view model.

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.single
 
 /**
- * Suspends while currentVideo is collected; each item goes to VideoItemCollector.
+ * Suspends while style is collected; each item goes to VideoItemCollector.
  */
 internal suspend fun VideoPreviewFragment.observeVideoItem(): Nothing =
-    viewModel.currentVideo.collect(VideoItemCollector(this))
+    viewModel.style.collect(VideoItemCollector(this))

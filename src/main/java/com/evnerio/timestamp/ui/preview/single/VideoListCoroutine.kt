@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.single
 
 /**
- * Suspends while videoList is collected; each list goes to VideoListCollector.
+ * Suspends while stampList is collected; each list goes to VideoListCollector.
  */
 internal suspend fun VideoPreviewFragment.observeVideoList(): Nothing =
-    viewModel.videoList.collect(VideoListCollector(this))
+    viewModel.stampList.collect(VideoListCollector(this))

@@ -67,7 +67,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
     }
 
     fun onRetry(): Unit {
-        viewModel.retry()
+        viewModel.redrawStamp()
     }
 
     override fun onItemClick(style: StyleStamp) {
@@ -111,7 +111,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
         // Started last, once the player is prepared and the seek bar and stamp listeners are
         // attached.
-        viewModel.startPlayback()
+        viewModel.applyAnotherLocation()
     }
 
     override fun onSetup(): Unit {
