@@ -51,7 +51,7 @@ class StampViewListener(
         binding.contentStamp.vhCenter.hide()
 
         // get View final location when done moving
-        homeFragment.viewModel.pendingPreview = binding.topBar.overlayImage.viewLocation
+        homeFragment.viewModel.stampLocation = binding.topBar.overlayImage.viewLocation
         // This clears the capturing flag set in onBoundsChanged.
         homeFragment.viewModel.uiState.update { it.copy(capturing = false) }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 class BitmapUpdateCallback(private val fragment: HomeFragment) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        // Each bitmap is drawn with pendingPreview as read at call time.
-        fragment.homeBinding().topBar.overlayImage.setBitmap(bitmap, fragment.viewModel().pendingPreview)
+        // Each bitmap is drawn with stampLocation as read at call time.
+        fragment.homeBinding().topBar.overlayImage.setBitmap(bitmap, fragment.viewModel().stampLocation)
     }
 }

@@ -132,7 +132,7 @@ class HomeViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val detailUpdates = combine(stampStyleFlow, stampDetailFlow) {
-        sId, detail -> Pair(sId, detail)
+        style, detail -> Pair(style, detail)
     }.flatMapLatest { pair ->
         flow<UUID?> {
             // A new random UUID on every style or detail change makes each emission distinct for
@@ -148,7 +148,7 @@ class HomeViewModel(
         }
     }
 
-    var pendingPreview: ViewLocation? = null
+    var stampLocation: ViewLocation? = null
 
     /** Position of the selected stamp among the list rows, the "no stamp" row (id 0) first. */
     data class StampConfig(val position: Int = 0)
@@ -297,7 +297,7 @@ class HomeViewModel(
     }
 
     fun resetStampStyle() {
-        pendingPreview = null
+        stampLocation = null
         stampStyleState.update { StyleStamp() }
     }
 
@@ -372,7 +372,7 @@ class HomeViewModel(
                     R.id.btnGuide -> sendEvent(UiEvent.OpenLibrary)
 
                     R.id.btnRatio -> {
-                        pendingPreview = null
+                        stampLocation = null
                         // The ratio cycles 4:3 → 16:9 → 1:1 → 4:3. There is no else branch, so
                         // every RatioEnum value must be listed here.
                         val newRatio = when (uiState.value.cameraRatio) {
@@ -397,7 +397,7 @@ class HomeViewModel(
                     R.id.btnGallery -> {
                         // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
                         if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
-                            pendingPreview = null
+                            stampLocation = null
                             uiState.update { it.copy(modePicture = true) }
                             sendEvent(UiEvent.PictureMode)
                         }
@@ -412,7 +412,7 @@ class HomeViewModel(
                     R.id.ivVideo -> {
                         // Video mode is not entered in the CAMERA or MICROPHONE stage.
                         if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
-                            pendingPreview = null
+                            stampLocation = null
                             uiState.update { it.copy(modePicture = false) }
                             sendEvent(UiEvent.VideoMode)
                         }

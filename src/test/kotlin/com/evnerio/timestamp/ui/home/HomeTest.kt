@@ -179,9 +179,9 @@ class HomeTest {
         Finger.stroke(stamp, -80f to 0f, -160f to 0f, step = 10)
         assertEquals(4, home.viewModel.stampStyleFlow.value.id)
         // A slow drag keeps the stamp's place for the capture.
-        home.viewModel.pendingPreview = null
+        home.viewModel.stampLocation = null
         Finger.stroke(stamp, 40f to -40f, 40f to -40f, 40f to -40f, step = 400)
-        assertTrue(home.viewModel.pendingPreview != null)
+        assertTrue(home.viewModel.stampLocation != null)
         assertEquals(false, home.viewModel.uiState.value.capturing)
         // A tap opens the editor on that style; its save comes back to the home screen.
         Finger.tap(stamp)
