@@ -312,7 +312,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
             if (savingDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelSaving;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.saving;
+                    viewModelSaving = viewModel.processingFlow;
                 } else {
                     viewModelSaving = null;
                 }

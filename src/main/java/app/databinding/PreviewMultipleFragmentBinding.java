@@ -468,7 +468,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
             if ((dirtyFlags & 0xc20L) != 0) {
                 kotlinx.coroutines.flow.StateFlow pageStateFlow;
                 if (viewModel != null) {
-                    pageStateFlow = viewModel.pageStateFlow;
+                    pageStateFlow = viewModel.stampDetail;
                 } else {
                     pageStateFlow = null;
                 }

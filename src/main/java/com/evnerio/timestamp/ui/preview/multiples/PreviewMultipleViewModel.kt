@@ -189,12 +189,8 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     // Names the fragments, collectors, listeners and bindings use for the members above.
     @JvmField val stampDetail = detailStampFlow
 
-    @JvmField val saving = processingFlow
     @JvmField val loadingFlow = busyFlow
-    @JvmField val pageStateFlow = detailStampFlow
     @JvmField val selectedIndexFlow = processedCountFlow
-    /** The photos layout's name for the saved count shown in content_save. */
-    @JvmField val count = processedCountFlow
 
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
     fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }
