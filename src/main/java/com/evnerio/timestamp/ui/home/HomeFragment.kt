@@ -45,10 +45,9 @@ import app.home2.StampViewListener
 class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	lateinit var audioManager: AudioFocusManager
 	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-	private val homeViewModel: HomeViewModel by viewModels()
+	val viewModel: HomeViewModel by viewModels()
 	val mainViewModel: MainViewModel by activityViewModels()
-	val viewModel: HomeViewModel get() = homeViewModel
-	fun viewModel() = homeViewModel
+	fun viewModel() = viewModel
 	fun homeBinding(): HomeBinding3 = binding!!
 	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
@@ -57,7 +56,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	private val registerPermissions: ActivityResultLauncher<Array<String>> =
 		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 		// Location granted: the location (address, temperature) for the stamp is asked for.
-		if (homeViewModel.updatePermissions(permissions)) mainViewModel.requireLocationData()
+		if (viewModel.updatePermissions(permissions)) mainViewModel.requireLocationData()
 	}
 	
 	/**
@@ -122,7 +121,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	}
 	
 	override fun onItemClick(style: StyleStamp) {
-		homeViewModel.selectStyle(style)
+		viewModel.selectStyle(style)
 	}
 	
 	override fun onDestroyView() {
@@ -143,7 +142,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 			return
 		}
-		if (homeViewModel.backPressedOnce) {
+		if (viewModel.backPressedOnce) {
 			val intent = Intent(Intent.ACTION_MAIN).apply {
 				addCategory(Intent.CATEGORY_HOME)
 				flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -153,23 +152,23 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		} else {
 			// First press arms the flag and shows the toast; a second press within 2000 ms sends
 			// the user to the home screen and finishes the activity.
-			homeViewModel.backPressedOnce = true
+			viewModel.backPressedOnce = true
 			context?.let { ToastUtils.showToast(it as FragmentContextWrapper, R.string.press_again_to_exit) }
-			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.backPressedOnce = false }, 2000)
+			Handler(Looper.getMainLooper()).postDelayed({ viewModel.backPressedOnce = false }, 2000)
 		}
 	}
 	
 	override fun onResume() {
 		super.onResume()
-		homeViewModel.isPaused = false
-		homeViewModel.uiState.update { it.copy(capturing = false) }
+		viewModel.isPaused = false
+		viewModel.uiState.update { it.copy(capturing = false) }
 	}
 	
 	override fun onHide() {
 		// Saved so onViewReady can restore it; a missing behavior counts as hidden.
-		homeViewModel.sheetState = bottomSheetBehavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
-		homeViewModel.isPaused = true
-		homeViewModel.onDiscard()
+		viewModel.sheetState = bottomSheetBehavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
+		viewModel.isPaused = true
+		viewModel.onDiscard()
 	}
 	
 	override fun onStart() {
@@ -194,7 +193,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 
 	override fun onViewReady() {
 		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
-		binding.setViewModel(homeViewModel)
+		binding.setViewModel(viewModel)
 		binding.cameraView.apply {
 			setLifecycleOwner(viewLifecycleOwner)
 			addCameraListener(cameraCallback)
@@ -203,9 +202,9 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 		audioManager = AudioFocusManager(requireContext(), cameraStateListener)
 		bottomSheetBehavior = BottomSheetBehavior.from(binding.overlay)
 		bottomSheetBehavior?.addBottomSheetCallback(HomeSheetCallback(this))
-		bottomSheetBehavior?.state = homeViewModel.sheetState
+		bottomSheetBehavior?.state = viewModel.sheetState
 		// The label is shown only when the restored sheet state is not hidden.
-		binding.topDivider.visibility = if (homeViewModel.sheetState != BottomSheetBehavior.STATE_HIDDEN) View.VISIBLE else View.GONE
+		binding.topDivider.visibility = if (viewModel.sheetState != BottomSheetBehavior.STATE_HIDDEN) View.VISIBLE else View.GONE
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -226,7 +225,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			boundsView = binding.topBar.container
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
-		homeViewModel.checkAlbum()
+		viewModel.checkAlbum()
 	}
 	
 	override fun onSetup() {
@@ -234,7 +233,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			val resultStampStyle = bundle.getString("stamp_result")
 			// A missing or empty result leaves the current stamp unchanged.
 			if (!resultStampStyle.isNullOrEmpty()) {
-				homeViewModel.updateStamp(resultStampStyle)
+				viewModel.updateStamp(resultStampStyle)
 			}
 		}
 		collectWhenViewLifecycleStarted {
@@ -249,7 +248,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			launch {
 				// Runs on every uiState emission, not only ratio changes, so the capturing reset
 				// in onResume also re-applies the layout.
-				homeViewModel.uiState.collect { state -> changeRatio(state.cameraRatio) }
+				viewModel.uiState.collect { state -> changeRatio(state.cameraRatio) }
 			}
 		}
 	}
