@@ -33,8 +33,7 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
 
   override val destinationId = R.id.libraryFragment
 
-  private val libraryViewModel: LibraryViewModel by viewModels()
-  val viewModel: LibraryViewModel get() = libraryViewModel
+  val viewModel: LibraryViewModel by viewModels()
 
   lateinit var pagerAdapter: TabPagerAdapter
   val mainViewModel: MainViewModel by activityViewModels()
@@ -56,7 +55,7 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
       else listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     requestPermissions(requiredPermissions, {
       binding.llPermission.visibility = View.GONE
-      libraryViewModel.fetchNormal()
+      viewModel.fetchNormal()
     }, {
       binding.llPermission.visibility = View.VISIBLE
     })
@@ -69,7 +68,7 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
   }
 
   override fun onViewReady() {
-    binding.setViewModel(libraryViewModel)
+    binding.setViewModel(viewModel)
     // The tab pages are children of this fragment and follow its view lifecycle rather than the
     // fragment's.
     pagerAdapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
@@ -90,10 +89,10 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
       ) ?: ""
       // The photo result wins. The video result is used only when the photo one is missing or
       // empty. If both are empty, nothing changes.
-      if (resultPhotoPreview.isNotEmpty()) libraryViewModel.updateListSelected(
+      if (resultPhotoPreview.isNotEmpty()) viewModel.updateListSelected(
         resultPhotoPreview
       )
-      else if (resultVideoPreview.isNotEmpty()) libraryViewModel.updateListSelected(
+      else if (resultVideoPreview.isNotEmpty()) viewModel.updateListSelected(
         resultVideoPreview
       )
     }
@@ -106,7 +105,7 @@ class LibraryFragment : BindingFragment<LibraryBaseBinding>() {
   }
 
   /** Back unwinds the selection first; Event.Back leaves. */
-  override fun onBackPressed() = libraryViewModel.onBackPressed()
+  override fun onBackPressed() = viewModel.onBackPressed()
 
   /** Called once the Close interstitial is done. */
   fun onAdCompleted() = popBackStack()
