@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evnerio.timestamp.R
 import binding.StatusBarMode
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -153,7 +152,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 			// First press arms the flag and shows the toast; a second press within 2000 ms sends
 			// the user to the home screen and finishes the activity.
 			viewModel.backPressedOnce = true
-			context?.let { ToastUtils.showToast(it as FragmentContextWrapper, R.string.press_again_to_exit) }
+			context?.let { ToastUtils.showToast(it, R.string.press_again_to_exit) }
 			Handler(Looper.getMainLooper()).postDelayed({ viewModel.backPressedOnce = false }, 2000)
 		}
 	}

@@ -212,7 +212,7 @@ class LibraryViewModel(
             // Several items are passed on as URI strings. A single item is first copied into a
             // generated local file, and that file's path is passed on.
             if (selectedUris.value.size != 1) {
-                val pathList = selectedUris.value.map { it.toString() } as ArrayList<String>
+                val pathList = selectedUris.value.map { it.toString() }
                 if (isPhoto.value) {
                     postEvent(Event.PreviewPhotos(pathList, StyleStamp(), stampDetail))
                 } else {
