@@ -149,7 +149,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
       if (enabledDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow controlsEnabledFlow;
         if (viewModel != null) {
-          controlsEnabledFlow = viewModel.stampFlow;
+          controlsEnabledFlow = viewModel.isConnected;
         } else {
           controlsEnabledFlow = null;
         }
@@ -187,7 +187,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     if (cameraModeDirty != 0L) {
       kotlinx.coroutines.flow.StateFlow cameraModeFlow;
       if (viewModel != null) {
-        cameraModeFlow = viewModel.cameraMode;
+        cameraModeFlow = viewModel.permissionStageState;
       } else {
         cameraModeFlow = null;
       }

@@ -163,7 +163,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             if ((dirtyFlags & 0x1DL) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow stampFlow;
                 if (viewModel != null) {
-                    stampFlow = viewModel.stampFlow;
+                    stampFlow = viewModel.isConnected;
                 }
                 else {
                     stampFlow = null;
@@ -198,7 +198,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         // 0x400000).
         if ((dirtyFlags & 0x401000L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.cameraModeFlow;
+                cameraModeFlow = viewModel.permissionStageFlow;
             }
             else {
                 cameraModeFlow = null;
@@ -248,7 +248,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         // here falls back to the mode read earlier.
         if ((dirtyFlags & 0x100040L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.cameraModeFlow;
+                cameraModeFlow = viewModel.permissionStageFlow;
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
             controlsEnabled = (cameraModeFlow != null ? (PermissionStage) cameraModeFlow.getValue() : cameraMode) != PermissionStage.MICROPHONE;

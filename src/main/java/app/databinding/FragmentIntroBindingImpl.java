@@ -36,7 +36,7 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
         sViewsWithIds.put(R.id.guidelineIntro, 4);
         sViewsWithIds.put(R.id.viewPager, 5);
     }
-    // dirty flags: 0x1 viewModel.uiStateFlow, 0x2 viewModel, 0x4 one-time bindings
+    // dirty flags: 0x1 viewModel.titleFlow, 0x2 viewModel, 0x4 one-time bindings
     public long mDirtyFlags = -1L;
     // views
     @NonNull
@@ -148,7 +148,7 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
         if ((dirtyFlags & 0x7L) != 0) {
             kotlinx.coroutines.flow.StateFlow viewModelUiState;
             if (viewModel != null) {
-                viewModelUiState = viewModel.uiStateFlow;
+                viewModelUiState = viewModel.titleFlow;
             } else {
                 viewModelUiState = null;
             }

@@ -97,7 +97,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
             if ((localFlags & 25L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow editingFlow = null;
                 if (viewModel != null) {
-                    editingFlow = viewModel.editing;
+                    editingFlow = viewModel.isPhoto;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editingFlow);
                 boolean editing = ViewDataBinding.safeUnbox(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
@@ -135,7 +135,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
             if ((localFlags & 30L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow itemsFlow = null;
                 if (viewModel != null) {
-                    itemsFlow = viewModel.items;
+                    itemsFlow = viewModel.selectedUris;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, itemsFlow);
                 List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
@@ -159,7 +159,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         if ((localFlags & 8192L) != 0L) {
             kotlinx.coroutines.flow.StateFlow showEmptyFlow = null;
             if (viewModel != null) {
-                showEmptyFlow = viewModel.showEmpty;
+                showEmptyFlow = viewModel.bucketOpened;
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, showEmptyFlow);
             if (ViewDataBinding.safeUnbox(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
@@ -303,12 +303,12 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         if (index == 1) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.setEditing(true);
+                viewModel.setPhoto(true);
             }
         } else if (index == 2) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.setEditing(false);
+                viewModel.setPhoto(false);
             }
         } else if (index == 3) {
             LibraryViewModel viewModel = this.viewModel;
@@ -318,7 +318,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         } else if (index == 4) {
             LibraryViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                BaseMediaStoreViewModel.sendEvent(viewModel, LibraryViewModel.Event.Dismiss.INSTANCE);
+                BaseMediaStoreViewModel.sendEvent(viewModel, LibraryViewModel.Event.OpenAppSettings.INSTANCE);
             }
         }
     }

@@ -145,7 +145,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryItems;
                 if (viewModel != null) {
-                    libraryItems = viewModel.libraryItems;
+                    libraryItems = viewModel.getVideoBuckets();
                 }
                 else {
                     libraryItems = null;
@@ -172,7 +172,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryList;
                 if (viewModel != null) {
-                    libraryList = viewModel.libraryList;
+                    libraryList = viewModel.getVideoMedia();
                 }
                 else {
                     libraryList = null;
@@ -212,7 +212,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             if ((dirtyFlags & 0x34L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow selectionList;
                 if (viewModel != null) {
-                    selectionList = viewModel.selectionList;
+                    selectionList = viewModel.selectedUris;
                 }
                 else {
                     selectionList = null;
@@ -267,7 +267,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             if ((dirtyFlags & 0x38L) != 0x0L) {
                 kotlinx.coroutines.flow.StateFlow libraryFlag;
                 if (viewModel != null) {
-                    libraryFlag = viewModel.libraryFlag;
+                    libraryFlag = viewModel.bucketOpened;
                 }
                 else {
                     libraryFlag = null;
@@ -459,7 +459,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                     kotlinx.coroutines.flow.MutableStateFlow selectionState;
                     Object current;
                     do {
-                        selectionState = viewModel.selectionState;
+                        selectionState = viewModel.selectedUris;
                         current = selectionState.getValue();
                     } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }
@@ -477,7 +477,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             case 3: {
                 final LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.switchToCamera();
+                    viewModel.onNext();
                 }
                 break;
             }

@@ -516,7 +516,7 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
             case 1:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.UiState.PermissionRequest.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, MyAlbumViewModel.UiState.Close.INSTANCE);
                 }
                 break;
             case 2:

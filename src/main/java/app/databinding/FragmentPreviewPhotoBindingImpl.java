@@ -169,7 +169,7 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
 
   /**
    * Reads the view model at click time and ignores clicks while it is null. Source 1 sends
-   * initial, 2 sends Dismissed, and 3 shares the photo.
+   * Close, 2 sends AskDelete, and 3 shares the photo.
    */
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
@@ -189,7 +189,7 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.initial.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Close.INSTANCE);
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
                 if (viewModelJavaLangObjectNull) {
 
                     viewModel.getClass();
-                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.Dismissed.INSTANCE);
+                    AndroidEventViewModel.sendEvent(viewModel, com.evnerio.timestamp.ui.my_album.preview.photo.PreviewPhotoViewModel.UiState.AskDelete.INSTANCE);
                 }
                 break;
             }

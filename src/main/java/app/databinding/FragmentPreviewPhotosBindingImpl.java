@@ -313,7 +313,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             if (savingDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelSaving;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.saving;
+                    viewModelSaving = viewModel.processingFlow;
                 } else {
                     viewModelSaving = null;
                 }
@@ -535,8 +535,8 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Ids as given in the constructor: 1 (previewImage) calls onBackPressed, 2 (pageCountText)
-        // sends Retry, 3 (deleteImage, shown past the first page) calls onClickPrevious, and 4
-        // (saveImage, shown while a next page exists) calls onClickNext.
+        // sends Save, 3 (deleteImage, shown past the first page) calls onBackClicked, and 4
+        // (saveImage, shown while a next page exists) calls onNextClicked.
         // A null view model drops the click.
         switch (sourceId) {
             case 1: {
@@ -551,7 +551,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Save.INSTANCE);
                 }
                 break;
             }
@@ -559,7 +559,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickPrevious();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
@@ -567,7 +567,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 boolean variable = viewModel != null;
                 if (variable) {
-                    viewModel.onClickNext();
+                    viewModel.onNextClicked();
                 }
                 break;
             }

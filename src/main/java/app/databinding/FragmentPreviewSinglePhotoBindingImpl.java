@@ -123,7 +123,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
       if (previewToDirty != 0L) {
         kotlinx.coroutines.flow.StateFlow viewModelPreviewTo;
         if (viewModel != null) {
-          viewModelPreviewTo = viewModel.previewTo;
+          viewModelPreviewTo = viewModel.isSaving;
         } else {
           viewModelPreviewTo = null;
         }
@@ -174,7 +174,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
       if ((dirtyFlags & 0xc8L) != 0L) {
         kotlinx.coroutines.flow.StateFlow timeFormattingFlow;
         if (viewModel != null) {
-          timeFormattingFlow = viewModel.timeFormatting;
+          timeFormattingFlow = viewModel.saveProgress;
         } else {
           timeFormattingFlow = null;
         }
@@ -367,20 +367,20 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
 
   @Override
   public final void _internalCallbackOnClick(int sourceViewId, View callbackArg_0) {
-    // previewImage2 (1) calls onPreviewImageClicked and saveText (2) sends Loading. A null view
+    // previewImage2 (1) calls back and saveText (2) sends Loading. A null view
     // model drops the click.
     switch (sourceViewId) {
       case 1: {
         final PreviewSingleViewModel viewModel1 = previewSingleViewModel;
         if (viewModel1 != null) {
-          viewModel1.onPreviewImageClicked();
+          viewModel1.back();
         }
         break;
       }
       case 2: {
         final PreviewSingleViewModel viewModel = previewSingleViewModel;
         if (viewModel != null) {
-          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+          EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Save.INSTANCE);
         }
         break;
       }

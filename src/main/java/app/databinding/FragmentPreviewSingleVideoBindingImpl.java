@@ -156,7 +156,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             if(saveVisibleDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
                 if(viewModel != null) {
-                    saveVisibleFlow = viewModel.saveVisible;
+                    saveVisibleFlow = viewModel.isSaving;
                 }
                 else {
                     saveVisibleFlow = null;
@@ -578,7 +578,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             case 2: {
                 PreviewSingleViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Loading.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Save.INSTANCE);
                 }
 
                 break;
@@ -586,7 +586,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             case 3: {
                 PreviewSingleViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.ErrorShown.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewSingleViewModel.PreviewState.Replay.INSTANCE);
                 }
 
                 break;

@@ -83,8 +83,8 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
         this.tvControlTime.setTag(null);
         this.seekBar.setTag(null);
         view.setTag(2131362070, this);
-        // Source ids used by onClick: 1 is backButton (Close), 2 is deleteButton (Finish), 3
-        // is shareButton (share) and 4 is playButton (Stop).
+        // Source ids used by onClick: 1 is backButton (Close), 2 is deleteButton (AskDelete), 3
+        // is shareButton (share) and 4 is playButton (TogglePlayback).
         this.shareClickListener = new ClickHandler(this, 3);
         this.playClickListener = new ClickHandler(this, 4);
         this.backClickListener = new ClickHandler(this, 1);
@@ -241,7 +241,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
                 bound = true;
             }
             if (bound) {
-                AndroidEventViewModel.sendEvent(previewVideoViewModel2, PreviewVideoViewModel.UiEvent.Finish.INSTANCE);
+                AndroidEventViewModel.sendEvent(previewVideoViewModel2, PreviewVideoViewModel.UiEvent.AskDelete.INSTANCE);
             }
         } else if (sourceId != 3) {
             if (sourceId == 4) {
@@ -250,7 +250,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
                     boundByDefault = false;
                 }
                 if (boundByDefault) {
-                    AndroidEventViewModel.sendEvent(previewVideoViewModel3, PreviewVideoViewModel.UiEvent.Stop.INSTANCE);
+                    AndroidEventViewModel.sendEvent(previewVideoViewModel3, PreviewVideoViewModel.UiEvent.TogglePlayback.INSTANCE);
                 }
             }
         } else {

@@ -107,7 +107,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
             if (currentItemDirtyFlags != 0L) {
                 kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
                 if (viewModel != null) {
-                    viewModelCurrentItem = viewModel.currentItem;
+                    viewModelCurrentItem = viewModel.currentMedia;
                 } else {
                     viewModelCurrentItem = null;
                 }
@@ -301,7 +301,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.Back.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewLibraryViewModel.UiEvent.TogglePlayback.INSTANCE);
                 }
                 break;
             }

@@ -469,7 +469,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             if ((dirtyFlags & 0xc20L) != 0) {
                 kotlinx.coroutines.flow.StateFlow pageStateFlow;
                 if (viewModel != null) {
-                    pageStateFlow = viewModel.pageStateFlow;
+                    pageStateFlow = viewModel.stampDetail;
                 } else {
                     pageStateFlow = null;
                 }
@@ -678,7 +678,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             case 2: {
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Retry.INSTANCE);
+                    EventViewModel.sendEvent(viewModel, PreviewMultipleViewModel.UiEvent.Save.INSTANCE);
                 }
                 break;
             }
@@ -692,7 +692,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             case 4: {
                 PreviewMultipleViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPreviousClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 suspend fun HomeViewModel.loadAlbumThumbnail() {
     // Only the first emission is read. A null result is stored as an empty string.
     val path = repository.albumThumbnail().first() ?: ""
-    stampText.value = path
+    albumThumbnail.value = path
 }
 
 /** The newest own photo (or else video) path, "" when the album is empty; see [AlbumThumbnailFinder]. */

@@ -50,14 +50,6 @@ class DynamicImageView @JvmOverloads constructor(
     private var centred = false
     var gestureListener: GestureListener? = null
 
-    /** Other names the previews use for [boundsView] and [gestureListener]. */
-    var cameraFrame: View?
-        get() = boundsView
-        set(value) { boundsView = value }
-    var stampListener: GestureListener?
-        get() = gestureListener
-        set(value) { gestureListener = value }
-
     private var bitmap: Bitmap? = null
     private var location: ViewLocation? = null
     private var dragging = false
@@ -110,11 +102,6 @@ class DynamicImageView @JvmOverloads constructor(
         post { place(value) }
     }
 
-    /** Places the stamp again at [location], as [setViewLocation] does. */
-    fun refresh(location: ViewLocation?) {
-        setViewLocation(location)
-    }
-
     /**
      * Places the stamp in the middle of the bounds, at its natural size. [height] is the media's
      * pixel height where the caller knows it; the bounds already frame the media, so it is not
@@ -133,9 +120,6 @@ class DynamicImageView @JvmOverloads constructor(
             location = viewLocation
         }
     }
-
-    /** Shows [bitmap] as the stamp at [time], the place the caller kept for it; see [setBitmap]. */
-    fun showBitmap(bitmap: Bitmap, time: ViewLocation?) = setBitmap(bitmap, time)
 
     /** Shows [bitmap] as the stamp, at [location] or, without one, at the bottom start of the bounds. */
     fun setBitmap(bitmap: Bitmap, location: ViewLocation?) {

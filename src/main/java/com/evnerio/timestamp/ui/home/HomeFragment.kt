@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evnerio.timestamp.R
 import binding.StatusBarMode
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,10 +44,9 @@ import app.home2.StampViewListener
 class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	lateinit var audioManager: AudioFocusManager
 	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-	private val homeViewModel: HomeViewModel by viewModels()
+	val viewModel: HomeViewModel by viewModels()
 	val mainViewModel: MainViewModel by activityViewModels()
-	val viewModel: HomeViewModel get() = homeViewModel
-	fun viewModel() = homeViewModel
+	fun viewModel() = viewModel
 	fun homeBinding(): FragmentHomeBinding = binding!!
 	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
@@ -57,7 +55,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	private val registerPermissions: ActivityResultLauncher<Array<String>> =
 		registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 		// Location granted: the location (address, temperature) for the stamp is asked for.
-		if (homeViewModel.updatePermissions(permissions)) mainViewModel.requireLocationData()
+		if (viewModel.updatePermissions(permissions)) mainViewModel.requireLocationData()
 	}
 	
 	/**
@@ -122,7 +120,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	}
 	
 	override fun onItemClick(style: StyleStamp) {
-		homeViewModel.selectStyle(style)
+		viewModel.selectStyle(style)
 	}
 	
 	override fun onDestroyView() {
@@ -138,13 +136,12 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 		if (binding.cameraView.isTakingVideo || binding.cameraView.isTakingPicture) return
 		if (binding.countdownText.visibility == View.VISIBLE) return
 		val sheetBehavior = bottomSheetBehavior
-		// 5 is BottomSheetBehavior.STATE_HIDDEN; an open sheet consumes the back press by hiding
-		// itself.
-		if (sheetBehavior != null && sheetBehavior.state != 5) {
-			sheetBehavior.state = 5
+		// An open sheet consumes the back press by hiding itself.
+		if (sheetBehavior != null && sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+			sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 			return
 		}
-		if (homeViewModel.isRecording) {
+		if (viewModel.backPressedOnce) {
 			val intent = Intent(Intent.ACTION_MAIN).apply {
 				addCategory(Intent.CATEGORY_HOME)
 				flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -154,23 +151,23 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 		} else {
 			// First press arms the flag and shows the toast; a second press within 2000 ms sends
 			// the user to the home screen and finishes the activity.
-			homeViewModel.isRecording = true
-			context?.let { ToastUtils.showToast(it as FragmentContextWrapper, R.string.press_again_to_exit) }
-			Handler(Looper.getMainLooper()).postDelayed({ homeViewModel.isRecording = false }, 2000)
+			viewModel.backPressedOnce = true
+			context?.let { ToastUtils.showToast(it, R.string.press_again_to_exit) }
+			Handler(Looper.getMainLooper()).postDelayed({ viewModel.backPressedOnce = false }, 2000)
 		}
 	}
 	
 	override fun onResume() {
 		super.onResume()
-		homeViewModel.isPaused = false
-		homeViewModel.uiState.update { it.copy(capturing = false) }
+		viewModel.isPaused = false
+		viewModel.uiState.update { it.copy(capturing = false) }
 	}
 	
 	override fun onHide() {
-		// Saved so onViewReady can restore it; a missing behavior counts as hidden (5).
-		homeViewModel.sheetState = bottomSheetBehavior?.state ?: 5
-		homeViewModel.isPaused = true
-		homeViewModel.onDiscard()
+		// Saved so onViewReady can restore it; a missing behavior counts as hidden.
+		viewModel.sheetState = bottomSheetBehavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
+		viewModel.isPaused = true
+		viewModel.onDiscard()
 	}
 	
 	override fun onStart() {
@@ -195,7 +192,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 
 	override fun onViewReady() {
 		(requireActivity() as MainActivity).binding.bannerHome.visibility = View.VISIBLE
-		binding.setViewModel(homeViewModel)
+		binding.setViewModel(viewModel)
 		binding.cameraView.apply {
 			setLifecycleOwner(viewLifecycleOwner)
 			addCameraListener(cameraCallback)
@@ -204,9 +201,9 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 		audioManager = AudioFocusManager(requireContext(), cameraStateListener)
 		bottomSheetBehavior = BottomSheetBehavior.from(binding.overlay)
 		bottomSheetBehavior?.addBottomSheetCallback(HomeSheetCallback(this))
-		bottomSheetBehavior?.state = homeViewModel.sheetState
+		bottomSheetBehavior?.state = viewModel.sheetState
 		// The label is shown only when the restored sheet state is not hidden.
-		binding.topDivider.visibility = if (homeViewModel.sheetState != 5) View.VISIBLE else View.GONE
+		binding.topDivider.visibility = if (viewModel.sheetState != BottomSheetBehavior.STATE_HIDDEN) View.VISIBLE else View.GONE
 		// Scroll position is restored only once the list is non-empty, because styles arrive later
 		// from the collector in onSetup.
 		adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -227,7 +224,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 			boundsView = binding.contentStamp.flCamera
 			gestureListener = StampViewListener(this@HomeFragment)
 		}
-		homeViewModel.checkAlbum()
+		viewModel.checkAlbum()
 	}
 	
 	override fun onSetup() {
@@ -235,22 +232,22 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 			val resultStampStyle = bundle.getString("stamp_result")
 			// A missing or empty result leaves the current stamp unchanged.
 			if (!resultStampStyle.isNullOrEmpty()) {
-				homeViewModel.updateStamp(resultStampStyle)
+				viewModel.updateStamp(resultStampStyle)
 			}
 		}
 		collectWhenViewLifecycleStarted {
 			// The screen's collectors: view model events, location, address/temperature, the
 			// stamp list, the selected stamp and redrawing the stamp.
 			launch { HomeStateCollector(this@HomeFragment).collect() }
-			launch { PermissionStateCollector(this@HomeFragment).collect() }
+			launch { ConnectivityCollector(this@HomeFragment).collect() }
 			launch { AddressUpdateCollector(this@HomeFragment).collect() }
 			launch { ListStateCollector(this@HomeFragment).collect() }
-			launch { ItemInsertCollector(this@HomeFragment).collect() }
-			launch { ReadyStateCollector(this@HomeFragment).collect() }
+			launch { SelectedStampCollector(this@HomeFragment).collect() }
+			launch { StampRedrawCollector(this@HomeFragment).collect() }
 			launch {
 				// Runs on every uiState emission, not only ratio changes, so the capturing reset
 				// in onResume also re-applies the layout.
-				homeViewModel.uiState.collect { state -> changeRatio(state.cameraRatio) }
+				viewModel.uiState.collect { state -> changeRatio(state.cameraRatio) }
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import app.home2.updateDetailStamp
 import app.model.StampDetail
 import app.model.StyleStamp
 import app.model.ViewLocation
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evnerio.timestamp.MyApp
 import com.evnerio.timestamp.R
 import java.io.File
@@ -41,29 +42,29 @@ class HomeViewModel(
 ) : EventViewModel<HomeViewModel.UiEvent>() {
 
     sealed class UiEvent {
-        object ShowSettings : UiEvent()
-        object ShowCameraSwitch : UiEvent()
+        object OpenMore : UiEvent()
+        object SwitchCamera : UiEvent()
         object ToggleFlash : UiEvent()
-        object ShowGallery : UiEvent()
+        object PictureMode : UiEvent()
         object ShowTimerMenu : UiEvent()
         data class ChangeRatio(val ratio: RatioEnum) : UiEvent()
-        object ShowSaveDialog : UiEvent()
-        object ShowGuide : UiEvent()
+        object OpenAlbum : UiEvent()
+        object OpenLibrary : UiEvent()
         object ShowHome : UiEvent()
         object ShowStyleList : UiEvent()
         data class OpenCamera(val uiState: HomeUiState) : UiEvent()
         data class PreviewPhoto(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
         data class PreviewVideo(val path: String, val style: StyleStamp, val detail: StampDetail) : UiEvent()
-        object ShowCaptureDone : UiEvent()
-        object ShowWatermark : UiEvent()
+        object StopVideo : UiEvent()
+        object TakePicture : UiEvent()
         object ToggleGrid : UiEvent()
         object ShowPermissionHint: UiEvent()
-        object CloseCameraNav: UiEvent()
-        object OpenCameraNav: UiEvent()
+        object ClearStamp: UiEvent()
+        object DrawStamp: UiEvent()
         data class EditStamp(val stamp: StyleStamp, val detail: StampDetail) : UiEvent()
         object ShowPreviewBack: UiEvent()
-        object ShowVideoMode : UiEvent()
-        object ShowStampEditor : UiEvent()
+        object VideoMode : UiEvent()
+        object RecordVideo : UiEvent()
         /** A permission prompt's button: the permissions still missing are asked for. */
         object AskPermissions : UiEvent()
     }
@@ -75,37 +76,36 @@ class HomeViewModel(
 
     var lastClickTime = 0L
 
-    private var scope: CompletableJob = Job()
+    private var currentCaptureJob: CompletableJob = Job()
 
     /**
      * A cancelled Job with no children completes, and coroutines launched under it would never
      * run, so a fresh Job is created once the old one is done.
      */
-    fun getScope(): CompletableJob {
-        if (scope.isCompleted) {
-            scope = Job()
+    fun captureJob(): CompletableJob {
+        if (currentCaptureJob.isCompleted) {
+            currentCaptureJob = Job()
         }
-        return scope
+        return currentCaptureJob
     }
 
 
     /**
      * Starts eagerly and reads true until the repository emits.
      */
-    @JvmField val stampFlow = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    @JvmField val isConnected = repository.loadingFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
-    @JvmField val cameraMode = MutableStateFlow(PermissionStage.INITIATION)
-    @JvmField val cameraModeFlow = cameraMode.asStateFlow()
+    @JvmField val permissionStageState = MutableStateFlow(PermissionStage.INITIATION)
+    @JvmField val permissionStageFlow = permissionStageState.asStateFlow()
 
     @JvmField val uiState = MutableStateFlow(HomeUiState())
     @JvmField val uiStateFlow = uiState.asStateFlow()
-    val _uiState get() = uiState
 
-    val stampText = MutableStateFlow("")
-    val stampTextFlow = stampText.asStateFlow()
+    val albumThumbnail = MutableStateFlow("")
+    val albumThumbnailFlow = albumThumbnail.asStateFlow()
 
-    val progress = MutableStateFlow(0)
-    val progressFlow = progress.asStateFlow()
+    val countdownState = MutableStateFlow(0)
+    val countdownFlow = countdownState.asStateFlow()
 
     val refreshChannel = Channel<StampFilter>()
     private val refreshFlow = refreshChannel.receiveAsFlow()
@@ -116,19 +116,13 @@ class HomeViewModel(
     val stampDetailState = MutableStateFlow(StampDetail())
     val stampDetailFlow = stampDetailState.asStateFlow()
 
-    val stampStyleView = stampStyleState.asStateFlow()
-
     // The names the home layouts' bindings read.
-    @JvmField val isConnected = stampFlow
-    @JvmField val permissionStage = cameraModeFlow
-    @JvmField val thumbnailPath = stampTextFlow
-    @JvmField val countdownValue = progressFlow
+    @JvmField val permissionStage = permissionStageFlow
+    @JvmField val thumbnailPath = albumThumbnailFlow
+    @JvmField val countdownValue = countdownFlow
     @JvmField val stampDetail = stampDetailFlow
     @JvmField val styleStamp = stampStyleFlow
     @JvmField val currentStyleStamp = stampStyleFlow
-    /** The third flow of the bottom and capture bars, as the top bar reads stampFlow. */
-    @JvmField val unlocked = stampFlow
-    @JvmField val controlsEnabled = stampFlow
 
     /**
      * Holds null until the first filter arrives. A new filter cancels the previous list load.
@@ -138,7 +132,7 @@ class HomeViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val detailUpdates = combine(stampStyleFlow, stampDetailFlow) {
-        sId, detail -> Pair(sId, detail)
+        style, detail -> Pair(style, detail)
     }.flatMapLatest { pair ->
         flow<UUID?> {
             // A new random UUID on every style or detail change makes each emission distinct for
@@ -154,15 +148,15 @@ class HomeViewModel(
         }
     }
 
-    var pendingPreview: ViewLocation? = null
+    var stampLocation: ViewLocation? = null
 
     /** Position of the selected stamp among the list rows, the "no stamp" row (id 0) first. */
     data class StampConfig(val position: Int = 0)
     val stampConfig = MutableStateFlow(StampConfig(stampStyleState.value.id))
 
     var isPaused = false
-    // 5 is BottomSheetBehavior.STATE_HIDDEN: the stamp list starts hidden.
-    var sheetState = 5
+    // The stamp list starts hidden.
+    var sheetState = BottomSheetBehavior.STATE_HIDDEN
 
     /** Selects the stamp at [position] of the list rows; past either end nothing changes. */
     fun selectStamp(position: Int) {
@@ -196,7 +190,7 @@ class HomeViewModel(
             !location -> PermissionStage.LOCATION
             else -> PermissionStage.GRANTED
         }
-        cameraMode.value = stage
+        permissionStageState.value = stage
         if (stage == PermissionStage.GRANTED || stage == PermissionStage.LOCATION) {
             sendEvent(UiEvent.OpenCamera(uiState.value))
         }
@@ -215,19 +209,19 @@ class HomeViewModel(
 
     /** Leaving the screen drops a countdown, and a recording under way together with its file. */
     fun onDiscard() {
-        if (uiState.value.recording) hasPreview = true
+        if (uiState.value.recording) discardNextCapture = true
         resetPreview()
     }
 
-    fun shotCancel() {
+    fun cancelCountdown() {
         // Acts only during a countdown. Once the shot has started, this does nothing.
         if (uiState.value.countdown) {
             uiState.update { it.copy(countdown = false) }
-            getScope().cancel()
+            captureJob().cancel()
         }
     }
 
-    private fun openTimeSetting() {
+    private fun cycleTimer() {
         uiState.let { state ->
             val oldValue = state.value
             // The timer cycles 0 → 3 → 5 → 10 → 0 seconds. Any other value restarts at 3.
@@ -242,7 +236,7 @@ class HomeViewModel(
         }
     }
 
-    fun openCamera() {
+    fun editStamp() {
         // Ignored while a countdown or capture is in progress.
         if (uiState.value.countdown || uiState.value.capturing) {
             return
@@ -252,19 +246,19 @@ class HomeViewModel(
 
     fun resetPreview() {
         // The countdown and its pending shot are always cancelled. Capture state is only reset,
-        // and ShowCaptureDone (stop the video) only sent, while recording.
+        // and StopVideo (stop the video) only sent, while recording.
         uiState.update { it.copy(countdown = false) }
-        getScope().cancel()
+        captureJob().cancel()
         if (uiState.value.recording) {
-            progress.value = 0
+            countdownState.value = 0
             uiState.update { it.copy(recording = false) }
-            sendEvent(UiEvent.ShowCaptureDone)
+            sendEvent(UiEvent.StopVideo)
         }
     }
 
     fun initStampView() {
         // A selected stamp (positive id) is drawn on the preview; with none the preview is cleared.
-        send(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
+        send(if (stampStyleState.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp) {
             delay(200)
         }
     }
@@ -273,22 +267,22 @@ class HomeViewModel(
         private const val CAPTURE_TIME = 1300
     }
 
-    var isRecording = false
+    var backPressedOnce = false
 
-    var hasPreview = false
+    var discardNextCapture = false
     fun onPreviewResult(it: String, photo: Boolean) {
-        // While hasPreview is set, the next result file is deleted and capture state is reset
+        // While discardNextCapture is set, the next result file is deleted and capture state is reset
         // instead of previewing. The flag is cleared, so only one result is discarded. Delete
         // errors are ignored.
-        if (hasPreview) {
-            hasPreview = false
+        if (discardNextCapture) {
+            discardNextCapture = false
             try {
                 File(it).delete()
             } catch (e: Exception) {
             }
             uiState.update { it.copy(countdown = false) }
-            getScope().cancel()
-            progress.value = 0
+            captureJob().cancel()
+            countdownState.value = 0
             uiState.update { it.copy(capturing = false) }
             return
         }
@@ -303,14 +297,11 @@ class HomeViewModel(
     }
 
     fun resetStampStyle() {
-        pendingPreview = null
+        stampLocation = null
         stampStyleState.update { StyleStamp() }
     }
 
     fun onClick(view: View) = onButtonClicked(view)
-    /** The names the bottom and top bars' bindings call [onButtonClicked] by. */
-    fun onViewClick(view: View) = onButtonClicked(view)
-    fun buttonClicked(view: View) = onButtonClicked(view)
 
     fun onButtonClicked(view: View) {
         viewModelScope.launch {
@@ -339,9 +330,9 @@ class HomeViewModel(
             // an earlier one is still being handled.
             actionFlow.conflate().collect {
                 when (it) {
-                    R.id.btnSetting -> sendEvent(UiEvent.ShowSettings)
+                    R.id.btnSetting -> sendEvent(UiEvent.OpenMore)
 
-                    R.id.btnCancel -> shotCancel()
+                    R.id.btnCancel -> cancelCountdown()
 
                     R.id.btnShot -> {
                         // Debounce: a tap within 1300 ms of the last accepted tap is dropped, and
@@ -349,16 +340,16 @@ class HomeViewModel(
                         if (SystemClock.elapsedRealtime() - lastClickTime < CAPTURE_TIME) return@collect
                         lastClickTime = SystemClock.elapsedRealtime()
                         // No shot is started while the stage is CAMERA or MICROPHONE.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
-                            // Runs under getScope() so shotCancel and resetPreview can cancel a
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
+                            // Runs under captureJob() so cancelCountdown and resetPreview can cancel a
                             // running countdown before the shot is taken.
-                            viewModelScope.launch(getScope()) {
+                            viewModelScope.launch(captureJob()) {
                                 startCapture()
                             }
                         }
                     }
 
-                    R.id.btnSwitchCamera -> rightRotateCamera()
+                    R.id.btnSwitchCamera -> switchCamera()
 
                     R.id.btnStyle -> {
                         send(UiEvent.ShowStyleList) {
@@ -378,10 +369,10 @@ class HomeViewModel(
                         sendEvent(UiEvent.ToggleFlash)
                     }
 
-                    R.id.btnGuide -> sendEvent(UiEvent.ShowGuide)
+                    R.id.btnGuide -> sendEvent(UiEvent.OpenLibrary)
 
                     R.id.btnRatio -> {
-                        pendingPreview = null
+                        stampLocation = null
                         // The ratio cycles 4:3 → 16:9 → 1:1 → 4:3. There is no else branch, so
                         // every RatioEnum value must be listed here.
                         val newRatio = when (uiState.value.cameraRatio) {
@@ -395,20 +386,20 @@ class HomeViewModel(
                         sendEvent(UiEvent.ChangeRatio(newRatio))
                     }
 
-                    R.id.btnCountdown -> openTimeSetting()
+                    R.id.btnCountdown -> cycleTimer()
 
-                    R.id.ivSaved -> sendEvent(UiEvent.ShowSaveDialog)
+                    R.id.ivSaved -> sendEvent(UiEvent.OpenAlbum)
 
                     R.id.btnAllowCamera, R.id.btnAllowLocation -> sendEvent(UiEvent.AskPermissions)
 
-                    R.id.ivWatermark, R.id.tvWatermark -> openCamera()
+                    R.id.ivWatermark, R.id.tvWatermark -> editStamp()
 
                     R.id.btnGallery -> {
                         // Picture mode cannot be entered in the CAMERA or MICROPHONE stage.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
-                            pendingPreview = null
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
+                            stampLocation = null
                             uiState.update { it.copy(modePicture = true) }
-                            sendEvent(UiEvent.ShowGallery)
+                            sendEvent(UiEvent.PictureMode)
                         }
                     }
 
@@ -420,10 +411,10 @@ class HomeViewModel(
 
                     R.id.ivVideo -> {
                         // Video mode is not entered in the CAMERA or MICROPHONE stage.
-                        if (cameraMode.value != PermissionStage.CAMERA && cameraMode.value != PermissionStage.MICROPHONE) {
-                            pendingPreview = null
+                        if (permissionStageState.value != PermissionStage.CAMERA && permissionStageState.value != PermissionStage.MICROPHONE) {
+                            stampLocation = null
                             uiState.update { it.copy(modePicture = false) }
-                            sendEvent(UiEvent.ShowVideoMode)
+                            sendEvent(UiEvent.VideoMode)
                         }
                     }
 
@@ -432,15 +423,15 @@ class HomeViewModel(
         }
     }
 
-    private fun rightRotateCamera() {
+    private fun switchCamera() {
         uiState.update {
-            if (cameraMode.value == PermissionStage.CAMERA) {
-                // update is inline, so this return leaves rightRotateCamera entirely: the state is
-                // unchanged and ShowCameraSwitch is not sent in the CAMERA stage.
+            if (permissionStageState.value == PermissionStage.CAMERA) {
+                // update is inline, so this return leaves switchCamera entirely: the state is
+                // unchanged and SwitchCamera is not sent in the CAMERA stage.
                 return
             }
             it.copy(facingBack = !it.facingBack)
         }
-        sendEvent(UiEvent.ShowCameraSwitch)
+        sendEvent(UiEvent.SwitchCamera)
     }
 }

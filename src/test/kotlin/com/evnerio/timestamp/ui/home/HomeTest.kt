@@ -90,7 +90,7 @@ class HomeTest {
     @Test
     fun controlsChangeTheCameraSettings() {
         val home = home()
-        assertEquals(PermissionStage.GRANTED, home.viewModel.cameraMode.value)
+        assertEquals(PermissionStage.GRANTED, home.viewModel.permissionStageState.value)
         assertEquals(Flash.OFF, home.camera().flash)
         home.tap(R.id.btnFlash)
         assertEquals(Flash.TORCH, home.camera().flash)
@@ -179,9 +179,9 @@ class HomeTest {
         Finger.stroke(stamp, -80f to 0f, -160f to 0f, step = 10)
         assertEquals(4, home.viewModel.stampStyleFlow.value.id)
         // A slow drag keeps the stamp's place for the capture.
-        home.viewModel.pendingPreview = null
+        home.viewModel.stampLocation = null
         Finger.stroke(stamp, 40f to -40f, 40f to -40f, 40f to -40f, step = 400)
-        assertTrue(home.viewModel.pendingPreview != null)
+        assertTrue(home.viewModel.stampLocation != null)
         assertEquals(false, home.viewModel.uiState.value.capturing)
         // A tap opens the editor on that style; its save comes back to the home screen.
         Finger.tap(stamp)
@@ -243,16 +243,16 @@ class HomeTest {
             shadowOf(app).grantPermissions(permission)
         }
         assertEquals(false, vm.updatePermissions(mapOf(camera to false, mic to true)))
-        assertEquals(PermissionStage.CAMERA, vm.cameraMode.value)
+        assertEquals(PermissionStage.CAMERA, vm.permissionStageState.value)
         promptAsks(home.binding.contentRequestPermission.titleText, camera)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to false)))
-        assertEquals(PermissionStage.MICROPHONE, vm.cameraMode.value)
+        assertEquals(PermissionStage.MICROPHONE, vm.permissionStageState.value)
         promptAsks(home.binding.contentRequestPermission.titleText, mic)
         assertEquals(false, vm.updatePermissions(mapOf(camera to true, mic to true)))
-        assertEquals(PermissionStage.LOCATION, vm.cameraMode.value)
+        assertEquals(PermissionStage.LOCATION, vm.permissionStageState.value)
         promptAsks(home.binding.contentLocationPermission.textView, Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(true, vm.updatePermissions(mapOf(camera to true, mic to true, coarse to true)))
-        assertEquals(PermissionStage.GRANTED, vm.cameraMode.value)
+        assertEquals(PermissionStage.GRANTED, vm.permissionStageState.value)
 
         activity.onBackPressedDispatcher.onBackPressed(); idle(100)
         assertTrue(ShadowToast.showedToast(app.getString(R.string.press_again_to_exit)))
@@ -269,8 +269,8 @@ class HomeTest {
         val newest = File(FileUtils.getAppDir(app), "Photo/20261215101010.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         val home = home()
         // The album button shows the newest saved photo.
-        Finger.waitFor(0) { home.viewModel.stampTextFlow.value.isNotEmpty() }
-        assertEquals(newest.absolutePath, home.viewModel.stampTextFlow.value)
+        Finger.waitFor(0) { home.viewModel.albumThumbnailFlow.value.isNotEmpty() }
+        assertEquals(newest.absolutePath, home.viewModel.albumThumbnailFlow.value)
         for ((button, destination) in listOf(R.id.ivSaved to R.id.my_album_container,
             R.id.btnGuide to R.id.libraryFragment, R.id.btnSetting to R.id.bottomNavigationMoreId)) {
             home.tap(button)

@@ -44,7 +44,7 @@ class PhotosPreviewFragment :
     val isFullScreen: Boolean
         get() = false
 
-    override fun onSetup() = resultListenersDispatcher()
+    override fun onSetup() = registerListeners()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewReady() {
@@ -52,7 +52,7 @@ class PhotosPreviewFragment :
         // list to land in.
         initUI()
         initDynamicView()
-        viewModel.loadPhotos()
+        viewModel.onCreateView()
     }
 
     private fun initUI() {
@@ -85,15 +85,15 @@ class PhotosPreviewFragment :
         }
     }
 
-    private fun resultListenersDispatcher() {
+    private fun registerListeners() {
         registerDiscardRequestListener()
         registerStampRequestListener()
         // Each flow gets its own coroutine because collect suspends for as long as the flow runs,
         // so one collector would block the others.
         collectWhenViewLifecycleStarted {
             launch { PhotosStateCollector(this@PhotosPreviewFragment).collect() }
-            launch(block = PhotosObservableCollector(this@PhotosPreviewFragment))
-            launch(block = PhotosSingleObservableCollector(this@PhotosPreviewFragment))
+            launch(block = PhotosStampListCollector(this@PhotosPreviewFragment))
+            launch(block = PhotosSelectedStampCollector(this@PhotosPreviewFragment))
         }
     }
 
@@ -109,11 +109,11 @@ class PhotosPreviewFragment :
             val result = bundle.getString("stamp_result")
             // A null or empty stamp id is ignored and leaves the current stamp unchanged.
             if (!result.isNullOrEmpty()) {
-                viewModel.updateStampDetailById(result)
+                viewModel.updateDetailStamp(result)
             }
         }
 
-    fun observeState() {
+    fun editStampAfterAd() {
         InterstitialAdManager.showAdWithCapping(requireActivity(), PhotosPreviewEditStampListener(this))
     }
 

@@ -55,7 +55,7 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
         // The stored location is reset before the style changes, so the old style's location does
         // not carry over.
         binding.contentStamp.stampView.setViewLocation(null)
-        viewModel.selectStyle(selectedStyle)
+        viewModel.onStampSelected(selectedStyle)
     }
 
     override fun onBackPressed() {
@@ -87,8 +87,8 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
 
         binding.seekBar.setOnSeekBarChangeListener(PreviewSeekListener(this))
         binding.contentStamp.stampView.apply {
-            cameraFrame = binding.contentStamp.flCamera
-            stampListener = VideosPreviewStampListener(this@VideosPreviewFragment)
+            boundsView = binding.contentStamp.flCamera
+            gestureListener = VideosPreviewStampListener(this@VideosPreviewFragment)
         }
 
         // This runs last, after the player, listeners and stamp view are wired.
@@ -116,7 +116,7 @@ class VideosPreviewFragment : BindingFragment<FragmentPreviewVideosBinding>(), B
         collectWhenViewLifecycleStarted {
             launch { VideosItemCollector(this@VideosPreviewFragment).collect() }
             launch { VideosListCollector(this@VideosPreviewFragment).collect() }
-            launch { ObservableDataCollector(this@VideosPreviewFragment).collect() }
+            launch { VideosStateCollector(this@VideosPreviewFragment).collect() }
         }
 
     }

@@ -62,7 +62,7 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
             v.gestureListener = PhotoStampListener(this@PhotoPreviewFragment)
         }
         // Runs last, after the binding, adapter and stamp view are wired up.
-        this@PhotoPreviewFragment.viewModel.loadPreview()
+        this@PhotoPreviewFragment.viewModel.applyAnotherLocation()
     }
 
     fun shouldShowToolbar() = false
@@ -77,7 +77,7 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
         // A missing discard_result counts as false, so only an explicit true navigates up.
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { waitBeforeNavigateUp() }
+                viewModel.send(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
             }
         }
 
@@ -92,11 +92,11 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
         collectWhenViewLifecycleStarted {
             launch { collectPhotoList() }
             launch { collectPhotoItem() }
-            launch { collectPhotoScroll() }
+            launch { collectStampRedraw() }
             launch { observePhotoState() }
         }
     }
 
     /** The stamp changed: show it again from its new look. */
-    fun animateCameraLayout() = viewModel.showHiddenPreview()
+    fun redrawStamp() = viewModel.redrawStamp()
 }

@@ -115,9 +115,9 @@ class PreviewSingleViewModel(
     fun back() {
         send(
             if (dirty)
-                PreviewState.Modified
+                PreviewState.ConfirmDiscard
             else
-                PreviewState.Clean
+                PreviewState.Dismiss
         )
     }
 
@@ -133,7 +133,7 @@ class PreviewSingleViewModel(
                 viewLocation = JsonConverter().fromJson(ViewLocation::class.java, json)
             }
 
-            send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+            send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
                 kotlinx.coroutines.delay(200L)
             }
         }
@@ -143,7 +143,7 @@ class PreviewSingleViewModel(
      * Sends an event to edit the current style and detail.
      */
     fun editStamp() {
-        // Set before the event is sent, so any later back() reports Modified.
+        // Set before the event is sent, so any later back() reports ConfirmDiscard.
         dirty = true
         send(PreviewState.EditStamp(_style.value, _detail.value))
     }
@@ -167,8 +167,8 @@ class PreviewSingleViewModel(
     /**
      * Sends the stamp visibility state after a short delay.
      */
-    fun showHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+    fun redrawStamp() {
+        send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -177,7 +177,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun hideHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+        send((if (_style.value.id > 0) PreviewState.DrawStamp else PreviewState.ClearStamp)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -187,34 +187,19 @@ class PreviewSingleViewModel(
     val videoPath get() = path
     /** The working copy the save composes the stamp onto. */
     val fileName get() = path
-    val photos get() = stampList
-    val videoList get() = stampList
-    val selectedPhoto get() = style
-    val currentVideo get() = style
     @JvmField val styleStamp = style
     @JvmField val stampDetail = _detail
     @JvmField val controllerDetail = _controller
     val storage get() = savedStateHandle
-    val scrollTarget get() = stampPreview
-    val scrollRequests get() = stampPreview
     var savedViewLocation: ViewLocation?
         get() = viewLocation
         set(value) { viewLocation = value }
     var hasLocationChanges: Boolean
         get() = dirty
         set(value) { dirty = value }
-    /** Where the stamp bitmap is placed: the saved location, if any. */
-    val imageMode get() = viewLocation
-    /** Where the video's stamp bitmap is placed (the video twin of [imageMode]). */
-    val frameTime get() = viewLocation
 
     @JvmField val saveProgress = MutableStateFlow(0)
-    val isSaving = MutableStateFlow(false)
-    @JvmField val saveVisible = isSaving
-    /** The photo layout's names: the save panel shown, its progress, the detail on the stamp. */
-    @JvmField val previewTo = isSaving
-    @JvmField val timeFormatting = saveProgress
-    @JvmField val saveFlag = _detail
+    @JvmField val isSaving = MutableStateFlow(false)
 
     fun setState(state: PreviewState) = send(state)
 
@@ -225,33 +210,25 @@ class PreviewSingleViewModel(
     /** A style picked from the list replaces the stamp and shows or hides it. */
     fun selectStamp(style: StyleStamp) {
         updateStyled(style)
-        showHiddenPreview()
+        redrawStamp()
     }
 
-    fun loadPreview() = applyAnotherLocation()
-    fun startPlayback() = applyAnotherLocation()
-    fun refresh() = showHiddenPreview()
-    fun restartPlayback() = showHiddenPreview()
-    fun retry() = showHiddenPreview()
     fun reset() = hideHiddenPreview()
     fun navigateUp() = back()
     fun onAdCompleted() = back()
-    /** The back arrows of the video and photo layouts. */
-    fun close() = back()
-    fun onPreviewImageClicked() = back()
 
     /**
      * Events sent by this view model.
      */
     sealed class PreviewState {
-        object Clean: PreviewState()
-        object Dismissed: PreviewState()
-        object Ready: PreviewState()
-        object Empty: PreviewState()
-        object ErrorShown: PreviewState()
-        object Loading: PreviewState()
-        object Saving: PreviewState()
-        object Modified: PreviewState()
+        object Dismiss: PreviewState()
+        object ShowAlbum: PreviewState()
+        object DrawStamp: PreviewState()
+        object ClearStamp: PreviewState()
+        object Replay: PreviewState()
+        object Save: PreviewState()
+        object Play: PreviewState()
+        object ConfirmDiscard: PreviewState()
 
         data class EditStamp(
             val styleStamp: StyleStamp,

@@ -35,7 +35,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
 
     val menuResId: Int = -1
 
-    override val layoutId: Int = 2131558511
+    override val layoutId: Int = R.layout.fragment_preview_single_video
 
     override val destinationId: Int = R.id.preview_layout
 
@@ -45,10 +45,10 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
 
     val viewModel: PreviewSingleViewModel by viewModels()
 
-    private val stampListener = VideoPlayerListener(this)
+    private val playerListener = VideoPlayerListener(this)
 
     val adapter: SubjectAdapter by lazy {
-        SubjectAdapter(layoutInflater, 2131558523).apply {
+        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
             this.selection = this@VideoPreviewFragment
         }
     }
@@ -67,7 +67,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
     }
 
     fun onRetry(): Unit {
-        viewModel.retry()
+        viewModel.redrawStamp()
     }
 
     override fun onItemClick(style: StyleStamp) {
@@ -91,7 +91,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
             exoPlayerUtility = ExoPlayerUtility(binding.playerView, mainContext)
             exoPlayerUtility.apply {
                 autoPlay = false
-                listener = stampListener
+                listener = playerListener
             }
             // Tied to the view lifecycle, not the fragment's, so the player follows each view
             // being created and destroyed.
@@ -100,7 +100,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         // Must run after the player is built above. The view model's video path is parsed as a
         // URI.
         exoPlayerUtility.prepare(MediaItem.Builder().setUri(Uri.parse(viewModel.videoPath)).build())
-        viewModel.send(PreviewSingleViewModel.PreviewState.Saving)
+        viewModel.send(PreviewSingleViewModel.PreviewState.Play)
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
@@ -111,14 +111,14 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
 
         // Started last, once the player is prepared and the seek bar and stamp listeners are
         // attached.
-        viewModel.startPlayback()
+        viewModel.applyAnotherLocation()
     }
 
     override fun onSetup(): Unit {
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { waitBeforeNavigateUp() }
+                viewModel.send(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can
@@ -135,11 +135,11 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         collectWhenViewLifecycleStarted {
             launch { observeVideoList() }
             launch { observeVideoItem() }
-            launch { observeVideoScroll() }
+            launch { observeStampRedraw() }
             launch { observeVideoState() }
         }
     }
 
     /** The stamp changed: show it again from its new look. */
-    fun start() = viewModel.showHiddenPreview()
+    fun redrawStamp() = viewModel.redrawStamp()
 }

@@ -103,11 +103,11 @@ class PreviewVideoFragment : BindingFragment<FragmentPreviewVideoBinding>() {
                                 ViewUtils.shareFile(requireContext(), file)
                             }
                         }
-                        PreviewVideoViewModel.UiEvent.Finish -> {
+                        PreviewVideoViewModel.UiEvent.AskDelete -> {
                             navigateByAction(ActionPreviewVideoFragmentToDeleteDialog(RESULT_OK, false))
                         }
-                        PreviewVideoViewModel.UiEvent.Stop -> {
-                            exoPlayerUtility.stop()
+                        PreviewVideoViewModel.UiEvent.TogglePlayback -> {
+                            exoPlayerUtility.togglePlayback()
                         }
                     }
                 }

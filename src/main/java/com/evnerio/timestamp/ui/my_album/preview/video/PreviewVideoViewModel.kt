@@ -42,8 +42,8 @@ class PreviewVideoViewModel @Inject constructor(
         data class ChangeMedia(val path: String) : UiEvent()
         data class ShareVideo(val path: String) : UiEvent()
         object Close : UiEvent()
-        object Finish : UiEvent()
-        object Stop : UiEvent()
+        object AskDelete : UiEvent()
+        object TogglePlayback : UiEvent()
     }
 
     init {
