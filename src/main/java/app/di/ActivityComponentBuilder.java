@@ -27,7 +27,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
 
   // The activity component binds nothing from the activity, so it is not handed on.
   @Override
-  public ViewModelComponentBuilder build() {
-    return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
+  public ActivityComponent build() {
+    return new ActivityComponent(singletonComponent, activityRetainedComponent);
   }
 }

@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * A fragment's component: injects the fragment's fields and hands its view models the activity's
  * factory.
  */
-public final class FragmentComponent extends ComponentBase {
-  public final ViewModelComponentBuilder viewModelComponentBuilder;
+public final class FragmentComponent extends FragmentComponentBase {
+  public final ActivityComponent activityComponent;
 
-  public FragmentComponent(ViewModelComponentBuilder viewModelComponentBuilder) {
-    this.viewModelComponentBuilder = viewModelComponentBuilder;
+  public FragmentComponent(ActivityComponent activityComponent) {
+    this.activityComponent = activityComponent;
   }
 
   // HomeFragment has no injected fields.
@@ -28,6 +28,6 @@ public final class FragmentComponent extends ComponentBase {
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return viewModelComponentBuilder.getHiltInternalFactoryFactory();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 }

@@ -44,25 +44,25 @@ public final class SingletonComponent extends SingletonComponentBase {
 
   public Provider<AppDatabase> databaseProvider;
 
-  public Provider<HomeRepository> stampRepositoryProvider;
+  public Provider<HomeRepository> homeRepositoryProvider;
 
-  public Provider<IntroSettings> preferenceStoreProvider;
+  public Provider<IntroSettings> introSettingsProvider;
 
-  public Provider<LibraryState> sourceProvider;
+  public Provider<LibraryState> libraryStateProvider;
 
-  public Provider<TemperatureSource> weatherRepositoryProvider;
+  public Provider<TemperatureSource> temperatureSourceProvider;
 
   public Provider<WeatherService> weatherServiceProvider;
 
-  public Provider<AlbumCache> settingsProvider;
+  public Provider<AlbumCache> albumCacheProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
-  public Provider<PreviewCameraRepository> photoRepositoryProvider;
+  public Provider<PreviewCameraRepository> previewCameraRepositoryProvider;
 
-  public Provider<AlbumNavigator> albumProvider;
+  public Provider<AlbumNavigator> albumNavigatorProvider;
 
-  public Provider<StampRepository> memoRepositoryProvider;
+  public Provider<StampRepository> stampRepositoryProvider;
 
   public SingletonComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
@@ -84,16 +84,16 @@ public final class SingletonComponent extends SingletonComponentBase {
    */
   private void initialize() {
     this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonComponent, 1));
-    this.stampRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepository>(singletonComponent, 0));
-    this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
-    this.sourceProvider = DoubleCheck.provider(new SwitchingProvider<LibraryState>(singletonComponent, 3));
+    this.homeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepository>(singletonComponent, 0));
+    this.introSettingsProvider = DoubleCheck.provider(new SwitchingProvider<IntroSettings>(singletonComponent, 2));
+    this.libraryStateProvider = DoubleCheck.provider(new SwitchingProvider<LibraryState>(singletonComponent, 3));
     this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 6));
     this.weatherServiceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherService>(singletonComponent, 5));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
-    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<AlbumCache>(singletonComponent, 7));
-    this.photoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreviewCameraRepository>(singletonComponent, 8));
-    this.albumProvider = DoubleCheck.provider(new SwitchingProvider<AlbumNavigator>(singletonComponent, 9));
-    this.memoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StampRepository>(singletonComponent, 10));
+    this.temperatureSourceProvider = DoubleCheck.provider(new SwitchingProvider<TemperatureSource>(singletonComponent, 4));
+    this.albumCacheProvider = DoubleCheck.provider(new SwitchingProvider<AlbumCache>(singletonComponent, 7));
+    this.previewCameraRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreviewCameraRepository>(singletonComponent, 8));
+    this.albumNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<AlbumNavigator>(singletonComponent, 9));
+    this.stampRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StampRepository>(singletonComponent, 10));
   }
 
   @Override
@@ -122,9 +122,9 @@ public final class SingletonComponent extends SingletonComponentBase {
         case 0: // HomeRepository
         {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-        loading.LoadingState storage = new loading.LoadingState(context);
+        loading.LoadingState loadingState = new loading.LoadingState(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
-        return (T) new HomeRepository(storage, database);
+        return (T) new HomeRepository(loadingState, database);
         }
 
         case 1: // AppDatabase
@@ -170,9 +170,9 @@ public final class SingletonComponent extends SingletonComponentBase {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
         // Cases 0 and 8 each build their own tracker around the application context but share the
         // database from databaseProvider.
-        loading.LoadingState storage = new loading.LoadingState(context);
+        loading.LoadingState loadingState = new loading.LoadingState(context);
         AppDatabase database = singletonComponent.databaseProvider.get();
-        return (T) new PreviewCameraRepository(storage, database);
+        return (T) new PreviewCameraRepository(loadingState, database);
         }
 
         case 9: // AlbumNavigator

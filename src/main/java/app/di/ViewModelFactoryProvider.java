@@ -35,11 +35,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Supplies one provider per view model, keyed by fully qualified class name. viewModelStore is
+ * Supplies one provider per view model, keyed by fully qualified class name. savedStateHandle is
  * handed to every view model that takes it.
  */
-public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
-  public final SavedStateHandle viewModelStore;
+public final class ViewModelFactoryProvider extends ViewModelFactoryProviderBase {
+  public final SavedStateHandle savedStateHandle;
 
   public SwitchingProvider dateProvider;
 
@@ -84,15 +84,15 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
   public SwitchingProvider timeProvider;
 
   public ViewModelFactoryProvider(SingletonComponent singletonComponent,
-      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle viewModelStoreParam) {
-    this.viewModelStore = viewModelStoreParam;
+      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam) {
+    this.savedStateHandle = savedStateHandleParam;
     initialize(singletonComponent);
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(SingletonComponent singletonComponent) {
     // Ids 0 to 20 follow the alphabetical order of the view model simple names, the same order as
-    // the name list in ViewModelComponentBuilder.getViewModelKeys(). Each id must match its case in
+    // the name list in ActivityComponent.getViewModelKeys(). Each id must match its case in
     // SwitchingProvider.get().
     this.dateProvider = new SwitchingProvider<>(singletonComponent, this, 0);
     this.deleteProvider = new SwitchingProvider<>(singletonComponent, this, 1);
@@ -120,7 +120,7 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
   @Override
   public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size 21 must match the entries added below and the count in
-    // ViewModelComponentBuilder.getViewModelKeys(). Keys must be the same class names listed there.
+    // ActivityComponent.getViewModelKeys(). Keys must be the same class names listed there.
     ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(21);
     builder.put("com.evnerio.timestamp.ui.dialogs.date.DateViewModel", dateProvider);
     builder.put("com.evnerio.timestamp.ui.dialogs.delete.DeleteViewModel", deleteProvider);
@@ -176,12 +176,12 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
       switch (id) {
         case 0: // DateViewModel
         {
-        return (T) new DateViewModel(viewModelComponent.viewModelStore);
+        return (T) new DateViewModel(viewModelComponent.savedStateHandle);
         }
 
         case 1: // DeleteViewModel
         {
-        return (T) new DeleteViewModel(viewModelComponent.viewModelStore);
+        return (T) new DeleteViewModel(viewModelComponent.savedStateHandle);
         }
 
         case 2: // GuideViewModel
@@ -191,23 +191,23 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 3: // HomeViewModel
         {
-        // stampRepositoryProvider yields a HomeRepository, built by case 0 in SingletonComponent.
-        return (T) new HomeViewModel(singletonComponent.stampRepositoryProvider.get());
+        // homeRepositoryProvider yields a HomeRepository, built by case 0 in SingletonComponent.
+        return (T) new HomeViewModel(singletonComponent.homeRepositoryProvider.get());
         }
 
         case 4: // IntroViewModel
         {
-        return (T) new IntroViewModel(singletonComponent.preferenceStoreProvider.get());
+        return (T) new IntroViewModel(singletonComponent.introSettingsProvider.get());
         }
 
         case 5: // LibraryViewModel
         {
-        return (T) new LibraryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.sourceProvider.get());
+        return (T) new LibraryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.libraryStateProvider.get());
         }
 
         case 6: // MainViewModel
         {
-        return (T) new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.weatherRepositoryProvider.get());
+        return (T) new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.temperatureSourceProvider.get());
         }
 
         case 7: // MoreViewModel
@@ -217,12 +217,12 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 8: // MyAlbumViewModel
         {
-        return (T) new MyAlbumViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.settingsProvider.get());
+        return (T) new MyAlbumViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), singletonComponent.albumCacheProvider.get());
         }
 
         case 9: // NoteViewModel
         {
-        return (T) new NoteViewModel(viewModelComponent.viewModelStore);
+        return (T) new NoteViewModel(viewModelComponent.savedStateHandle);
         }
 
         case 10: // PermissionViewModel
@@ -232,56 +232,56 @@ public final class ViewModelFactoryProvider extends ViewModelLifecycleBase {
 
         case 11: // PreviewLibraryViewModel
         {
-        return (T) new PreviewLibraryViewModel(viewModelComponent.viewModelStore);
+        return (T) new PreviewLibraryViewModel(viewModelComponent.savedStateHandle);
         }
 
         case 12: // PreviewMultipleViewModel
         {
-        // PreviewMultipleViewModel and PreviewSingleViewModel share photoRepositoryProvider, while
-        // PreviewPhoto and PreviewVideo share albumProvider.
-        return (T) new PreviewMultipleViewModel(singletonComponent.photoRepositoryProvider.get(), viewModelComponent.viewModelStore);
+        // PreviewMultipleViewModel and PreviewSingleViewModel share previewCameraRepositoryProvider, while
+        // PreviewPhoto and PreviewVideo share albumNavigatorProvider.
+        return (T) new PreviewMultipleViewModel(singletonComponent.previewCameraRepositoryProvider.get(), viewModelComponent.savedStateHandle);
         }
 
         case 13: // PreviewPhotoViewModel
         {
-        return (T) new PreviewPhotoViewModel(singletonComponent.albumProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        return (T) new PreviewPhotoViewModel(singletonComponent.albumNavigatorProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle);
         }
 
         case 14: // PreviewSingleViewModel
         {
-        return (T) new PreviewSingleViewModel(singletonComponent.photoRepositoryProvider.get(), viewModelComponent.viewModelStore);
+        return (T) new PreviewSingleViewModel(singletonComponent.previewCameraRepositoryProvider.get(), viewModelComponent.savedStateHandle);
         }
 
         case 15: // PreviewVideoViewModel
         {
-        return (T) new PreviewVideoViewModel(singletonComponent.albumProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        return (T) new PreviewVideoViewModel(singletonComponent.albumNavigatorProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle);
         }
 
         case 16: // SplashViewModel
         {
-        return (T) new SplashViewModel(singletonComponent.preferenceStoreProvider.get());
+        return (T) new SplashViewModel(singletonComponent.introSettingsProvider.get());
         }
 
         case 17: // StampViewModel
         {
-        // memoRepositoryProvider yields a StampRepository built on the shared AppDatabase.
-        return (T) new StampViewModel(singletonComponent.memoRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.viewModelStore);
+        // stampRepositoryProvider yields a StampRepository built on the shared AppDatabase.
+        return (T) new StampViewModel(singletonComponent.stampRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle);
         }
 
         case 18: // SubjectViewModel
         {
-        // Argument order differs from the neighbouring cases, with viewModelStore first here.
-        return (T) new SubjectViewModel(viewModelComponent.viewModelStore, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule));
+        // Argument order differs from the neighbouring cases, with savedStateHandle first here.
+        return (T) new SubjectViewModel(viewModelComponent.savedStateHandle, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule));
         }
 
         case 19: // TemperatureViewModel
         {
-        return (T) new TemperatureViewModel(viewModelComponent.viewModelStore);
+        return (T) new TemperatureViewModel(viewModelComponent.savedStateHandle);
         }
 
         case 20: // TimeViewModel
         {
-        return (T) new TimeViewModel(viewModelComponent.viewModelStore);
+        return (T) new TimeViewModel(viewModelComponent.savedStateHandle);
         }
 
         // An id outside 0 to 20 means initialize() and this switch have drifted apart.

@@ -31,7 +31,7 @@ object Launch {
     fun home(online: Boolean = true, device: (MainActivity) -> Unit = {}): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
-            (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
+            (MyApp.getInstance().generatedComponent() as SingletonComponent).introSettingsProvider.get()
                 .save(IntroSettings.Keys.showIntroKey, false)
         }
         shadowOf(app).grantPermissions(*ALL)

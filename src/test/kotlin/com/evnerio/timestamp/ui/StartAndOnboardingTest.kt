@@ -46,7 +46,7 @@ class StartAndOnboardingTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private var controller: ActivityController<MainActivity>? = null
 
-    private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).preferenceStoreProvider.get()
+    private fun settings() = (MyApp.getInstance().generatedComponent() as SingletonComponent).introSettingsProvider.get()
     private fun showIntro(): Boolean? = runBlocking { settings().introState.first() }
 
     /**

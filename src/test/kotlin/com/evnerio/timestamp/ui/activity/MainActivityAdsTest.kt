@@ -74,7 +74,7 @@ class MainActivityAdsTest {
         assertEquals("YOUR_ADMOB_BANNER_AD_UNIT_ID", activity.adView.adUnitId)
         // The fetch fails (no server): the XML defaults reach the capping rule and the weather source.
         assertEquals(20, activity.getSharedPreferences("TIMESTAMP", Context.MODE_PRIVATE).getInt("capping_ads", -1))
-        val weather = (MyApp.getInstance().generatedComponent() as SingletonComponent).weatherRepositoryProvider.get()
+        val weather = (MyApp.getInstance().generatedComponent() as SingletonComponent).temperatureSourceProvider.get()
         assertEquals(listOf("YOUR_OPENWEATHERMAP_API_KEY"), weather.weatherKeys)
         assertTrue(fake.isImmediateFlowVisible)
     }

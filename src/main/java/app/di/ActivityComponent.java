@@ -10,25 +10,25 @@ import java.util.Map;
 
 /**
  * Builds view-model-scoped components; it serves as the builder reference passed into each
- * ViewModelComponent it creates.
+ * FragmentComponentBuilder it creates.
  */
-public final class ViewModelComponentBuilder extends ViewModelComponentBase {
+public final class ActivityComponent extends ActivityComponentBase {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
 
-  public final ViewModelComponentBuilder viewModelComponentBuilder = this;
+  public final ActivityComponent activityComponent = this;
 
-  public ViewModelComponentBuilder(SingletonComponent singletonComponent,
+  public ActivityComponent(SingletonComponent singletonComponent,
       ActivityRetainedComponent activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
   }
 
   @Override
-  public final ViewModelComponent fragmentComponentBuilder() {
-    // Each call creates a new ViewModelComponent; nothing is cached here.
-    return new ViewModelComponent(singletonComponent, activityRetainedComponent, viewModelComponentBuilder);
+  public final FragmentComponentBuilder fragmentComponentBuilder() {
+    // Each call creates a new FragmentComponentBuilder; nothing is cached here.
+    return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
   }
 
   @Override
@@ -48,8 +48,8 @@ public final class ViewModelComponentBuilder extends ViewModelComponentBase {
   }
 
   @Override
-  public final ViewModelFactoryModule getViewModelComponentBuilder() {
-    return new ViewModelFactoryModule(singletonComponent, activityRetainedComponent);
+  public final ViewModelFactoryProviderBuilder getViewModelComponentBuilder() {
+    return new ViewModelFactoryProviderBuilder(singletonComponent, activityRetainedComponent);
   }
 
   @Override

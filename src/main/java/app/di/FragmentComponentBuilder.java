@@ -5,31 +5,31 @@ import androidx.fragment.app.Fragment;
 /**
  * Builds a fragment's component from the activity's components and the fragment.
  */
-public final class ViewModelComponent implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
 
-  public final ViewModelComponentBuilder viewModelComponentBuilder;
+  public final ActivityComponent activityComponent;
 
   public Fragment fragment;
 
-  public ViewModelComponent(SingletonComponent singletonComponent,
+  public FragmentComponentBuilder(SingletonComponent singletonComponent,
       ActivityRetainedComponent activityRetainedComponent,
-      ViewModelComponentBuilder viewModelComponentBuilder) {
+      ActivityComponent activityComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
-    this.viewModelComponentBuilder = viewModelComponentBuilder;
+    this.activityComponent = activityComponent;
   }
 
   @Override
-  public ViewModelComponent fragment(Fragment fragment) {
+  public FragmentComponentBuilder fragment(Fragment fragment) {
     this.fragment = fragment;
     return this;
   }
 
   @Override
   public FragmentComponent build() {
-    return new FragmentComponent(viewModelComponentBuilder);
+    return new FragmentComponent(activityComponent);
   }
 }

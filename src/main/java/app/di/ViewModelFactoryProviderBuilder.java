@@ -7,7 +7,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 /**
  * Holds both components and builds each view model's component from them.
  */
-public final class ViewModelFactoryModule implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+public final class ViewModelFactoryProviderBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -16,20 +16,20 @@ public final class ViewModelFactoryModule implements dagger.hilt.android.interna
 
   public ViewModelLifecycle viewModelLifecycle;
 
-  public ViewModelFactoryModule(SingletonComponent singletonComponent,
+  public ViewModelFactoryProviderBuilder(SingletonComponent singletonComponent,
       ActivityRetainedComponent activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
   }
 
   @Override
-  public ViewModelFactoryModule savedStateHandle(SavedStateHandle handle) {
+  public ViewModelFactoryProviderBuilder savedStateHandle(SavedStateHandle handle) {
     this.savedStateHandle = handle;
     return this;
   }
 
   @Override
-  public ViewModelFactoryModule viewModelLifecycle(ViewModelLifecycle lifecycle) {
+  public ViewModelFactoryProviderBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
     this.viewModelLifecycle = lifecycle;
     return this;
   }
