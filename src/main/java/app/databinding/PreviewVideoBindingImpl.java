@@ -23,7 +23,7 @@ import callback.ClickHandler;
 import app.model.ControllerDetail;
 import app.preview.video.ShareVideoCoroutineKt;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.utils.ViewClickExtensionsKtKt;
+import app.utils.ViewClickExtensionsKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
@@ -151,7 +151,7 @@ public final class PreviewVideoBindingImpl extends PreviewVideoBinding implement
             ColorUtilsKt.setDebouncedClickListener(this.mboundView9, this.rippleImageTwo);
             // The thumbnail uses an explicit 750 ms debounce and wraps its handler in
             // RippleClickAction, unlike the other controls.
-            ViewClickExtensionsKtKt.setDebouncedClickListener(this.ivThumbnail, 750L, new RippleClickAction(this.mboundView5, this.ivThumbnail));
+            ViewClickExtensionsKt.setDebouncedClickListener(this.ivThumbnail, 750L, new RippleClickAction(this.mboundView5, this.ivThumbnail));
             ColorUtilsKt.setBottomMarginWithNavBar(this.mboundView7, this.mboundView7.getResources().getDimension(2131165188));
             ColorUtilsKt.setDebouncedClickListener(this.mboundView6, this.ivFullscreen);
         }

@@ -6,7 +6,7 @@ import app.binding.util.loadWithRadius
 import app.binding.util.setDebouncedClickListener
 import callback.ClickHandler
 
-/** The library grid row's names for the image adapters of app.binding.util (ColorUtilsKt). */
+/** The library grid row's names for the image adapters of app.binding.util (ColorUtils.kt). */
 fun bindClickListener(listener: ClickHandler, view: View) = setDebouncedClickListener(listener, view)
 
 fun loadWithRadius(view: AppCompatImageView, model: Any?, radius: Float) = view.loadWithRadius(model, radius)

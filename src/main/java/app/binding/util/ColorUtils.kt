@@ -1,5 +1,3 @@
-@file:JvmName("ColorUtilsKt")
-
 package app.binding.util
 
 import android.content.Context
