@@ -165,25 +165,6 @@ fun AppCompatImageView.loadWithRadius(model: Any?, radius: Float) {
     }
 }
 
-/** Other names the bindings call [setDebouncedClickListener] by. */
-fun setClickListener(listener: ClickHandler, view: View) = setDebouncedClickListener(listener, view)
-fun bindClickListener(listener: ClickHandler, view: View) = setDebouncedClickListener(listener, view)
-
-/** The library preview's thumbnail: [loadWithRadius] as the binding calls it. */
-fun loadImage(view: AppCompatImageView, model: Any?, radius: Float) = view.loadWithRadius(model, radius)
-
-/** Clips [view] to a rectangle with corners of [radius] pixels. */
-fun setCornerRadius(view: View, radius: Float) {
-    view.outlineProvider = object : android.view.ViewOutlineProvider() {
-        override fun getOutline(v: View, outline: android.graphics.Outline) =
-            outline.setRoundRect(0, 0, v.width, v.height, radius)
-    }
-    view.clipToOutline = true
-}
-
-/** The home top bar's name for [setTopMarginWithStatusBar]. */
-fun applyDimension(view: View, margin: Float) = view.setTopMarginWithStatusBar(margin)
-
 fun setDebouncedClickListener(listener: ClickHandler, view: View) {
     // Clicks within 350 ms of the previous one are dropped.
     view.setDebouncedClickListener(350L, ViewClickAction(listener, view))
