@@ -1,7 +1,7 @@
 package app.home
 
 import app.model.StyleStamp
-import app.stamps.db.MediaDao
+import app.stamps.db.StyleStampDao
 import com.evnerio.timestamp.data.local.AppDatabase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.flow
  */
 class StampRepository(private val db: AppDatabase) {
 
-    val mediaDao: MediaDao = db.mediaDao()
+    val mediaDao: StyleStampDao = db.mediaDao()
 
     /** The DAO under the name the editor's favourite update uses. */
-    val styleStampRef: MediaDao get() = mediaDao
+    val styleStampRef: StyleStampDao get() = mediaDao
 
     /**
      * Seeds the defaults on first use, then emits the style with [id] after every change to it.

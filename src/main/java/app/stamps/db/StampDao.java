@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class StampDao extends MediaDao {
+public final class StampDao extends StyleStampDao {
     public final RoomDatabase __db;
     public final StampDeleteAllAdapter __deleteAllAdapter;
     public final StampInsertAdapter __insertAdapter;

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.model.StyleStamp
-import app.stamps.db.MediaDao
+import app.stamps.db.StyleStampDao
 import kotlinx.coroutines.flow.first
 
 /**
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.first
 abstract class AppDatabase : RoomDatabase() {
 
     /** The stamps DAO. */
-    abstract fun styleDao(): MediaDao
+    abstract fun styleDao(): StyleStampDao
 
     /** The stamps DAO, the same instance as [styleDao]. */
-    fun mediaDao(): MediaDao = styleDao()
+    fun mediaDao(): StyleStampDao = styleDao()
 
     /**
      * Inserts [DefaultStyles] when table `stamps` is empty; a table with rows is left as it is.

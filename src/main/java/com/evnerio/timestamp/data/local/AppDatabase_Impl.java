@@ -12,7 +12,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.stamps.db.MediaDao;
+import app.stamps.db.StyleStampDao;
 import app.stamps.db.StampDao;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     static final String CREATE_STAMPS = "CREATE TABLE IF NOT EXISTS `stamps` (`fontAssets` TEXT NOT NULL, `textColor` INTEGER NOT NULL, `id` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `srcAssets` TEXT NOT NULL, `typeStamp` INTEGER NOT NULL, PRIMARY KEY(`id`))";
 
-    private volatile MediaDao _mediaDao;
+    private volatile StyleStampDao _mediaDao;
 
     @Override
     @NonNull
@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @NonNull
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(MediaDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(StyleStampDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -167,7 +167,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MediaDao styleDao() {
+    public StyleStampDao styleDao() {
         if (_mediaDao != null) {
             return _mediaDao;
         }

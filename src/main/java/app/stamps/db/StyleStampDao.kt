@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * processor runs here; the annotations only document it).
  */
 @Dao
-abstract class MediaDao {
+abstract class StyleStampDao {
     /** Removes every row, favourites included. Blocking: not for use inside withTransaction. */
     @Query("DELETE FROM stamps")
     abstract fun deleteAll()
