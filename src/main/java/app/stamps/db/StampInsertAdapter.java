@@ -28,7 +28,7 @@ public final class StampInsertAdapter extends EntityInsertionAdapter<StyleStamp>
             statement.bindString(1, str);
         }
         statement.bindLong(2, (long) styleStamp.textColor);
-        statement.bindLong(3, (long) styleStamp.styleId);
+        statement.bindLong(3, (long) styleStamp.id);
         // The boolean is stored as 1 or 0, and readers treat any nonzero value as true.
         statement.bindLong(4, (long) (styleStamp.isFavorite ? 1 : 0));
         String str2 = styleStamp.srcAssets;

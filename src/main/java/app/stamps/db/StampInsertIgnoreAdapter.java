@@ -28,7 +28,7 @@ public final class StampInsertIgnoreAdapter extends EntityInsertionAdapter<Style
             statement.bindString(1, str);
         }
         statement.bindLong(2, (long) styleStamp.textColor);
-        statement.bindLong(3, (long) styleStamp.styleId);
+        statement.bindLong(3, (long) styleStamp.id);
         // Stored as 1 or 0.
         statement.bindLong(4, (long) (styleStamp.isFavorite ? 1 : 0));
         String str2 = styleStamp.srcAssets;

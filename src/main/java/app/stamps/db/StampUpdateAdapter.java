@@ -27,7 +27,7 @@ public final class StampUpdateAdapter extends EntityDeletionOrUpdateAdapter<Styl
             statement.bindString(1, str);
         }
         statement.bindLong(2, (long) styleStamp.textColor);
-        statement.bindLong(3, (long) styleStamp.styleId);
+        statement.bindLong(3, (long) styleStamp.id);
         // Stored as 1 or 0, like the insert adapters.
         statement.bindLong(4, (long) (styleStamp.isFavorite ? 1 : 0));
         String str2 = styleStamp.srcAssets;
@@ -38,6 +38,6 @@ public final class StampUpdateAdapter extends EntityDeletionOrUpdateAdapter<Styl
         }
         statement.bindLong(6, (long) styleStamp.typeStamp);
         // The id is bound a second time for the WHERE clause
-        statement.bindLong(7, (long) styleStamp.styleId);
+        statement.bindLong(7, (long) styleStamp.id);
     }
 }
