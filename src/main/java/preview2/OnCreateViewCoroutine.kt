@@ -26,7 +26,7 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
     }
 
     // A styleId of zero or less sends Empty instead of Loaded.
-    send(
+    sendEvent(
         if (styleStamp.value.id > 0) PreviewMultipleViewModel.UiEvent.Loaded
         else PreviewMultipleViewModel.UiEvent.Empty
     ) {

@@ -19,19 +19,16 @@ abstract class AndroidEventViewModel<Event>(application: Application) : AndroidV
      * The event is sent only after task finishes. The channel has no buffer, so sending waits
      * until eventFlow is collected.
      */
-    fun send(event: Event, task: suspend () -> Unit = {}) {
+    fun sendEvent(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
             eventChannel.send(event)
         }
     }
 
-    /** The name the view models use for send(event). */
-    fun sendEvent(event: Event) = send(event)
-
     companion object {
         /** The static form the bindings call. */
         @JvmStatic
-        fun <E> sendEvent(viewModel: AndroidEventViewModel<E>, event: E) = viewModel.send(event)
+        fun <E> sendEvent(viewModel: AndroidEventViewModel<E>, event: E) = viewModel.sendEvent(event)
     }
 }

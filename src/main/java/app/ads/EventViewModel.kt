@@ -14,7 +14,7 @@ abstract class EventViewModel<Event> : ViewModel() {
     /**
      * The event is sent only after task completes. Sending waits while eventFlow has no collector.
      */
-    fun send(event: Event, task: suspend () -> Unit = {}) {
+    fun sendEvent(event: Event, task: suspend () -> Unit = {}) {
         viewModelScope.launch {
             task()
             eventChannel.send(event)
@@ -31,12 +31,9 @@ abstract class EventViewModel<Event> : ViewModel() {
     /** The name the home view model uses for emit(event). */
     suspend fun emitEvent(it: Event) = emit(it)
 
-    /** The name the view models use for send(event). */
-    fun sendEvent(event: Event) = send(event)
-
     companion object {
         /** The static form the bindings call. */
         @JvmStatic
-        fun <E> sendEvent(viewModel: EventViewModel<E>, event: E) = viewModel.send(event)
+        fun <E> sendEvent(viewModel: EventViewModel<E>, event: E) = viewModel.sendEvent(event)
     }
 }

@@ -18,7 +18,7 @@ class OptionClickListener
         // click but opens the temperature dialog on arrow click.
         when (id) {
             2131362585 -> {
-                viewModel.send(StampViewModel.Event.DismissEvent)
+                viewModel.sendEvent(StampViewModel.Event.DismissEvent)
             }
 
             2131362586 -> {
@@ -38,7 +38,7 @@ class OptionClickListener
             }
 
             2131362588 -> {
-                viewModel.send(StampViewModel.Event.CancelEvent)
+                viewModel.sendEvent(StampViewModel.Event.CancelEvent)
             }
 
             2131362590 -> {
@@ -56,19 +56,19 @@ class OptionClickListener
         val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
         when (id) {
             2131362584 -> {
-                viewModel.send(
+                viewModel.sendEvent(
                     StampViewModel.Event.ShowDateDialogEvent(_uiState.value.dateFormat.labelFormat.lowercase())
                 )
             }
 
             2131362586 -> {
-                viewModel.send(
+                viewModel.sendEvent(
                     StampViewModel.Event.ShowNoteDialogEvent(_uiState.value.note)
                 )
             }
 
             2131362587 -> {
-                viewModel.send(
+                viewModel.sendEvent(
                     StampViewModel.Event.ShowSubjectDialogEvent(_uiState.value.subject)
                 )
             }
@@ -76,11 +76,11 @@ class OptionClickListener
             2131362588 -> {
                 // The dialog takes celsius while the state stores fahrenheit, hence the negation.
                 val enabled = !_uiState.value.location.fahrenheit
-                viewModel.send(StampViewModel.Event.ShowTemperatureDialogEvent(enabled))
+                viewModel.sendEvent(StampViewModel.Event.ShowTemperatureDialogEvent(enabled))
             }
 
             2131362589 -> {
-                viewModel.send(
+                viewModel.sendEvent(
                     StampViewModel.Event.ShowTimeDialogEvent(_uiState.value.dateFormat.timeFormat24h)
                 )
             }

@@ -264,7 +264,7 @@ class HomeViewModel(
 
     fun initStampView() {
         // A selected stamp (positive id) is drawn on the preview; with none the preview is cleared.
-        send(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
+        sendEvent(if (stampStyleState.value.id > 0) UiEvent.OpenCameraNav else UiEvent.CloseCameraNav) {
             delay(200)
         }
     }
@@ -361,7 +361,7 @@ class HomeViewModel(
                     R.id.btnSwitchCamera -> rightRotateCamera()
 
                     R.id.btnStyle -> {
-                        send(UiEvent.ShowStyleList) {
+                        sendEvent(UiEvent.ShowStyleList) {
                             // The filter sent here drives stampUpdates. tvFavorite sends FAVORITE
                             // instead.
                             refreshChannel.send(StampFilter.ALL)
@@ -413,7 +413,7 @@ class HomeViewModel(
                     }
 
                     R.id.tvFavorite -> {
-                        send(UiEvent.ShowStyleList) {
+                        sendEvent(UiEvent.ShowStyleList) {
                             refreshChannel.send(StampFilter.FAVORITE)
                         }
                     }

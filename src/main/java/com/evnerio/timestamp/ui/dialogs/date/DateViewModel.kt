@@ -27,7 +27,7 @@ class DateViewModel(savedStateHandle: SavedStateHandle) : EventViewModel<DateVie
     fun selectFormat(pos: Int) {
         val format = formats.value[pos]
         // Sends the pattern string itself. For example, pos 3 sends "yyyy/mm/dd".
-        send(Event.NavigateUpWithFormat(format))
+        sendEvent(Event.NavigateUpWithFormat(format))
     }
 
     sealed class Event {

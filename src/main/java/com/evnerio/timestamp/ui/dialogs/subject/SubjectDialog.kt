@@ -28,7 +28,7 @@ class SubjectDialog :
 	override fun onTextClick(subject: String?) {
 		// A null selection is ignored, so no navigation event is sent.
 		subject ?: return
-		viewModel.send(UiEvent.NavigateUpWithSubject(subject))
+		viewModel.sendEvent(UiEvent.NavigateUpWithSubject(subject))
 	}
 
 	override fun onDestroyView() {

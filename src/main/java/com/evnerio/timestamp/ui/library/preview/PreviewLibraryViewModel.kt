@@ -45,7 +45,7 @@ class PreviewLibraryViewModel(
 
             selectedItem?.let { item ->
                 currentMediaState.update { item }
-                send(UiEvent.SetMedia(item.uri))
+                sendEvent(UiEvent.SetMedia(item.uri))
             }
         } catch (e: Exception) {
             // Malformed preview data is ignored
@@ -75,7 +75,7 @@ class PreviewLibraryViewModel(
     }
 
     fun confirmSelection() {
-        send(UiEvent.NavigateUp(
+        sendEvent(UiEvent.NavigateUp(
             Gson()
                 .toJson(
                     mediaList.map { toJsonMedia(it) }
@@ -92,7 +92,7 @@ class PreviewLibraryViewModel(
             val index = mediaList.indexOf(it)
             if (index < mediaList.size - 1) {
                 currentMediaState.update { mediaList[index + 1] }
-                send(UiEvent.SetMedia(mediaList[index + 1].uri))
+                sendEvent(UiEvent.SetMedia(mediaList[index + 1].uri))
             }
         }
     }
@@ -106,7 +106,7 @@ class PreviewLibraryViewModel(
             val index = mediaList.indexOf(it)
             if (index > 0) {
                 currentMediaState.update { mediaList[index - 1] }
-                send(UiEvent.SetMedia(mediaList[index - 1].uri))
+                sendEvent(UiEvent.SetMedia(mediaList[index - 1].uri))
             }
         }
     }

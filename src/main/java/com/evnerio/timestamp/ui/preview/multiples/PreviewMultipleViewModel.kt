@@ -144,7 +144,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     fun onBackPressed() {
         // A discard prompt appears only after a location, stamp or edit has set modified, which is
         // never reset here.
-        send(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
+        sendEvent(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
     }
 
     fun onLocationSelected(location: String?) {
@@ -155,15 +155,15 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     fun onEditStamp() {
         modified = true
-        send(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
+        sendEvent(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
     }
 
     fun onBackClicked() {
-        send(UiEvent.NavigateBack)
+        sendEvent(UiEvent.NavigateBack)
     }
 
     fun onNextClicked() {
-        send(UiEvent.NavigateNext)
+        sendEvent(UiEvent.NavigateNext)
     }
 
     fun onStampSelected(stamp: StyleStamp?) {
@@ -175,7 +175,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
             styleStamp.value = it
             // An id of 0 or less counts as no stamp.
             val event = if (it.id > 0) UiEvent.Loaded else UiEvent.Empty
-            send(event) {
+            sendEvent(event) {
                 delay(200)
             }
         }
@@ -183,7 +183,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     fun recreateBitmap() {
         val event = if (styleStamp.value.id > 0) UiEvent.Loaded else UiEvent.Empty
-        send(event) {
+        sendEvent(event) {
             delay(200)
         }
     }
@@ -206,7 +206,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
     fun loadPhotos() = onCreateView()
-    fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }
+    fun navigateUp() = sendEvent(UiEvent.Dismiss) { navigateUpCoroutine() }
     fun updateDetailStamp(json: String) { viewModelScope.launch { updateDetailStampCoroutine(json) } }
     fun updateStampDetailById(json: String) = updateDetailStamp(json)
     fun selectStyle(style: StyleStamp) = onStampSelected(style)
@@ -220,7 +220,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     fun clearSelection() = onBackClicked()
     fun reloadPhotos() = onNextClicked()
     fun loadMore() = recreateBitmap()
-    fun deleteSelected(event: UiEvent) = send(event)
+    fun deleteSelected(event: UiEvent) = sendEvent(event)
 
     sealed class UiEvent {
         object Dismiss : UiEvent()

@@ -5,6 +5,6 @@ class VideosPermissionRequest(private val fragment: VideosPreviewFragment) : () 
 
     override fun invoke() {
         // Only emits Retry; the code that collects that event does the work.
-        fragment.viewModel.send(PreviewMultipleViewModel.UiEvent.Retry)
+        fragment.viewModel.sendEvent(PreviewMultipleViewModel.UiEvent.Retry)
     }
 }

@@ -7,6 +7,6 @@ class ModelEventAction(
      * Each invocation sends the view model the Loading state.
      */
     override fun invoke() {
-        fragment.viewModel.send(PreviewSingleViewModel.PreviewState.Loading)
+        fragment.viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Loading)
     }
 }

@@ -77,7 +77,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
         // A missing discard_result counts as false, so only an explicit true navigates up.
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
+                viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
             }
         }
 

@@ -113,7 +113,7 @@ class PreviewSingleViewModel(
     }
 
     fun back() {
-        send(
+        sendEvent(
             if (dirty)
                 PreviewState.Modified
             else
@@ -133,7 +133,7 @@ class PreviewSingleViewModel(
                 viewLocation = JsonConverter().fromJson(ViewLocation::class.java, json)
             }
 
-            send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+            sendEvent((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
                 kotlinx.coroutines.delay(200L)
             }
         }
@@ -145,7 +145,7 @@ class PreviewSingleViewModel(
     fun editStamp() {
         // Set before the event is sent, so any later back() reports Modified.
         dirty = true
-        send(PreviewState.EditStamp(_style.value, _detail.value))
+        sendEvent(PreviewState.EditStamp(_style.value, _detail.value))
     }
 
     /**
@@ -168,7 +168,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun showHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+        sendEvent((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -177,7 +177,7 @@ class PreviewSingleViewModel(
      * Sends the stamp visibility state after a short delay.
      */
     fun hideHiddenPreview() {
-        send((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
+        sendEvent((if (_style.value.id > 0) PreviewState.Ready else PreviewState.Empty)) {
             kotlinx.coroutines.delay(200L)
         }
     }
@@ -216,7 +216,7 @@ class PreviewSingleViewModel(
     @JvmField val timeFormatting = saveProgress
     @JvmField val saveFlag = _detail
 
-    fun setState(state: PreviewState) = send(state)
+    fun setState(state: PreviewState) = sendEvent(state)
 
     fun saveDetail(json: String) {
         viewModelScope.launch { saveDetailCoroutine(json, this@PreviewSingleViewModel) }

@@ -12,7 +12,7 @@ internal class VideoCameraAction(
     // Action
     //---------------------------------------------------------------
     override fun invoke() {
-        fragment.viewModel.send(
+        fragment.viewModel.sendEvent(
             PreviewState.Loading
         )
     }

@@ -100,7 +100,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         // Must run after the player is built above. The view model's video path is parsed as a
         // URI.
         exoPlayerUtility.prepare(MediaItem.Builder().setUri(Uri.parse(viewModel.videoPath)).build())
-        viewModel.send(PreviewSingleViewModel.PreviewState.Saving)
+        viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Saving)
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
@@ -118,7 +118,7 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
+                viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Clean) { navigateUpCoroutine() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can

@@ -23,7 +23,7 @@ class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
   override val destinationId: Int = R.id.preview_photo_fragment
 
   override fun onBackPressed() {
-    viewModel.send(PreviewPhotoViewModel.UiState.initial)
+    viewModel.sendEvent(PreviewPhotoViewModel.UiState.initial)
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -39,7 +39,7 @@ class PreviewPhotoFragment : BindingFragment<PreviewPhotoBinding>() {
     // false, so nothing is deleted.
     setFragmentResultListener("delete_request") { _, result ->
       if (result.getBoolean("delete_result", false)) {
-        viewModel.send(PreviewPhotoViewModel.UiState.initial, DeletePhotoTask(viewModel.previewPathFlow.value))
+        viewModel.sendEvent(PreviewPhotoViewModel.UiState.initial, DeletePhotoTask(viewModel.previewPathFlow.value))
       }
     }
 

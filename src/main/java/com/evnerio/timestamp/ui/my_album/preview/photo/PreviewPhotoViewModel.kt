@@ -35,7 +35,7 @@ class PreviewPhotoViewModel(
   }
 
   /** Share button: offers the photo shown to other apps. */
-  fun sharePhoto() = send(UiState.SharePhoto(previewPathFlow.value))
+  fun sharePhoto() = sendEvent(UiState.SharePhoto(previewPathFlow.value))
 
   /** Swipes: shows the next (older) or previous (newer) saved photo; nothing past either end. */
   fun showNext() = show(repository.nextPath(previewPathFlow.value, mutableState.value))

@@ -71,7 +71,7 @@ class PreviewVideoFragment : BindingFragment<PreviewVideoBinding>() {
             // A missing key reads as false, so a dialog dismissed without a result leaves the
             // video open.
             if (result) {
-                viewModel.send(
+                viewModel.sendEvent(
                     PreviewVideoViewModel.UiEvent.Close,
                     viewModel.deleteVideoCoroutine()
                 )
