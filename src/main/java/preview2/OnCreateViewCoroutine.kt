@@ -13,7 +13,7 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
     if (currentIndex.value in 0 until listSize) {
         val currentUri = mediaUris.value[currentIndex.value]
         val cachedBitmap = bitmaps[currentUri]
-        emit(
+        emitEvent(
             PreviewMultipleViewModel.UiEvent.InitMedia(
                 uri = currentUri, location = cachedBitmap?.viewLocation
             )

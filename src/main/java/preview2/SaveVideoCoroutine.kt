@@ -24,5 +24,5 @@ internal suspend fun PreviewMultipleViewModel.saveVideoCoroutine(
     }
     processing.update { false }
     // error is true if the flow emitted -1 at least once.
-    emit(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = isCreated))
+    emitEvent(PreviewMultipleViewModel.UiEvent.ShowAlbum(error = isCreated))
 }

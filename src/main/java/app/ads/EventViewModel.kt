@@ -24,12 +24,9 @@ abstract class EventViewModel<Event> : ViewModel() {
     /**
      * Suspends until a collector takes the event.
      */
-    suspend fun emit(it: Event) {
-        eventChannel.send(it)
+    suspend fun emitEvent(event: Event) {
+        eventChannel.send(event)
     }
-
-    /** The name the home view model uses for emit(event). */
-    suspend fun emitEvent(it: Event) = emit(it)
 
     companion object {
         /** The static form the bindings call. */

@@ -14,5 +14,5 @@ suspend fun updateDetailStamp(stampId: String, viewModel: HomeViewModel) {
         // a detail that cannot be parsed is ignored
     }
     // Emitted whether or not parsing succeeded.
-    viewModel.emit(HomeViewModel.UiEvent.ShowPermissionHint)
+    viewModel.emitEvent(HomeViewModel.UiEvent.ShowPermissionHint)
 }

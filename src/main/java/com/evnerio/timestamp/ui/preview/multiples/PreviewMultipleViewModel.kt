@@ -101,7 +101,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
                     val uri = mediaUris.value[it]
                     // The location is null until a bitmap for this uri has been stored.
                     val location = bitmaps[uri]?.viewLocation
-                    emit(UiEvent.InitMedia(uri, location))
+                    emitEvent(UiEvent.InitMedia(uri, location))
                 }
             }
         }
