@@ -17,6 +17,6 @@ internal suspend fun LibraryViewModel.previewPhotoCoroutine(mediaItem: LibraryMe
 
         val id = mediaItem.id
         // true marks a photo preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
+        sendEvent(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
     }
 }

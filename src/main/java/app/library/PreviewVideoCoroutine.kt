@@ -18,7 +18,7 @@ internal suspend fun LibraryViewModel.previewVideoCoroutine(mediaItem: LibraryMe
 
         val id = mediaItem.id
         // false marks a video preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
+        sendEvent(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
     }
 
 }

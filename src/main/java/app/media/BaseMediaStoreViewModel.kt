@@ -24,7 +24,7 @@ abstract class BaseMediaStoreViewModel<Event>(application: Application) :
     val eventChannel = Channel<Event>()
     val events = eventChannel.receiveAsFlow()
 
-    fun send(event: LibraryViewModel.Event) {
+    fun sendEvent(event: LibraryViewModel.Event) {
         // Launched so callers need not suspend while the channel waits for a collector.
         viewModelScope.launch {
             eventChannel.send(event as Event)
@@ -36,7 +36,7 @@ abstract class BaseMediaStoreViewModel<Event>(application: Application) :
     companion object {
         /** The static form the library binding calls. */
         @JvmStatic
-        fun sendEvent(viewModel: BaseMediaStoreViewModel<*>, event: LibraryViewModel.Event) = viewModel.send(event)
+        fun sendEvent(viewModel: BaseMediaStoreViewModel<*>, event: LibraryViewModel.Event) = viewModel.sendEvent(event)
     }
 
     fun fetchData(reset: Boolean) {

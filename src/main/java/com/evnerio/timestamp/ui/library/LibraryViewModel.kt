@@ -154,7 +154,7 @@ class LibraryViewModel(
         } else if (isSelecting.value) {
             isSelecting.update { false }
         } else {
-            send(Event.Back)
+            sendEvent(Event.Back)
         }
     }
 
@@ -204,7 +204,7 @@ class LibraryViewModel(
             }
         }
         if (!isValid) {
-            send(Event.Failure)
+            sendEvent(Event.Failure)
             return
         }
         viewModelScope.launch {
@@ -232,7 +232,7 @@ class LibraryViewModel(
                         }
                     }
                 } catch (e: IOException) {
-                    send(Event.Failure)
+                    sendEvent(Event.Failure)
                     return@launch
                 }
                 if (isPhoto.value) {
@@ -269,7 +269,7 @@ class LibraryViewModel(
     @JvmField val libraryList = videoMedia
     fun submitSelection() = onNext()
     fun switchToCamera() = onNext()
-    fun dismiss() = send(Event.Close)
+    fun dismiss() = sendEvent(Event.Close)
 
     /** Whether the bucket list is open; choosing a bucket closes it. */
     val bucketOpened = MutableStateFlow(false)
