@@ -15,7 +15,7 @@ import app.binding.util.ColorUtilsKt;
 import app.model.LibraryBucket;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaConstraintLayout;
-import app.selection.ColorSelectionHandler;
+import app.selection.LibrarySelectionHandler;
 
 /**
  * Binds one library bucket to a swatch row. Bit 0x1 marks a new view model, 0x2 a new handler and
@@ -146,7 +146,7 @@ public final class ColorSwatchBinding
         requestRebind();
     }
     else if (3 == variableId) {
-        this.setHandler((ColorSelectionHandler) variable);
+        this.setHandler((LibrarySelectionHandler) variable);
     }
     else {
         variableSet = false;
@@ -154,7 +154,7 @@ public final class ColorSwatchBinding
     return variableSet;
   }
 
-  public final void setHandler(@Nullable ColorSelectionHandler Handler) {
+  public final void setHandler(@Nullable LibrarySelectionHandler Handler) {
     this.itemModel = Handler;
     synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public final class ColorSwatchBinding
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     LibraryBucket viewModel = this.viewModel;
-    ColorSelectionHandler handler = this.itemModel;
+    LibrarySelectionHandler handler = this.itemModel;
     boolean handlerJavaLangObjectNull = false;
     handlerJavaLangObjectNull = (handler) != (null);
     // Clicks before a handler is set are dropped; a null view model is still passed to select.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.LibraryBucket;
-import app.selection.ColorSelectionHandler;
+import app.selection.LibrarySelectionHandler;
 
 /**
  * Base binding for a header item. It observes no local fields (count 0); itemModel and viewModel
@@ -25,7 +25,7 @@ public abstract class ItemHeaderBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public ColorSelectionHandler itemModel;
+    public LibrarySelectionHandler itemModel;
     public LibraryBucket viewModel;
 
     public ItemHeaderBindingBase(final Object bindingComponent, final View view, final AppCompatImageView iconLeft, final AppCompatImageView iconRight, final TextView titleText, final TextView subtitleText) {

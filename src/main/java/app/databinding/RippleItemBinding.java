@@ -16,11 +16,11 @@ import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import app.binding.util.LongClickHandler;
 import app.model.LibraryMedia;
-import app.selection.ColorSelectionHandler;
+import app.selection.LibrarySelectionHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 
 /**
- * Binds one LibraryMedia item (variable id 2) and a ColorSelectionHandler presenter (id 3) to a
+ * Binds one LibraryMedia item (variable id 2) and a LibrarySelectionHandler presenter (id 3) to a
  * thumbnail, a selection badge and a duration label.
  */
 public final class RippleItemBinding extends SimpleBinding implements LongClickHandler.OnLongClickListener, ClickHandler.ClickListener {
@@ -91,7 +91,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
             requestRebind();
         }
         else if (3 == variableId) {
-            setPresenter((ColorSelectionHandler) variable);
+            setPresenter((LibrarySelectionHandler) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
             return variableSet;
     }
 
-    public final void setPresenter(@Nullable ColorSelectionHandler Presenter) {
+    public final void setPresenter(@Nullable LibrarySelectionHandler Presenter) {
         this.secondObject = Presenter;
         synchronized(this) {
             // No view reads the presenter during binding, since onClick fetches it on a tap. This
@@ -195,7 +195,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
         // libraryMedia
         LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
         // presenter
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.secondObject;
+        LibrarySelectionHandler presenter = (LibrarySelectionHandler) this.secondObject;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -211,7 +211,7 @@ public final class RippleItemBinding extends SimpleBinding implements LongClickH
     @Override
     public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
         LibraryMedia libraryMedia = (LibraryMedia) this.firstObject;
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.secondObject;
+        LibrarySelectionHandler presenter = (LibrarySelectionHandler) this.secondObject;
         if (presenter != null) {
             presenter.onItemSelected(callbackArg_0, libraryMedia);
         }

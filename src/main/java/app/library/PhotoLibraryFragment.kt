@@ -12,7 +12,7 @@ import app.data.DataResult
 import app.databinding.LibraryFragmentBinding
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.selection.ColorSelectionHandler
+import app.selection.LibrarySelectionHandler
 import binding.BindingFragment
 import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBindingAdapter.BindingListener,
-    ColorSelectionHandler {
+    LibrarySelectionHandler {
 
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }
@@ -131,7 +131,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
         }
     }
 
-    override fun setSortMode(bucket: LibraryBucket) {
+    override fun select(bucket: LibraryBucket) {
         val model = viewModel
         // The flag is set before the new bucket is published to selectedPhotoBucket.
         model.bucketChanged = true
@@ -140,7 +140,7 @@ class PhotoLibraryFragment : BindingFragment<LibraryFragmentBinding>(), DataBind
         model.isBucketListVisible.update { false }
     }
 
-    override fun toggleSelection(media: LibraryMedia) {
+    override fun onSelected(media: LibraryMedia) {
         viewModel.toggleSelection(media)
     }
 

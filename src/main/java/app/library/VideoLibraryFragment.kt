@@ -12,7 +12,7 @@ import app.data.DataResult
 import app.databinding.LibraryBindingBase
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.selection.ColorSelectionHandler
+import app.selection.LibrarySelectionHandler
 import binding.BindingFragment
 import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingAdapter.BindingListener,
-    ColorSelectionHandler {
+    LibrarySelectionHandler {
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }
     /**
@@ -130,7 +130,7 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
         }
     }
 
-    override fun setSortMode(bucket: LibraryBucket) {
+    override fun select(bucket: LibraryBucket) {
         val model = viewModel
         // Set before selectedVideoBucket changes, so the flag is already true when the new bucket
         // appears.
@@ -139,7 +139,7 @@ class VideoLibraryFragment : BindingFragment<LibraryBindingBase>(), DataBindingA
         model.isBucketListVisible.update { false }
     }
 
-    override fun toggleSelection(media: LibraryMedia) {
+    override fun onSelected(media: LibraryMedia) {
         viewModel.toggleSelection(media)
     }
 
