@@ -69,7 +69,7 @@ object InterstitialAdManager {
                 // A ready MAX ad is shown. Otherwise the AdMob interstitial is tried.
                 maxInterstitial?.let {
                     it.setListener(MaxInterstitialListener(activity, listener))
-                    it.setRevenueListener(RevenueListener(activity, 21))
+                    it.setRevenueListener(RevenueListener(activity))
                     if (it.isReady) {
                         it.showAd()
                     } else {
@@ -90,10 +90,4 @@ object InterstitialAdManager {
             .putInt("ClickItem", activity.getSharedPreferences("TIMESTAMP", MODE_PRIVATE).getInt("ClickItem", 0) + 1)
             .apply()
     }
-
-    /** The name HomeFragment uses for showAdWithCapping. */
-    fun show(activity: FragmentActivity, listener: AdCompletionListener) = showAdWithCapping(activity, listener)
-
-    /** The name the album's UiStateObserver uses for showAdWithCapping. */
-    fun requestPermissions(activity: FragmentActivity, listener: AdCompletionListener) = showAdWithCapping(activity, listener)
 }

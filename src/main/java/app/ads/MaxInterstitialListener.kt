@@ -25,7 +25,7 @@ class MaxInterstitialListener(
 ) : MaxAdListener {
     private val activity: Activity = activity
 
-    override fun onAdLoaded(nativeAd: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
         // Interstitial ad is loaded
         AppsFlyerLib.getInstance().logEvent(
             activity,
@@ -58,7 +58,7 @@ class MaxInterstitialListener(
         }, retryDelay)
     }
 
-    override fun onAdDisplayed(nativeAd: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
         // Interstitial ad is displayed
         isShowing = true
         AppsFlyerLib.getInstance().logEvent(
@@ -69,14 +69,14 @@ class MaxInterstitialListener(
         )
     }
 
-    override fun onAdClicked(nativeAd: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
 
     }
 
     /**
      * Display failure restarts both the MAX and the AdMob loads before handing control back.
      */
-    override fun onAdDisplayFailed(nativeAd: MaxAd, error: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         isShowing = false
         maxInterstitial = null
         maxInterstitial = MaxInterstitialAd(
@@ -101,7 +101,7 @@ class MaxInterstitialListener(
     /**
      * A new MAX instance is created after every close so the next show has an ad loading.
      */
-    override fun onAdHidden(nativeAd: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
         maxInterstitial = null
         maxInterstitial = MaxInterstitialAd(
             "YOUR_MAX_AD_UNIT_ID",

@@ -56,7 +56,7 @@ class UiStateObserver(private val fragment: MyAlbumFragment) {
             }
             // The permission dialog is opened from PermissionCallback once the ad manager
             // finishes.
-            UiState.PermissionRequest -> InterstitialAdManager.requestPermissions(
+            UiState.PermissionRequest -> InterstitialAdManager.showAdWithCapping(
                 fragment.requireActivity(),
                 PermissionCallback(fragment)
             )
