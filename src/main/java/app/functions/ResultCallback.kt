@@ -1,7 +1,6 @@
 package app.functions
 
 /**
- * Written from its one user, [SuspendableCallback], which names it as a supertype and calls none
- * of its members.
+ * The result side of [SuspendableCallback]; it declares no members.
  */
 interface ResultCallback<V>
