@@ -105,11 +105,11 @@ fun bindSelectedLabel(textView: RippleTextView, buckets: List<LibraryBucket>?, a
     }
 }
 
-fun OptionBindableListener(viewModel: StampViewModel?, state: OptionView) {
+fun bindOptionListener(viewModel: StampViewModel?, optionView: OptionView) {
     // The binding calls this before its view model is set too.
-    if (viewModel != null) state.setOptionListener(
+    if (viewModel != null) optionView.setOptionListener(
         OptionClickListener(
-            viewModel, state
+            viewModel, optionView
         )
     )
 }
@@ -181,8 +181,6 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         }
     }
 }
-
-fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) = applyTextStyle(textView, data)
 
 fun setBoldTypeface(
     view: RippleTextView,

@@ -485,13 +485,13 @@ public final class StampScreenBinding extends StampOptionsBinding implements Cli
 
             seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(stampViewModel));
 
-            ViewBindings.OptionBindableListener(stampViewModel, this.dateOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.hourOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.locationOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.weatherOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.temperatureOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.timeOption);
-            ViewBindings.OptionBindableListener(stampViewModel, this.signatureOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.dateOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.hourOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.locationOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.weatherOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.temperatureOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.timeOption);
+            ViewBindings.bindOptionListener(stampViewModel, this.signatureOption);
         }
 
         // The icon and the stamp style share mask 28 with the style computation above.

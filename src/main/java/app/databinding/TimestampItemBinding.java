@@ -245,7 +245,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
             this.locationText.setTextColor(textColor);
             ViewBindings.setTextGravity(this.dateTimeText, type);
             ViewBindings.setTextPadding(this.dateTimeText, type);
-            ViewBindings.applyTextStyleLegacy(this.dateTimeText, displayConfig);
+            ViewBindings.applyTextStyle(this.dateTimeText, displayConfig);
             // Keeps the current extra spacing and changes only the multiplier.
             this.dateTimeText.setLineSpacing(this.dateTimeText.getLineSpacingExtra(), lineSpacing);
             this.dateTimeText.setTextColor(textColor);

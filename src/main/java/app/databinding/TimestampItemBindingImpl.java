@@ -213,7 +213,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             this.tvAddress.setTextColor(textColor);
             ViewBindings.setTextPadding(this.tvDate, typeStamp);
             ViewBindings.setTextGravity(this.tvDate, typeStamp);
-            ViewBindings.applyTextStyleLegacy(this.tvDate, styleStamp);
+            ViewBindings.applyTextStyle(this.tvDate, styleStamp);
             // The current extra spacing is kept and only the multiplier changes.
             this.tvDate.setLineSpacing(this.tvDate.getLineSpacingExtra(), lineSpacing);
             this.tvDate.setTextColor(textColor);

@@ -195,16 +195,16 @@ fun View.setTopMarginWithStatusBar(margin: Float) {
         return
     }
     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
-    val statuBarHeight = DimenUtils.getDimenPixelSizeByName(
+    val statusBarHeight = DimenUtils.getDimenPixelSizeByName(
         this.context,
         "status_bar_height"
     )
 
     // Same rule as the bottom margin, using the status bar height.
-    if (!FileUtils.isSdkAtLeast(Build.VERSION_CODES.R) || statuBarHeight <= 0) {
+    if (!FileUtils.isSdkAtLeast(Build.VERSION_CODES.R) || statusBarHeight <= 0) {
         layoutParams.setMargins(0, margin.toInt(), 0, 0)
     } else {
-        layoutParams.setMargins(0, (margin + statuBarHeight).toInt(), 0, 0)
+        layoutParams.setMargins(0, (margin + statusBarHeight).toInt(), 0, 0)
     }
 
 }
@@ -214,12 +214,12 @@ fun RippleImageView.setTopMarginForRipple(margin: Float) {
         return
     }
     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
-    val statuBarHeight = DimenUtils.getDimenPixelSizeByName(
+    val statusBarHeight = DimenUtils.getDimenPixelSizeByName(
         this.context,
         "status_bar_height"
     )
     // Adds the status bar height with no SDK or sign check.
-    layoutParams.setMargins(0, (margin + statuBarHeight).toInt(), 0, 0)
+    layoutParams.setMargins(0, (margin + statusBarHeight).toInt(), 0, 0)
 }
 
 var workerThread: Thread? = null
