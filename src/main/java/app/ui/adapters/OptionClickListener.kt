@@ -1,9 +1,10 @@
 package app.ui.adapters
 
+import com.evnerio.timestamp.R
 import com.evnerio.timestamp.ui.stamp.StampViewModel
 import com.evnerio.timestamp.widgets.OptionView
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.model.StampDetail as StampUiState
+import app.model.StampDetail
 
 /**
  * Actions depend only on the option view's id. Ids not listed in a branch do nothing.
@@ -13,39 +14,39 @@ class OptionClickListener
     OptionView.OptionListener {
     override fun onClick() {
         val id: Int = view.getId()
-        val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
-        // One id can act differently per entry point. For example, 2131362588 sends CancelEvent on
+        val uiState: MutableStateFlow<StampDetail> = viewModel.uiState
+        // One id can act differently per entry point. For example, option_temperature sends CancelEvent on
         // click but opens the temperature dialog on arrow click.
         when (id) {
-            2131362585 -> {
+            R.id.option_location -> {
                 viewModel.sendEvent(StampViewModel.Event.DismissEvent)
             }
 
-            2131362586 -> {
-                var prevValue: StampUiState
+            R.id.option_note -> {
+                var prevValue: StampDetail
                 // Retry until compareAndSet wins, so a concurrent state update is never lost. Each
                 // pass flips enableNote from the latest value.
                 do {
-                    prevValue = _uiState.value
-                } while (!_uiState.compareAndSet(prevValue, prevValue.copy(enableNote = !prevValue.enableNote)))
+                    prevValue = uiState.value
+                } while (!uiState.compareAndSet(prevValue, prevValue.copy(enableNote = !prevValue.enableNote)))
             }
 
-            2131362587 -> {
-                var prevValue: StampUiState
+            R.id.option_subject -> {
+                var prevValue: StampDetail
                 do {
-                    prevValue = _uiState.value
-                } while (!_uiState.compareAndSet(prevValue, prevValue.copy(enableSubject = !prevValue.enableSubject)))
+                    prevValue = uiState.value
+                } while (!uiState.compareAndSet(prevValue, prevValue.copy(enableSubject = !prevValue.enableSubject)))
             }
 
-            2131362588 -> {
+            R.id.option_temperature -> {
                 viewModel.sendEvent(StampViewModel.Event.CancelEvent)
             }
 
-            2131362590 -> {
-                var prevValue: StampUiState
+            R.id.option_watermark -> {
+                var prevValue: StampDetail
                 do {
-                    prevValue = _uiState.value
-                } while (!_uiState.compareAndSet(prevValue, prevValue.copy(watermark = !prevValue.watermark)))
+                    prevValue = uiState.value
+                } while (!uiState.compareAndSet(prevValue, prevValue.copy(watermark = !prevValue.watermark)))
             }
         }
     }
@@ -53,35 +54,35 @@ class OptionClickListener
     // Each dialog is seeded from the state value read once at click time.
     override fun onArrowClick() {
         val id: Int = view.getId()
-        val _uiState: MutableStateFlow<StampUiState> = viewModel.uiState
+        val uiState: MutableStateFlow<StampDetail> = viewModel.uiState
         when (id) {
-            2131362584 -> {
+            R.id.option_date -> {
                 viewModel.sendEvent(
-                    StampViewModel.Event.ShowDateDialogEvent(_uiState.value.dateFormat.labelFormat.lowercase())
+                    StampViewModel.Event.ShowDateDialogEvent(uiState.value.dateFormat.labelFormat.lowercase())
                 )
             }
 
-            2131362586 -> {
+            R.id.option_note -> {
                 viewModel.sendEvent(
-                    StampViewModel.Event.ShowNoteDialogEvent(_uiState.value.note)
+                    StampViewModel.Event.ShowNoteDialogEvent(uiState.value.note)
                 )
             }
 
-            2131362587 -> {
+            R.id.option_subject -> {
                 viewModel.sendEvent(
-                    StampViewModel.Event.ShowSubjectDialogEvent(_uiState.value.subject)
+                    StampViewModel.Event.ShowSubjectDialogEvent(uiState.value.subject)
                 )
             }
 
-            2131362588 -> {
+            R.id.option_temperature -> {
                 // The dialog takes celsius while the state stores fahrenheit, hence the negation.
-                val enabled = !_uiState.value.location.fahrenheit
+                val enabled = !uiState.value.location.fahrenheit
                 viewModel.sendEvent(StampViewModel.Event.ShowTemperatureDialogEvent(enabled))
             }
 
-            2131362589 -> {
+            R.id.option_time -> {
                 viewModel.sendEvent(
-                    StampViewModel.Event.ShowTimeDialogEvent(_uiState.value.dateFormat.timeFormat24h)
+                    StampViewModel.Event.ShowTimeDialogEvent(uiState.value.dateFormat.timeFormat24h)
                 )
             }
         }

@@ -3,19 +3,19 @@ package app.ui.adapters
 import android.widget.SeekBar
 import com.evnerio.timestamp.ui.stamp.StampViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.model.StampDetail as StampUiState
+import app.model.StampDetail
 
 class SeekBarProgressListener(val viewModel: StampViewModel) :
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags change state. Programmatic progress changes are ignored.
         if (fromUser) {
-            val _uiState: MutableStateFlow<StampUiState> = this.viewModel.uiState
+            val uiState: MutableStateFlow<StampDetail> = this.viewModel.uiState
             // Loops until compareAndSet succeeds against an unchanged value.
             while (true) {
-                val value: StampUiState = _uiState.value
+                val value: StampDetail = uiState.value
                 if (
-                    _uiState.compareAndSet(
+                    uiState.compareAndSet(
                         value,
                         value.copy(opacity = progress + 5)
                     )
