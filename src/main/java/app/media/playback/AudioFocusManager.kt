@@ -19,11 +19,11 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
 
     val lock = Any()
     val handler = Handler(Looper.getMainLooper())
-    val focusRunnable = Runnable { listener.stop() }
+    val delayedStopRunnable = Runnable { listener.stop() }
 
     var focusRequest: AudioFocusRequest? = null
-    var focusGranted = false
-    var focusDelayed = false
+    var resumeOnFocusGain = false
+    var playbackDelayed = false
     val focusCallback = PlaybackOnFocusChangeListener(this)
 
     fun requestFocus() {
@@ -38,7 +38,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
                             .build()
                     )
                     // With delayed gain accepted, the system may answer DELAYED instead of
-                    // failing; playback does not start then, only focusDelayed is set.
+                    // failing; playback does not start then, only playbackDelayed is set.
                     setAcceptsDelayedFocusGain(true)
                     // Focus changes arrive on the main looper through handler.
                     setOnAudioFocusChangeListener(focusCallback, handler)
@@ -50,7 +50,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
                 // Any other result, including a failure, starts nothing.
                 when (result) {
                     AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> listener.play()
-                    AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> focusDelayed = true
+                    AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> playbackDelayed = true
                 }
             }
         } else {
@@ -68,7 +68,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
     }
 
     fun abandonFocus() {
-        handler.removeCallbacks(focusRunnable)
+        handler.removeCallbacks(delayedStopRunnable)
         if (FileUtils.isSdkAtLeast(26)) {
             focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
         } else {

@@ -12,29 +12,29 @@ class PlaybackOnFocusChangeListener(private val manager: AudioFocusManager) :
     override fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
-                manager.handler.removeCallbacks(manager.focusRunnable)
+                manager.handler.removeCallbacks(manager.delayedStopRunnable)
                 val resume = synchronized(manager.lock) {
-                    val wanted = manager.focusDelayed || manager.focusGranted
-                    manager.focusDelayed = false
-                    manager.focusGranted = false
+                    val wanted = manager.playbackDelayed || manager.resumeOnFocusGain
+                    manager.playbackDelayed = false
+                    manager.resumeOnFocusGain = false
                     wanted
                 }
                 if (resume) manager.listener.play()
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 synchronized(manager.lock) {
-                    manager.focusGranted = true
-                    manager.focusDelayed = false
+                    manager.resumeOnFocusGain = true
+                    manager.playbackDelayed = false
                 }
                 manager.listener.pause()
             }
             AudioManager.AUDIOFOCUS_LOSS -> {
                 synchronized(manager.lock) {
-                    manager.focusGranted = false
-                    manager.focusDelayed = false
+                    manager.resumeOnFocusGain = false
+                    manager.playbackDelayed = false
                 }
                 manager.listener.pause()
-                manager.handler.postDelayed(manager.focusRunnable, 30_000L)
+                manager.handler.postDelayed(manager.delayedStopRunnable, 30_000L)
             }
         }
     }

@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.Player
  */
 class PlayerEventListener(val utility: ExoPlayerUtility) : Player.Listener {
 
-    override fun onIsPlayingChanged(playWhenReady: Boolean) {
-        utility.playbackListener?.onPlayingChanged(playWhenReady)
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        utility.playbackListener?.onPlayingChanged(isPlaying)
     }
 
     /**

@@ -10,19 +10,19 @@ import okio.Timeout;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** An Okio source that copies what it reads into a sink and aborts the callback when reading fails or the stream is discarded early. */
+/** An Okio source that copies what it reads into a sink and aborts the cacheRequest when reading fails or the stream is discarded early. */
 public final class CallbackSource implements Source {
     public final BufferedSource source;
-    public final CacheRequest callback;
+    public final CacheRequest cacheRequest;
     public final BufferedSink sink;
     /**
-     * Set when the sink is closed or the callback aborted, so each happens at most once.
+     * Set when the sink is closed or the cacheRequest aborted, so each happens at most once.
      */
     public boolean closed;
 
-    public CallbackSource(BufferedSource source, CacheRequest callback, BufferedSink sink) {
+    public CallbackSource(BufferedSource source, CacheRequest cacheRequest, BufferedSink sink) {
         this.source = source;
-        this.callback = callback;
+        this.cacheRequest = cacheRequest;
         this.sink = sink;
     }
 
@@ -32,10 +32,10 @@ public final class CallbackSource implements Source {
         try {
             bytesRead = source.read(buffer, byteCount);
         } catch (IOException re) {
-            // A failed read aborts the callback once and then rethrows the error.
+            // A failed read aborts the cacheRequest once and then rethrows the error.
             if (!closed) {
                 closed = true;
-                callback.abort();
+                cacheRequest.abort();
             }
             throw re;
         }
@@ -58,11 +58,11 @@ public final class CallbackSource implements Source {
 
     @Override
     public final void close() throws IOException {
-        // An early close may abort the callback, depending on this check. The upstream source is
+        // An early close may abort the cacheRequest, depending on this check. The upstream source is
         // closed in every case.
         if (!closed && !okhttp3.internal.Util.discard(this, okhttp3.internal.http.ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true;
-            callback.abort();
+            cacheRequest.abort();
         }
         source.close();
     }
