@@ -6,9 +6,6 @@ package app.data
  * class.
  */
 sealed class DataResult<out T>(@JvmField val data: T?) {
-    /** The same data; callers read it under either name. */
-    val value: T? get() = data
-
     class Success<out T>(data: T?) : DataResult<T>(data)
 
     class Loading<out T>(data: T?) : DataResult<T>(data)

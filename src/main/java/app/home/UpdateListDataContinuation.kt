@@ -14,7 +14,7 @@ fun updateListData(data: DataResult<List<Album>>?, state: UiState) = flow {
             data
         }
         is DataResult.Success -> {
-            DataResult.Success(data.value?.map {
+            DataResult.Success(data.data?.map {
                 Album(it.path, state.selectable, it.duration, state.listSelected.contains(it.path))
             })
         }

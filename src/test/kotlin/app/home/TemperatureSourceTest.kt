@@ -48,7 +48,7 @@ class TemperatureSourceTest {
         // Hanoi's station (28.6 C) is the nearest to this point.
         val result = source.fetchTemperature(location(20.9, 105.7), emptyList()).last()
         assertTrue(result is DataResult.Success)
-        assertEquals(29, result.value)
+        assertEquals(29, result.data)
         assertEquals(29, source.cachedTemperature)
     }
 
@@ -58,7 +58,7 @@ class TemperatureSourceTest {
         server.stop()
         val result = source.fetchTemperature(location(51.5, -0.1), emptyList()).last()
         assertTrue(result is DataResult.Error && result.throwable is IOException)
-        assertNull(result.value)
+        assertNull(result.data)
     }
 
     @Test
@@ -67,6 +67,6 @@ class TemperatureSourceTest {
         server.stop()
         val result = source.fetchTemperature(location(51.5, -0.1), emptyList()).last()
         assertTrue(result is DataResult.Success)
-        assertEquals(5, result.value)
+        assertEquals(5, result.data)
     }
 }

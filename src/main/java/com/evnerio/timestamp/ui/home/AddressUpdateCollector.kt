@@ -19,7 +19,7 @@ class AddressUpdateCollector(private val fragment: HomeFragment) {
                 fragment.viewModel().stampDetailState.update {
                     it.copy(location = it.location.copy(
                         address = address,
-                        temperature = data.value
+                        temperature = data.data
                     ))
                 }
             }

@@ -85,7 +85,7 @@ class LibraryViewModel(
         Pair(data, selectedUri)
     }
     .flatMapLatest {
-        repository.getLibraryMedia(it.first?.value, it.second)
+        repository.getLibraryMedia(it.first?.data, it.second)
     }
     .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -93,7 +93,7 @@ class LibraryViewModel(
         Pair(data, selectedUri)
     }
     .flatMapLatest {
-        repository.getLibraryMedia(it.first?.value, it.second)
+        repository.getLibraryMedia(it.first?.data, it.second)
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

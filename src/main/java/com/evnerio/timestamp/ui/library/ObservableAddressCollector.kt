@@ -20,7 +20,7 @@ class ObservableAddressCollector(private val fragment: LibraryFragment) {
                     // Address is read when each temperature arrives, so an address change alone
                     // does not update the state.
                     val address = fragment.mainViewModel.address
-                    val location = state.location.copy(address = address, temperature = it.value)
+                    val location = state.location.copy(address = address, temperature = it.data)
                     state = state.copy(location = location)
                 }
             }

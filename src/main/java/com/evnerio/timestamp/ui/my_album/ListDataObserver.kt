@@ -18,7 +18,7 @@ class ListDataObserver(val fragment: MyAlbumFragment) {
         result ?: return
 
         if (result is FetchResult.Success<*>) {
-            val data = result.value ?: return
+            val data = result.data ?: return
 
             @Suppress("UNCHECKED_CAST")
             fragment.adapterLazy.value.submitList(data as List<Album>) {

@@ -85,7 +85,7 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
     // empty data flow
     @JvmField val emptyData = listData.flatMapLatest {
         flow {
-            emit(it?.value?.isEmpty())
+            emit(it?.data?.isEmpty())
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

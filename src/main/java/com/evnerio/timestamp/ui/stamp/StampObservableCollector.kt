@@ -14,7 +14,7 @@ class StampObservableCollector(
             result ?: return@collect
             val address = mainViewModel.address
             stampViewModel.uiState.update {
-                it.copy(location = it.location.copy(address = address, temperature = result.value))
+                it.copy(location = it.location.copy(address = address, temperature = result.data))
             }
         }
     }
