@@ -34,8 +34,8 @@ fun setLayoutBackground(view: AlphaFrameLayout, isBgItem: Boolean) {
     else view.setBackgroundColor(view.resources.getColor(R.color.transparent, null))
 }
 
-fun setSelectedIcon(view: AppCompatImageView, hasPerms: PermissionViewModel.PermissionType?, selectedList: List<PermissionViewModel.PermissionType>) {
-    view.setImageResource(if (selectedList.contains(hasPerms)) R.drawable.ic_enable else R.drawable.ic_disables)
+fun setSelectedIcon(view: AppCompatImageView, permissionType: PermissionViewModel.PermissionType?, selectedList: List<PermissionViewModel.PermissionType>) {
+    view.setImageResource(if (selectedList.contains(permissionType)) R.drawable.ic_enable else R.drawable.ic_disables)
 }
 
 fun loadAssetImage(pathAssets: String, view: AppCompatImageView) {
