@@ -6,6 +6,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import com.evnerio.timestamp.ui.activity.MainActivity
 import com.evnerio.timestamp.ui.activity.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,7 +37,7 @@ object LocationCollectorCoroutine {
                         // Reached only when both providers are off, so the settings check below
                         // can offer to turn location on. Priority 100 is high accuracy, with a 100
                         // ms interval and at least 2000 ms between updates.
-                        val request = LocationRequest.Builder(100, 100L)
+                        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 100L)
                             .setWaitForAccurateLocation(false)
                             .setMinUpdateIntervalMillis(2000L)
                             .setMaxUpdateDelayMillis(100L)

@@ -15,7 +15,7 @@ class LocationGeocodeHandler(val activity: MainActivity) : (Location?) -> Unit {
                 val geocoder = Geocoder(activity, Locale.getDefault())
                 // From API 33 the call takes a listener and returns nothing. Older levels only
                 // have the blocking form that returns the list.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     geocoder.getFromLocation(
                         location.latitude,
                         location.longitude,

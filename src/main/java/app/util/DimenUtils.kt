@@ -1,5 +1,6 @@
 package app.util
 
+import android.os.Build
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -19,7 +20,7 @@ object DimenUtils {
                 // Rescales when the app value exceeds the system value, or on API 29+ for every
                 // name but status_bar_height. Example: 48 px at app density 3.0 and system density
                 // 2.75 gives 44 px.
-                if (realDimenSizePx < appDimenSizePx || FileUtils.isSdkAtLeast(29) && dimenName != "status_bar_height") {
+                if (realDimenSizePx < appDimenSizePx || FileUtils.isSdkAtLeast(Build.VERSION_CODES.Q) && dimenName != "status_bar_height") {
                     // rescale the app's value from the app density to the system density, rounded to the nearest pixel
                     val realDimenSizeSP = appDimenSizePx * Resources.getSystem().displayMetrics.density / context.resources.displayMetrics.density
                     (if (realDimenSizeSP >= 0) realDimenSizeSP + 0.5f else realDimenSizeSP - 0.5f).toInt()

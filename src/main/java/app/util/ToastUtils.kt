@@ -1,5 +1,6 @@
 package app.util
 
+import android.os.Build
 import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -19,7 +20,7 @@ object ToastUtils {
         val text = context.getString(resId)
         // On API 30 and above a new toast is always made. Below that, the stored one is reused
         // while it still has a view.
-        if (FileUtils.isSdkAtLeast(30)) {
+        if (FileUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
         } else {
             // reuse the previous toast while it still has a view

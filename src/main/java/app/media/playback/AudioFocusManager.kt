@@ -1,5 +1,6 @@
 package app.media.playback
 
+import android.os.Build
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -27,7 +28,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
     val focusCallback = PlaybackOnFocusChangeListener(this)
 
     fun requestFocus() {
-        if (FileUtils.isSdkAtLeast(26)) {
+        if (FileUtils.isSdkAtLeast(Build.VERSION_CODES.O)) {
             // The request is built once and reused by every later call.
             if (focusRequest == null) {
                 focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).apply {
@@ -69,7 +70,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
 
     fun abandonFocus() {
         handler.removeCallbacks(delayedStopRunnable)
-        if (FileUtils.isSdkAtLeast(26)) {
+        if (FileUtils.isSdkAtLeast(Build.VERSION_CODES.O)) {
             focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
         } else {
             @Suppress("DEPRECATION")

@@ -1,6 +1,7 @@
 package app.media.playback
 
 import com.evnerio.timestamp.library.android.utils.media.ExoPlayerUtility
+import com.google.android.exoplayer2.Player
 
 class PlaybackFocusController(val playerUtility: ExoPlayerUtility) :
     AudioFocusManager.PlaybackFocusListener {
@@ -10,9 +11,9 @@ class PlaybackFocusController(val playerUtility: ExoPlayerUtility) :
 
         // State 1 is prepared before playing; state 4, which PlayerEventListener reports as ended,
         // is sought back to position 0 and resumePosition cleared.
-        if (currentPlayer != null && currentPlayer.playbackState == 1) {
+        if (currentPlayer != null && currentPlayer.playbackState == Player.STATE_IDLE) {
             playerUtility.player?.prepare()
-        } else if (playerUtility.player != null && playerUtility.player?.playbackState == 4) {
+        } else if (playerUtility.player != null && playerUtility.player?.playbackState == Player.STATE_ENDED) {
             playerUtility.resumePosition = 0L
 
             playerUtility.player?.let {

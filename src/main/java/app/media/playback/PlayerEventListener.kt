@@ -19,13 +19,13 @@ class PlayerEventListener(val utility: ExoPlayerUtility) : Player.Listener {
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            3 -> {
+            Player.STATE_READY -> {
                 // With no player, onReady receives 0.
                 utility.playbackListener?.onReady(utility.player?.duration ?: 0L)
             }
 
-            2 -> utility.playbackListener?.onBuffering()
-            4 -> utility.playbackListener?.onEnded()
+            Player.STATE_BUFFERING -> utility.playbackListener?.onBuffering()
+            Player.STATE_ENDED -> utility.playbackListener?.onEnded()
         }
     }
 
