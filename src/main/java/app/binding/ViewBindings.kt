@@ -172,7 +172,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
         // Unlisted styleIds set a zero radius, which removes any shadow left from an earlier bind.
         // A null data leaves typeface and shadow untouched.
-        when (data.styleId) {
+        when (data.id) {
             2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
             8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
             18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))

@@ -308,7 +308,7 @@ public final class CameraStampBinding extends HomeBinding3
         int hasStyle;
         // A null style counts as position 0, so the bottom bar stays gone until a style with a
         // position above 0 arrives.
-        if ((styleStamp != null ? styleStamp.styleId : 0) > 0) {
+        if ((styleStamp != null ? styleStamp.id : 0) > 0) {
           hasStyle = 1;
         } else {
           hasStyle = 0;
@@ -364,7 +364,7 @@ public final class CameraStampBinding extends HomeBinding3
         if (currentStyle != null) {
           // Position is 1-based here. 0, including when there is no current style, hides the
           // indicator.
-          indicatorPosition = currentStyle.styleId;
+          indicatorPosition = currentStyle.id;
         } else {
           indicatorPosition = 0;
         }

@@ -464,7 +464,7 @@ public final class PreviewMultipleBinding2 extends PreviewMultipleBinding implem
                 }
                 // A null style stamp counts as id 0. The footer is shown only for a positive
                 // styleId.
-                boolean hasStyle = (styleStamp != null ? styleStamp.styleId : 0) > 0;
+                boolean hasStyle = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if (styleStampDirty != 0) {
                     dirtyFlags |= hasStyle ? 0x100000L : 0x80000L;
                 }

@@ -575,7 +575,7 @@ public final class PreviewMultipleFragmentBinding extends PreviewMultiplesBindin
                     styleStamp = null;
                 }
                 // A missing style, or a styleId of 0 or less, hides the toolbar root.
-                boolean hasStyle = (styleStamp != null ? styleStamp.styleId : 0) > 0;
+                boolean hasStyle = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if ((dirtyFlags & 0xc80L) != 0) {
                     dirtyFlags |= hasStyle ? 0x800000L : 0x400000L;
                 }

@@ -250,7 +250,7 @@ public final class PreviewSingleBinding2 extends PreviewSingleBinding implements
 
                 // A missing style counts as dateStyle 0. For example, dateStyle 0 hides the header
                 // and 2 shows it.
-                boolean showHeader = (styleStamp != null ? styleStamp.styleId : 0) > 0;
+                boolean showHeader = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if(styleDirty != 0L) {
                     dirty |= showHeader ? 1024L : 512L;
                 }

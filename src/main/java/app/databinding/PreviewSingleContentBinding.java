@@ -157,7 +157,7 @@ public final class PreviewSingleContentBinding extends PreviewSingleBaseBinding 
         }
         // A null styleStamp counts as 0. For example, count 3 shows contentStampCamera, while 0 or
         // null leaves it GONE.
-        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.styleId : 0) > 0;
+        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.id : 0) > 0;
         if (styleStampDirty != 0L) {
           dirtyFlags |= hasStamps ? 0x200L : 0x100L;
         }

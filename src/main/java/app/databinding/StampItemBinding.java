@@ -142,12 +142,12 @@ public final class StampItemBinding extends ThumbnailItemBinding implements Clic
             }
             int secondItemStyleId;
             if (secondItem != null) {
-                secondItemStyleId = secondItem.styleId;
+                secondItemStyleId = secondItem.id;
             } else {
                 secondItemStyleId = 0;
             }
             if (firstItem != null) {
-                firstItemStyleId = firstItem.styleId;
+                firstItemStyleId = firstItem.id;
             } else {
                 firstItemStyleId = 0;
             }

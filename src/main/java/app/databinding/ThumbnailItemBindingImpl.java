@@ -88,12 +88,12 @@ public final class ThumbnailItemBindingImpl extends ListItemBinding implements C
 
             if (secondItem != null) {
                 StyleStamp sStamp = secondItem;
-                secondCount = sStamp.styleId;
+                secondCount = sStamp.id;
             }
 
             if (firstItem != null) {
                 StyleStamp fStamp = firstItem;
-                firstCount = fStamp.styleId;
+                firstCount = fStamp.id;
             }
 
             // The second item's count drives the two image slots. A count below 1 shows

@@ -146,7 +146,7 @@ public final class TimestampItemBinding extends LayoutStampBinding {
 
             int dateStyle;
             if (displayConfig != null) {
-                dateStyle = displayConfig.styleId;
+                dateStyle = displayConfig.id;
                 type = displayConfig.typeStamp;
             } else {
                 dateStyle = 0;

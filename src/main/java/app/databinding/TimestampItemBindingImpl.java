@@ -131,7 +131,7 @@ public final class TimestampItemBindingImpl extends BottomBarBinding {
             }
             int styleId;
             if (styleStamp != null) {
-                styleId = styleStamp.styleId;
+                styleId = styleStamp.id;
                 typeStamp = styleStamp.typeStamp;
             } else {
                 styleId = 0;

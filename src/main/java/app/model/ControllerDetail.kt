@@ -10,10 +10,6 @@ data class ControllerDetail(
      * The no-arg form goes through the Int overload, which ignores its argument and gives a
      * stopped, zero-length state.
      */
-    /** [currentPosition] and [isPlaying] under the names the bindings read. */
-    @JvmField val position: Long = currentPosition
-    @JvmField val playing: Boolean = isPlaying
-
     constructor() : this(0)
 
     constructor(i: Int) : this(

@@ -13,10 +13,6 @@ data class DateFormat(
     val stampFormat: String,
 ) {
 
-    /** [timeFormat24h] and [milliseconds] under the names the layout_stamp binding reads. */
-    @JvmField val is24Hour: Boolean = timeFormat24h
-    @JvmField val time: Long = milliseconds
-
     constructor() : this(0)
 
     /**

@@ -9,8 +9,6 @@ data class LibraryMedia(
     @JvmField val duration: Long = -1,
     @JvmField val selected: Boolean = false
 ) {
-    /** [selected] under the name the library preview binding reads (its pick toggle). */
-    @JvmField val moving: Boolean = selected
 
     companion object {
 

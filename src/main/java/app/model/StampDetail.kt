@@ -13,14 +13,6 @@ data class StampDetail(
     @JvmField val note: String = "",
     @JvmField val opacity: Int = 100
 ) {
-    /** The fields under the names the layout_stamp binding reads. */
-    @JvmField val title: String = subject
-    @JvmField val remark: String = note
-    @JvmField val showTitle: Boolean = enableSubject
-    @JvmField val showRemark: Boolean = enableNote
-    @JvmField val showFooter: Boolean = watermark
-    @JvmField val dateTime: DateFormat = dateFormat
-
     override fun toString(): String {
         return "StampDetail(dateFormat=$dateFormat, location=$location, enableSubject=$enableSubject, subject=$subject, watermark=$watermark, enableNote=$enableNote, note=$note, opacity=$opacity)"
     }

@@ -3,7 +3,6 @@ package app.model
 import android.graphics.Color
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -27,17 +26,6 @@ data class StyleStamp(
     // defaults set means typeStamp takes its default.
     constructor(fontAssets: String, textColor: Int, styleId: Int, srcAssets: String, typeStamp: Int, defaults: Int) :
         this(fontAssets, textColor, styleId, false, srcAssets, if (defaults and 32 != 0) 1 else typeStamp)
-
-    /** [id] under the name the bindings read. */
-    @JvmField @Ignore val styleId: Int = id
-    /** Other names the bindings read [id] under: the indicator position, the date style, the has-a-style count. */
-    @JvmField @Ignore val position: Int = id
-    @JvmField @Ignore val dateStyle: Int = id
-    @JvmField @Ignore val count: Int = id
-    /** [typeStamp] under the name the layout_stamp binding reads. */
-    @JvmField @Ignore val type: Int = typeStamp
-    /** [srcAssets] under the name the home list row reads. */
-    @JvmField @Ignore val imageAsset: String = srcAssets
 
     override fun toString(): String {
         return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$id, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"

@@ -43,7 +43,7 @@ class StampDataTest {
     fun firstStartSeedsFortyStylesOnce() = run {
         val db = database()
         val all = home(db).loadStampList(showAll = true).first()
-        assertEquals((1..40).toList(), all.map { it.styleId })
+        assertEquals((1..40).toList(), all.map { it.id })
         assertEquals(DefaultStyles.all, all)
         assertEquals(StyleStamp(), all.first())
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), all.map { it.typeStamp }.distinct())
@@ -58,7 +58,7 @@ class StampDataTest {
         val db = database()
         val editor = StampRepository(db)
         val style = editor.getStyleStamp(7).first()
-        assertEquals(7, style.styleId)
+        assertEquals(7, style.id)
         assertFalse(style.isFavorite)
 
         val marked = editor.setFavorite(style, true)
@@ -72,7 +72,7 @@ class StampDataTest {
         assertEquals(listOf(marked), home(reopened).loadStampList(showAll = false).first())
         val all = home(reopened).loadStampList(showAll = true).first()
         assertEquals(40, all.size)
-        assertTrue(all.single { it.styleId == 7 }.isFavorite)
+        assertTrue(all.single { it.id == 7 }.isFavorite)
         assertEquals(marked, home(reopened).getStyleFromKey(7).first())
 
         StampRepository(reopened).setFavorite(marked, false)
@@ -87,7 +87,7 @@ class StampDataTest {
         val editor = StampRepository(db)
         editor.setFavorite(editor.getStyleStamp(12).first(), true)
         editor.setFavorite(editor.getStyleStamp(3).first(), true)
-        assertEquals(listOf(3, 12), favourites.first().map { it.styleId }.sorted())
+        assertEquals(listOf(3, 12), favourites.first().map { it.id }.sorted())
     }
 
     @Test
@@ -101,7 +101,7 @@ class StampDataTest {
             context.assets.open(style.fontAssets).use { assertTrue(style.fontAssets, it.read() >= 0) }
             val bitmap = context.assets.open(style.srcAssets).use { BitmapFactory.decodeStream(it) }
             assertNotNull(style.srcAssets, bitmap)
-            assertEquals(String.format("samples/Stamp_%02d.png", style.styleId), style.srcAssets)
+            assertEquals(String.format("samples/Stamp_%02d.png", style.id), style.srcAssets)
         }
     }
 }
