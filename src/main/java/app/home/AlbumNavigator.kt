@@ -1,6 +1,6 @@
 package app.home
 
-import app.model.Album
+import app.model.MyAlbum
 import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.flow
 object AlbumNavigator {
 
     /** The saved photos (photos) or videos of the app folder, newest first: [FetchAlbumJob]. */
-    fun loadMedia(application: Application, photos: Boolean): Flow<List<Album>> = flow { FetchAlbumJob(application, photos).run(this) }
+    fun loadMedia(application: Application, photos: Boolean): Flow<List<MyAlbum>> = flow { FetchAlbumJob(application, photos).run(this) }
 
     /**
      * Returns "" when currentPath is absent or already last. With duplicate paths, the first match
      * is used.
      */
-    fun nextPath(currentPath: String?, list: List<Album>): String {
+    fun nextPath(currentPath: String?, list: List<MyAlbum>): String {
         val currentAlbum = list.find { it.path == currentPath } ?: return ""
         val currentIndex = list.indexOf(currentAlbum)
         if (currentIndex < list.size - 1) {
@@ -28,7 +28,7 @@ object AlbumNavigator {
     /**
      * Returns "" when currentPath is absent or already first.
      */
-    fun previousPath(currentPath: String?, list: List<Album>): String {
+    fun previousPath(currentPath: String?, list: List<MyAlbum>): String {
         val currentAlbum = list.find { it.path == currentPath } ?: return ""
         val currentIndex = list.indexOf(currentAlbum)
         if (currentIndex > 0) {

@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import android.media.MediaMetadataRetriever
-import app.model.Album
+import app.model.MyAlbum
 import app.data.DataResult
 import util.FileUtils
 import java.io.File
@@ -28,7 +28,7 @@ fun fetchMyAlbum(
         return@channelFlow
     }
 
-    val data = mutableListOf<Album>()
+    val data = mutableListOf<MyAlbum>()
     // Loading is sent from a child coroutine that is cancelled once scanning ends, so a fast scan
     // may never emit it.
     val job = launch {
@@ -49,7 +49,7 @@ fun fetchMyAlbum(
                 // The extension match ignores case, so ".PNG" and ".MP4" are accepted.
                 if (item.absolutePath.endsWith(if (isPhoto) ".png" else ".mp4", true)) {
                     if (isPhoto) {
-                        data.add(Album(item.absolutePath))
+                        data.add(MyAlbum(item.absolutePath))
                     } else {
                         var duration = 0L
                         val filePreview = File(item.absolutePath)
@@ -68,7 +68,7 @@ fun fetchMyAlbum(
                         // Clips under 1000 ms are dropped, including any whose duration could not
                         // be read.
                         if (duration >= 1000) {
-                            data.add(Album(item.absolutePath, duration = duration))
+                            data.add(MyAlbum(item.absolutePath, duration = duration))
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.home
 
 import android.app.Application
-import app.model.Album
+import app.model.MyAlbum
 import util.FileUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
@@ -15,8 +15,8 @@ class FetchAlbumJob(
     /**
      * Emits an empty list when the folder is missing, because listFiles then returns null.
      */
-    suspend fun run(collector: FlowCollector<List<Album>>) {
-        val albumList = ArrayList<Album>()
+    suspend fun run(collector: FlowCollector<List<MyAlbum>>) {
+        val albumList = ArrayList<MyAlbum>()
         val parentDir = FileUtils.getAppDir(application).absolutePath
         val folder = if (photos) "Photo" else "Video"
         val outputDir = File(parentDir, folder)
@@ -36,7 +36,7 @@ class FetchAlbumJob(
                     )
                 ) {
                     albumList.add(
-                        Album(
+                        MyAlbum(
                             file.absolutePath,
                             false
                         )

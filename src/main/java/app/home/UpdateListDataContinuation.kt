@@ -1,11 +1,11 @@
 package app.home
 
-import app.model.MyAlbum as Album
+import app.model.MyAlbum
 import app.data.DataResult
 import kotlinx.coroutines.flow.flow
 import ui.myalbum.UiState
 
-fun updateListData(data: DataResult<List<Album>>?, state: UiState) = flow {
+fun updateListData(data: DataResult<List<MyAlbum>>?, state: UiState) = flow {
     // Error and Loading pass through unchanged. Success is rebuilt with the current selection
     // flags. Any other input, including null, emits null.
     val finalData = when (data) {
@@ -15,7 +15,7 @@ fun updateListData(data: DataResult<List<Album>>?, state: UiState) = flow {
         }
         is DataResult.Success -> {
             DataResult.Success(data.data?.map {
-                Album(it.path, state.selectable, it.duration, state.listSelected.contains(it.path))
+                MyAlbum(it.path, state.selectable, it.duration, state.listSelected.contains(it.path))
             })
         }
         else -> {

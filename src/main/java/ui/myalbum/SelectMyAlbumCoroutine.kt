@@ -1,10 +1,10 @@
 package ui.myalbum
 
-import app.model.Album
+import app.model.MyAlbum
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel
 import kotlinx.coroutines.flow.firstOrNull
 
-suspend fun selectMyAlbum(viewModel: MyAlbumViewModel, item: Album) {
+suspend fun selectMyAlbum(viewModel: MyAlbumViewModel, item: MyAlbum) {
     val previousUiState = viewModel.mutableUiState.value
     val contains = previousUiState.listSelected.any {
         it == item.path

@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.my_album
 
-import app.model.Album
+import app.model.MyAlbum
 import app.data.DataResult as FetchResult
 import kotlinx.coroutines.flow.collect
 
@@ -21,7 +21,7 @@ class ListDataObserver(val fragment: MyAlbumFragment) {
             val data = result.data ?: return
 
             @Suppress("UNCHECKED_CAST")
-            fragment.adapterLazy.value.submitList(data as List<Album>) {
+            fragment.adapterLazy.value.submitList(data as List<MyAlbum>) {
                 // Runs after the new list has been applied, so the saved scroll position matches
                 // the new items.
                 fragment.restoreLayoutState()

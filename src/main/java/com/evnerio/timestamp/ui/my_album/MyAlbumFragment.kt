@@ -15,7 +15,7 @@ import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel.UiState
 import app.databinding.AlbumBaseBinding
 import kotlinx.coroutines.launch
 import listener.AlbumItemListener
-import app.model.Album
+import app.model.MyAlbum
 import app.data.DataResult
 import app.utils.collectWhenViewLifecycleStarted
 
@@ -95,8 +95,8 @@ class MyAlbumFragment :
     }
 
     val adapterLazy = lazy {
-        SingleTypeBindingAdapter<Album>(
-            Album,
+        SingleTypeBindingAdapter<MyAlbum>(
+            MyAlbum,
             layoutInflater,
             R.layout.item_album,
         ).apply {
@@ -104,7 +104,7 @@ class MyAlbumFragment :
         }
     }
 
-    override fun onItemChecked(model: Album?) {
+    override fun onItemChecked(model: MyAlbum?) {
         with(binding.photoList) {
             // Keep the list state of the current tab so it can be restored after the preview
             val currentPosition = this.layoutManager?.onSaveInstanceState()
@@ -141,7 +141,7 @@ class MyAlbumFragment :
         if (viewModel.typePhotoState.value) viewModel.photoLayoutState = null else viewModel.videoLayoutState = null
     }
 
-    override fun onAlbumClick(model: Album?) {
+    override fun onAlbumClick(model: MyAlbum?) {
         with(viewModel) {
             if (model != null) {
                 viewModelScope.launch {

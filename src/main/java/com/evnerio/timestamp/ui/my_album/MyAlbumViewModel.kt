@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import app.ads.AndroidEventViewModel
 import app.home.AlbumCache
-import app.model.Album
+import app.model.MyAlbum
 import app.model.SaveMode
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
 
     sealed class UiState {
         data class ShowDialogDelete(val totalItem: Int, val typePhoto: Boolean) : UiState()
-        data class PreviewMyAlbum(val myAlbum: Album, val typePhoto: Boolean) : UiState()
+        data class PreviewMyAlbum(val myAlbum: MyAlbum, val typePhoto: Boolean) : UiState()
         data class ChangeTab(val typePhoto: Boolean) : UiState()
         object PermissionRequest : UiState()
     }
@@ -94,7 +94,7 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
     suspend fun onStart() = onStartCoroutine(this)
 
     /** Toggles [item] in the selection: [ui.myalbum.selectMyAlbum]. */
-    suspend fun selectMyAlbum(item: Album) = ui.myalbum.selectMyAlbum(this, item)
+    suspend fun selectMyAlbum(item: MyAlbum) = ui.myalbum.selectMyAlbum(this, item)
 
     /** Deletes the selected files, then reloads the list: [ui.myalbum.deleteSelectedData]. */
     suspend fun deleteSelectedData() = ui.myalbum.deleteSelectedData(this)

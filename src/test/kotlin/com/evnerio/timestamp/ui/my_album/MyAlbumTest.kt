@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.MyAlbumBinding
 import app.databinding.PreviewPhotoBindingImpl
 import app.databinding.PreviewVideoBindingImpl
-import app.model.Album
+import app.model.MyAlbum
 import com.evnerio.timestamp.Finger
 import com.evnerio.timestamp.Launch
 import com.evnerio.timestamp.Launch.homeScreen
@@ -65,7 +65,7 @@ class MyAlbumTest {
         return current() as MyAlbumFragment
     }
 
-    private fun paths(f: MyAlbumFragment) = f.adapterLazy.value.currentList.map { (it as Album).path }
+    private fun paths(f: MyAlbumFragment) = f.adapterLazy.value.currentList.map { (it as MyAlbum).path }
     private fun binding(f: MyAlbumFragment) = f.binding as MyAlbumBinding
 
     /** Item [i]'s picture (child 0: opens the preview) or, in selection mode, its cover (child 2: picks it). */
@@ -93,7 +93,7 @@ class MyAlbumTest {
         val files = (1..3).map { media("Photo", "p$it.png", it * 10_000L) }
         val f = album()
         Finger.tap(binding(f).moreButton)
-        Finger.waitFor { (f.adapterLazy.value.currentList[0] as Album).enableSelect }
+        Finger.waitFor { (f.adapterLazy.value.currentList[0] as MyAlbum).enableSelect }
         listOf(0, 1).forEach { i -> Finger.tap(item(f, i, 2)); Finger.waitFor { f.viewModel.uiState.value.listSelected.size > i } }
         // Cancelled once: nothing goes; asked again and confirmed, the two picked go.
         for (confirm in listOf(false, true)) {

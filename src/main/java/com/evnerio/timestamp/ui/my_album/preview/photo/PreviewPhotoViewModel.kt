@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.home.AlbumNavigator
 import app.ads.AndroidEventViewModel
-import app.model.Album
+import app.model.MyAlbum
 
 class PreviewPhotoViewModel(
   private val repository: AlbumNavigator,
@@ -19,7 +19,7 @@ class PreviewPhotoViewModel(
   private val savedStateHandle: SavedStateHandle,
 ) : AndroidEventViewModel<PreviewPhotoViewModel.UiState>(application) {
 
-  private val mutableState = MutableStateFlow<List<Album>>(emptyList())
+  private val mutableState = MutableStateFlow<List<MyAlbum>>(emptyList())
   @JvmField val previewPathFlow: StateFlow<String> = savedStateHandle.getStateFlow("preview_media", "")
 
   init {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.ControllerDetail
 import app.home.AlbumNavigator
-import app.model.Album
+import app.model.MyAlbum
 import javax.inject.Inject
 
 @HiltViewModel
@@ -26,7 +26,7 @@ class PreviewVideoViewModel @Inject constructor(
     /**
      * Each emission replaces the whole list.
      */
-    val mediaItems: MutableStateFlow<List<Album>> = MutableStateFlow(emptyList())
+    val mediaItems: MutableStateFlow<List<MyAlbum>> = MutableStateFlow(emptyList())
 
     /**
      * Backed by SavedStateHandle, so the selected path survives process death; an empty string
