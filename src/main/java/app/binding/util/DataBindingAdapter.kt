@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.evnerio.timestamp.BR
 
 /**
  * Base RecyclerView adapter that binds data items to the layout specified by getItemViewType.
@@ -43,8 +44,8 @@ abstract class DataBindingAdapter<T>(
         val binding = holder.binding
 
         // Binding variable ids: 2 holds the item, 3 the listener
-        binding.setVariable(2, data)
-        binding.setVariable(3, listener)
+        binding.setVariable(BR.item, data)
+        binding.setVariable(BR.listener, listener)
         // Applies the bindings now rather than on the next frame, so the row is measured with its
         // item's data.
         binding.executePendingBindings()

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.model.StyleStamp
+import com.evnerio.timestamp.BR
 
 class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
     RecyclerView.Adapter<SubjectAdapter.BindingViewHolder>() {
@@ -41,9 +42,9 @@ class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
         val subject1 = subject
         val selection1 = selection
         val binding = holder.binding
-        binding.setVariable(2, item)
-        binding.setVariable(4, subject1)
-        binding.setVariable(3, selection1)
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.firstItem, subject1)
+        binding.setVariable(BR.listener, selection1)
         binding.executePendingBindings()
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import app.databinding.TextItemBaseBinding
+import com.evnerio.timestamp.BR
 import com.evnerio.timestamp.R
 
 class SubjectTextAdapter(val inflater: LayoutInflater) :
@@ -29,9 +30,9 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
         val item = items?.get(position)
         val subject1 = subject
         val selection1 = selection
-        holder.binding.setVariable(2, item)
-        holder.binding.setVariable(7, subject1)
-        holder.binding.setVariable(3, selection1)
+        holder.binding.setVariable(BR.item, item)
+        holder.binding.setVariable(BR.label, subject1)
+        holder.binding.setVariable(BR.listener, selection1)
         holder.binding.executePendingBindings()
     }
 
