@@ -4,7 +4,7 @@ import app.model.StyleStamp
 
 /**
  * Clicks on a row of a stamp style list (item_stamp on the home screen, item_stamp_preview in the
- * previews; both bound by SubjectAdapter): the row picks its style, and its second button is the
+ * previews; both bound by StyleStampAdapter): the row picks its style, and its second button is the
  * action (home) or preview click. A screen that has no handler for the second button ignores it.
  * Also known as actions.ItemActions and sc.ItemActions.
  */

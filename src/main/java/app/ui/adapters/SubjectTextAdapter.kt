@@ -28,11 +28,9 @@ class SubjectTextAdapter(val inflater: LayoutInflater) :
     override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
         // Rows exist only while items is non-null, so the item is never null in practice.
         val item = items?.get(position)
-        val subject1 = subject
-        val selection1 = selection
         holder.binding.setVariable(BR.item, item)
-        holder.binding.setVariable(BR.label, subject1)
-        holder.binding.setVariable(BR.listener, selection1)
+        holder.binding.setVariable(BR.label, subject)
+        holder.binding.setVariable(BR.listener, selection)
         holder.binding.executePendingBindings()
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.media.playback.AudioFocusManager
 import app.ads.InterstitialAdManager
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import sc.ItemActions
 import app.model.StyleStamp
 import app.databinding.HomeBinding3
@@ -63,7 +63,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding3>(), ItemActions {
 	/**
 	 * Selection callbacks from list items come back to this fragment.
 	 */
-	private val adapter: SubjectAdapter by lazy { SubjectAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
+	private val adapter: StyleStampAdapter by lazy { StyleStampAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
 	
 	fun changeRatio(ratio: RatioEnum) {
 		val layoutParams = binding.cameraView.layoutParams as ConstraintLayout.LayoutParams

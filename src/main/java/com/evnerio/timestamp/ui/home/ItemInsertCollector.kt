@@ -12,7 +12,7 @@ class ItemInsertCollector(private val fragment: HomeFragment) {
         override suspend fun emit(value: StyleStamp) {
             // Every emitted StyleStamp reaches setSubject; nothing here filters out repeated
             // values.
-            fragment.subjectAdapter().subject = value
+            fragment.subjectAdapter().selectedStyle = value
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.preview.multiples
 
 import actions.ItemActions
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import app.ads.InterstitialAdManager
 import android.annotation.SuppressLint
 import androidx.fragment.app.setFragmentResultListener
@@ -31,8 +31,8 @@ class PhotosPreviewFragment :
     ItemActions {
     val viewModel: PreviewMultipleViewModel by viewModels()
 
-    val adapter: SubjectAdapter by lazy {
-        SubjectAdapter(
+    val adapter: StyleStampAdapter by lazy {
+        StyleStampAdapter(
             inflater = layoutInflater,
             layoutId = R.layout.style_multiples,
         ).also { it.selection = this }

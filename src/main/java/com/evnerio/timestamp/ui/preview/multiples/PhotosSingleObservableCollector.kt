@@ -19,7 +19,7 @@ class PhotosSingleObservableCollector(
         override suspend fun emit(value: T) {
             // A null emission reaches onStampSelected as null; any other non-StyleStamp value
             // throws ClassCastException.
-            (value as StyleStamp?)?.let { fragment.adapter.subject = it }
+            (value as StyleStamp?)?.let { fragment.adapter.selectedStyle = it }
         }
     }
 }

@@ -13,7 +13,7 @@ class VideosItemCollector(private val fragment: VideosPreviewFragment) {
 
         override suspend fun emit(value: StyleStamp) {
             // Every emitted stamp becomes the adapter's subject, repeats included.
-            fragment.adapter.subject = value
+            fragment.adapter.selectedStyle = value
         }
     }
 }

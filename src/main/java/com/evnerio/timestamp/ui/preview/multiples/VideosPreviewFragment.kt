@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.evnerio.timestamp.R
 import app.binding.util.DataBindingAdapter.BindingListener
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import actions.ItemActions
 import app.model.StyleStamp
 import app.databinding.PreviewMultiplesBinding
@@ -40,7 +40,7 @@ class VideosPreviewFragment : BindingFragment<PreviewMultiplesBinding>(), Bindin
     private val videoPlayerListener = VideoPlayerListener(this)
 
     val adapter by lazy {
-        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
+        StyleStampAdapter(layoutInflater, R.layout.style_multiples).apply {
             selection = this@VideosPreviewFragment
         }
     }

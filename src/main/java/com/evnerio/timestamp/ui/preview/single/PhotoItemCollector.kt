@@ -16,7 +16,7 @@ private class PhotoItemSink(
      */
     override suspend fun emit(subject: StyleStamp) {
         with(fragment.adapter) {
-            this.subject = subject
+            this.selectedStyle = subject
         }
         val index = fragment.adapter.items?.lastIndexOf(
             element = subject

@@ -24,7 +24,7 @@ private class PhotoListSink(
             }
             // Found by equals. When the subject is absent, the index is -1 and nothing scrolls.
             val index = items.lastIndexOf(
-                element = fragment.adapter.subject
+                element = fragment.adapter.selectedStyle
             )
             if (index >= 0) {
                 with(fragment.binding.recyclerView) {

@@ -13,7 +13,7 @@ import app.preview.navigateUpCoroutine
 import app.preview.PhotoPreviewCallback
 import app.preview.PhotoStampListener
 import actions.ItemActions
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import app.utils.collectWhenViewLifecycleStarted
 import com.bumptech.glide.Glide
 import com.evnerio.timestamp.R
@@ -26,7 +26,7 @@ class PhotoPreviewFragment : BindingFragment<PreviewSingleBaseBinding>(), DataBi
     /**
      * Built on first access; the fragment registers itself as the adapter's selection listener.
      */
-    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.style_multiples).apply { selection = this@PhotoPreviewFragment } }
+    val adapter by lazy { StyleStampAdapter(layoutInflater, R.layout.style_multiples).apply { selection = this@PhotoPreviewFragment } }
     override val layoutId = R.layout.preview_single_base
     override val destinationId = R.id.stamp_preview
     val viewModel by viewModels<PreviewSingleViewModel>()

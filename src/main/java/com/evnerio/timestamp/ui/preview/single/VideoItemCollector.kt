@@ -12,7 +12,7 @@ internal class VideoItemCollector(
     override suspend fun emit(value: StyleStamp) {
         // The subject is set first. Scrolling happens only if items exist and contain the value,
         // because lastIndexOf returns -1 otherwise.
-        fragment.adapter.also { adapter -> adapter.subject = value }
+        fragment.adapter.also { adapter -> adapter.selectedStyle = value }
             .items?.lastIndexOf(value)?.takeIf { it >= 0 }
             ?.let { position -> fragment.binding.thumbnailList.scrollToPosition(position) }
     }

@@ -16,7 +16,7 @@ internal class VideoListCollector(
             ?.apply { add(0, StyleStamp(id = 0)) }
             ?.also { fragment.adapter.items = it }
             ?.also { fragment.adapter.notifyDataSetChanged() }
-            ?.lastIndexOf(fragment.adapter.subject)
+            ?.lastIndexOf(fragment.adapter.selectedStyle)
             ?.takeIf { it >= 0 }
             ?.let { position -> fragment.binding.thumbnailList.scrollToPosition(position) }
     }

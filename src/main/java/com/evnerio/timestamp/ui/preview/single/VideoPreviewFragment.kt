@@ -17,7 +17,7 @@ import app.preview.saveDetailCoroutine
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import actions.ItemActions
 import app.utils.collectWhenViewLifecycleStarted
 import app.binding.util.DataBindingAdapter
@@ -47,8 +47,8 @@ class VideoPreviewFragment : BindingFragment<PreviewSingleBinding>(), DataBindin
 
     private val stampListener = VideoPlayerListener(this)
 
-    val adapter: SubjectAdapter by lazy {
-        SubjectAdapter(layoutInflater, 2131558523).apply {
+    val adapter: StyleStampAdapter by lazy {
+        StyleStampAdapter(layoutInflater, 2131558523).apply {
             this.selection = this@VideoPreviewFragment
         }
     }

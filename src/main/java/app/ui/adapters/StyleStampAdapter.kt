@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.StyleStamp
 import com.evnerio.timestamp.BR
 
-class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
-    RecyclerView.Adapter<SubjectAdapter.BindingViewHolder>() {
+class StyleStampAdapter(val inflater: LayoutInflater, val layoutId: Int) :
+    RecyclerView.Adapter<StyleStampAdapter.BindingViewHolder>() {
 
     /**
      * Setting items does not refresh rows. A null list shows zero rows.
      */
     var items: List<StyleStamp>? = null
-    var subject: StyleStamp = StyleStamp()
+    var selectedStyle: StyleStamp = StyleStamp()
         /**
-         * Every row is bound with subject, so a change rebinds all rows.
+         * Every row is bound with selectedStyle, so a change rebinds all rows.
          */
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
@@ -39,12 +39,10 @@ class SubjectAdapter(val inflater: LayoutInflater, val layoutId: Int) :
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // Non-null whenever rows exist, since the count is 0 while items is null.
         val item = items?.get(position)
-        val subject1 = subject
-        val selection1 = selection
         val binding = holder.binding
         binding.setVariable(BR.item, item)
-        binding.setVariable(BR.firstItem, subject1)
-        binding.setVariable(BR.listener, selection1)
+        binding.setVariable(BR.firstItem, selectedStyle)
+        binding.setVariable(BR.listener, selection)
         binding.executePendingBindings()
     }
 
