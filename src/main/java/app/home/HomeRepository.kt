@@ -28,7 +28,7 @@ class HomeRepository(
     val stampDao = database.styleDao()
 
     /**
-     * Replaces the whole style table with the 40 built-in styles, textIds 1 to 40 in list order.
+     * Replaces the whole style table with the 40 built-in styles, ids 1 to 40 in list order.
      * Any rows already present are removed.
      */
     suspend fun insertDefaultStyles() {
@@ -36,366 +36,366 @@ class HomeRepository(
         // "#FF4B4B" becomes 0xFFFF4B4B. A malformed string throws IllegalArgumentException before
         // anything is written.
         val list = mutableListOf<StyleStamp>()
-        // The first nine styles pass no group, so they take StyleStamp's default. Font and preview
+        // The first nine styles pass no typeStamp, so they take StyleStamp's default. Font and preview
         // paths are used exactly as written, spaces included, and each .png or .webp extension has
         // to match the stored file.
         list.add(
             StyleStamp(
-                fontName = "fonts/Baby Child.otf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 1,
-                previewPath = "samples/Stamp_01.png"
+                fontAssets = "fonts/Baby Child.otf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 1,
+                srcAssets = "samples/Stamp_01.png"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Oxanium-Medium.ttf",
-                color = Color.parseColor("#FF4B4B"),
-                textId = 2,
-                previewPath = "samples/Stamp_02.webp"
+                fontAssets = "fonts/Oxanium-Medium.ttf",
+                textColor = Color.parseColor("#FF4B4B"),
+                id = 2,
+                srcAssets = "samples/Stamp_02.webp"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/SadanaSquare.ttf",
-                color = Color.parseColor("#FFC42E"),
-                textId = 3,
-                previewPath = "samples/Stamp_03.png"
+                fontAssets = "fonts/SadanaSquare.ttf",
+                textColor = Color.parseColor("#FFC42E"),
+                id = 3,
+                srcAssets = "samples/Stamp_03.png"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Merienda-VariableFont_wght.ttf",
-                color = Color.parseColor("#35DBFF"),
-                textId = 4,
-                previewPath = "samples/Stamp_04.webp"
+                fontAssets = "fonts/Merienda-VariableFont_wght.ttf",
+                textColor = Color.parseColor("#35DBFF"),
+                id = 4,
+                srcAssets = "samples/Stamp_04.webp"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/BungeeInline-Regular.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 5,
-                previewPath = "samples/Stamp_05.webp"
+                fontAssets = "fonts/BungeeInline-Regular.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 5,
+                srcAssets = "samples/Stamp_05.webp"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Date Stamp Bold.otf",
-                color = Color.parseColor("#35DBFF"),
-                textId = 6,
-                previewPath = "samples/Stamp_06.webp"
+                fontAssets = "fonts/Date Stamp Bold.otf",
+                textColor = Color.parseColor("#35DBFF"),
+                id = 6,
+                srcAssets = "samples/Stamp_06.webp"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/ComicNeue-Bold.ttf",
-                color = Color.parseColor("#0AFFA7"),
-                textId = 7,
-                previewPath = "samples/Stamp_07.png"
+                fontAssets = "fonts/ComicNeue-Bold.ttf",
+                textColor = Color.parseColor("#0AFFA7"),
+                id = 7,
+                srcAssets = "samples/Stamp_07.png"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/digital-7.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 8,
-                previewPath = "samples/Stamp_08.webp"
+                fontAssets = "fonts/digital-7.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 8,
+                srcAssets = "samples/Stamp_08.webp"
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/The Display St.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 9,
-                previewPath = "samples/Stamp_09.png"
+                fontAssets = "fonts/The Display St.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 9,
+                srcAssets = "samples/Stamp_09.png"
             )
         )
-        // Group 2 holds textIds 10 to 12.
+        // Group 2 holds ids 10 to 12.
         list.add(
             StyleStamp(
-                fontName = "fonts/KleeOne-SemiBold.ttf",
-                color = Color.parseColor("#0AFFA7"),
-                textId = 10,
-                previewPath = "samples/Stamp_10.png",
-                group = 2
-            )
-        )
-        list.add(
-            StyleStamp(
-                fontName = "fonts/Balloon.ttf",
-                color = Color.parseColor("#FFC42E"),
-                textId = 11,
-                previewPath = "samples/Stamp_11.webp",
-                group = 2
+                fontAssets = "fonts/KleeOne-SemiBold.ttf",
+                textColor = Color.parseColor("#0AFFA7"),
+                id = 10,
+                srcAssets = "samples/Stamp_10.png",
+                typeStamp = 2
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/EduSABeginner-SemiBold.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 12,
-                previewPath = "samples/Stamp_12.png",
-                group = 2
-            )
-        )
-        // Group 3 holds textIds 13 to 15.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/NanumBrushScript-Regular.ttf",
-                color = Color.parseColor("#FF4B4B"),
-                textId = 13,
-                previewPath = "samples/Stamp_13.webp",
-                group = 3
+                fontAssets = "fonts/Balloon.ttf",
+                textColor = Color.parseColor("#FFC42E"),
+                id = 11,
+                srcAssets = "samples/Stamp_11.webp",
+                typeStamp = 2
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/ComicNeue-Bold.ttf",
-                color = Color.parseColor("#35DBFF"),
-                textId = 14,
-                previewPath = "samples/Stamp_14.webp",
-                group = 3
+                fontAssets = "fonts/EduSABeginner-SemiBold.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 12,
+                srcAssets = "samples/Stamp_12.png",
+                typeStamp = 2
+            )
+        )
+        // Group 3 holds ids 13 to 15.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/NanumBrushScript-Regular.ttf",
+                textColor = Color.parseColor("#FF4B4B"),
+                id = 13,
+                srcAssets = "samples/Stamp_13.webp",
+                typeStamp = 3
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/digital-7.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 15,
-                previewPath = "samples/Stamp_15.png",
-                group = 3
-            )
-        )
-        // Group 4 holds textIds 16 to 19.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/Oxanium-Medium.ttf",
-                color = Color.parseColor("#FF4B4B"),
-                textId = 16,
-                previewPath = "samples/Stamp_16.webp",
-                group = 4
+                fontAssets = "fonts/ComicNeue-Bold.ttf",
+                textColor = Color.parseColor("#35DBFF"),
+                id = 14,
+                srcAssets = "samples/Stamp_14.webp",
+                typeStamp = 3
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/SadanaSquare.ttf",
-                color = Color.parseColor("#FFC42E"),
-                textId = 17,
-                previewPath = "samples/Stamp_17.png",
-                group = 4
+                fontAssets = "fonts/digital-7.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 15,
+                srcAssets = "samples/Stamp_15.png",
+                typeStamp = 3
+            )
+        )
+        // Group 4 holds ids 16 to 19.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/Oxanium-Medium.ttf",
+                textColor = Color.parseColor("#FF4B4B"),
+                id = 16,
+                srcAssets = "samples/Stamp_16.webp",
+                typeStamp = 4
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/RoadRage-Regular.ttf",
-                color = Color.parseColor("#F5ED04"),
-                textId = 18,
-                previewPath = "samples/Stamp_18.webp",
-                group = 4
+                fontAssets = "fonts/SadanaSquare.ttf",
+                textColor = Color.parseColor("#FFC42E"),
+                id = 17,
+                srcAssets = "samples/Stamp_17.png",
+                typeStamp = 4
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/digital-7.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 19,
-                previewPath = "samples/Stamp_19.png",
-                group = 4
-            )
-        )
-        // Group 5 holds textIds 20 to 24.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/outersid.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 20,
-                previewPath = "samples/Stamp_20.png",
-                group = 5
+                fontAssets = "fonts/RoadRage-Regular.ttf",
+                textColor = Color.parseColor("#F5ED04"),
+                id = 18,
+                srcAssets = "samples/Stamp_18.webp",
+                typeStamp = 4
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/KleeOne-SemiBold.ttf",
-                color = Color.parseColor("#0AFFA7"),
-                textId = 21,
-                previewPath = "samples/Stamp_21.png",
-                group = 5
+                fontAssets = "fonts/digital-7.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 19,
+                srcAssets = "samples/Stamp_19.png",
+                typeStamp = 4
+            )
+        )
+        // Group 5 holds ids 20 to 24.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/outersid.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 20,
+                srcAssets = "samples/Stamp_20.png",
+                typeStamp = 5
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/RoadRage-Regular.ttf",
-                color = Color.parseColor("#F5ED04"),
-                textId = 22,
-                previewPath = "samples/Stamp_22.webp",
-                group = 5
+                fontAssets = "fonts/KleeOne-SemiBold.ttf",
+                textColor = Color.parseColor("#0AFFA7"),
+                id = 21,
+                srcAssets = "samples/Stamp_21.png",
+                typeStamp = 5
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/ComicNeue-Bold.ttf",
-                color = Color.parseColor("#0AFFA7"),
-                textId = 23,
-                previewPath = "samples/Stamp_23.png",
-                group = 5
+                fontAssets = "fonts/RoadRage-Regular.ttf",
+                textColor = Color.parseColor("#F5ED04"),
+                id = 22,
+                srcAssets = "samples/Stamp_22.webp",
+                typeStamp = 5
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/EduQLDBeginner-Bold.ttf",
-                color = Color.parseColor("#D99C42"),
-                textId = 24,
-                previewPath = "samples/Stamp_24.png",
-                group = 5
-            )
-        )
-        // Group 6 holds textIds 25 to 28.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/Back to Black Bold Demo.ttf",
-                color = Color.parseColor("#FF9A0A"),
-                textId = 25,
-                previewPath = "samples/Stamp_25.png",
-                group = 6
+                fontAssets = "fonts/ComicNeue-Bold.ttf",
+                textColor = Color.parseColor("#0AFFA7"),
+                id = 23,
+                srcAssets = "samples/Stamp_23.png",
+                typeStamp = 5
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/EduSABeginner-SemiBold.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 26,
-                previewPath = "samples/Stamp_26.png",
-                group = 6
+                fontAssets = "fonts/EduQLDBeginner-Bold.ttf",
+                textColor = Color.parseColor("#D99C42"),
+                id = 24,
+                srcAssets = "samples/Stamp_24.png",
+                typeStamp = 5
+            )
+        )
+        // Group 6 holds ids 25 to 28.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/Back to Black Bold Demo.ttf",
+                textColor = Color.parseColor("#FF9A0A"),
+                id = 25,
+                srcAssets = "samples/Stamp_25.png",
+                typeStamp = 6
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Barlow-Bold.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 27,
-                previewPath = "samples/Stamp_27.webp",
-                group = 6
+                fontAssets = "fonts/EduSABeginner-SemiBold.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 26,
+                srcAssets = "samples/Stamp_26.png",
+                typeStamp = 6
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Cookies.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 28,
-                previewPath = "samples/Stamp_28.png",
-                group = 6
-            )
-        )
-        // Group 7 holds textIds 29 to 33.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/Oxanium-Medium.ttf",
-                color = Color.parseColor("#FF4B4B"),
-                textId = 29,
-                previewPath = "samples/Stamp_29.webp",
-                group = 7
+                fontAssets = "fonts/Barlow-Bold.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 27,
+                srcAssets = "samples/Stamp_27.webp",
+                typeStamp = 6
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Balloon.ttf",
-                color = Color.parseColor("#FFC42E"),
-                textId = 30,
-                previewPath = "samples/Stamp_30.webp",
-                group = 7
+                fontAssets = "fonts/Cookies.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 28,
+                srcAssets = "samples/Stamp_28.png",
+                typeStamp = 6
+            )
+        )
+        // Group 7 holds ids 29 to 33.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/Oxanium-Medium.ttf",
+                textColor = Color.parseColor("#FF4B4B"),
+                id = 29,
+                srcAssets = "samples/Stamp_29.webp",
+                typeStamp = 7
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Date Stamp Bold.otf",
-                color = Color.parseColor("#35DBFF"),
-                textId = 31,
-                previewPath = "samples/Stamp_31.webp",
-                group = 7
+                fontAssets = "fonts/Balloon.ttf",
+                textColor = Color.parseColor("#FFC42E"),
+                id = 30,
+                srcAssets = "samples/Stamp_30.webp",
+                typeStamp = 7
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Quicksand-Bold.ttf",
-                color = Color.parseColor("#DAABFF"),
-                textId = 32,
-                previewPath = "samples/Stamp_32.png",
-                group = 7
+                fontAssets = "fonts/Date Stamp Bold.otf",
+                textColor = Color.parseColor("#35DBFF"),
+                id = 31,
+                srcAssets = "samples/Stamp_31.webp",
+                typeStamp = 7
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/EduQLDBeginner-Bold.ttf",
-                color = Color.parseColor("#D99C42"),
-                textId = 33,
-                previewPath = "samples/Stamp_33.png",
-                group = 7
-            )
-        )
-        // Group 8 holds textIds 34 to 40, the largest group. The same font and color appear under
-        // several textIds, so textId, not font, tells styles apart.
-        list.add(
-            StyleStamp(
-                fontName = "fonts/Oxanium-SemiBold.ttf",
-                color = Color.parseColor("#FF4B4B"),
-                textId = 34,
-                previewPath = "samples/Stamp_34.webp",
-                group = 8
+                fontAssets = "fonts/Quicksand-Bold.ttf",
+                textColor = Color.parseColor("#DAABFF"),
+                id = 32,
+                srcAssets = "samples/Stamp_32.png",
+                typeStamp = 7
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/SadanaSquare.ttf",
-                color = Color.parseColor("#FFC42E"),
-                textId = 35,
-                previewPath = "samples/Stamp_35.png",
-                group = 8
+                fontAssets = "fonts/EduQLDBeginner-Bold.ttf",
+                textColor = Color.parseColor("#D99C42"),
+                id = 33,
+                srcAssets = "samples/Stamp_33.png",
+                typeStamp = 7
+            )
+        )
+        // Group 8 holds ids 34 to 40, the largest group. The same font and color appear under
+        // several ids, so id, not font, tells styles apart.
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/Oxanium-SemiBold.ttf",
+                textColor = Color.parseColor("#FF4B4B"),
+                id = 34,
+                srcAssets = "samples/Stamp_34.webp",
+                typeStamp = 8
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/outersid.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 36,
-                previewPath = "samples/Stamp_36.png",
-                group = 8
+                fontAssets = "fonts/SadanaSquare.ttf",
+                textColor = Color.parseColor("#FFC42E"),
+                id = 35,
+                srcAssets = "samples/Stamp_35.png",
+                typeStamp = 8
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/ComicNeue-Bold.ttf",
-                color = Color.parseColor("#0AFFA7"),
-                textId = 37,
-                previewPath = "samples/Stamp_37.webp",
-                group = 8
+                fontAssets = "fonts/outersid.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 36,
+                srcAssets = "samples/Stamp_36.png",
+                typeStamp = 8
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Barlow-Bold.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 38,
-                previewPath = "samples/Stamp_38.webp",
-                group = 8
+                fontAssets = "fonts/ComicNeue-Bold.ttf",
+                textColor = Color.parseColor("#0AFFA7"),
+                id = 37,
+                srcAssets = "samples/Stamp_37.webp",
+                typeStamp = 8
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/Cookies.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 39,
-                previewPath = "samples/Stamp_39.png",
-                group = 8
+                fontAssets = "fonts/Barlow-Bold.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 38,
+                srcAssets = "samples/Stamp_38.webp",
+                typeStamp = 8
             )
         )
         list.add(
             StyleStamp(
-                fontName = "fonts/digital-7.ttf",
-                color = Color.parseColor("#FFFFFF"),
-                textId = 40,
-                previewPath = "samples/Stamp_40.png",
-                group = 8
+                fontAssets = "fonts/Cookies.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 39,
+                srcAssets = "samples/Stamp_39.png",
+                typeStamp = 8
+            )
+        )
+        list.add(
+            StyleStamp(
+                fontAssets = "fonts/digital-7.ttf",
+                textColor = Color.parseColor("#FFFFFF"),
+                id = 40,
+                srcAssets = "samples/Stamp_40.png",
+                typeStamp = 8
             )
         )
 

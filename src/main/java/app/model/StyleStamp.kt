@@ -18,14 +18,10 @@ data class StyleStamp(
     @JvmField val srcAssets: String = "samples/Stamp_01.png",
     @JvmField val typeStamp: Int = 1
 ) {
-    // The form the default style list in HomeRepository is written in.
-    constructor(fontName: String, color: Int, textId: Int, previewPath: String, group: Int = 1) :
-        this(fontName, color, textId, false, previewPath, group)
-
     // The form with the defaulted arguments spelled out (StampListContinuation's list): bit 5 of
     // defaults set means typeStamp takes its default.
-    constructor(fontAssets: String, textColor: Int, styleId: Int, srcAssets: String, typeStamp: Int, defaults: Int) :
-        this(fontAssets, textColor, styleId, false, srcAssets, if (defaults and 32 != 0) 1 else typeStamp)
+    constructor(fontAssets: String, textColor: Int, id: Int, srcAssets: String, typeStamp: Int, defaults: Int) :
+        this(fontAssets, textColor, id, false, srcAssets, if (defaults and 32 != 0) 1 else typeStamp)
 
     override fun toString(): String {
         return "StyleStamp(fontAssets=$fontAssets, textColor=$textColor, id=$id, isFavorite=$isFavorite, srcAssets=$srcAssets, typeStamp=$typeStamp)"
