@@ -1,9 +1,9 @@
 package app.startup
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-object RemoteConfigSetup : (ConfigSettings.Builder) -> Unit {
-    override fun invoke(settings: ConfigSettings.Builder) {
+object RemoteConfigSetup : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
         // 3600 seconds sets one hour as the remote config fetch interval.
         settings.minimumFetchIntervalInSeconds = 3600L
     }
