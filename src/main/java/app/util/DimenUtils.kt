@@ -22,8 +22,8 @@ object DimenUtils {
                 // 2.75 gives 44 px.
                 if (realDimenSizePx < appDimenSizePx || FileUtils.isSdkAtLeast(Build.VERSION_CODES.Q) && dimenName != "status_bar_height") {
                     // rescale the app's value from the app density to the system density, rounded to the nearest pixel
-                    val realDimenSizeSP = appDimenSizePx * Resources.getSystem().displayMetrics.density / context.resources.displayMetrics.density
-                    (if (realDimenSizeSP >= 0) realDimenSizeSP + 0.5f else realDimenSizeSP - 0.5f).toInt()
+                    val rescaledDimenSizePx = appDimenSizePx * Resources.getSystem().displayMetrics.density / context.resources.displayMetrics.density
+                    (if (rescaledDimenSizePx >= 0) rescaledDimenSizePx + 0.5f else rescaledDimenSizePx - 0.5f).toInt()
                 } else realDimenSizePx
             } else 0
         } catch (e: Resources.NotFoundException) { 0 }
