@@ -99,7 +99,7 @@ fun midToneLuminance(): Float {
 fun Throwable.suppressException(exception: Throwable) =
     if (this !== exception) addSuppressed(exception) else Unit
 
-suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
+suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     // Must run in the producer's own coroutine, not in a child or another scope.
     check(currentCoroutineContext()[Job] === this) { "awaitClose() can only be invoked from the producer context" }
 
