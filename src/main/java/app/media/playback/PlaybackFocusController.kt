@@ -9,8 +9,8 @@ class PlaybackFocusController(val playerUtility: ExoPlayerUtility) :
     override fun play() {
         val currentPlayer = playerUtility.player
 
-        // State 1 is prepared before playing; state 4, which PlayerEventListener reports as ended,
-        // is sought back to position 0 and resumePosition cleared.
+        // An idle player is prepared before playing; an ended one, which PlayerEventListener reports
+        // as ended, is sought back to position 0 and resumePosition cleared.
         if (currentPlayer != null && currentPlayer.playbackState == Player.STATE_IDLE) {
             playerUtility.player?.prepare()
         } else if (playerUtility.player != null && playerUtility.player?.playbackState == Player.STATE_ENDED) {

@@ -15,7 +15,7 @@ class PlayerEventListener(val utility: ExoPlayerUtility) : Player.Listener {
     }
 
     /**
-     * Only states 2, 3 and 4 are forwarded; any other state is dropped.
+     * Only buffering, ready and ended are forwarded; any other state is dropped.
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
