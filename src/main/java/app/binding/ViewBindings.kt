@@ -34,8 +34,8 @@ fun setLayoutBackground(view: AlphaFrameLayout, isBgItem: Boolean) {
     else view.setBackgroundColor(view.resources.getColor(R.color.transparent, null))
 }
 
-fun setSelectedIcon(view: AppCompatImageView, hasPerms: PermissionViewModel.PermissionType?, selectedList: List<PermissionViewModel.PermissionType>) {
-    view.setImageResource(if (selectedList.contains(hasPerms)) R.drawable.ic_enable else R.drawable.ic_disables)
+fun setSelectedIcon(view: AppCompatImageView, permissionType: PermissionViewModel.PermissionType?, selectedList: List<PermissionViewModel.PermissionType>) {
+    view.setImageResource(if (selectedList.contains(permissionType)) R.drawable.ic_enable else R.drawable.ic_disables)
 }
 
 fun loadAssetImage(pathAssets: String, view: AppCompatImageView) {
@@ -105,11 +105,11 @@ fun bindSelectedLabel(textView: RippleTextView, buckets: List<LibraryBucket>?, a
     }
 }
 
-fun OptionBindableListener(viewModel: StampViewModel?, state: OptionView) {
+fun bindOptionListener(viewModel: StampViewModel?, optionView: OptionView) {
     // The binding calls this before its view model is set too.
-    if (viewModel != null) state.setOptionListener(
+    if (viewModel != null) optionView.setOptionListener(
         OptionClickListener(
-            viewModel, state
+            viewModel, optionView
         )
     )
 }
@@ -172,7 +172,7 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         textView.typeface = Typeface.createFromAsset(textView.context.assets, data.fontAssets)
         // Unlisted styleIds set a zero radius, which removes any shadow left from an earlier bind.
         // A null data leaves typeface and shadow untouched.
-        when (data.styleId) {
+        when (data.id) {
             2, 4, 6, 13, 16, 29, 31, 34 -> textView.setShadowLayer(3f, 2f, 2f, data.textColor)
             8 -> textView.setShadowLayer(1f, 3f, 0f, Color.parseColor("#EB930F"))
             18, 22 -> textView.setShadowLayer(2f, 3f, 2f, Color.parseColor("#FF7223"))
@@ -181,8 +181,6 @@ fun applyTextStyle(textView: TextView, data: StyleStamp?) {
         }
     }
 }
-
-fun applyTextStyleLegacy(textView: TextView, data: StyleStamp?) = applyTextStyle(textView, data)
 
 fun setBoldTypeface(
     view: RippleTextView,

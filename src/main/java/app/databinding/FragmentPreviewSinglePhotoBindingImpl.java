@@ -158,7 +158,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         }
         // A null styleStamp counts as 0. For example, count 3 shows stampPreview, while 0 or
         // null leaves it GONE.
-        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.styleId : 0) > 0;
+        boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.id : 0) > 0;
         if (styleStampDirty != 0L) {
           dirtyFlags |= hasStamps ? 0x200L : 0x100L;
         }

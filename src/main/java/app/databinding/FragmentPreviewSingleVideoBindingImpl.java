@@ -251,7 +251,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
 
                 // A missing style counts as dateStyle 0. For example, dateStyle 0 hides the header
                 // and 2 shows it.
-                boolean showStampPreview = (styleStamp != null ? styleStamp.styleId : 0) > 0;
+                boolean showStampPreview = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if(styleDirty != 0L) {
                     dirty |= showStampPreview ? 1024L : 512L;
                 }

@@ -24,7 +24,7 @@ import callback.ClickHandler;
 import app.model.ControllerDetail;
 import app.preview.video.ShareVideoTaskKt;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.utils.ViewClickExtensionsKtKt;
+import app.utils.ViewClickExtensionsKt;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.ui.my_album.preview.video.PreviewVideoViewModel;
@@ -152,7 +152,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
             ColorUtilsKt.setDebouncedClickListener(this.deleteClickListener, this.deleteButton);
             // The thumbnail uses an explicit 750 ms debounce and wraps its handler in
             // RippleClickAction, unlike the other controls.
-            ViewClickExtensionsKtKt.setDebouncedClickListener(this.shareButton, 750L, new RippleClickAction(this.shareClickListener, this.shareButton));
+            ViewClickExtensionsKt.setDebouncedClickListener(this.shareButton, 750L, new RippleClickAction(this.shareClickListener, this.shareButton));
             ColorUtilsKt.setBottomMarginWithNavBar(this.controls, this.controls.getResources().getDimension(R.dimen.corner_radius_8));
             ColorUtilsKt.setDebouncedClickListener(this.playClickListener, this.playButton);
         }

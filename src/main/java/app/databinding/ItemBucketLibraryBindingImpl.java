@@ -16,7 +16,7 @@ import app.binding.util.ColorUtilsKt;
 import app.model.LibraryBucket;
 import callback.ClickHandler;
 import com.evnerio.timestamp.library.android.widgets.AlphaConstraintLayout;
-import app.selection.ColorSelectionHandler;
+import app.selection.LibrarySelectionHandler;
 
 /**
  * Binds one library bucket to a swatch row. Bit 0x1 marks a new view model, 0x2 a new handler and
@@ -147,7 +147,7 @@ public final class ItemBucketLibraryBindingImpl
         requestRebind();
     }
     else if (3 == variableId) {
-        this.setHandler((ColorSelectionHandler) variable);
+        this.setHandler((LibrarySelectionHandler) variable);
     }
     else {
         variableSet = false;
@@ -155,7 +155,7 @@ public final class ItemBucketLibraryBindingImpl
     return variableSet;
   }
 
-  public final void setHandler(@Nullable ColorSelectionHandler Handler) {
+  public final void setHandler(@Nullable LibrarySelectionHandler Handler) {
     this.handler = Handler;
     synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public final class ItemBucketLibraryBindingImpl
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     LibraryBucket bucket = this.bucket;
-    ColorSelectionHandler handler = this.handler;
+    LibrarySelectionHandler handler = this.handler;
     boolean handlerJavaLangObjectNull = false;
     handlerJavaLangObjectNull = (handler) != (null);
     // Clicks before a handler is set are dropped; a null bucket is still passed to select.

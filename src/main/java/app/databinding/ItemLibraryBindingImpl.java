@@ -17,11 +17,11 @@ import app.binding.util.ColorUtilsKt;
 import callback.ClickHandler;
 import app.binding.util.LongClickHandler;
 import app.model.LibraryMedia;
-import app.selection.ColorSelectionHandler;
+import app.selection.LibrarySelectionHandler;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 
 /**
- * Binds one LibraryMedia item (variable id 2) and a ColorSelectionHandler presenter (id 3) to a
+ * Binds one LibraryMedia item (variable id 2) and a LibrarySelectionHandler presenter (id 3) to a
  * thumbnail, a selection badge and a duration label.
  */
 public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements LongClickHandler.OnLongClickListener, ClickHandler.ClickListener {
@@ -92,7 +92,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
             requestRebind();
         }
         else if (3 == variableId) {
-            setPresenter((ColorSelectionHandler) variable);
+            setPresenter((LibrarySelectionHandler) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
             return variableSet;
     }
 
-    public final void setPresenter(@Nullable ColorSelectionHandler Presenter) {
+    public final void setPresenter(@Nullable LibrarySelectionHandler Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             // No view reads the presenter during binding, since onClick fetches it on a tap. This
@@ -196,7 +196,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
         // libraryMedia
         LibraryMedia libraryMedia = (LibraryMedia) this.item;
         // presenter
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.presenter;
+        LibrarySelectionHandler presenter = (LibrarySelectionHandler) this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -212,7 +212,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
     @Override
     public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
         LibraryMedia libraryMedia = (LibraryMedia) this.item;
-        ColorSelectionHandler presenter = (ColorSelectionHandler) this.presenter;
+        LibrarySelectionHandler presenter = (LibrarySelectionHandler) this.presenter;
         if (presenter != null) {
             presenter.onItemSelected(callbackArg_0, libraryMedia);
         }

@@ -12,7 +12,7 @@ import app.data.DataResult
 import app.databinding.FragmentLibraryPhotoBinding
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.selection.ColorSelectionHandler
+import app.selection.LibrarySelectionHandler
 import binding.BindingFragment
 import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PhotoLibraryFragment : BindingFragment<FragmentLibraryPhotoBinding>(), DataBindingAdapter.BindingListener,
-    ColorSelectionHandler {
+    LibrarySelectionHandler {
 
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }
@@ -130,7 +130,7 @@ class PhotoLibraryFragment : BindingFragment<FragmentLibraryPhotoBinding>(), Dat
         }
     }
 
-    override fun setSortMode(bucket: LibraryBucket) {
+    override fun select(bucket: LibraryBucket) {
         // The flag is set before the new bucket is published to selectedPhotoBucket.
         viewModel.bucketChanged = true
         viewModel.selectedPhotoBucket.update { bucket }
@@ -138,7 +138,7 @@ class PhotoLibraryFragment : BindingFragment<FragmentLibraryPhotoBinding>(), Dat
         viewModel.isBucketListVisible.update { false }
     }
 
-    override fun toggleSelection(media: LibraryMedia) {
+    override fun onSelected(media: LibraryMedia) {
         viewModel.toggleSelection(media)
     }
 

@@ -16,6 +16,6 @@ internal suspend fun LibraryViewModel.previewPhoto(mediaItem: LibraryMedia) {
 
         val id = mediaItem.id
         // true marks a photo preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
+        sendEvent(LibraryViewModel.Event.PreviewLibraryMedia(json, id, true))
     }
 }

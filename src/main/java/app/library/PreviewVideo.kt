@@ -17,7 +17,7 @@ internal suspend fun LibraryViewModel.previewVideo(mediaItem: LibraryMedia) {
 
         val id = mediaItem.id
         // false marks a video preview.
-        send(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
+        sendEvent(LibraryViewModel.Event.PreviewLibraryMedia(json, id, false))
     }
 
 }

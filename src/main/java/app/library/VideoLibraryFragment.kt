@@ -12,7 +12,7 @@ import app.data.DataResult
 import app.databinding.FragmentLibraryVideoBinding
 import app.model.LibraryBucket
 import app.model.LibraryMedia
-import app.selection.ColorSelectionHandler
+import app.selection.LibrarySelectionHandler
 import binding.BindingFragment
 import com.evnerio.timestamp.R
 import app.utils.collectWhenViewLifecycleStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class VideoLibraryFragment : BindingFragment<FragmentLibraryVideoBinding>(), DataBindingAdapter.BindingListener,
-    ColorSelectionHandler {
+    LibrarySelectionHandler {
     // The view model is shared with the parent fragment when there is one
     private val owner by lazy { parentFragment ?: this }
     /**
@@ -129,7 +129,7 @@ class VideoLibraryFragment : BindingFragment<FragmentLibraryVideoBinding>(), Dat
         }
     }
 
-    override fun setSortMode(bucket: LibraryBucket) {
+    override fun select(bucket: LibraryBucket) {
         // Set before selectedVideoBucket changes, so the flag is already true when the new bucket
         // appears.
         viewModel.bucketChanged = true
@@ -137,7 +137,7 @@ class VideoLibraryFragment : BindingFragment<FragmentLibraryVideoBinding>(), Dat
         viewModel.isBucketListVisible.update { false }
     }
 
-    override fun toggleSelection(media: LibraryMedia) {
+    override fun onSelected(media: LibraryMedia) {
         viewModel.toggleSelection(media)
     }
 

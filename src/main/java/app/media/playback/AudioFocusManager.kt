@@ -1,5 +1,6 @@
 package app.media.playback
 
+import android.os.Build
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -19,15 +20,15 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
 
     val lock = Any()
     val handler = Handler(Looper.getMainLooper())
-    val focusRunnable = Runnable { listener.stop() }
+    val delayedStopRunnable = Runnable { listener.stop() }
 
     var focusRequest: AudioFocusRequest? = null
-    var focusGranted = false
-    var focusDelayed = false
+    var resumeOnFocusGain = false
+    var playbackDelayed = false
     val focusCallback = PlaybackOnFocusChangeListener(this)
 
     fun requestFocus() {
-        if (FileUtils.isSdkAtLeast(26)) {
+        if (FileUtils.isSdkAtLeast(Build.VERSION_CODES.O)) {
             // The request is built once and reused by every later call.
             if (focusRequest == null) {
                 focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).apply {
@@ -38,7 +39,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
                             .build()
                     )
                     // With delayed gain accepted, the system may answer DELAYED instead of
-                    // failing; playback does not start then, only focusDelayed is set.
+                    // failing; playback does not start then, only playbackDelayed is set.
                     setAcceptsDelayedFocusGain(true)
                     // Focus changes arrive on the main looper through handler.
                     setOnAudioFocusChangeListener(focusCallback, handler)
@@ -50,7 +51,7 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
                 // Any other result, including a failure, starts nothing.
                 when (result) {
                     AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> listener.play()
-                    AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> focusDelayed = true
+                    AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> playbackDelayed = true
                 }
             }
         } else {
@@ -68,8 +69,8 @@ class AudioFocusManager(context: Context, val listener: PlaybackFocusListener) {
     }
 
     fun abandonFocus() {
-        handler.removeCallbacks(focusRunnable)
-        if (FileUtils.isSdkAtLeast(26)) {
+        handler.removeCallbacks(delayedStopRunnable)
+        if (FileUtils.isSdkAtLeast(Build.VERSION_CODES.O)) {
             focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
         } else {
             @Suppress("DEPRECATION")

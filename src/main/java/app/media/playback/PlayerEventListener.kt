@@ -10,22 +10,22 @@ import com.google.android.exoplayer2.Player
  */
 class PlayerEventListener(val utility: ExoPlayerUtility) : Player.Listener {
 
-    override fun onIsPlayingChanged(playWhenReady: Boolean) {
-        utility.playbackListener?.onPlayingChanged(playWhenReady)
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        utility.playbackListener?.onPlayingChanged(isPlaying)
     }
 
     /**
-     * Only states 2, 3 and 4 are forwarded; any other state is dropped.
+     * Only buffering, ready and ended are forwarded; any other state is dropped.
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            3 -> {
+            Player.STATE_READY -> {
                 // With no player, onReady receives 0.
                 utility.playbackListener?.onReady(utility.player?.duration ?: 0L)
             }
 
-            2 -> utility.playbackListener?.onBuffering()
-            4 -> utility.playbackListener?.onEnded()
+            Player.STATE_BUFFERING -> utility.playbackListener?.onBuffering()
+            Player.STATE_ENDED -> utility.playbackListener?.onEnded()
         }
     }
 

@@ -258,7 +258,7 @@ class HomeViewModel(
 
     fun initStampView() {
         // A selected stamp (positive id) is drawn on the preview; with none the preview is cleared.
-        send(if (stampStyleState.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp) {
+        sendEvent(if (stampStyleState.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp) {
             delay(200)
         }
     }
@@ -352,7 +352,7 @@ class HomeViewModel(
                     R.id.btnSwitchCamera -> switchCamera()
 
                     R.id.btnStyle -> {
-                        send(UiEvent.ShowStyleList) {
+                        sendEvent(UiEvent.ShowStyleList) {
                             // The filter sent here drives stampUpdates. tvFavorite sends FAVORITE
                             // instead.
                             refreshChannel.send(StampFilter.ALL)
@@ -404,7 +404,7 @@ class HomeViewModel(
                     }
 
                     R.id.tvFavorite -> {
-                        send(UiEvent.ShowStyleList) {
+                        sendEvent(UiEvent.ShowStyleList) {
                             refreshChannel.send(StampFilter.FAVORITE)
                         }
                     }

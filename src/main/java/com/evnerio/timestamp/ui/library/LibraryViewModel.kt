@@ -85,7 +85,7 @@ class LibraryViewModel(
         Pair(data, selectedUri)
     }
     .flatMapLatest {
-        repository.getLibraryMedia(it.first?.value, it.second)
+        repository.getLibraryMedia(it.first?.data, it.second)
     }
     .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -93,7 +93,7 @@ class LibraryViewModel(
         Pair(data, selectedUri)
     }
     .flatMapLatest {
-        repository.getLibraryMedia(it.first?.value, it.second)
+        repository.getLibraryMedia(it.first?.data, it.second)
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -154,7 +154,7 @@ class LibraryViewModel(
         } else if (isSelecting.value) {
             isSelecting.update { false }
         } else {
-            send(Event.Back)
+            sendEvent(Event.Back)
         }
     }
 
@@ -204,7 +204,7 @@ class LibraryViewModel(
             }
         }
         if (!isValid) {
-            send(Event.Failure)
+            sendEvent(Event.Failure)
             return
         }
         viewModelScope.launch {
@@ -232,7 +232,7 @@ class LibraryViewModel(
                         }
                     }
                 } catch (e: IOException) {
-                    send(Event.Failure)
+                    sendEvent(Event.Failure)
                     return@launch
                 }
                 if (isPhoto.value) {
@@ -257,7 +257,7 @@ class LibraryViewModel(
         set(value) { stampDetail = value }
 
     // The library layouts' bindings close the screen by this name.
-    fun dismiss() = send(Event.Close)
+    fun dismiss() = sendEvent(Event.Close)
 
     /** Whether the bucket list is open; choosing a bucket closes it. */
     @JvmField val bucketOpened = MutableStateFlow(false)

@@ -1,6 +1,6 @@
 package com.evnerio.timestamp.ui.my_album
 
-import app.model.Album
+import app.model.MyAlbum
 import app.data.DataResult as FetchResult
 import kotlinx.coroutines.flow.collect
 
@@ -18,10 +18,10 @@ class ListDataObserver(val fragment: MyAlbumFragment) {
         result ?: return
 
         if (result is FetchResult.Success<*>) {
-            val data = result.value ?: return
+            val data = result.data ?: return
 
             @Suppress("UNCHECKED_CAST")
-            fragment.adapterLazy.value.submitList(data as List<Album>) {
+            fragment.adapterLazy.value.submitList(data as List<MyAlbum>) {
                 // Runs after the new list has been applied, so the saved scroll position matches
                 // the new items.
                 fragment.restoreLayoutState()

@@ -8,6 +8,6 @@ class PhotosSaveRetryAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.send(PreviewMultipleViewModel.UiEvent.Save)
+        fragment.viewModel.sendEvent(PreviewMultipleViewModel.UiEvent.Save)
     }
 }

@@ -99,7 +99,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
                     val uri = mediaUris.value[it]
                     // The location is null until a bitmap for this uri has been stored.
                     val location = bitmaps[uri]?.viewLocation
-                    emit(UiEvent.InitMedia(uri, location))
+                    emitEvent(UiEvent.InitMedia(uri, location))
                 }
             }
         }
@@ -142,7 +142,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     fun onBackPressed() {
         // A discard prompt appears only after a location, stamp or edit has set modified, which is
         // never reset here.
-        send(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
+        sendEvent(if(modified) UiEvent.ConfirmDiscard else UiEvent.Dismiss)
     }
 
     fun onLocationSelected(location: String?) {
@@ -153,15 +153,15 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     fun onEditStamp() {
         modified = true
-        send(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
+        sendEvent(UiEvent.EditStamp(stamp = styleStamp.value, detail = detailStamp.value))
     }
 
     fun onBackClicked() {
-        send(UiEvent.NavigateBack)
+        sendEvent(UiEvent.NavigateBack)
     }
 
     fun onNextClicked() {
-        send(UiEvent.NavigateNext)
+        sendEvent(UiEvent.NavigateNext)
     }
 
     fun onStampSelected(stamp: StyleStamp?) {
@@ -173,7 +173,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
             styleStamp.value = it
             // An id of 0 or less counts as no stamp.
             val event = if (it.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp
-            send(event) {
+            sendEvent(event) {
                 delay(200)
             }
         }
@@ -181,7 +181,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
 
     fun recreateBitmap() {
         val event = if (styleStamp.value.id > 0) UiEvent.DrawStamp else UiEvent.ClearStamp
-        send(event) {
+        sendEvent(event) {
             delay(200)
         }
     }
@@ -193,7 +193,7 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     @JvmField val selectedIndexFlow = processedCountFlow
 
     fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
-    fun navigateUp() = send(UiEvent.Dismiss) { navigateUpCoroutine() }
+    fun navigateUp() = sendEvent(UiEvent.Dismiss) { navigateUpCoroutine() }
     fun updateDetailStamp(json: String) { viewModelScope.launch { updateDetailStampCoroutine(json) } }
     fun savePhoto(context: android.content.Context, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) { savePhotoCoroutine(context, bitmap) }

@@ -5,6 +5,6 @@ class VideosSaveRetryAction(private val fragment: VideosPreviewFragment) : () ->
 
     override fun invoke() {
         // Only emits Save; the code that collects that event does the work.
-        fragment.viewModel.send(PreviewMultipleViewModel.UiEvent.Save)
+        fragment.viewModel.sendEvent(PreviewMultipleViewModel.UiEvent.Save)
     }
 }

@@ -13,7 +13,7 @@ import app.preview.waitBeforeNavigateUp
 import app.preview.PhotoPreviewCallback
 import app.preview.PhotoStampListener
 import items.ItemActions
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import app.utils.collectWhenViewLifecycleStarted
 import com.bumptech.glide.Glide
 import com.evnerio.timestamp.R
@@ -26,7 +26,7 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
     /**
      * Built on first access; the fragment registers itself as the adapter's selection listener.
      */
-    val adapter by lazy { SubjectAdapter(layoutInflater, R.layout.style_multiples).apply { selection = this@PhotoPreviewFragment } }
+    val adapter by lazy { StyleStampAdapter(layoutInflater, R.layout.style_multiples).apply { selection = this@PhotoPreviewFragment } }
     override val layoutId = R.layout.preview_single_base
     override val destinationId = R.id.stamp_preview
     val viewModel by viewModels<PreviewSingleViewModel>()
@@ -77,7 +77,7 @@ class PhotoPreviewFragment : BindingFragment<FragmentPreviewSinglePhotoBinding>(
         // A missing discard_result counts as false, so only an explicit true navigates up.
         setFragmentResultListener("discard_request") { _, bundle ->
             if (bundle.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
+                viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
             }
         }
 

@@ -7,6 +7,6 @@ class PhotoSaveRetryAction(
      * Each invocation sends the view model the Save event.
      */
     override fun invoke() {
-        fragment.viewModel.send(PreviewSingleViewModel.PreviewState.Save)
+        fragment.viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Save)
     }
 }

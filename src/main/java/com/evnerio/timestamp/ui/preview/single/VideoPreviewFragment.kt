@@ -17,7 +17,7 @@ import app.preview.saveStampDetail
 import app.preview.SeekBarListener
 import app.preview.VideoPlayerListener
 import app.preview.VideoStampListener
-import app.ui.adapters.SubjectAdapter
+import app.ui.adapters.StyleStampAdapter
 import items.ItemActions
 import app.utils.collectWhenViewLifecycleStarted
 import app.binding.util.DataBindingAdapter
@@ -47,8 +47,8 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
 
     private val playerListener = VideoPlayerListener(this)
 
-    val adapter: SubjectAdapter by lazy {
-        SubjectAdapter(layoutInflater, R.layout.style_multiples).apply {
+    val adapter: StyleStampAdapter by lazy {
+        StyleStampAdapter(layoutInflater, R.layout.style_multiples).apply {
             this.selection = this@VideoPreviewFragment
         }
     }
@@ -100,7 +100,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         // Must run after the player is built above. The view model's video path is parsed as a
         // URI.
         exoPlayerUtility.prepare(MediaItem.Builder().setUri(Uri.parse(viewModel.videoPath)).build())
-        viewModel.send(PreviewSingleViewModel.PreviewState.Play)
+        viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Play)
 
         binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
@@ -118,7 +118,7 @@ class VideoPreviewFragment : BindingFragment<FragmentPreviewSingleVideoBinding>(
         // A missing flag counts as false. Only an explicit true clears the state and navigates up.
         setFragmentResultListener("discard_request") { _, result: Bundle ->
             if (result.getBoolean("discard_result", false)) {
-                viewModel.send(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
+                viewModel.sendEvent(PreviewSingleViewModel.PreviewState.Dismiss) { waitBeforeNavigateUp() }
             }
         }
         // A null or empty JSON result is ignored. The save runs in viewModelScope, so it can

@@ -23,7 +23,7 @@ class PreviewPhotoFragment : BindingFragment<FragmentPreviewPhotoBinding>() {
   override val destinationId: Int = R.id.preview_photo_fragment
 
   override fun onBackPressed() {
-    viewModel.send(PreviewPhotoViewModel.UiState.Close)
+    viewModel.sendEvent(PreviewPhotoViewModel.UiState.Close)
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -39,7 +39,7 @@ class PreviewPhotoFragment : BindingFragment<FragmentPreviewPhotoBinding>() {
     // false, so nothing is deleted.
     setFragmentResultListener("delete_request") { _, result ->
       if (result.getBoolean("delete_result", false)) {
-        viewModel.send(PreviewPhotoViewModel.UiState.Close, DeletePhotoTask(viewModel.previewPathFlow.value))
+        viewModel.sendEvent(PreviewPhotoViewModel.UiState.Close, DeletePhotoTask(viewModel.previewPathFlow.value))
       }
     }
 

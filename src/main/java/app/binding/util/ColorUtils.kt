@@ -1,5 +1,3 @@
-@file:JvmName("ColorUtilsKt")
-
 package app.binding.util
 
 import android.content.Context
@@ -101,7 +99,7 @@ fun midToneLuminance(): Float {
 fun Throwable.suppressException(exception: Throwable) =
     if (this !== exception) addSuppressed(exception) else Unit
 
-suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
+suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     // Must run in the producer's own coroutine, not in a child or another scope.
     check(currentCoroutineContext()[Job] === this) { "awaitClose() can only be invoked from the producer context" }
 
@@ -167,25 +165,6 @@ fun AppCompatImageView.loadWithRadius(model: Any?, radius: Float) {
     }
 }
 
-/** Other names the bindings call [setDebouncedClickListener] by. */
-fun setClickListener(listener: ClickHandler, view: View) = setDebouncedClickListener(listener, view)
-fun bindClickListener(listener: ClickHandler, view: View) = setDebouncedClickListener(listener, view)
-
-/** The library preview's thumbnail: [loadWithRadius] as the binding calls it. */
-fun loadImage(view: AppCompatImageView, model: Any?, radius: Float) = view.loadWithRadius(model, radius)
-
-/** Clips [view] to a rectangle with corners of [radius] pixels. */
-fun setCornerRadius(view: View, radius: Float) {
-    view.outlineProvider = object : android.view.ViewOutlineProvider() {
-        override fun getOutline(v: View, outline: android.graphics.Outline) =
-            outline.setRoundRect(0, 0, v.width, v.height, radius)
-    }
-    view.clipToOutline = true
-}
-
-/** The home top bar's name for [setTopMarginWithStatusBar]. */
-fun applyDimension(view: View, margin: Float) = view.setTopMarginWithStatusBar(margin)
-
 fun setDebouncedClickListener(listener: ClickHandler, view: View) {
     // Clicks within 350 ms of the previous one are dropped.
     view.setDebouncedClickListener(350L, ViewClickAction(listener, view))
@@ -216,16 +195,16 @@ fun View.setTopMarginWithStatusBar(margin: Float) {
         return
     }
     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
-    val statuBarHeight = DimenUtils.getDimenPixelSizeByName(
+    val statusBarHeight = DimenUtils.getDimenPixelSizeByName(
         this.context,
         "status_bar_height"
     )
 
     // Same rule as the bottom margin, using the status bar height.
-    if (!FileUtils.isSdkAtLeast(Build.VERSION_CODES.R) || statuBarHeight <= 0) {
+    if (!FileUtils.isSdkAtLeast(Build.VERSION_CODES.R) || statusBarHeight <= 0) {
         layoutParams.setMargins(0, margin.toInt(), 0, 0)
     } else {
-        layoutParams.setMargins(0, (margin + statuBarHeight).toInt(), 0, 0)
+        layoutParams.setMargins(0, (margin + statusBarHeight).toInt(), 0, 0)
     }
 
 }
@@ -235,12 +214,12 @@ fun RippleImageView.setTopMarginForRipple(margin: Float) {
         return
     }
     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
-    val statuBarHeight = DimenUtils.getDimenPixelSizeByName(
+    val statusBarHeight = DimenUtils.getDimenPixelSizeByName(
         this.context,
         "status_bar_height"
     )
     // Adds the status bar height with no SDK or sign check.
-    layoutParams.setMargins(0, (margin + statuBarHeight).toInt(), 0, 0)
+    layoutParams.setMargins(0, (margin + statusBarHeight).toInt(), 0, 0)
 }
 
 var workerThread: Thread? = null
