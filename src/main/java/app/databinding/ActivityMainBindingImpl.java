@@ -17,8 +17,8 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The nav host has an id but no expressions. Mapping it to slot 2 lets mapBindings find it.
-    sViewsWithIds.put(com.evnerio.timestamp.R.id.navHost, 2);
-    sViewsWithIds.put(com.evnerio.timestamp.R.id.bannerHome, 3);
+    sViewsWithIds.put(R.id.navHost, 2);
+    sViewsWithIds.put(R.id.bannerHome, 3);
   }
   // we initialize to -1
   public long dirtyFlags = -1;
@@ -38,7 +38,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
     this.rootLayout.setTag(null);
     final androidx.constraintlayout.widget.ConstraintLayout bindingLocalVariable1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     bindingLocalVariable1.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

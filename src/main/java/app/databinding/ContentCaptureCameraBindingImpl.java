@@ -66,7 +66,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     this.root.setTag(null);
     this.styleButton.setTag(null);
     // Stores this binding on the root view under that key, so it can be found from the view.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // The ids 1 to 4 must match the cases in handleClick.
     this.mCallback1 = new ClickHandler(this, 1);
     this.mCallback2 = new ClickHandler(this, 2);

@@ -12,6 +12,7 @@ import app.binding.util.ColorUtilsKt;
 
 import com.evnerio.timestamp.library.android.widgets.AlphaTextView;
 import com.evnerio.timestamp.ui.home.HomeViewModel;
+import com.evnerio.timestamp.R;
 
 /**
  * Dirty bits: 1 view model, 2 full rebind. Only bit 2 changes the view.
@@ -34,7 +35,7 @@ public final class ContentLocationPermissionBindingImpl extends ContentLocationP
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.textView.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
 
         this.callback = new ClickHandler(this, 1);
 

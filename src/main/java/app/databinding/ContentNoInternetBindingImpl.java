@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evnerio.timestamp.R;
 
 /**
  * Binding for a layout holding one frame container with no variables. The dirty flag only tracks
@@ -25,7 +26,7 @@ public final class ContentNoInternetBindingImpl extends ContentNoInternetBinding
         super(view, bindingComponent);
         frameContainer = (FrameLayout) bindings[0];
         frameContainer.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

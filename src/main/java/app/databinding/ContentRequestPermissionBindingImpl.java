@@ -54,7 +54,7 @@ public final class ContentRequestPermissionBindingImpl extends ContentRequestPer
         this.statusText.setTag(null);
         this.titleText.setTag(null);
         // Tags the root with this binding so it can be looked up from the view later.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1. onClick ignores the id because this is the only callback.
         this.mCallback21 = new ClickHandler(this, 1);
         // Sets only bit 4. The 7 mask includes it, so the first pass reads the stage and also

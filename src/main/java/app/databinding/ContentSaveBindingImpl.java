@@ -50,7 +50,7 @@ public final class ContentSaveBindingImpl extends ContentSaveBinding {
         this.frame.setTag(null);
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -64,7 +64,7 @@ public final class ContentSelectStampBindingImpl extends ContentSelectStampBindi
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         // The root view keeps this binding under that tag key.
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         // The second argument is the index onClick switches on: 1 selects all stamps, 2 selects
         // favorites.
         this.firstClickListener = new ClickHandler(this, 1);

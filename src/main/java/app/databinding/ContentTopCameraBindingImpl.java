@@ -69,7 +69,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         this.root = (LinearLayoutCompat) bindings[0];
         this.root.setTag(null);
         // Stores this binding on the root view so it can be found from the view.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // The second argument is the source id later passed to onClick. All four ids end in
         // buttonClicked.
         this.countdownCallback = new ClickHandler(this, 4);

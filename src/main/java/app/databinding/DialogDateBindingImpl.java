@@ -86,7 +86,7 @@ public final class DialogDateBindingImpl
     this.formatFive.setTag(null);
     this.formatSix = (RippleTextView) uncasted[6];
     this.formatSix.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // Source id N belongs to label N and selects format N-1, e.g. formatOneClickListener has id 1,
     // sits on formatOne and selects format 0.
     this.formatSixClickListener = new ClickHandler(this, 6);

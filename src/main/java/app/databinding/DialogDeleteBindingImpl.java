@@ -45,7 +45,7 @@ public final class DialogDeleteBindingImpl extends DialogDeleteBinding implement
         confirmButton.setTag(null);
         messageText.setTag(null);
         cancelButton.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
 
         // Ids 1 and 2 are the values onCallbackClick receives. 1 sends Confirm and 2 sends Cancel,
         // so they must stay in step with that method.

@@ -46,7 +46,7 @@ public final class DialogDiscardBindingImpl extends app.databinding.DialogDiscar
         TextView subtitle = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

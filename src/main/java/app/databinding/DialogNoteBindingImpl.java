@@ -62,7 +62,7 @@ public final class DialogNoteBindingImpl extends DialogNoteBinding implements Cl
     this.saveButton.setTag(null);
     // Stores this binding on the root under that tag key, so the binding can be found again from
     // the view.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     this.saveClickListener = new callback.ClickHandler(this, 2);
     this.cancelClickListener = new callback.ClickHandler(this, 1);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.evnerio.timestamp.R;
 
 /**
  * No binding expressions. It only maps the recycler view by id.
@@ -14,7 +15,7 @@ public final class DialogSubjectBindingImpl extends DialogSubjectBinding {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The recycler view has an id but no expressions. Slot 1 lets mapBindings find it.
-    sViewsWithIds.put(com.evnerio.timestamp.R.id.recyclerView, 1);
+    sViewsWithIds.put(R.id.recyclerView, 1);
   }
   // we initialize to -1
   public long dirtyFlags = -1;
@@ -32,7 +33,7 @@ public final class DialogSubjectBindingImpl extends DialogSubjectBinding {
     final androidx.appcompat.widget.LinearLayoutCompat bindingLocalVariable1 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     bindingLocalVariable1.setTag(null);
     // Stores this binding on the root under that tag key.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

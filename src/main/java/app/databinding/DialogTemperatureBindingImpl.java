@@ -45,7 +45,7 @@ public final class DialogTemperatureBindingImpl extends DialogTemperatureBinding
         fahrenheitText = (RippleTextView) bindings[2];
         this.fahrenheitText.setTag(null);
         // The root's tag under this key points back to this binding.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
         // Called last, after every view field and both listeners are assigned.

@@ -52,7 +52,7 @@ public final class DialogTimeBindingImpl extends DialogTimeBinding implements Cl
     this.titleText.setTag(null);
     this.subtitleText = (RippleTextView) bindings[2];
     this.subtitleText.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     this.mCallback1 = new ClickHandler(this, 1);
     this.mCallback2 = new ClickHandler(this, 2);
     invalidateAll();

@@ -75,7 +75,7 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
 
         // The stamp layout include sits under root slot 0 and lands at index 13, which the
         // constructor casts to LayoutStampBinding.
-        includes.setIncludes(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{2131558526});
+        includes.setIncludes(0, new String[]{"layout_stamp"}, new int[]{13}, new int[]{R.layout.layout_stamp});
 
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -138,7 +138,7 @@ public final class FragmentEditStampBindingImpl extends FragmentEditStampBinding
             setContainedBinding(layoutStampBinding);
         }
 
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
 
         this.clickCallback2 = new ClickHandler(this, 2);
         this.clickCallback3 = new ClickHandler(this, 3);

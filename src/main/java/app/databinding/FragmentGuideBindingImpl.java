@@ -64,7 +64,7 @@ public final class FragmentGuideBindingImpl extends FragmentGuideBinding impleme
         this.ivStepFour.setTag(null);
         this.nextButton = (View) bindings[8];
         this.nextButton.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         // This is the only click source here, so onClick does not look at sourceId.
         this.nextClickListener = new ClickHandler(this, 1);
         invalidateAll();

@@ -59,9 +59,9 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     sIncludes = includedLayouts;
     // Layouts included inside the view at slot 1 take slots 9 to 16 in the order given. The three
     // arrays must keep the same length and order.
-    includedLayouts.setIncludes(1, new String[] { "stamp_preview", "content_stamp_camera", "content_top_camera", "content_bottom_camera", "content_capture_camera", "content_location_permission", "content_request_permission", "content_no_internet" }, new int[] { 9, 10, 11, 12, 13, 14, 15, 16 }, new int[] { 2131558655, 2131558460, 2131558461, 2131558453, 2131558454, 2131558455, 2131558457, 2131558456 });
+    includedLayouts.setIncludes(1, new String[] { "stamp_preview", "content_stamp_camera", "content_top_camera", "content_bottom_camera", "content_capture_camera", "content_location_permission", "content_request_permission", "content_no_internet" }, new int[] { 9, 10, 11, 12, 13, 14, 15, 16 }, new int[] { R.layout.stamp_preview, R.layout.content_stamp_camera, R.layout.content_top_camera, R.layout.content_bottom_camera, R.layout.content_capture_camera, R.layout.content_location_permission, R.layout.content_request_permission, R.layout.content_no_internet });
     // The one layout included inside the view at slot 8 takes slot 17.
-    sIncludes.setIncludes(8, new String[] { "content_select_stamp" }, new int[] { 17 }, new int[] { 2131558459 });
+    sIncludes.setIncludes(8, new String[] { "content_select_stamp" }, new int[] { 17 }, new int[] { R.layout.content_select_stamp });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     // Views needed only by id take slots 18 to 21, after every included binding.
@@ -101,7 +101,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding
     this.countdownText.setTag(null);
     this.bottomDivider.setTag(null);
     // Keeps this binding reachable from the root view under that tag id.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // Callback ids 1 and 2 are the ids onCallbackClick switches on.
     this.cancelButtonClickListener = new ClickHandler(this, 1);
     this.albumButtonClickListener = new ClickHandler(this, 2);

@@ -62,7 +62,7 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
         this.skipButton.setTag(null);
         // Stores this binding on the root view under that key, so it can be looked up from the
         // view.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // The ids 2 and 1 select the cases in _internalCallbackOnClick, so changing one means
         // changing the matching case.
         this.skipListener = new ClickHandler(this, 2);

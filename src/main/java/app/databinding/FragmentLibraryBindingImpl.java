@@ -67,7 +67,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.titleText = (AlphaTextView) bindings[5];
         this.titleText.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         // Indices match onClick: 3 opens the picker (image), 1 starts editing (primary text), 4
         // sends Dismiss (title), 2 stops editing (secondary text).
         this.firstClickListener = new ClickHandler(this, 3);

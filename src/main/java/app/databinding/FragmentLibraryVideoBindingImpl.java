@@ -109,7 +109,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         this.layoutPlay = (ConstraintLayout) bindings[8];
         this.layoutPlay.setTag(null);
         this.listTop.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // Source ids pick the onClick case: 1 resets selection, 2 opens a bucket, 3 switches to
         // camera, 4–6 dismiss. Note the wiring below: callbackSecondary is on imageRight and
         // callbackCamera on buttonSecondary.

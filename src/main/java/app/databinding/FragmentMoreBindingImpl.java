@@ -68,7 +68,7 @@ public final class FragmentMoreBindingImpl
     super.rateButton.setTag(null);
     super.docsButton.setTag(null);
     super.shareButton.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // Each listener carries its view's id in _internalCallbackOnClick: closeButton 1, docsButton
     // 2, shareButton 3 and rateButton 4.
     this.shareClickListener = new ClickHandler(this, 3);

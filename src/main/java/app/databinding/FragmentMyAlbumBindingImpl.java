@@ -98,7 +98,7 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
         this.selectionBar = (ConstraintLayout) bindings[8];
         this.selectionBar.setTag(null);
         this.photoList.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
 
         // These ids are the cases in onCallbackClick. Which view carries each id is set in executeBindings() on
         // a full rebind, so the ids, the listener calls and the cases must change together.

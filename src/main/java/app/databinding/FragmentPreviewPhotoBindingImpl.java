@@ -54,7 +54,7 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
     this.lastImage = (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[4];
     this.lastImage.setTag(null);
     // Stores this binding on the root under that tag key.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     this.firstListener = new callback.ClickHandler(this, 1);
     this.secondListener = new callback.ClickHandler(this, 2);

@@ -44,7 +44,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         sIncludes.setIncludes(0
                 , new String[] {"stamp_preview", "content_stamp_camera", "content_save"}
                 , new int[] {8, 9, 10}
-                , new int[] {2131558655, 2131558460, 2131558458});
+                , new int[] {R.layout.stamp_preview, R.layout.content_stamp_camera, R.layout.content_save});
         sViewsWithIds = new SparseIntArray();
         // These ids fill slots 11 and 12, which are read back as the View and AppCompatImageView
         // passed to super.
@@ -104,7 +104,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         this.pageLabel.setTag(null);
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // Click ids: 1 is previewImage, 2 is pageCountText, 3 is deleteImage and 4 is saveImage,
         // as wired in executeBindings().
         firstClickListener = new ClickHandler(this, 4);

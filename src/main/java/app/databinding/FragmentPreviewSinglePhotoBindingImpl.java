@@ -42,7 +42,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   static {
     // Layouts included inside slot 0 land in slots 3, 4 and 5, in the order of the names.
     sIncludes.setIncludes(0, new String[] {"stamp_preview", "content_stamp_camera", "content_save"},
-        new int[] {3, 4, 5}, new int[] {2131558655, 2131558460, 2131558458});
+        new int[] {3, 4, 5}, new int[] {R.layout.stamp_preview, R.layout.content_stamp_camera, R.layout.content_save});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tvTitle, 6);
     sViewsWithIds.put(R.id.recyclerView, 7);
@@ -96,7 +96,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     this.previewImage2.setTag(null);
     this.saveText = (AlphaTextView) bindings[2];
     this.saveText.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     this.mCallback1 = new ClickHandler(this, 1);
     this.mCallback2 = new ClickHandler(this, 2);
     invalidateAll();

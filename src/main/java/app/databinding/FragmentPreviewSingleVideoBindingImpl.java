@@ -69,7 +69,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
                 0,
                 new String[]{"stamp_preview", "content_stamp_camera", "content_save"},
                 new int[]{6, 7, 8},
-                new int[]{2131558655, 2131558460, 2131558458});
+                new int[]{R.layout.stamp_preview, R.layout.content_stamp_camera, R.layout.content_save});
         viewsWithIds = new SparseIntArray();
         FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(R.id.tvTitle, 9);
         FragmentPreviewSingleVideoBindingImpl.viewsWithIds.put(R.id.recyclerView, 10);
@@ -114,7 +114,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         this.seekBar.setTag(null);
         // Stores this binding on the root view under a keyed tag so it can be looked up from the
         // view.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // These callback ids are what onClick switches on: 1 closes, 2 sends Loading and 3 sends
         // ErrorShown.
         this.tertiaryCallback = new ClickHandler(this, 3);

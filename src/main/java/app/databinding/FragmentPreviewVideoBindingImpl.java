@@ -82,7 +82,7 @@ public final class FragmentPreviewVideoBindingImpl extends FragmentPreviewVideoB
         this.tvControlTime = (TextView) bindings[7];
         this.tvControlTime.setTag(null);
         this.seekBar.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         // Source ids used by onClick: 1 is backButton (Close), 2 is deleteButton (AskDelete), 3
         // is shareButton (share) and 4 is playButton (TogglePlayback).
         this.shareClickListener = new ClickHandler(this, 3);

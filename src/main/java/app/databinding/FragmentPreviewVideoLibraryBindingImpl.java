@@ -78,7 +78,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
         this.durationText = (TextView) bindings[6];
         this.durationText.setTag(null);
         this.seekBar.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // Source ids: 2 is previewImage, 3 is nextButton, 1 is playButton. The field numbers do
         // not follow the ids, so onClick must be changed along with these.
         this.mCallback26 = new ClickHandler(this, 2);

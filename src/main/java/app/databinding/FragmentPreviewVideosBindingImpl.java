@@ -46,7 +46,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
     static {
         // Slot 0 holds three included layouts at slots 11, 12 and 13 in the listed order. The
         // names, slots and layout ids must stay aligned.
-        sIncludes.setIncludes(0, new String[] {"stamp_preview", "content_stamp_camera", "content_save"}, new int[] {11, 12, 13}, new int[] {2131558655, 2131558460, 2131558458});
+        sIncludes.setIncludes(0, new String[] {"stamp_preview", "content_stamp_camera", "content_save"}, new int[] {11, 12, 13}, new int[] {R.layout.stamp_preview, R.layout.content_stamp_camera, R.layout.content_save});
         sViewsWithIds = new SparseIntArray();
         // Slot 14 is found by view id. All slots must stay below the 15 passed to mapBindings.
         sViewsWithIds.put(R.id.playerView, 14);
@@ -113,7 +113,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         this.counterText.setTag(null);
         // Stores this binding on the root view under that key, so it can be looked up from the
         // view.
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // The ids 1 to 5 must match the cases in _internalCallbackOnClick.
         this.playClickListener = new ClickHandler(this, 3);
         this.previousClickListener = new ClickHandler(this, 4);

@@ -78,7 +78,7 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
         this.locationIcon.setTag(null);
         this.recordIcon.setTag(null);
         this.storageIcon.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         // Indices match onClick: 5 action text, 2 camera, 4 location, 3 record, 1 storage.
         this.firstClickListener = new ClickHandler(this, 5);
         this.secondClickListener = new ClickHandler(this, 3);

@@ -51,7 +51,7 @@ public final class ItemBucketLibraryBindingImpl
     this.root = (AlphaConstraintLayout) bindings[0];
     this.root.setTag(null);
     super.subtitleText.setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }

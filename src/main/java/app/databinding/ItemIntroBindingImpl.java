@@ -40,7 +40,7 @@ public final class ItemIntroBindingImpl
     super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
     super.imageOne.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

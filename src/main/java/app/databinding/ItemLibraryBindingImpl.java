@@ -53,7 +53,7 @@ public final class ItemLibraryBindingImpl extends ItemLibraryBinding implements 
         this.imageView.setTag(null);
         this.dateText = (TextView) bindings[3];
         this.dateText.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         this.longClickHandler = new LongClickHandler(this);
         this.clickHandler = new ClickHandler(this, 1);

@@ -55,7 +55,7 @@ public final class ItemMyAlbumBindingImpl extends ItemMyAlbumBinding implements 
     this.badge = (androidx.appcompat.widget.AppCompatImageView) bindings[4];
     this.badge.setTag(null);
     // Stores this binding on the root under that tag key.
-    root.setTag(2131362070, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     this.firstListener = new callback.ClickHandler(this, 1);
     this.secondListener = new callback.ClickHandler(this, 2);

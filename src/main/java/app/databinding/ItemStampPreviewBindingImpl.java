@@ -14,6 +14,7 @@ import com.evnerio.timestamp.library.android.widgets.AlphaFrameLayout;
 import com.evnerio.timestamp.library.android.widgets.AlphaImageView;
 import app.model.StyleStamp;
 import items.ItemActions;
+import com.evnerio.timestamp.R;
 
 /**
  * Binding for a thumbnail item that compares two StyleStamps. Bits: 0x1 is secondItem (variable
@@ -49,7 +50,7 @@ public final class ItemStampPreviewBindingImpl extends ItemStampPreviewBinding i
         this.iconTwo.setTag(null);
         this.previewImage = (AlphaImageView) bindings[3];
         this.previewImage.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
         invalidateAll();

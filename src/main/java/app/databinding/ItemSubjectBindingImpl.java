@@ -42,7 +42,7 @@ public final class ItemSubjectBindingImpl extends ItemSubjectBinding implements 
         this.textView = alphaTextView;
 
         alphaTextView.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
 
         this.callback = new ClickHandler(this, 1);
         // invalidateAll() replaces the -1 with bit 8 alone, which every mask in executeBindings() contains, so the first

@@ -18,6 +18,7 @@ import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.binding.ViewBindings;
 import util.FileUtils;
+import com.evnerio.timestamp.R;
 
 /**
  * Binding for one timestamp item. Dirty bits: 1 timeInfo, 2 displayConfig, 4 full refresh. Mask 5
@@ -47,7 +48,7 @@ public final class LayoutStampBindingImpl extends LayoutStampBinding {
         this.addressText.setTag(null);
         this.timeText.setTag(null);
         this.footerText.setTag(null);
-        root.setTag(2131362070, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -18,6 +18,7 @@ import app.model.StampDetail;
 import app.model.StyleStamp;
 import app.binding.ViewBindings;
 import util.FileUtils;
+import com.evnerio.timestamp.R;
 
 /**
  * Binding for one stamp item. itemState supplies text, visibility and opacity, while itemStyle
@@ -51,7 +52,7 @@ public final class StampPreviewBindingImpl extends StampPreviewBinding {
         this.tvCoordinates.setTag(null);
         this.tvTime.setTag(null);
         this.tvWatermark.setTag(null);
-        view.setTag(2131362070, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

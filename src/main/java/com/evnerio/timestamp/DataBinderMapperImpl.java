@@ -162,53 +162,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Layout resource ids mapped to the layout indexes above.
   static {
-    // Keys are raw resource ids with no symbolic reference. If the resource table is rebuilt with
-    // other ids, these keys must change too, or lookups miss and getDataBinder returns null.
-    layoutIdLookup.put(2131558428, LAYOUT_ACTIVITYMAIN);
-    layoutIdLookup.put(2131558453, LAYOUT_CONTENTBOTTOMCAMERA);
-    layoutIdLookup.put(2131558454, LAYOUT_CONTENTCAPTURECAMERA);
-    layoutIdLookup.put(2131558455, LAYOUT_CONTENTLOCATIONPERMISSION);
-    layoutIdLookup.put(2131558456, LAYOUT_CONTENTNOINTERNET);
-    layoutIdLookup.put(2131558457, LAYOUT_CONTENTREQUESTPERMISSION);
-    layoutIdLookup.put(2131558458, LAYOUT_CONTENTSAVE);
-    layoutIdLookup.put(2131558459, LAYOUT_CONTENTSELECTSTAMP);
-    layoutIdLookup.put(2131558460, LAYOUT_CONTENTSTAMPCAMERA);
-    layoutIdLookup.put(2131558461, LAYOUT_CONTENTTOPCAMERA);
-    layoutIdLookup.put(2131558479, LAYOUT_DIALOGDATE);
-    layoutIdLookup.put(2131558480, LAYOUT_DIALOGDELETE);
-    layoutIdLookup.put(2131558481, LAYOUT_DIALOGDISCARD);
-    layoutIdLookup.put(2131558482, LAYOUT_DIALOGNOTE);
-    layoutIdLookup.put(2131558483, LAYOUT_DIALOGSUBJECT);
-    layoutIdLookup.put(2131558484, LAYOUT_DIALOGTEMPERATURE);
-    layoutIdLookup.put(2131558485, LAYOUT_DIALOGTIME);
-    layoutIdLookup.put(2131558498, LAYOUT_FRAGMENTEDITSTAMP);
-    layoutIdLookup.put(2131558499, LAYOUT_FRAGMENTGUIDE);
-    layoutIdLookup.put(2131558500, LAYOUT_FRAGMENTHOME);
-    layoutIdLookup.put(2131558501, LAYOUT_FRAGMENTINTRO);
-    layoutIdLookup.put(2131558502, LAYOUT_FRAGMENTLIBRARY);
-    layoutIdLookup.put(2131558503, LAYOUT_FRAGMENTLIBRARYPHOTO);
-    layoutIdLookup.put(2131558504, LAYOUT_FRAGMENTLIBRARYVIDEO);
-    layoutIdLookup.put(2131558505, LAYOUT_FRAGMENTMORE);
-    layoutIdLookup.put(2131558506, LAYOUT_FRAGMENTMYALBUM);
-    layoutIdLookup.put(2131558507, LAYOUT_FRAGMENTPREVIEWPHOTO);
-    layoutIdLookup.put(2131558508, LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY);
-    layoutIdLookup.put(2131558509, LAYOUT_FRAGMENTPREVIEWPHOTOS);
-    layoutIdLookup.put(2131558510, LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO);
-    layoutIdLookup.put(2131558511, LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO);
-    layoutIdLookup.put(2131558512, LAYOUT_FRAGMENTPREVIEWVIDEO);
-    layoutIdLookup.put(2131558513, LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY);
-    layoutIdLookup.put(2131558514, LAYOUT_FRAGMENTPREVIEWVIDEOS);
-    layoutIdLookup.put(2131558515, LAYOUT_FRAGMENTREQUEST);
-    layoutIdLookup.put(2131558516, LAYOUT_FRAGMENTSPLASH);
-    layoutIdLookup.put(2131558517, LAYOUT_ITEMBUCKETLIBRARY);
-    layoutIdLookup.put(2131558519, LAYOUT_ITEMINTRO);
-    layoutIdLookup.put(2131558520, LAYOUT_ITEMLIBRARY);
-    layoutIdLookup.put(2131558521, LAYOUT_ITEMMYALBUM);
-    layoutIdLookup.put(2131558522, LAYOUT_ITEMSTAMP);
-    layoutIdLookup.put(2131558523, LAYOUT_ITEMSTAMPPREVIEW);
-    layoutIdLookup.put(2131558524, LAYOUT_ITEMSUBJECT);
-    layoutIdLookup.put(2131558526, LAYOUT_LAYOUTSTAMP);
-    layoutIdLookup.put(2131558655, LAYOUT_STAMPPREVIEW);
+    layoutIdLookup.put(R.layout.layout, LAYOUT_ACTIVITYMAIN);
+    layoutIdLookup.put(R.layout.content_bottom_camera, LAYOUT_CONTENTBOTTOMCAMERA);
+    layoutIdLookup.put(R.layout.content_capture_camera, LAYOUT_CONTENTCAPTURECAMERA);
+    layoutIdLookup.put(R.layout.content_location_permission, LAYOUT_CONTENTLOCATIONPERMISSION);
+    layoutIdLookup.put(R.layout.content_no_internet, LAYOUT_CONTENTNOINTERNET);
+    layoutIdLookup.put(R.layout.content_request_permission, LAYOUT_CONTENTREQUESTPERMISSION);
+    layoutIdLookup.put(R.layout.content_save, LAYOUT_CONTENTSAVE);
+    layoutIdLookup.put(R.layout.content_select_stamp, LAYOUT_CONTENTSELECTSTAMP);
+    layoutIdLookup.put(R.layout.content_stamp_camera, LAYOUT_CONTENTSTAMPCAMERA);
+    layoutIdLookup.put(R.layout.content_top_camera, LAYOUT_CONTENTTOPCAMERA);
+    layoutIdLookup.put(R.layout.dialog_date, LAYOUT_DIALOGDATE);
+    layoutIdLookup.put(R.layout.delete_dialog, LAYOUT_DIALOGDELETE);
+    layoutIdLookup.put(R.layout.action, LAYOUT_DIALOGDISCARD);
+    layoutIdLookup.put(R.layout.note, LAYOUT_DIALOGNOTE);
+    layoutIdLookup.put(R.layout.dialog_subject, LAYOUT_DIALOGSUBJECT);
+    layoutIdLookup.put(R.layout.dialog_temperature, LAYOUT_DIALOGTEMPERATURE);
+    layoutIdLookup.put(R.layout.time_dialog_base, LAYOUT_DIALOGTIME);
+    layoutIdLookup.put(R.layout.stamp_options, LAYOUT_FRAGMENTEDITSTAMP);
+    layoutIdLookup.put(R.layout.guide, LAYOUT_FRAGMENTGUIDE);
+    layoutIdLookup.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    layoutIdLookup.put(R.layout.intro, LAYOUT_FRAGMENTINTRO);
+    layoutIdLookup.put(R.layout.library_base, LAYOUT_FRAGMENTLIBRARY);
+    layoutIdLookup.put(R.layout.library_fragment, LAYOUT_FRAGMENTLIBRARYPHOTO);
+    layoutIdLookup.put(R.layout.library_binding_base, LAYOUT_FRAGMENTLIBRARYVIDEO);
+    layoutIdLookup.put(R.layout.more_fragment, LAYOUT_FRAGMENTMORE);
+    layoutIdLookup.put(R.layout.fragment_my_album, LAYOUT_FRAGMENTMYALBUM);
+    layoutIdLookup.put(R.layout.preview_photo_fragment, LAYOUT_FRAGMENTPREVIEWPHOTO);
+    layoutIdLookup.put(R.layout.preview_library, LAYOUT_FRAGMENTPREVIEWPHOTOLIBRARY);
+    layoutIdLookup.put(R.layout.preview_multiple, LAYOUT_FRAGMENTPREVIEWPHOTOS);
+    layoutIdLookup.put(R.layout.preview_single_base, LAYOUT_FRAGMENTPREVIEWSINGLEPHOTO);
+    layoutIdLookup.put(R.layout.fragment_preview_single_video, LAYOUT_FRAGMENTPREVIEWSINGLEVIDEO);
+    layoutIdLookup.put(R.layout.preview_video, LAYOUT_FRAGMENTPREVIEWVIDEO);
+    layoutIdLookup.put(R.layout.preview_player, LAYOUT_FRAGMENTPREVIEWVIDEOLIBRARY);
+    layoutIdLookup.put(R.layout.preview_multiples, LAYOUT_FRAGMENTPREVIEWVIDEOS);
+    layoutIdLookup.put(R.layout.fragment_request, LAYOUT_FRAGMENTREQUEST);
+    layoutIdLookup.put(R.layout.single_image, LAYOUT_FRAGMENTSPLASH);
+    layoutIdLookup.put(R.layout.photo_list_item, LAYOUT_ITEMBUCKETLIBRARY);
+    layoutIdLookup.put(R.layout.item_intro, LAYOUT_ITEMINTRO);
+    layoutIdLookup.put(R.layout.video_list_item, LAYOUT_ITEMLIBRARY);
+    layoutIdLookup.put(R.layout.item_album, LAYOUT_ITEMMYALBUM);
+    layoutIdLookup.put(R.layout.item_stamp, LAYOUT_ITEMSTAMP);
+    layoutIdLookup.put(R.layout.style_multiples, LAYOUT_ITEMSTAMPPREVIEW);
+    layoutIdLookup.put(R.layout.item_subject, LAYOUT_ITEMSUBJECT);
+    layoutIdLookup.put(R.layout.layout_stamp, LAYOUT_LAYOUTSTAMP);
+    layoutIdLookup.put(R.layout.stamp_preview, LAYOUT_STAMPPREVIEW);
   }
 
   @Override
@@ -224,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // For example, layoutId 2131558453 gives index 2 (LAYOUT_CONTENTBOTTOMCAMERA), and an unlisted
+    // For example, R.layout.content_bottom_camera gives index 2 (LAYOUT_CONTENTBOTTOMCAMERA), and an unlisted
     // id gives 0, which skips straight to return null.
     int localizedLayoutId = layoutIdLookup.get(layoutId);
     if(localizedLayoutId > 0) {
