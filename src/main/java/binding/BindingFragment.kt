@@ -37,9 +37,6 @@ abstract class BindingFragment<BD: ViewDataBinding> : Fragment() {
     var binding: BD
         get() = bindingOrNull!!
         set(value) { bindingOrNull = value }
-    /** Other names callers use for [binding]. */
-    fun requireBinding(): BD = binding
-    fun bindingOf(): BD = binding
 
     // 공통 프로퍼티로, 현재 권한 요청이 진행되고 있을 때, 권한이 허용됐는 지를 콜백합니다.
     var onPermissionResult: ((Boolean) -> Unit)? = null

@@ -18,7 +18,7 @@ class PhotoStampListener(
      * Each flag shows or hides one guide line.
      */
     override fun onBoundsChanged(showVTop: Boolean, showVStart: Boolean, showVEnd: Boolean, showVBot: Boolean, showVhCenter: Boolean, showVvCenter: Boolean) {
-        with(fragment.bindingOf().contentStamp) {
+        with(fragment.binding.contentStamp) {
             vTop.setVisibility(if (showVTop) View.VISIBLE else View.GONE)
             vBot.setVisibility(if (showVBot) View.VISIBLE else View.GONE)
             vStart.setVisibility(if (showVStart) View.VISIBLE else View.GONE)
@@ -40,7 +40,7 @@ class PhotoStampListener(
      * When the touch ends, all guides are hidden and the final location becomes savedViewLocation.
      */
     override fun onTouchEnd() {
-        fragment.bindingOf().contentStamp.apply {
+        fragment.binding.contentStamp.apply {
             ViewUtils.hide(vTop)
             ViewUtils.hide(vBot)
             ViewUtils.hide(vStart)

@@ -16,7 +16,7 @@ class AddressUpdateCollector(private val fragment: HomeFragment) {
                 val address = fragment.mainViewModel.address
                 // The address is read from locationViewModel when this runs; only the temperature
                 // comes from the emitted value.
-                fragment.viewModel().stampDetailState.update {
+                fragment.viewModel.stampDetailState.update {
                     it.copy(location = it.location.copy(
                         address = address,
                         temperature = data.data

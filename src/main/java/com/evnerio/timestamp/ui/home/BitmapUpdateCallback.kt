@@ -5,6 +5,6 @@ import android.graphics.Bitmap
 class BitmapUpdateCallback(private val fragment: HomeFragment) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
         // Each bitmap is drawn with stampLocation as read at call time.
-        fragment.homeBinding().contentStamp.stampView.setBitmap(bitmap, fragment.viewModel().stampLocation)
+        fragment.binding.contentStamp.stampView.setBitmap(bitmap, fragment.viewModel.stampLocation)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectivityCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().isConnected.collect(ConnectivityHandler(fragment))
+        fragment.viewModel.isConnected.collect(ConnectivityHandler(fragment))
     }
 
     private class ConnectivityHandler(private val fragment: HomeFragment) : FlowCollector<Boolean> {

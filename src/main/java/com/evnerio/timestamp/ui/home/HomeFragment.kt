@@ -46,9 +46,6 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 	val viewModel: HomeViewModel by viewModels()
 	val mainViewModel: MainViewModel by activityViewModels()
-	fun viewModel() = viewModel
-	fun homeBinding(): FragmentHomeBinding = binding!!
-	fun subjectAdapter() = adapter
 	private val cameraCallback = HomeCameraCallback(this)
 	private val cameraStateListener = RecordingFocusListener(this)
 	
@@ -61,7 +58,7 @@ class HomeFragment : HiltBindingFragment<FragmentHomeBinding>(), ItemActions {
 	/**
 	 * Selection callbacks from list items come back to this fragment.
 	 */
-	private val adapter: StyleStampAdapter by lazy { StyleStampAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
+	val adapter: StyleStampAdapter by lazy { StyleStampAdapter(layoutInflater, R.layout.item_stamp).apply { selection = this@HomeFragment } }
 	
 	fun changeRatio(ratio: RatioEnum) {
 		val layoutParams = binding.cameraView.layoutParams as ConstraintLayout.LayoutParams

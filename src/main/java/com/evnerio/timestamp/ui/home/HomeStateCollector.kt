@@ -21,7 +21,7 @@ import util.FileUtils
 class HomeStateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         // Events are handled one at a time, in the order they are emitted.
-        fragment.viewModel().eventFlow.collect(HomeEventCollector(fragment))
+        fragment.viewModel.eventFlow.collect(HomeEventCollector(fragment))
     }
 
     private class HomeEventCollector(private val fragment: HomeFragment) :
@@ -30,35 +30,35 @@ class HomeStateCollector(private val fragment: HomeFragment) {
         override suspend fun emit(value: HomeViewModel.UiEvent) {
             if (value == HomeViewModel.UiEvent.ToggleGrid) {
                 // This toggles the grid between OFF and 3x3.
-                fragment.homeBinding().cameraView.grid =
-                    if (fragment.homeBinding().cameraView.grid == Grid.OFF) Grid.DRAW_3X3 else Grid.OFF
+                fragment.binding.cameraView.grid =
+                    if (fragment.binding.cameraView.grid == Grid.OFF) Grid.DRAW_3X3 else Grid.OFF
             } else if (value is HomeViewModel.UiEvent.ChangeRatio) {
                 fragment.changeRatio(value.ratio)
                 // The stamp view is rebuilt after the ratio change.
-                fragment.viewModel().initStampView()
+                fragment.viewModel.initStampView()
             } else if (value == HomeViewModel.UiEvent.SwitchCamera) {
                 // Zoom goes back to 0 before the facing flips, so the other camera starts
                 // unzoomed.
-                fragment.homeBinding().cameraView.zoom = 0f
-                fragment.homeBinding().cameraView.facing =
-                    if (fragment.homeBinding().cameraView.facing == Facing.BACK) Facing.FRONT else Facing.BACK
+                fragment.binding.cameraView.zoom = 0f
+                fragment.binding.cameraView.facing =
+                    if (fragment.binding.cameraView.facing == Facing.BACK) Facing.FRONT else Facing.BACK
             } else if (value == HomeViewModel.UiEvent.PictureMode) {
                 // Zoom goes back to 0 before the mode changes.
-                fragment.homeBinding().cameraView.zoom = 0f
-                fragment.homeBinding().cameraView.mode = Mode.PICTURE
+                fragment.binding.cameraView.zoom = 0f
+                fragment.binding.cameraView.mode = Mode.PICTURE
             } else if (value == HomeViewModel.UiEvent.VideoMode) {
-                fragment.homeBinding().cameraView.zoom = 0f
-                fragment.homeBinding().cameraView.mode = Mode.VIDEO
+                fragment.binding.cameraView.zoom = 0f
+                fragment.binding.cameraView.mode = Mode.VIDEO
             } else if (value == HomeViewModel.UiEvent.OpenAlbum) {
                 // The stamp style is reset first. Navigation is handed to the ad manager as the
                 // action to run.
-                fragment.viewModel().resetStampStyle()
+                fragment.viewModel.resetStampStyle()
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
                     NavigateToAlbumAction(fragment)
                 )
             } else if (value == HomeViewModel.UiEvent.OpenLibrary) {
-                fragment.viewModel().resetStampStyle()
+                fragment.viewModel.resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
@@ -75,10 +75,10 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 val uiState = value.uiState
                 // The camera opens only when it is closed. The saved grid, flash, mode and facing
                 // are applied either way.
-                if (!fragment.homeBinding().cameraView.isOpened) {
-                    fragment.homeBinding().cameraView.open()
+                if (!fragment.binding.cameraView.isOpened) {
+                    fragment.binding.cameraView.open()
                 }
-                fragment.homeBinding().cameraView.apply {
+                fragment.binding.cameraView.apply {
                     grid = if (uiState.showGrid) Grid.DRAW_3X3 else Grid.OFF
                     flash = if (uiState.flashEnable) Flash.TORCH else Flash.OFF
                     mode = if (uiState.modePicture) Mode.PICTURE else Mode.VIDEO
@@ -87,38 +87,38 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 // The ratio is applied after the other camera settings.
                 fragment.changeRatio(uiState.cameraRatio)
             } else if (value == HomeViewModel.UiEvent.RecordVideo) {
-                if (fragment.homeBinding().cameraView.mode == Mode.VIDEO) {
+                if (fragment.binding.cameraView.mode == Mode.VIDEO) {
                     // Recording starts only when the camera is open and not already recording, so
                     // a repeated event cannot start a second video.
-                    if (!fragment.homeBinding().cameraView.isTakingVideo && fragment.homeBinding().cameraView.isOpened) {
+                    if (!fragment.binding.cameraView.isTakingVideo && fragment.binding.cameraView.isOpened) {
                         val name = FileNameGenerator.generateFilePath(
-                            fragment.homeBinding().cameraView.context,
+                            fragment.binding.cameraView.context,
                             false
                         )
                         // Audio focus is taken before recording starts. The stop branch gives it
                         // back only if a video is still being taken.
                         fragment.audioManager.requestFocus()
-                        fragment.homeBinding().cameraView.takeVideoSnapshot(File(name))
+                        fragment.binding.cameraView.takeVideoSnapshot(File(name))
                         // Setting the base to the current elapsed time makes the timer count from
                         // zero.
-                        fragment.homeBinding().timer.base = SystemClock.elapsedRealtime()
-                        fragment.homeBinding().timer.start()
+                        fragment.binding.timer.base = SystemClock.elapsedRealtime()
+                        fragment.binding.timer.start()
                     }
                 }
             } else if (value == HomeViewModel.UiEvent.StopVideo) {
                 // Without an active recording this event does nothing, so timer, focus and camera
                 // are not touched twice.
-                if (fragment.homeBinding().cameraView.isTakingVideo) {
-                    fragment.homeBinding().timer.stop()
+                if (fragment.binding.cameraView.isTakingVideo) {
+                    fragment.binding.timer.stop()
                     fragment.audioManager.abandonFocus()
-                    fragment.homeBinding().cameraView.stopVideo()
+                    fragment.binding.cameraView.stopVideo()
                 }
             } else if (value == HomeViewModel.UiEvent.TakePicture) {
-                fragment.homeBinding().cameraView.takePictureSnapshot()
+                fragment.binding.cameraView.takePictureSnapshot()
             } else if (value == HomeViewModel.UiEvent.ToggleFlash) {
                 // Any flash other than OFF turns it off, and OFF switches to TORCH.
-                fragment.homeBinding().cameraView.flash =
-                    if (fragment.homeBinding().cameraView.flash != Flash.OFF) Flash.OFF else Flash.TORCH
+                fragment.binding.cameraView.flash =
+                    if (fragment.binding.cameraView.flash != Flash.OFF) Flash.OFF else Flash.TORCH
             } else if (value == HomeViewModel.UiEvent.ShowStyleList) {
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
@@ -126,7 +126,7 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                     CollapseSheetAction(fragment)
                 )
             } else if (value == HomeViewModel.UiEvent.OpenMore) {
-                fragment.viewModel().resetStampStyle()
+                fragment.viewModel.resetStampStyle()
                 // Show the interstitial ad.
                 InterstitialAdManager.showAdWithCapping(
                     fragment.requireActivity(),
@@ -139,31 +139,31 @@ class HomeStateCollector(private val fragment: HomeFragment) {
                 fragment.navigateByAction(StampAction(stamp, detail))
             } else if (value == HomeViewModel.UiEvent.DrawStamp) {
                 FileUtils.captureView(
-                    fragment.homeBinding().stampPreview.rootStamp,
+                    fragment.binding.stampPreview.rootStamp,
                     BitmapUpdateCallback(fragment),
                     NoOpErrorHandler
                 )
             } else if (value == HomeViewModel.UiEvent.ClearStamp) {
                 // A transparent colour clears the top bar image.
-                fragment.homeBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
+                fragment.binding.contentStamp.stampView.setImageResource(android.R.color.transparent)
             } else if (value is HomeViewModel.UiEvent.PreviewPhoto) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
                 // The view location is turned into a JSON string so it can travel in the
                 // navigation action.
-                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.stampView.viewLocation)
+                val sizeInfo = converter.toJson(fragment.binding.contentStamp.stampView.viewLocation)
                 fragment.navigateByAction(PhotoCameraAction(value.path, style, detail, sizeInfo))
             } else if (value is HomeViewModel.UiEvent.PreviewVideo) {
                 val converter = JsonConverter()
                 val style = converter.toJson(value.style)
                 val detail = converter.toJson(value.detail)
-                val sizeInfo = converter.toJson(fragment.homeBinding().contentStamp.stampView.viewLocation)
+                val sizeInfo = converter.toJson(fragment.binding.contentStamp.stampView.viewLocation)
                 fragment.navigateByAction(VideoPreviewAction(value.path, style, detail, sizeInfo))
             } else if (value == HomeViewModel.UiEvent.ShowPreviewBack) {
                 // The sheet collapses only when sampleCount is exactly 3. Any other count, or a
                 // null sheetBehavior, leaves the sheet unchanged.
-                if (fragment.viewModel().sampleCount == 3) {
+                if (fragment.viewModel.sampleCount == 3) {
                     fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             } else if (value == HomeViewModel.UiEvent.AskPermissions) {

@@ -5,7 +5,7 @@ import app.model.StyleStamp
 
 class ListStateCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().stampUpdates.collect(ListUpdateHandler(fragment))
+        fragment.viewModel.stampUpdates.collect(ListUpdateHandler(fragment))
     }
 
     private class ListUpdateHandler(private val fragment: HomeFragment) : FlowCollector<List<StyleStamp>?> {
@@ -19,7 +19,7 @@ class ListStateCollector(private val fragment: HomeFragment) {
                 val enhancedList = ArrayList(list)
                 enhancedList.add(0, styleStamp)
 
-                fragment.subjectAdapter().let { adapter ->
+                fragment.adapter.let { adapter ->
                     adapter.items = enhancedList
                     // The whole item list is replaced, so every row is redrawn.
                     adapter.notifyDataSetChanged()

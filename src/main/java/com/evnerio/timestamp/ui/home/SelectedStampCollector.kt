@@ -5,14 +5,14 @@ import app.model.StyleStamp
 
 class SelectedStampCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().stampStyleFlow.collect(SelectedStampHandler(fragment))
+        fragment.viewModel.stampStyleFlow.collect(SelectedStampHandler(fragment))
     }
 
     private class SelectedStampHandler(private val fragment: HomeFragment) : FlowCollector<StyleStamp> {
         override suspend fun emit(value: StyleStamp) {
             // Every emitted StyleStamp reaches setSubject; nothing here filters out repeated
             // values.
-            fragment.subjectAdapter().selectedStyle = value
+            fragment.adapter.selectedStyle = value
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StampRedrawCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.viewModel().detailUpdates.collect(StampRedrawHandler(fragment))
+        fragment.viewModel.detailUpdates.collect(StampRedrawHandler(fragment))
     }
 
     private class StampRedrawHandler(private val fragment: HomeFragment) : FlowCollector<Any?> {
@@ -12,7 +12,7 @@ class StampRedrawCollector(private val fragment: HomeFragment) {
             // The emitted value is ignored. Each emission only triggers this check, and
             // the stamp is drawn again once the stamp layout has taken the new values.
             if (fragment.view != null) {
-                fragment.homeBinding().stampPreview.root.post(RefreshAction(fragment)::invoke)
+                fragment.binding.stampPreview.root.post(RefreshAction(fragment)::invoke)
             }
         }
     }

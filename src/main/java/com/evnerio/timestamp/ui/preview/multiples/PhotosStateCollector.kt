@@ -26,14 +26,14 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
             when (value) {
                 // Clears any previous stamp image by showing a transparent color.
                 PreviewMultipleViewModel.UiEvent.ClearStamp ->
-                    fragment.requireBinding().contentStamp.stampView.setImageResource(android.R.color.transparent)
+                    fragment.binding.contentStamp.stampView.setImageResource(android.R.color.transparent)
 
                 PreviewMultipleViewModel.UiEvent.DrawStamp ->
-                    fragment.requireBinding().stampPreview.rootStamp.whenLaidOut(PhotosStampBitmapHandler(fragment),
+                    fragment.binding.stampPreview.rootStamp.whenLaidOut(PhotosStampBitmapHandler(fragment),
                         PhotosRedrawAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.Save ->
-                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosSaveBitmapHandler(fragment),
+                    fragment.binding.contentStamp.flCamera.whenLaidOut(PhotosSaveBitmapHandler(fragment),
                         PhotosSaveRetryAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.ShowAlbum -> {
@@ -45,18 +45,18 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
 
                 PreviewMultipleViewModel.UiEvent.ConfirmDiscard -> BindingFragment.showDiscardDialogIfCurrent(fragment)
                 is PreviewMultipleViewModel.UiEvent.InitMedia ->
-                    fragment.requireBinding().divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
+                    fragment.binding.divider.post{ fragment.resolveInitialMedia(value.uri, value.location)}
 
                 PreviewMultipleViewModel.UiEvent.Share ->
-                    fragment.requireBinding().contentStamp.stampView.setViewLocation(null)
+                    fragment.binding.contentStamp.stampView.setViewLocation(null)
 
                 PreviewMultipleViewModel.UiEvent.Dismiss -> fragment.popBackStack()
                 PreviewMultipleViewModel.UiEvent.NavigateBack ->
-                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosBackBitmapHandler(fragment),
+                    fragment.binding.contentStamp.flCamera.whenLaidOut(PhotosBackBitmapHandler(fragment),
                         PhotosBackRetryAction(fragment))
 
                 PreviewMultipleViewModel.UiEvent.NavigateNext ->
-                    fragment.requireBinding().contentStamp.flCamera.whenLaidOut(PhotosNextBitmapHandler(fragment), PhotosNextRetryAction(fragment))
+                    fragment.binding.contentStamp.flCamera.whenLaidOut(PhotosNextBitmapHandler(fragment), PhotosNextRetryAction(fragment))
 
                 is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail is sent to the navigation action as a JSON string next to the

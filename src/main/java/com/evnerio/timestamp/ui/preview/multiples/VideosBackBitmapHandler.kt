@@ -6,7 +6,7 @@ class VideosBackBitmapHandler(private val fragment: VideosPreviewFragment) : (Bi
 
     override fun invoke(bitmap: Bitmap) {
         // The position is read from the stamp view when the bitmap arrives.
-        val position = fragment.requireBinding().contentStamp.stampView.viewLocation
+        val position = fragment.binding.contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapRecreated(bitmap, position)
     }
 }

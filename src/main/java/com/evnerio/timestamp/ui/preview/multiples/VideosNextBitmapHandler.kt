@@ -6,7 +6,7 @@ class VideosNextBitmapHandler(private val fragment: VideosPreviewFragment) : (Bi
 
     override fun invoke(bitmap: Bitmap) {
         // Reads the position the same way; the capture is stored and the index steps forward.
-        val position = fragment.requireBinding().contentStamp.stampView.viewLocation
+        val position = fragment.binding.contentStamp.stampView.viewLocation
         fragment.viewModel.onBitmapReady(bitmap, position)
     }
 }

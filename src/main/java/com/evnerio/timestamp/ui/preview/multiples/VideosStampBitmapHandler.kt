@@ -6,6 +6,6 @@ class VideosStampBitmapHandler(private val fragment: VideosPreviewFragment) : (B
 
     override fun invoke(bitmap: Bitmap) {
         // Uses the view model's location at the moment the bitmap arrives.
-        fragment.requireBinding().contentStamp.stampView.setBitmap(bitmap, fragment.viewModel.currentLocation)
+        fragment.binding.contentStamp.stampView.setBitmap(bitmap, fragment.viewModel.currentLocation)
     }
 }
