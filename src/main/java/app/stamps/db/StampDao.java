@@ -63,7 +63,7 @@ public final class StampDao extends StyleStampDao {
     public Flow<StyleStamp> getStampById(int id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from stamps where id = ?", 1);
         // The int id is widened to long for placeholder 1, so no value is lost.
-        query.bindLong(1, (long) id);
+        query.bindLong(1, id);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"stamps"}, new StampByIdQuery(this, query));
     }
 

@@ -19,6 +19,6 @@ public final class StampDeleteAdapter extends EntityDeletionOrUpdateAdapter<Styl
 
     @Override
     public void bind(SupportSQLiteStatement statement, StyleStamp styleStamp) {
-        statement.bindLong(1, (long) styleStamp.id);
+        statement.bindLong(1, styleStamp.id);
     }
 }

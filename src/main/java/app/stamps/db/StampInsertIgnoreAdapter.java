@@ -27,16 +27,16 @@ public final class StampInsertIgnoreAdapter extends EntityInsertionAdapter<Style
         } else {
             statement.bindString(1, str);
         }
-        statement.bindLong(2, (long) styleStamp.textColor);
-        statement.bindLong(3, (long) styleStamp.id);
+        statement.bindLong(2, styleStamp.textColor);
+        statement.bindLong(3, styleStamp.id);
         // Stored as 1 or 0.
-        statement.bindLong(4, (long) (styleStamp.isFavorite ? 1 : 0));
+        statement.bindLong(4, styleStamp.isFavorite ? 1 : 0);
         String str2 = styleStamp.srcAssets;
         if (str2 == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, str2);
         }
-        statement.bindLong(6, (long) styleStamp.typeStamp);
+        statement.bindLong(6, styleStamp.typeStamp);
     }
 }
