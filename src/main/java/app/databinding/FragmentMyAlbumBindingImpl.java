@@ -19,7 +19,7 @@ import com.evnerio.timestamp.library.android.widgets.RippleFrameLayout;
 import com.evnerio.timestamp.library.android.widgets.RippleImageView;
 import com.evnerio.timestamp.library.android.widgets.RippleTextView;
 import com.evnerio.timestamp.ui.my_album.MyAlbumViewModel;
-import ui.myalbum.SelectAllStateCoroutineKt;
+import ui.myalbum.SelectAllStateKt;
 import ui.myalbum.UiState;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ads.AndroidEventViewModel;
@@ -536,7 +536,7 @@ public final class FragmentMyAlbumBindingImpl extends FragmentMyAlbumBinding imp
             case 4:
                 if (viewModel != null) {
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SelectAllStateCoroutineKt.selectAllState(viewModel, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SelectAllStateKt.selectAllState(viewModel, continuation));
                 }
                 break;
             case 5:

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import ui.myalbum.onStartCoroutine
+import ui.myalbum.requestAlbumRefresh
 import ui.myalbum.UiState as ScreenUiState
 
 class MyAlbumViewModel(application: Application, repository: AlbumCache) :
@@ -90,8 +90,8 @@ class MyAlbumViewModel(application: Application, repository: AlbumCache) :
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
 
-    /** Asks for the first load of the list: [onStartCoroutine]. */
-    suspend fun onStart() = onStartCoroutine(this)
+    /** Asks for the first load of the list: [requestAlbumRefresh]. */
+    suspend fun onStart() = requestAlbumRefresh(this)
 
     /** Toggles [item] in the selection: [ui.myalbum.selectMyAlbum]. */
     suspend fun selectMyAlbum(item: MyAlbum) = ui.myalbum.selectMyAlbum(this, item)

@@ -9,10 +9,10 @@ import app.home.PreviewCameraRepository
 import app.home.getListStamp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
-import preview2.navigateUpCoroutine
-import preview2.onCreateViewCoroutine
-import preview2.savePhotoCoroutine
-import preview2.updateDetailStampCoroutine
+import preview2.waitBeforeNavigateUp
+import preview2.initPreview
+import preview2.saveStampedPhoto
+import preview2.setDetailStampFromJson
 import app.model.ControllerDetail
 import app.model.SaveMedia
 import app.model.StampDetail
@@ -192,11 +192,11 @@ class PreviewMultipleViewModel(internal val repository: PreviewCameraRepository,
     @JvmField val loadingFlow = busyFlow
     @JvmField val selectedIndexFlow = processedCountFlow
 
-    fun onCreateView() { viewModelScope.launch { onCreateViewCoroutine() } }
-    fun navigateUp() = sendEvent(UiEvent.Dismiss) { navigateUpCoroutine() }
-    fun updateDetailStamp(json: String) { viewModelScope.launch { updateDetailStampCoroutine(json) } }
+    fun onCreateView() { viewModelScope.launch { initPreview() } }
+    fun navigateUp() = sendEvent(UiEvent.Dismiss) { waitBeforeNavigateUp() }
+    fun updateDetailStamp(json: String) { viewModelScope.launch { setDetailStampFromJson(json) } }
     fun savePhoto(context: android.content.Context, bitmap: Bitmap) {
-        viewModelScope.launch(Dispatchers.IO) { savePhotoCoroutine(context, bitmap) }
+        viewModelScope.launch(Dispatchers.IO) { saveStampedPhoto(context, bitmap) }
     }
     fun updateProgress(block: ControllerDetail.() -> ControllerDetail) = progress.update { it.block() }
     fun updateBusyState(block: (Boolean) -> Boolean) = busy.update(block)

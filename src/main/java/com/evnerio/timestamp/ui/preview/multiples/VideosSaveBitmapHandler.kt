@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preview2.saveVideoCoroutine
+import preview2.saveStampedVideo
 
 class VideosSaveBitmapHandler(private val fragment: VideosPreviewFragment) : (Bitmap) -> Unit {
 
@@ -15,6 +15,6 @@ class VideosSaveBitmapHandler(private val fragment: VideosPreviewFragment) : (Bi
         val context = fragment.requireContext()
         // The save runs on the IO dispatcher in viewModelScope, so it outlives the fragment's view
         // but not the view model.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveVideoCoroutine(context, bitmap) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveStampedVideo(context, bitmap) }
     }
 }

@@ -5,7 +5,7 @@ import app.model.StampDetail
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel
 import kotlinx.coroutines.flow.update
 
-internal suspend fun PreviewMultipleViewModel.updateDetailStampCoroutine(detailJson: String) {
+internal suspend fun PreviewMultipleViewModel.setDetailStampFromJson(detailJson: String) {
     // If the JSON fails to parse, detailStamp keeps its previous value and the exception is not
     // rethrown.
     try {

@@ -6,7 +6,7 @@ import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 
-internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
+internal suspend fun PreviewMultipleViewModel.saveStampedVideo(
     context: Context, bitmap: Bitmap
 ) {
     var failed = false
@@ -14,7 +14,7 @@ internal suspend fun PreviewMultipleViewModel.savePhotoCoroutine(
     processing.update { true }
     // The shown item is saved with the frame just captured, not with what it had when last left.
     mediaUris.value.getOrNull(currentIndex.value)?.let { bitmaps.remove(it) }
-    repository.saveMedias(context, mediaUris.value, bitmap, bitmaps, true).collect { index ->
+    repository.saveMedias(context, mediaUris.value, bitmap, bitmaps, false).collect { index ->
         // -1 marks an item that could not be saved; other values count the items saved
         if (index != -1) {
             processedCount.update { index }

@@ -5,7 +5,7 @@ import app.model.ViewLocation
 import com.evnerio.timestamp.ui.preview.multiples.PreviewMultipleViewModel
 import kotlinx.coroutines.delay
 
-internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
+internal suspend fun PreviewMultipleViewModel.initPreview() {
     val detailJson: String = savedStateHandle["view_location"] ?: ""
     val listSize = mediaUris.value.size
     // InitMedia is skipped when currentIndex falls outside the list, as it always does with an
@@ -25,7 +25,7 @@ internal suspend fun PreviewMultipleViewModel.onCreateViewCoroutine() {
         currentLocation = JsonConverter().fromJson(ViewLocation::class.java, detailJson)
     }
 
-    // A styleId of zero or less sends Empty instead of Loaded.
+    // An id of zero or less sends ClearStamp instead of DrawStamp.
     sendEvent(
         if (styleStamp.value.id > 0) PreviewMultipleViewModel.UiEvent.DrawStamp
         else PreviewMultipleViewModel.UiEvent.ClearStamp
