@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingUtil
-import app.databinding.ItemIntroBinding as ItemRecyclerImageIndicatorBinding
+import app.databinding.ItemIntroBinding
 import com.evnerio.timestamp.R
 
 class IconAdapter :
@@ -29,7 +29,7 @@ class IconAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ItemRecyclerImageIndicatorBinding>(inflater, R.layout.item_intro, parent, false)
+        val binding = DataBindingUtil.inflate<ItemIntroBinding>(inflater, R.layout.item_intro, parent, false)
         return IconViewHolder(binding)
     }
 
@@ -50,6 +50,6 @@ class IconAdapter :
         return primaryIconIds.size
     }
 
-    inner class IconViewHolder(val binding: ItemRecyclerImageIndicatorBinding) :
+    inner class IconViewHolder(val binding: ItemIntroBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import app.ads.InterstitialAdManager
 import app.databinding.FragmentMoreBinding
 import app.utils.collectFlowWhenStarted
-import binding.BindingFragment as BaseFragment
+import binding.BindingFragment
 import binding.StatusBarMode
 import com.evnerio.timestamp.R
 
-class MoreFragment : BaseFragment<FragmentMoreBinding>() {
+class MoreFragment : BindingFragment<FragmentMoreBinding>() {
 
     private val viewModel: MoreViewModel by viewModels()
 

@@ -1,7 +1,7 @@
 package com.evnerio.timestamp.ui.my_album
 
 import app.model.MyAlbum
-import app.data.DataResult as FetchResult
+import app.data.DataResult
 import kotlinx.coroutines.flow.collect
 
 class ListDataObserver(val fragment: MyAlbumFragment) {
@@ -12,12 +12,12 @@ class ListDataObserver(val fragment: MyAlbumFragment) {
         }
     }
 
-    private fun showListData(fragment: MyAlbumFragment, result: FetchResult<*>?) {
+    private fun showListData(fragment: MyAlbumFragment, result: DataResult<*>?) {
         // Null means nothing has loaded yet. Results that are not Success are ignored, so the list
         // keeps its previous content.
         result ?: return
 
-        if (result is FetchResult.Success<*>) {
+        if (result is DataResult.Success<*>) {
             val data = result.data ?: return
 
             @Suppress("UNCHECKED_CAST")

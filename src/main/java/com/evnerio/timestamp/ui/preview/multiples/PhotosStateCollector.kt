@@ -7,7 +7,7 @@ import binding.BindingFragment
 import json.JsonConverter
 import kotlinx.coroutines.flow.FlowCollector
 import app.ads.InterstitialAdManager
-import preview2.ActionPhotosPreviewFragmentToStampFragment as ActionToStampFragment
+import preview2.ActionPhotosPreviewFragmentToStampFragment
 
 /**
  * Turns each view-model UI event into a view update or navigation step for the photos preview
@@ -63,7 +63,7 @@ class PhotosStateCollector(private val fragment: PhotosPreviewFragment) {
                     // style id.
                     val json = JsonConverter()
                     val detailJson = json.toJson(value.detail)
-                    val action = ActionToStampFragment(value.stamp.id, detailJson)
+                    val action = ActionPhotosPreviewFragmentToStampFragment(value.stamp.id, detailJson)
                     fragment.navigateByAction(action)
                 }
 
