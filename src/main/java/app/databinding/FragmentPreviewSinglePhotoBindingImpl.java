@@ -50,8 +50,8 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
   }
 
   /**
-   * Dirty bits: 0x1 previewTo, 0x2 styleStamp, 0x4 from onChangeStampPreview, 0x8
-   * timeFormatting, 0x10 from onChangeContentStamp, 0x20 saveFlag, 0x40 view model replaced, 0x80
+   * Dirty bits: 0x1 isSaving, 0x2 styleStamp, 0x4 from onChangeStampPreview, 0x8
+   * saveProgress, 0x10 from onChangeContentStamp, 0x20 stampDetail, 0x40 view model replaced, 0x80
    * full invalidate. Higher bits only record which branches were taken.
    */
   public long mDirtyFlags = -1L;
@@ -111,36 +111,36 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
     }
     PreviewSingleViewModel viewModel = this.previewSingleViewModel;
     StyleStamp viewModelStyleStamp;
-    Integer timeFormatting;
-    StampDetail viewModelSaveFlagGetValue;
+    Integer saveProgress;
+    StampDetail viewModelStampDetailGetValue;
     int viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE;
-    int viewModelPreviewToViewGONE;
+    int viewModelIsSavingViewGONE;
     // 0xeb leaves out 0x4 and 0x10, which need no flow re-read here.
     if ((dirtyFlags & 0xebL) != 0L) {
-      long previewToDirty = dirtyFlags & 0xc1L;
+      long isSavingDirty = dirtyFlags & 0xc1L;
       // 8 == View.GONE
       viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE = 8;
-      if (previewToDirty != 0L) {
-        kotlinx.coroutines.flow.StateFlow viewModelPreviewTo;
+      if (isSavingDirty != 0L) {
+        kotlinx.coroutines.flow.StateFlow viewModelIsSaving;
         if (viewModel != null) {
-          viewModelPreviewTo = viewModel.isSaving;
+          viewModelIsSaving = viewModel.isSaving;
         } else {
-          viewModelPreviewTo = null;
+          viewModelIsSaving = null;
         }
-        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPreviewTo);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelIsSaving);
         // A null view model, flow or value unboxes to false and hides contentSaveBinding.
-        boolean previewTo = ViewDataBinding.safeUnbox(
-            viewModelPreviewTo != null ? (Boolean) viewModelPreviewTo.getValue() : null);
-        if (previewToDirty != 0L) {
-          dirtyFlags |= previewTo ? 0x800L : 0x400L;
+        boolean isSaving = ViewDataBinding.safeUnbox(
+            viewModelIsSaving != null ? (Boolean) viewModelIsSaving.getValue() : null);
+        if (isSavingDirty != 0L) {
+          dirtyFlags |= isSaving ? 0x800L : 0x400L;
         }
-        if (!previewTo) {
-          viewModelPreviewToViewGONE = 8;
+        if (!isSaving) {
+          viewModelIsSavingViewGONE = 8;
         } else {
-          viewModelPreviewToViewGONE = 0;
+          viewModelIsSavingViewGONE = 0;
         }
       } else {
-        viewModelPreviewToViewGONE = 0;
+        viewModelIsSavingViewGONE = 0;
       }
       long styleStampDirty = dirtyFlags & 0xc2L;
       if (styleStampDirty != 0L) {
@@ -172,58 +172,58 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE = 0;
       }
       if ((dirtyFlags & 0xc8L) != 0L) {
-        kotlinx.coroutines.flow.StateFlow timeFormattingFlow;
+        kotlinx.coroutines.flow.StateFlow saveProgressFlow;
         if (viewModel != null) {
-          timeFormattingFlow = viewModel.saveProgress;
+          saveProgressFlow = viewModel.saveProgress;
         } else {
-          timeFormattingFlow = null;
+          saveProgressFlow = null;
         }
-        ViewDataBindingKtx.updateStateFlowRegistration(this, 3, timeFormattingFlow);
-        if (timeFormattingFlow != null) {
-          timeFormatting = (Integer) timeFormattingFlow.getValue();
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 3, saveProgressFlow);
+        if (saveProgressFlow != null) {
+          saveProgress = (Integer) saveProgressFlow.getValue();
         } else {
-          timeFormatting = null;
+          saveProgress = null;
         }
       } else {
-        timeFormatting = null;
+        saveProgress = null;
       }
       if ((dirtyFlags & 0xe0L) != 0L) {
-        kotlinx.coroutines.flow.StateFlow saveFlagFlow;
+        kotlinx.coroutines.flow.StateFlow stampDetailFlow;
         if (viewModel != null) {
-          saveFlagFlow = viewModel.stampDetail;
+          stampDetailFlow = viewModel.stampDetail;
         } else {
-          saveFlagFlow = null;
+          stampDetailFlow = null;
         }
-        ViewDataBindingKtx.updateStateFlowRegistration(this, 5, saveFlagFlow);
-        if (saveFlagFlow != null) {
-          viewModelSaveFlagGetValue = (StampDetail) saveFlagFlow.getValue();
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stampDetailFlow);
+        if (stampDetailFlow != null) {
+          viewModelStampDetailGetValue = (StampDetail) stampDetailFlow.getValue();
         } else {
-          viewModelSaveFlagGetValue = null;
+          viewModelStampDetailGetValue = null;
         }
       } else {
-        viewModelSaveFlagGetValue = null;
+        viewModelStampDetailGetValue = null;
       }
     } else {
-      timeFormatting = null;
+      saveProgress = null;
       viewModelStyleStamp = null;
       viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE = 0;
-      viewModelPreviewToViewGONE = 0;
-      viewModelSaveFlagGetValue = null;
+      viewModelIsSavingViewGONE = 0;
+      viewModelStampDetailGetValue = null;
     }
     if ((dirtyFlags & 0xe0L) != 0L) {
-      // The same saveFlag value, possibly null, goes to both included bindings.
-      this.contentStamp.setStampDetail(viewModelSaveFlagGetValue);
-      this.stampPreview.setStampDetail(viewModelSaveFlagGetValue);
+      // The same stampDetail value, possibly null, goes to both included bindings.
+      this.contentStamp.setStampDetail(viewModelStampDetailGetValue);
+      this.stampPreview.setStampDetail(viewModelStampDetailGetValue);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
       this.stampPreview.getRoot().setVisibility(viewModelStyleStamp1StyleStampCViewVISIBLEViewGONE);
       this.stampPreview.setStyleStamp(viewModelStyleStamp);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
-      this.contentSaveBinding.getRoot().setVisibility(viewModelPreviewToViewGONE);
+      this.contentSaveBinding.getRoot().setVisibility(viewModelIsSavingViewGONE);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      this.contentSaveBinding.setIndex(timeFormatting);
+      this.contentSaveBinding.setIndex(saveProgress);
     }
     // One-time setup on a full invalidate. handleClick reads the view model at click time, so a
     // new model needs no re-registration.

@@ -115,8 +115,8 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         // Stores this binding on the root view under a keyed tag so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        // These callback ids are what onClick switches on: 1 closes, 2 sends Loading and 3 sends
-        // ErrorShown.
+        // These callback ids are what onClick switches on: 1 closes, 2 sends Save and 3 sends
+        // Replay.
         this.tertiaryCallback = new ClickHandler(this, 3);
         this.primaryCallback = new ClickHandler(this, 1);
         this.secondaryCallback = new ClickHandler(this, 2);

@@ -3,7 +3,7 @@ package app.preview
 import kotlinx.coroutines.delay
 
 /**
- * Only waits through FileUtils.delay(200L). It performs no navigation itself.
+ * Only waits 200 ms. It performs no navigation itself.
  */
 suspend fun waitBeforeNavigateUp() {
     delay(200L)
