@@ -18,8 +18,8 @@ import app.media.BaseMediaStoreViewModel;
 import java.util.List;
 
 /**
- * Dirty bits: 1 editing flow, 2 items flow, 4 showEmpty flow, 8 view model replaced, 16 full
- * rebind. Masks: 25 = 1+8+16 (editing), 30 = 2+4+8+16 (items and visibility), 31 = any.
+ * Dirty bits: 1 isPhoto flow, 2 selectedUris flow, 4 bucketOpened flow, 8 view model replaced, 16 full
+ * rebind. Masks: 25 = 1+8+16 (isPhoto), 30 = 2+4+8+16 (selectedUris and visibility), 31 = any.
  */
 public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding implements ClickHandler.ClickListener {
 
@@ -68,8 +68,8 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         this.titleText = (AlphaTextView) bindings[5];
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Indices match onClick: 3 opens the picker (image), 1 starts editing (primary text), 4
-        // sends Dismiss (title), 2 stops editing (secondary text).
+        // Indices match onClick: 3 opens the picker (image), 1 selects photos (primary text), 4
+        // sends OpenAppSettings (title), 2 selects videos (secondary text).
         this.firstClickListener = new ClickHandler(this, 3);
         this.secondClickListener = new ClickHandler(this, 1);
         this.thirdClickListener = new ClickHandler(this, 4);
@@ -95,16 +95,16 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
 
         if ((localFlags & 31L) != 0L) {
             if ((localFlags & 25L) != 0L) {
-                kotlinx.coroutines.flow.StateFlow editingFlow = null;
+                kotlinx.coroutines.flow.StateFlow isPhotoFlow = null;
                 if (viewModel != null) {
-                    editingFlow = viewModel.isPhoto;
+                    isPhotoFlow = viewModel.isPhoto;
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editingFlow);
-                boolean editing = ViewDataBinding.safeUnbox(editingFlow != null ? (Boolean) editingFlow.getValue() : null);
-                // Editing true enables the primary text and disables the secondary, and picks
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, isPhotoFlow);
+                boolean isPhoto = ViewDataBinding.safeUnbox(isPhotoFlow != null ? (Boolean) isPhotoFlow.getValue() : null);
+                // isPhoto true enables the primary text and disables the secondary, and picks
                 // their color resources the opposite way round.
-                secondaryEnabled = !editing;
-                primaryEnabled = editing;
+                secondaryEnabled = !isPhoto;
+                primaryEnabled = isPhoto;
 
                 if ((localFlags & 25L) != 0L) {
                     if (secondaryEnabled) {
@@ -130,17 +130,17 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
                         : ViewDataBinding.getColorFromResource(this.primaryText, R.color.text_dimmed);
             }
 
-            // Bit 4 is in this mask so a showEmpty change reruns this block, which sets bit 8192
-            // that gates the showEmpty read below.
+            // Bit 4 is in this mask so a bucketOpened change reruns this block, which sets bit 8192
+            // that gates the bucketOpened read below.
             if ((localFlags & 30L) != 0L) {
-                kotlinx.coroutines.flow.StateFlow itemsFlow = null;
+                kotlinx.coroutines.flow.StateFlow selectedUrisFlow = null;
                 if (viewModel != null) {
-                    itemsFlow = viewModel.selectedUris;
+                    selectedUrisFlow = viewModel.selectedUris;
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, itemsFlow);
-                List items = itemsFlow != null ? (List) itemsFlow.getValue() : null;
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedUrisFlow);
+                List selectedUris = selectedUrisFlow != null ? (List) selectedUrisFlow.getValue() : null;
                 // A null list counts as empty, so zero items leaves hasItems false.
-                int itemCount = items != null ? items.size() : 0;
+                int itemCount = selectedUris != null ? selectedUris.size() : 0;
                 hasItems = itemCount > 0;
 
                 if ((localFlags & 30L) != 0L) {
@@ -155,24 +155,24 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         }
 
         // The empty-state flow is only observed while there are no items
-        boolean showEmpty = false;
+        boolean bucketOpened = false;
         if ((localFlags & 8192L) != 0L) {
-            kotlinx.coroutines.flow.StateFlow showEmptyFlow = null;
+            kotlinx.coroutines.flow.StateFlow bucketOpenedFlow = null;
             if (viewModel != null) {
-                showEmptyFlow = viewModel.bucketOpened;
+                bucketOpenedFlow = viewModel.bucketOpened;
             }
-            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, showEmptyFlow);
-            if (ViewDataBinding.safeUnbox(showEmptyFlow != null ? (Boolean) showEmptyFlow.getValue() : null)) {
-                showEmpty = true;
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, bucketOpenedFlow);
+            if (ViewDataBinding.safeUnbox(bucketOpenedFlow != null ? (Boolean) bucketOpenedFlow.getValue() : null)) {
+                bucketOpened = true;
             }
         }
 
         int visibilityPrimary = 0;
         int visibilitySecondary = 0;
         if ((localFlags & 30L) != 0L) {
-            // Example: 3 items gives true without reading showEmpty; no items and showEmpty false
+            // Example: 3 items gives true without reading bucketOpened; no items and bucketOpened false
             // gives false.
-            boolean hasContent = hasItems || showEmpty;
+            boolean hasContent = hasItems || bucketOpened;
 
             if ((localFlags & 30L) != 0L) {
                 if (hasContent) {
@@ -234,7 +234,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
     @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int changeType) {
         kotlinx.coroutines.flow.StateFlow observableLiveData;
-        // Slot ids match the registrations in executeBindings(): 0 editing, 1 items, 2 showEmpty. Only change
+        // Slot ids match the registrations in executeBindings(): 0 isPhoto, 1 selectedUris, 2 bucketOpened. Only change
         // type 0 marks a bit dirty.
         if (localFieldId == 0) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
@@ -248,11 +248,11 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         }
         if (localFieldId == 1) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
-            return onItemsChanged(changeType);
+            return onSelectedUrisChanged(changeType);
         }
         if (localFieldId == 2) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
-            return onShowEmptyChanged(changeType);
+            return onBucketOpenedChanged(changeType);
         }
         return false;
     }
@@ -277,7 +277,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         requestRebind();
     }
 
-    public final boolean onItemsChanged(int changeType) {
+    public final boolean onSelectedUrisChanged(int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -287,7 +287,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
         return false;
     }
 
-    public final boolean onShowEmptyChanged(int changeType) {
+    public final boolean onBucketOpenedChanged(int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;

@@ -148,8 +148,8 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
     }
 
     /**
-     * localFieldId is the index passed to updateStateFlowRegistration: 0 selection, 1
-     * actionsVisible, 2 buckets, 3 photos. Only fieldId 0 counts, and a true result means bindings
+     * localFieldId is the index passed to updateStateFlowRegistration: 0 selectedUris, 1
+     * bucketOpened, 2 photoBuckets, 3 photoMedia. Only fieldId 0 counts, and a true result means bindings
      * must run again.
      */
     @Override
@@ -209,7 +209,7 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
     }
 
     /**
-     * actionsVisible flow, dirty bit 1 (2).
+     * bucketOpened flow, dirty bit 1 (2).
      */
     public final boolean onFlow1Changed(int id) {
         if (id == 0) {
@@ -249,8 +249,8 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
                 kotlinx.coroutines.flow.StateFlow flow0 = viewModel != null ? viewModel.selectedUris : null;
                 // Local id 0 ties this flow to case 0 in onFieldChange.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow0);
-                List items = flow0 != null ? (List) flow0.getValue() : null;
-                int size = items != null ? items.size() : 0;
+                List selectedUris = flow0 != null ? (List) flow0.getValue() : null;
+                int size = selectedUris != null ? selectedUris.size() : 0;
                 // A selection of 3 items formats 3 into the count string. A null model or null
                 // value counts as 0.
                 countTextString = countText.getResources().getString(
@@ -280,17 +280,17 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
                 actionViewVisibility = 0;
             }
 
-            long actionsFlags = dirtyFlags & 0x32;
-            if (actionsFlags != 0) {
+            long bucketOpenedFlags = dirtyFlags & 0x32;
+            if (bucketOpenedFlags != 0) {
                 kotlinx.coroutines.flow.StateFlow flow1 = viewModel != null ? viewModel.bucketOpened : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow1);
                 // safeUnbox maps a null value to false, so with no model both the footer and the
                 // content layout are gone.
-                boolean actionsVisible = safeUnbox(flow1 != null ? (Boolean) flow1.getValue() : null);
-                if (actionsFlags != 0) {
-                    dirtyFlags |= actionsVisible ? 8192 : 4096;
+                boolean bucketOpened = safeUnbox(flow1 != null ? (Boolean) flow1.getValue() : null);
+                if (bucketOpenedFlags != 0) {
+                    dirtyFlags |= bucketOpened ? 8192 : 4096;
                 }
-                footerLayoutVisibility = actionsVisible ? 0 : 8;
+                footerLayoutVisibility = bucketOpened ? 0 : 8;
             } else {
                 footerLayoutVisibility = 0;
             }
@@ -309,13 +309,13 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
             if (photosFlags != 0) {
                 kotlinx.coroutines.flow.StateFlow flow3 = viewModel != null ? viewModel.getPhotoMedia() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow3);
-                List photos = flow3 != null ? (List) flow3.getValue() : null;
-                photosNull = photos == null;
+                List photoMedia = flow3 != null ? (List) flow3.getValue() : null;
+                photosNull = photoMedia == null;
                 if (photosFlags != 0) {
                     dirtyFlags |= photosNull ? 2048 : 1024;
                 }
                 // A null list counts as size 0, so emptyText shows for both null and empty photos.
-                photosEmpty = (photos != null ? photos.size() : 0) < 1;
+                photosEmpty = (photoMedia != null ? photoMedia.size() : 0) < 1;
                 if ((dirtyFlags & 0x38) != 0) {
                     dirtyFlags |= photosEmpty ? 512 : 256;
                 }
@@ -340,7 +340,7 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
         long listFlags = dirtyFlags & 0x38;
         int leftListVisibility;
         if (listFlags != 0) {
-            // leftList is hidden whenever photos is null or empty, exactly when emptyText shows.
+            // leftList is hidden whenever photoMedia is null or empty, exactly when emptyText shows.
             if (photosNull) {
                 photosEmpty = true;
             }
@@ -382,7 +382,7 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
         }
 
         if ((dirtyFlags & 0x32) != 0) {
-            // Both layouts follow actionsVisible together.
+            // Both layouts follow bucketOpened together.
             contentLayout.setVisibility(footerLayoutVisibility);
             footerLayout.setVisibility(footerLayoutVisibility);
         }
@@ -401,13 +401,13 @@ public final class FragmentLibraryPhotoBindingImpl extends FragmentLibraryPhotoB
 
                 if (hasViewModel) {
                     // reset the selection to an empty list
-                    kotlinx.coroutines.flow.MutableStateFlow selection;
+                    kotlinx.coroutines.flow.MutableStateFlow selectedUris;
                     Object value;
-                    // Repeats with a freshly read value until k returns true for it.
+                    // Repeats with a freshly read value until compareAndSet returns true for it.
                     do {
-                        selection = viewModel.selectedUris;
-                        value = selection.getValue();
-                    } while (!selection.compareAndSet(value, kotlin.collections.CollectionsKt.emptyList()));
+                        selectedUris = viewModel.selectedUris;
+                        value = selectedUris.getValue();
+                    } while (!selectedUris.compareAndSet(value, kotlin.collections.CollectionsKt.emptyList()));
                 }
                 break;
             }

@@ -28,8 +28,8 @@ import app.library.OpenBucketListKt;
 import app.binding.util.ColorUtilsKt;
 
 /**
- * Library screen binding. Dirty bits: 0x1 libraryItems, 0x2 libraryList, 0x4 selectionList, 0x8
- * libraryFlag, 0x10 view model, 0x20 full rebind. Higher bits are only branch records.
+ * Library screen binding. Dirty bits: 0x1 videoBuckets, 0x2 videoMedia, 0x4 selectedUris, 0x8
+ * bucketOpened, 0x10 view model, 0x20 full rebind. Higher bits are only branch records.
  */
 public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoBinding implements ClickHandler.ClickListener {
 
@@ -52,7 +52,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final ClickHandler callbackCamera;
+    public final ClickHandler callbackNext;
     @Nullable
     public final ClickHandler callbackImage;
     @Nullable
@@ -111,9 +111,9 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         this.listTop.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids pick the onClick case: 1 resets selection, 2 opens a bucket, 3 switches to
-        // camera, 4–6 dismiss. Note the wiring below: callbackSecondary is on imageRight and
-        // callbackCamera on buttonSecondary.
-        this.callbackCamera = new ClickHandler(this, 3);
+        // preview, 4–6 dismiss. Note the wiring below: callbackSecondary is on imageRight and
+        // callbackNext on buttonSecondary.
+        this.callbackNext = new ClickHandler(this, 3);
         this.callbackImage = new ClickHandler(this, 6);
         this.callbackBack = new ClickHandler(this, 1);
         this.callbackPlay = new ClickHandler(this, 4);
@@ -131,7 +131,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             this.dirtyFlags = 0L;
         }
         final LibraryViewModel viewModel = this.viewModel;
-        List items;
+        List bucketList;
         boolean listMissing;
         boolean listEmpty;
         String countString;
@@ -141,46 +141,46 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         int layoutVisibility;
         int emptyTextVisibility;
         if ((dirtyFlags & 0x3FL) != 0x0L) {
-            // 0x31 = libraryItems, view model and full rebind.
+            // 0x31 = videoBuckets, view model and full rebind.
             if ((dirtyFlags & 0x31L) != 0x0L) {
-                kotlinx.coroutines.flow.StateFlow libraryItems;
+                kotlinx.coroutines.flow.StateFlow videoBuckets;
                 if (viewModel != null) {
-                    libraryItems = viewModel.getVideoBuckets();
+                    videoBuckets = viewModel.getVideoBuckets();
                 }
                 else {
-                    libraryItems = null;
+                    videoBuckets = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, libraryItems);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, videoBuckets);
                 DataResult dataResult;
-                if (libraryItems != null) {
-                    dataResult = (DataResult) libraryItems.getValue();
+                if (videoBuckets != null) {
+                    dataResult = (DataResult) videoBuckets.getValue();
                 }
                 else {
                     dataResult = null;
                 }
-                // A null result leaves items null, which is still passed to bindSelectedLabel.
+                // A null result leaves bucketList null, which is still passed to bindSelectedLabel.
                 if (dataResult != null) {
-                    items = (List) dataResult.data;
+                    bucketList = (List) dataResult.data;
                 }
                 else {
-                    items = null;
+                    bucketList = null;
                 }
             }
             else {
-                items = null;
+                bucketList = null;
             }
             if ((dirtyFlags & 0x32L) != 0x0L) {
-                kotlinx.coroutines.flow.StateFlow libraryList;
+                kotlinx.coroutines.flow.StateFlow videoMedia;
                 if (viewModel != null) {
-                    libraryList = viewModel.getVideoMedia();
+                    videoMedia = viewModel.getVideoMedia();
                 }
                 else {
-                    libraryList = null;
+                    videoMedia = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, libraryList);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, videoMedia);
                 List list;
-                if (libraryList != null) {
-                    list = (List) libraryList.getValue();
+                if (videoMedia != null) {
+                    list = (List) videoMedia.getValue();
                 }
                 else {
                     list = null;
@@ -210,17 +210,17 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                 emptyTextVisibility = 0;
             }
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                kotlinx.coroutines.flow.StateFlow selectionList;
+                kotlinx.coroutines.flow.StateFlow selectedUris;
                 if (viewModel != null) {
-                    selectionList = viewModel.selectedUris;
+                    selectedUris = viewModel.selectedUris;
                 }
                 else {
-                    selectionList = null;
+                    selectedUris = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectionList);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedUris);
                 List selection;
-                if (selectionList != null) {
-                    selection = (List) selectionList.getValue();
+                if (selectedUris != null) {
+                    selection = (List) selectedUris.getValue();
                 }
                 else {
                     selection = null;
@@ -265,16 +265,16 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                 countString = null;
             }
             if ((dirtyFlags & 0x38L) != 0x0L) {
-                kotlinx.coroutines.flow.StateFlow libraryFlag;
+                kotlinx.coroutines.flow.StateFlow bucketOpened;
                 if (viewModel != null) {
-                    libraryFlag = viewModel.bucketOpened;
+                    bucketOpened = viewModel.bucketOpened;
                 }
                 else {
-                    libraryFlag = null;
+                    bucketOpened = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, libraryFlag);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, bucketOpened);
                 // A null flag unboxes to false, which hides both layouts.
-                final boolean safeUnbox = ViewDataBinding.safeUnbox(libraryFlag != null ? (Boolean) libraryFlag.getValue() : null);
+                final boolean safeUnbox = ViewDataBinding.safeUnbox(bucketOpened != null ? (Boolean) bucketOpened.getValue() : null);
                 if ((dirtyFlags & 0x38L) != 0x0L) {
                     dirtyFlags |= safeUnbox ? 0x2000L : 0x1000L;
                 }
@@ -297,7 +297,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             listEmpty = false;
             secondaryVisibility = 0;
             primaryVisibility = 0;
-            items = null;
+            bucketList = null;
             countString = null;
         }
         int listVisibility;
@@ -326,7 +326,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             ColorUtilsKt.setDebouncedClickListener(this.callbackSecondary, this.imageRight);
             ColorUtilsKt.setDebouncedClickListener(this.callbackImage, this.imageAction);
             ColorUtilsKt.setDebouncedClickListener(this.callbackPrimary, this.buttonPrimary);
-            ColorUtilsKt.setDebouncedClickListener(this.callbackCamera, this.buttonSecondary);
+            ColorUtilsKt.setDebouncedClickListener(this.callbackNext, this.buttonSecondary);
             this.layoutPlay.setOnClickListener(this.callbackPlay);
         }
         if ((dirtyFlags & 0x34L) != 0x0L) {
@@ -338,7 +338,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
             this.buttonSecondary.setVisibility(secondaryVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
-            ViewBindings.bindSelectedLabel(this.buttonPrimary, items, false);
+            ViewBindings.bindSelectedLabel(this.buttonPrimary, bucketList, false);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
             this.emptyText.setVisibility(emptyTextVisibility);
@@ -374,13 +374,13 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                 return false;
             }
             case 3: {
-                return this.onChangeLibraryFlag(fieldId);
+                return this.onChangeBucketOpened(fieldId);
             }
             case 2: {
-                return this.onChangeSelectionList(fieldId);
+                return this.onChangeSelectedUris(fieldId);
             }
             case 1: {
-                return this.onChangeLibraryList(fieldId);
+                return this.onChangeVideoMedia(fieldId);
             }
             case 0: {
                 if (fieldId == 0) {
@@ -419,7 +419,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         this.requestRebind();
     }
 
-    public final boolean onChangeLibraryList(final int fieldId) {
+    public final boolean onChangeVideoMedia(final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -429,7 +429,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         return false;
     }
 
-    public final boolean onChangeSelectionList(final int fieldId) {
+    public final boolean onChangeSelectedUris(final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -439,7 +439,7 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
         return false;
     }
 
-    public final boolean onChangeLibraryFlag(final int fieldId) {
+    public final boolean onChangeBucketOpened(final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -456,12 +456,12 @@ public final class FragmentLibraryVideoBindingImpl extends FragmentLibraryVideoB
                 final LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Compare-and-set retry loop replacing the current value
-                    kotlinx.coroutines.flow.MutableStateFlow selectionState;
+                    kotlinx.coroutines.flow.MutableStateFlow selectedUris;
                     Object current;
                     do {
-                        selectionState = viewModel.selectedUris;
-                        current = selectionState.getValue();
-                    } while (!selectionState.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
+                        selectedUris = viewModel.selectedUris;
+                        current = selectedUris.getValue();
+                    } while (!selectedUris.compareAndSet(current, kotlin.collections.CollectionsKt.emptyList()));
                 }
                 break;
             }
