@@ -177,7 +177,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             case 2 :
                 return onChangeContentStamp(fieldId);
             case 3 :
-                return onChangeViewModelCount(fieldId);
+                return onChangeViewModelProcessedCount(fieldId);
             case 4 :
                 return onChangeViewModelStampDetail(fieldId);
             case 5 :
@@ -210,7 +210,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(int fieldId) {
+    public final boolean onChangeViewModelProcessedCount(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -297,7 +297,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         PreviewMultipleViewModel viewModel = this.viewModel;
         int contentSaveVisibility;
         int busyVisibility;
-        Integer count;
+        Integer processedCount;
         int mediaCount;
         String pageLabelText;
         int saveImageVisibility;
@@ -307,22 +307,22 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
         String pageCountValue;
         int stampPreviewVisibility;
         if ((dirtyFlags & 0x6fbL) != 0) {
-            // 0x601 is the saving flow (slot 0), the view model or a full rebind. The same mask
+            // 0x601 is the processing flow (slot 0), the view model or a full rebind. The same mask
             // gates applying the result below.
-            long savingDirty = dirtyFlags & 0x601L;
-            if (savingDirty != 0) {
-                kotlinx.coroutines.flow.StateFlow viewModelSaving;
+            long processingDirty = dirtyFlags & 0x601L;
+            if (processingDirty != 0) {
+                kotlinx.coroutines.flow.StateFlow viewModelProcessing;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.processingFlow;
+                    viewModelProcessing = viewModel.processingFlow;
                 } else {
-                    viewModelSaving = null;
+                    viewModelProcessing = null;
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSaving);
-                boolean saving = ViewDataBinding.safeUnbox(viewModelSaving != null ? (Boolean) viewModelSaving.getValue() : null);
-                if (savingDirty != 0) {
-                    dirtyFlags |= saving ? 0x10000L : 0x8000L;
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelProcessing);
+                boolean processing = ViewDataBinding.safeUnbox(viewModelProcessing != null ? (Boolean) viewModelProcessing.getValue() : null);
+                if (processingDirty != 0) {
+                    dirtyFlags |= processing ? 0x10000L : 0x8000L;
                 }
-                contentSaveVisibility = saving ? View.VISIBLE : View.GONE;
+                contentSaveVisibility = processing ? View.VISIBLE : View.GONE;
             } else {
                 // Placeholders in these else branches are never applied. Each output is written
                 // only under the mask that computed it.
@@ -348,21 +348,21 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                 busyVisibility = 0;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                kotlinx.coroutines.flow.StateFlow viewModelCount;
+                kotlinx.coroutines.flow.StateFlow viewModelProcessedCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getProcessedCountFlow();
+                    viewModelProcessedCount = viewModel.getProcessedCountFlow();
                 } else {
-                    viewModelCount = null;
+                    viewModelProcessedCount = null;
                 }
                 // Slot 3 pairs with onFieldChange() case 3, which sets 0x8, matching mask 0x608.
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelCount);
-                if (viewModelCount != null) {
-                    count = (Integer) viewModelCount.getValue();
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelProcessedCount);
+                if (viewModelProcessedCount != null) {
+                    processedCount = (Integer) viewModelProcessedCount.getValue();
                 } else {
-                    count = null;
+                    processedCount = null;
                 }
             } else {
-                count = null;
+                processedCount = null;
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelStampDetail;
@@ -479,7 +479,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             pageLabelText = null;
             contentSaveVisibility = 0;
             busyVisibility = 0;
-            count = null;
+            processedCount = null;
             pageCountValue = null;
             styleStamp = null;
             deleteImageVisibility = 0;
@@ -500,7 +500,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
             contentSaveBinding.getRoot().setVisibility(contentSaveVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            contentSaveBinding.setIndex(count);
+            contentSaveBinding.setIndex(processedCount);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             contentSaveBinding.setTotal(mediaCount);

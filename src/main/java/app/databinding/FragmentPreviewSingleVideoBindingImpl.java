@@ -149,29 +149,29 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         int progress;
         int stampPreviewVisibility;
         if((dirty & 0x1d7L) != 0L) {
-            long saveVisibleDirty = dirty & 0x181L;
+            long isSavingDirty = dirty & 0x181L;
             // The header starts hidden. It becomes visible only when the style section runs and
             // dateStyle is above zero.
             stampPreviewVisibility = 8;
-            if(saveVisibleDirty != 0L) {
-                kotlinx.coroutines.flow.StateFlow saveVisibleFlow;
+            if(isSavingDirty != 0L) {
+                kotlinx.coroutines.flow.StateFlow isSavingFlow;
                 if(viewModel != null) {
-                    saveVisibleFlow = viewModel.isSaving;
+                    isSavingFlow = viewModel.isSaving;
                 }
                 else {
-                    saveVisibleFlow = null;
+                    isSavingFlow = null;
                 }
 
                 // Re-registers the observer on the current flow before its value is read. A null
                 // view model passes null and drops the observer for local field 0.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, saveVisibleFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, isSavingFlow);
                 // A null flow or null value unboxes to false, which hides the save panel.
-                boolean saveVisible = ViewDataBinding.safeUnbox(saveVisibleFlow != null ? ((Boolean)saveVisibleFlow.getValue()) : null);
-                if(saveVisibleDirty != 0L) {
-                    dirty |= saveVisible ? 16384L : 8192L;
+                boolean isSaving = ViewDataBinding.safeUnbox(isSavingFlow != null ? ((Boolean)isSavingFlow.getValue()) : null);
+                if(isSavingDirty != 0L) {
+                    dirty |= isSaving ? 16384L : 8192L;
                 }
 
-                if(!saveVisible) {
+                if(!isSaving) {
                     saveVisibility = 8;
                 }
                 else {
@@ -418,7 +418,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         boolean changed = false;
         switch(localFieldId) {
             case 0: {
-                kotlinx.coroutines.flow.StateFlow saveVisibleFlow = (kotlinx.coroutines.flow.StateFlow)object;
+                kotlinx.coroutines.flow.StateFlow isSavingFlow = (kotlinx.coroutines.flow.StateFlow)object;
                 if(fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 1;
@@ -430,11 +430,11 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             }
             case 1: {
                 kotlinx.coroutines.flow.StateFlow controllerFlow = (kotlinx.coroutines.flow.StateFlow)object;
-                return this.onChangePlayingState(fieldId);
+                return this.onChangeControllerDetail(fieldId);
             }
             case 2: {
                 kotlinx.coroutines.flow.StateFlow styleFlow = (kotlinx.coroutines.flow.StateFlow)object;
-                return this.onChangeVideoTime(fieldId);
+                return this.onChangeStyleStamp(fieldId);
             }
             case 3: {
                 StampPreviewBinding stampPreview = (StampPreviewBinding)object;
@@ -442,7 +442,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
             }
             case 4: {
                 kotlinx.coroutines.flow.StateFlow saveProgressFlow = (kotlinx.coroutines.flow.StateFlow)object;
-                return this.onChangeSeekValue(fieldId);
+                return this.onChangeSaveProgress(fieldId);
             }
             case 5: {
                 ContentStampCameraBinding controls = (ContentStampCameraBinding)object;
@@ -517,7 +517,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         return false;
     }
 
-    public final boolean onChangePlayingState(int fieldId) {
+    public final boolean onChangeControllerDetail(int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
@@ -528,7 +528,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         return false;
     }
 
-    public final boolean onChangeSeekValue(int fieldId) {
+    public final boolean onChangeSaveProgress(int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 16;
@@ -550,7 +550,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         return false;
     }
 
-    public final boolean onChangeVideoTime(int fieldId) {
+    public final boolean onChangeStyleStamp(int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4;

@@ -103,33 +103,33 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
         // 0xf covers any of the four input bits.
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd is 1|4|8. A controller change (bit 2) alone leaves the selection icon untouched.
-            long currentItemDirtyFlags = dirtyFlags & 0xdL;
-            if (currentItemDirtyFlags != 0L) {
-                kotlinx.coroutines.flow.StateFlow viewModelCurrentItem;
+            long currentMediaDirtyFlags = dirtyFlags & 0xdL;
+            if (currentMediaDirtyFlags != 0L) {
+                kotlinx.coroutines.flow.StateFlow viewModelCurrentMedia;
                 if (viewModel != null) {
-                    viewModelCurrentItem = viewModel.currentMedia;
+                    viewModelCurrentMedia = viewModel.currentMedia;
                 } else {
-                    viewModelCurrentItem = null;
+                    viewModelCurrentMedia = null;
                 }
                 // Slot 0. A new view model replaces the flow being observed.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCurrentItem);
-                LibraryMedia currentItem;
-                if (viewModelCurrentItem != null) {
-                    currentItem = (LibraryMedia) viewModelCurrentItem.getValue();
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCurrentMedia);
+                LibraryMedia currentMedia;
+                if (viewModelCurrentMedia != null) {
+                    currentMedia = (LibraryMedia) viewModelCurrentMedia.getValue();
                 } else {
-                    currentItem = null;
+                    currentMedia = null;
                 }
-                boolean currentItemSelected;
+                boolean currentMediaSelected;
                 // A missing item counts as not selected.
-                if (currentItem != null) {
-                    currentItemSelected = currentItem.selected;
+                if (currentMedia != null) {
+                    currentMediaSelected = currentMedia.selected;
                 } else {
-                    currentItemSelected = false;
+                    currentMediaSelected = false;
                 }
-                if (currentItemDirtyFlags != 0L) {
-                    dirtyFlags |= currentItemSelected ? 0x80L : 0x40L;
+                if (currentMediaDirtyFlags != 0L) {
+                    dirtyFlags |= currentMediaSelected ? 0x80L : 0x40L;
                 }
-                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentItemSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
+                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentMediaSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
             } else {
                 previewImageDrawable = null;
             }
@@ -236,7 +236,7 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
             kotlinx.coroutines.flow.StateFlow viewModelController = (kotlinx.coroutines.flow.StateFlow) object;
             return onChangeViewModelController(fieldId);
         }
-        kotlinx.coroutines.flow.StateFlow viewModelCurrentItem = (kotlinx.coroutines.flow.StateFlow) object;
+        kotlinx.coroutines.flow.StateFlow viewModelCurrentMedia = (kotlinx.coroutines.flow.StateFlow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -216,8 +216,8 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 return onChangeViewModelSelectedIndexFlowState(fieldId);
             }
             case 5 : {
-                kotlinx.coroutines.flow.StateFlow pageStateFlow = (kotlinx.coroutines.flow.StateFlow) object;
-                return onChangeViewModelPageStateFlowState(fieldId);
+                kotlinx.coroutines.flow.StateFlow stampDetailFlow = (kotlinx.coroutines.flow.StateFlow) object;
+                return onChangeViewModelStampDetail(fieldId);
             }
             case 6 : {
                 kotlinx.coroutines.flow.StateFlow currentIndexFlow = (kotlinx.coroutines.flow.StateFlow) object;
@@ -284,7 +284,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
         }
         return false;
     }
-    public final boolean onChangeViewModelPageStateFlowState(int fieldId) {
+    public final boolean onChangeViewModelStampDetail(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -467,15 +467,15 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
             }
 
             if ((dirtyFlags & 0xc20L) != 0) {
-                kotlinx.coroutines.flow.StateFlow pageStateFlow;
+                kotlinx.coroutines.flow.StateFlow stampDetailFlow;
                 if (viewModel != null) {
-                    pageStateFlow = viewModel.stampDetail;
+                    stampDetailFlow = viewModel.stampDetail;
                 } else {
-                    pageStateFlow = null;
+                    stampDetailFlow = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, pageStateFlow);
-                if (pageStateFlow != null) {
-                    stampDetail = (StampDetail) pageStateFlow.getValue();
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stampDetailFlow);
+                if (stampDetailFlow != null) {
+                    stampDetail = (StampDetail) stampDetailFlow.getValue();
                 } else {
                     stampDetail = null;
                 }

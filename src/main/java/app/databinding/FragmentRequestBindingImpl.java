@@ -191,11 +191,11 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
             }
             return false;
         }
-        // Slot 1 is the accessEnabled flow registered in executeBindings(); onPermissionsChanged sets bit 2,
+        // Slot 1 is the accessEnabled flow registered in executeBindings(); onAccessEnabledChanged sets bit 2,
         // which reruns the mask-14 block.
         if (localFieldId == 1) {
             observableLiveData = (kotlinx.coroutines.flow.StateFlow) observable;
-            return onPermissionsChanged(changeType);
+            return onAccessEnabledChanged(changeType);
         }
         return false;
     }
@@ -223,7 +223,7 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
     /**
      * Only change type 0 marks bit 2 dirty.
      */
-    public final boolean onPermissionsChanged(int changeType) {
+    public final boolean onAccessEnabledChanged(int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -261,8 +261,8 @@ public final class FragmentRequestBindingImpl extends FragmentRequestBinding imp
         } else if (index == 5) {
             viewModel = this.viewModel;
             if (viewModel != null) {
-                java.util.Collection<?> permissionsState = (java.util.Collection<?>) viewModel.permissionsFlow.getValue();
-                if (!permissionsState.isEmpty()) {
+                java.util.Collection<?> permissions = (java.util.Collection<?>) viewModel.permissionsFlow.getValue();
+                if (!permissions.isEmpty()) {
                     EventViewModel.sendEvent(viewModel, PermissionViewModel.ViewState.OpenCamera.INSTANCE);
                 }
             }

@@ -78,8 +78,8 @@ public final class ItemStampBindingImpl extends ItemStampBinding implements Clic
         String imageAsset = null;
         boolean isEmptyPosition = false;
         boolean isOutOfBounds = false;
-        int firstCount = 0;
-        int secondCount = 0;
+        int firstId = 0;
+        int secondId = 0;
 
         if ((j & 13L) != 0L) {
             if ((j & 9L) != 0L && secondItem != null) {
@@ -88,26 +88,26 @@ public final class ItemStampBindingImpl extends ItemStampBinding implements Clic
 
             if (secondItem != null) {
                 StyleStamp sStamp = secondItem;
-                secondCount = sStamp.id;
+                secondId = sStamp.id;
             }
 
             if (firstItem != null) {
                 StyleStamp fStamp = firstItem;
-                firstCount = fStamp.id;
+                firstId = fStamp.id;
             }
 
-            // The second item's count drives the two image slots. A count below 1 shows
-            // mboundView1 and makes mboundView2 GONE. A count above 0 makes mboundView1 INVISIBLE,
+            // The second item's id drives the two image slots. An id below 1 shows
+            // mboundView1 and makes mboundView2 GONE. An id above 0 makes mboundView1 INVISIBLE,
             // keeping its space, and shows mboundView2. A null second item counts as 0.
             if ((j & 9L) != 0L) {
-                boolean isSecondEmpty = secondCount < 1;
+                boolean isSecondEmpty = secondId < 1;
                 if ((j & 9L) != 0L) {
                     j |= isSecondEmpty ? 32L : 16L;
                 }
                 isEmptyPosition = isSecondEmpty;
             }
             if ((j & 9L) != 0L) {
-                boolean isSecondOutOfBounds = secondCount > 0;
+                boolean isSecondOutOfBounds = secondId > 0;
                 if ((j & 9L) != 0L) {
                     j |= isSecondOutOfBounds ? 128L : 64L;
                 }
@@ -118,36 +118,36 @@ public final class ItemStampBindingImpl extends ItemStampBinding implements Clic
             visibilityFirst = isEmptyPosition ? 0 : 4;
         }
 
-        boolean isEmptyPositionFinal = false;
-        boolean isCountDifferent = false;
-        boolean isCountSame = false;
+        boolean isFirstEmpty = false;
+        boolean isIdDifferent = false;
+        boolean isIdSame = false;
 
         if ((j & 13L) != 0L) {
-            isCountDifferent = firstCount != secondCount;
-            isCountSame = firstCount == secondCount;
+            isIdDifferent = firstId != secondId;
+            isIdSame = firstId == secondId;
             if ((j & 13L) != 0L) {
-                j |= isCountDifferent ? 512L : 256L;
+                j |= isIdDifferent ? 512L : 256L;
             }
         }
 
-        // Bit 256 marks equal counts. firstCount < 1 is evaluated only then, because differing
-        // counts already force showEmpty.
+        // Bit 256 marks equal ids. firstId < 1 is evaluated only then, because differing
+        // ids already force hideEdit.
         if ((j & 256L) != 0L) {
-            isEmptyPositionFinal = firstCount < 1;
+            isFirstEmpty = firstId < 1;
         }
-        boolean showEmpty = false;
+        boolean hideEdit = false;
         if ((j & 13L) != 0L) {
-            // mboundView3 shows only when both counts match and are at least 1. For example, 2 and
+            // mboundView3 shows only when both ids match and are at least 1. For example, 2 and
             // 2 shows it, while 0 and 0, or 1 and 3, hide it.
-            showEmpty = isCountDifferent || isEmptyPositionFinal;
+            hideEdit = isIdDifferent || isFirstEmpty;
             if ((j & 13L) != 0L) {
-                j |= showEmpty ? 2048L : 1024L;
+                j |= hideEdit ? 2048L : 1024L;
             }
         }
 
         if ((j & 13L) != 0L) {
-            ViewBindings.setLayoutBackground(this.mboundView0, isCountSame);
-            this.mboundView3.setVisibility(showEmpty ? 8 : 0);
+            ViewBindings.setLayoutBackground(this.mboundView0, isIdSame);
+            this.mboundView3.setVisibility(hideEdit ? 8 : 0);
         }
         if ((j & 8L) != 0L) {
             ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.mboundView0);
