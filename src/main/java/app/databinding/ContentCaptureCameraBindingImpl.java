@@ -23,7 +23,7 @@ import com.evnerio.timestamp.ui.home.HomeViewModel;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Binds the camera controls to HomeViewModel: three state flows (uiState, cameraMode,
+ * Binds the camera controls to HomeViewModel: three state flows (uiState, permissionStage,
  * controlsEnabled) drive the camera button image, whether the other controls are visible, and the
  * enabled state and alpha of the whole row.
  */
@@ -45,7 +45,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
   public final ClickHandler mCallback1;
 
   /**
-   * Dirty bits: 0x1 uiState, 0x2 cameraMode, 0x4 controlsEnabled, 0x8 view model replaced, 0x10
+   * Dirty bits: 0x1 uiState, 0x2 permissionStage, 0x4 controlsEnabled, 0x8 view model replaced, 0x10
    * full invalidate. Higher bits only record which branch a pass took. The constructor's
    * invalidateAll replaces the initial -1 with 0x10.
    */
@@ -143,7 +143,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
         capturing = false;
         modePicture = false;
       }
-      // controlsEnabled is also re-read when cameraMode changes, because both feed the same
+      // controlsEnabled is also re-read when permissionStage changes, because both feed the same
       // enabled flag.
       long enabledDirty = dirtyFlags & 0x1eL;
       if (enabledDirty != 0L) {
@@ -178,38 +178,38 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     Drawable captureDrawable = (dirtyFlags & 0x20000L) != 0L
         ? AppCompatResources.getDrawable(this.cameraButton.getContext(), capturing ? R.drawable.ic_shutter_capturing : R.drawable.ic_shutter_idle)
         : null;
-    // cameraMode is read, and its subscription refreshed, only in passes where controlsEnabled was
+    // permissionStage is read, and its subscription refreshed, only in passes where controlsEnabled was
     // true. Otherwise the row is disabled whatever the mode.
-    long cameraModeDirty = dirtyFlags & 0x10000L;
+    long permissionStageDirty = dirtyFlags & 0x10000L;
     boolean enabled = true;
-    PermissionStage cameraMode;
-    boolean notCameraMode;
-    if (cameraModeDirty != 0L) {
-      kotlinx.coroutines.flow.StateFlow cameraModeFlow;
+    PermissionStage permissionStage;
+    boolean notCameraStage;
+    if (permissionStageDirty != 0L) {
+      kotlinx.coroutines.flow.StateFlow permissionStageFlow;
       if (viewModel != null) {
-        cameraModeFlow = viewModel.permissionStageState;
+        permissionStageFlow = viewModel.permissionStageState;
       } else {
-        cameraModeFlow = null;
+        permissionStageFlow = null;
       }
-      ViewDataBindingKtx.updateStateFlowRegistration(this, 1, cameraModeFlow);
-      if (cameraModeFlow != null) {
-        cameraMode = (PermissionStage) cameraModeFlow.getValue();
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 1, permissionStageFlow);
+      if (permissionStageFlow != null) {
+        permissionStage = (PermissionStage) permissionStageFlow.getValue();
       } else {
-        cameraMode = null;
+        permissionStage = null;
       }
       // A null mode counts as not CAMERA, so it leaves the row enabled when controlsEnabled is
       // true.
-      notCameraMode = cameraMode != PermissionStage.CAMERA;
-      if (cameraModeDirty != 0L) {
-        if (notCameraMode) {
+      notCameraStage = permissionStage != PermissionStage.CAMERA;
+      if (permissionStageDirty != 0L) {
+        if (notCameraStage) {
           dirtyFlags |= 0x400L;
         } else {
           dirtyFlags |= 0x200L;
         }
       }
     } else {
-      cameraMode = null;
-      notCameraMode = false;
+      permissionStage = null;
+      notCameraStage = false;
     }
     // Picture mode always shows its own drawable; otherwise the button shows the capture drawable
     // chosen above.
@@ -217,11 +217,11 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
         ? (modePicture ? AppCompatResources.getDrawable(this.cameraButton.getContext(), R.drawable.ic_shutter_picture) : captureDrawable)
         : null;
     // controls are enabled only when the flow allows it and the mode is neither camera nor microphone
-    if ((dirtyFlags & 0x400L) == 0L || cameraMode == PermissionStage.MICROPHONE) {
+    if ((dirtyFlags & 0x400L) == 0L || permissionStage == PermissionStage.MICROPHONE) {
       enabled = false;
     }
     if ((dirtyFlags & 0x10000L) != 0L) {
-      if (!notCameraMode) {
+      if (!notCameraStage) {
         enabled = false;
       }
     } else {
@@ -305,7 +305,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
         }
         return false;
       case 1 :
-        return onChangeViewModelCameraMode(fieldId);
+        return onChangeViewModelPermissionStage(fieldId);
       case 2 :
         return onChangeControlsEnabled(fieldId);
     }
@@ -322,7 +322,7 @@ public final class ContentCaptureCameraBindingImpl extends ContentCaptureCameraB
     return false;
   }
 
-  public final boolean onChangeViewModelCameraMode(int fieldId) {
+  public final boolean onChangeViewModelPermissionStage(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;

@@ -22,7 +22,7 @@ import com.evnerio.timestamp.ui.intro.IntroViewModel;
 import app.ads.EventViewModel;
 
 /**
- * Binds the intro screen. The title text follows the view model's uiStateFlow, and the image and
+ * Binds the intro screen. The title text follows the view model's titleFlow, and the image and
  * skip button pass taps back to the view model.
  */
 public final class FragmentIntroBindingImpl extends FragmentIntroBinding implements ClickHandler.ClickListener {
@@ -117,11 +117,11 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUiState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
+                return onChangeViewModelTitleFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUiState(kotlinx.coroutines.flow.StateFlow viewModelUiState, int fieldId) {
+    private boolean onChangeViewModelTitleFlow(kotlinx.coroutines.flow.StateFlow viewModelTitleFlow, int fieldId) {
         // Only fieldId 0 marks the title dirty. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {
@@ -143,34 +143,34 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding impleme
             mDirtyFlags = 0;
         }
         IntroViewModel viewModel = this.viewModel;
-        String viewModelUiStateValue = null;
+        String viewModelTitleFlowValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.StateFlow viewModelUiState;
+            kotlinx.coroutines.flow.StateFlow viewModelTitleFlow;
             if (viewModel != null) {
-                viewModelUiState = viewModel.titleFlow;
+                viewModelTitleFlow = viewModel.titleFlow;
             } else {
-                viewModelUiState = null;
+                viewModelTitleFlow = null;
             }
             // Slot 0 is the localFieldId that onFieldChange dispatches on. With no view model, the
             // slot is given null.
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelTitleFlow);
 
-            if (viewModelUiState != null) {
+            if (viewModelTitleFlow != null) {
                 // The title stays null when the view model or its flow is missing.
-                viewModelUiStateValue = (String) viewModelUiState.getValue();
+                viewModelTitleFlowValue = (String) viewModelTitleFlow.getValue();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners and the top margin are set only on passes after invalidateAll, not on each
-            // uiState change.
+            // titleFlow change.
             ColorUtilsKt.setDebouncedClickListener(this.nextListener, this.imageView);
             ColorUtilsKt.setDebouncedClickListener(this.skipListener, this.skipButton);
             View skipView = this.skipButton;
             ColorUtilsKt.setTopMarginWithStatusBar(skipView, skipView.getResources().getDimension(R.dimen.corner_radius_8));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.title, viewModelUiStateValue);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleFlowValue);
         }
     }
 
