@@ -2,8 +2,7 @@ package app.data
 
 /**
  * The state of a load: Loading while it runs, then Success or Error. Each carries the data known at
- * that point (null when none). `data.DataResult` and `result.DataResult` are other names for this
- * class.
+ * that point (null when none).
  */
 sealed class DataResult<out T>(@JvmField val data: T?) {
     class Success<out T>(data: T?) : DataResult<T>(data)

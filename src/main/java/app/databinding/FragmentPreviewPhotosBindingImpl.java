@@ -464,7 +464,7 @@ public final class FragmentPreviewPhotosBindingImpl extends FragmentPreviewPhoto
                     styleStamp = null;
                 }
                 // A null style stamp counts as id 0. The stampPreview is shown only for a positive
-                // styleId.
+                // id.
                 boolean hasStyle = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if (styleStampDirty != 0) {
                     dirtyFlags |= hasStyle ? 0x100000L : 0x80000L;

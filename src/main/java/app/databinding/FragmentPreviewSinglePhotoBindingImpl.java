@@ -156,7 +156,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
         } else {
           viewModelStyleStamp = null;
         }
-        // A null styleStamp counts as 0. For example, count 3 shows stampPreview, while 0 or
+        // A null styleStamp counts as 0. For example, id 3 shows stampPreview, while 0 or
         // null leaves it GONE.
         boolean hasStamps = (viewModelStyleStamp != null ? viewModelStyleStamp.id : 0) > 0;
         if (styleStampDirty != 0L) {
@@ -367,7 +367,7 @@ public final class FragmentPreviewSinglePhotoBindingImpl extends FragmentPreview
 
   @Override
   public final void _internalCallbackOnClick(int sourceViewId, View callbackArg_0) {
-    // previewImage2 (1) calls back and saveText (2) sends Loading. A null view
+    // previewImage2 (1) calls back and saveText (2) sends Save. A null view
     // model drops the click.
     switch (sourceViewId) {
       case 1: {

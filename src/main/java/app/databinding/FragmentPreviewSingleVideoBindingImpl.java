@@ -151,7 +151,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
         if((dirty & 0x1d7L) != 0L) {
             long isSavingDirty = dirty & 0x181L;
             // The header starts hidden. It becomes visible only when the style section runs and
-            // dateStyle is above zero.
+            // id is above zero.
             stampPreviewVisibility = 8;
             if(isSavingDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow isSavingFlow;
@@ -249,7 +249,7 @@ public final class FragmentPreviewSingleVideoBindingImpl extends FragmentPreview
                     styleStamp = null;
                 }
 
-                // A missing style counts as dateStyle 0. For example, dateStyle 0 hides the header
+                // A missing style counts as id 0. For example, id 0 hides the header
                 // and 2 shows it.
                 boolean showStampPreview = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if(styleDirty != 0L) {

@@ -575,7 +575,7 @@ public final class FragmentPreviewVideosBindingImpl extends FragmentPreviewVideo
                 } else {
                     styleStamp = null;
                 }
-                // A missing style, or a styleId of 0 or less, hides the stampPreview root.
+                // A missing style, or an id of 0 or less, hides the stampPreview root.
                 boolean hasStyle = (styleStamp != null ? styleStamp.id : 0) > 0;
                 if ((dirtyFlags & 0xc80L) != 0) {
                     dirtyFlags |= hasStyle ? 0x800000L : 0x400000L;

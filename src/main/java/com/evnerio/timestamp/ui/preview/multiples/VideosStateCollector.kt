@@ -40,7 +40,7 @@ class VideosStateCollector(private val fragment: VideosPreviewFragment) {
                     )
                 event is PreviewMultipleViewModel.UiEvent.EditStamp -> {
                     // The detail reaches the stamp screen as a JSON string built with Gson,
-                    // alongside the stamp's styleId.
+                    // alongside the stamp's id.
                     val detail = Gson().toJson(event.detail)
                     fragment.navigateByAction(ActionVideosPreviewFragmentToStampFragment(event.stamp.id, detail))
                 }

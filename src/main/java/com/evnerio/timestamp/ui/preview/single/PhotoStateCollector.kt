@@ -31,7 +31,7 @@ internal class PhotoStateCollector(
                     PhotoStampBitmapHandler(fragment),
                     PhotoRedrawAction(fragment),
                 )
-            // The stamp detail travels as a JSON string next to styleId.
+            // The stamp detail travels as a JSON string next to styleStamp.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
                 ActionPhotoPreviewFragmentToStampFragment(
                     styleStamp = value.styleStamp.id,

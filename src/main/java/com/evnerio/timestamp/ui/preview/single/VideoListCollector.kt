@@ -10,7 +10,7 @@ internal class VideoListCollector(
     // FlowCollector
     //---------------------------------------------------------------
     override suspend fun emit(value: List<StyleStamp>?) {
-        // A null list is ignored. Otherwise a StyleStamp with styleId 0 goes first, shifting real
+        // A null list is ignored. Otherwise a StyleStamp with id 0 goes first, shifting real
         // items by one. Scrolling happens only if the subject is found.
         value?.toMutableList()
             ?.apply { add(0, StyleStamp(id = 0)) }

@@ -9,7 +9,7 @@ internal class VideoRedrawCollector(
     // FlowCollector
     //---------------------------------------------------------------
     override suspend fun emit(value: Any?) {
-        // The value is ignored. start is posted, so it runs later on the main thread, not inside
+        // The value is ignored. redrawStamp is posted, so it runs later on the main thread, not inside
         // emit.
         fragment.binding.stampPreview.rootStamp.post { fragment.redrawStamp() }
     }

@@ -27,7 +27,7 @@ internal class VideoStateCollector(
                     VideoStampBitmapHandler(fragment),
                     VideoRedrawAction(fragment),
                 )
-            // The stamp detail travels as a JSON string next to styleId.
+            // The stamp detail travels as a JSON string next to styleStamp.
             value is PreviewState.EditStamp -> fragment.navigateByAction(
                 ActionVideoPreviewFragmentToStampFragment(
                     styleStamp = value.styleStamp.id,
