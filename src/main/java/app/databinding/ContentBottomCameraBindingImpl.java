@@ -80,7 +80,7 @@ public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBin
         boolean isStandardMode = false;
         boolean isMicrophone = false;
         boolean showVideo = false;
-        PermissionStage cameraMode = null;
+        PermissionStage permissionStage = null;
 
         if ((j & 31L) != 0L) {
             // A null view model, flow or state counts as not standard mode, so thirdText takes the
@@ -129,11 +129,11 @@ public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBin
         }
 
         if ((j & 1024L) != 0L) {
-            kotlinx.coroutines.flow.StateFlow modeFlow = viewModel != null ? viewModel.permissionStage : null;
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, modeFlow);
-            cameraMode = modeFlow != null ? (PermissionStage) modeFlow.getValue() : null;
+            kotlinx.coroutines.flow.StateFlow permissionStageFlow = viewModel != null ? viewModel.permissionStage : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, permissionStageFlow);
+            permissionStage = permissionStageFlow != null ? (PermissionStage) permissionStageFlow.getValue() : null;
 
-            boolean isNotCamera = cameraMode != PermissionStage.CAMERA;
+            boolean isNotCamera = permissionStage != PermissionStage.CAMERA;
             if ((j & 1024L) != 0L) {
                 j |= isNotCamera ? 64L : 32L;
             }
@@ -143,7 +143,7 @@ public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBin
         boolean btnEnabled = false;
         if ((j & 64L) != 0L) {
             // This is checked only when the stage is not CAMERA, which bit 64 marks.
-            btnEnabled = cameraMode != PermissionStage.MICROPHONE;
+            btnEnabled = permissionStage != PermissionStage.MICROPHONE;
         }
 
         boolean btnEnabledFinal = false;
@@ -220,8 +220,8 @@ public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBin
                 return true;
             }
             case 1: {
-                kotlinx.coroutines.flow.StateFlow modeFlow = (kotlinx.coroutines.flow.StateFlow) object;
-                return onChangeCameraMode(fieldId);
+                kotlinx.coroutines.flow.StateFlow permissionStageFlow = (kotlinx.coroutines.flow.StateFlow) object;
+                return onChangePermissionStage(fieldId);
             }
             case 2: {
                 kotlinx.coroutines.flow.StateFlow lockFlow = (kotlinx.coroutines.flow.StateFlow) object;
@@ -265,7 +265,7 @@ public final class ContentBottomCameraBindingImpl extends ContentBottomCameraBin
     /**
      * Called for local id 1, the permission-stage flow. It marks bit 2.
      */
-    public final boolean onChangeCameraMode(int i) {
+    public final boolean onChangePermissionStage(int i) {
         if (i != 0) return false;
         synchronized (this) {
             this.mDirtyFlags |= 2L;

@@ -26,7 +26,7 @@ import app.binding.util.ColorUtilsKt;
 
 /**
  * Binds the home controls row: a root layout and four icons, driven by three flows of
- * HomeViewModel. Dirty bits: 0x1 camera mode, 0x2 UI state, 0x4 stamp flow, 0x8 view model, 0x10
+ * HomeViewModel. Dirty bits: 0x1 permission stage, 0x2 UI state, 0x4 isConnected flow, 0x8 view model, 0x10
  * full rebind. Higher bits are only branch records made inside executeBindings.
  */
 public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding implements ClickHandler.ClickListener {
@@ -161,17 +161,17 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             // 0x1D = camera mode, stamp flow, view model and full rebind. This is everything that
             // decides enabled state and alpha.
             if ((dirtyFlags & 0x1DL) != 0x0L) {
-                kotlinx.coroutines.flow.StateFlow stampFlow;
+                kotlinx.coroutines.flow.StateFlow isConnectedFlow;
                 if (viewModel != null) {
-                    stampFlow = viewModel.isConnected;
+                    isConnectedFlow = viewModel.isConnected;
                 }
                 else {
-                    stampFlow = null;
+                    isConnectedFlow = null;
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stampFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, isConnectedFlow);
                 // safeUnbox turns a null Boolean into false, so a missing view model or flow
                 // leaves the controls disabled.
-                isEnabled = ViewDataBinding.safeUnbox(stampFlow != null ? (Boolean) stampFlow.getValue() : null);
+                isEnabled = ViewDataBinding.safeUnbox(isConnectedFlow != null ? (Boolean) isConnectedFlow.getValue() : null);
                 if ((dirtyFlags & 0x1DL) != 0x0L) {
                     if (isEnabled) {
                         dirtyFlags = (dirtyFlags | 0x1000L | 0x400000L);
@@ -191,46 +191,46 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             flashDrawable = null;
             isEnabled = false;
         }
-        kotlinx.coroutines.flow.StateFlow cameraModeFlow;
-        PermissionStage cameraMode;
-        int notCameraMode;
+        kotlinx.coroutines.flow.StateFlow permissionStageFlow;
+        PermissionStage permissionStage;
+        int notCameraStage;
         // The mode is read only when a recorded branch shows the stamp flow was true (0x1000 or
         // 0x400000).
         if ((dirtyFlags & 0x401000L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.permissionStageFlow;
+                permissionStageFlow = viewModel.permissionStageFlow;
             }
             else {
-                cameraModeFlow = null;
+                permissionStageFlow = null;
             }
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
-            if (cameraModeFlow != null) {
-                cameraMode = (PermissionStage) cameraModeFlow.getValue();
-            }
-            else {
-                cameraMode = null;
-            }
-            // A null mode counts as not CAMERA, so notCameraMode becomes 1.
-            if (cameraMode != PermissionStage.CAMERA) {
-                notCameraMode = 1;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, permissionStageFlow);
+            if (permissionStageFlow != null) {
+                permissionStage = (PermissionStage) permissionStageFlow.getValue();
             }
             else {
-                notCameraMode = 0;
+                permissionStage = null;
+            }
+            // A null mode counts as not CAMERA, so notCameraStage becomes 1.
+            if (permissionStage != PermissionStage.CAMERA) {
+                notCameraStage = 1;
+            }
+            else {
+                notCameraStage = 0;
             }
             if ((dirtyFlags & 0x400000L) != 0x0L) {
-                dirtyFlags |= notCameraMode != 0 ? 0x100000L : 0x80000L;
+                dirtyFlags |= notCameraStage != 0 ? 0x100000L : 0x80000L;
             }
         }
         else {
-            cameraModeFlow = null;
-            notCameraMode = 0;
-            cameraMode = null;
+            permissionStageFlow = null;
+            notCameraStage = 0;
+            permissionStage = null;
         }
         int showControls;
         // Nonzero only when the stamp flow is true and the mode is not CAMERA.
         if ((dirtyFlags & 0x1DL) != 0x0L) {
             if (isEnabled) {
-                showControls = notCameraMode;
+                showControls = notCameraStage;
             }
             else {
                 showControls = 0;
@@ -244,14 +244,14 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         }
         // Starts as "not in microphone mode" and is narrowed down to the final enabled state below
         boolean controlsEnabled;
-        // 0x100000 and 0x40 record that notCameraMode or showControls was nonzero. A null flow
+        // 0x100000 and 0x40 record that notCameraStage or showControls was nonzero. A null flow
         // here falls back to the mode read earlier.
         if ((dirtyFlags & 0x100040L) != 0x0L) {
             if (viewModel != null) {
-                cameraModeFlow = viewModel.permissionStageFlow;
+                permissionStageFlow = viewModel.permissionStageFlow;
             }
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cameraModeFlow);
-            controlsEnabled = (cameraModeFlow != null ? (PermissionStage) cameraModeFlow.getValue() : cameraMode) != PermissionStage.MICROPHONE;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, permissionStageFlow);
+            controlsEnabled = (permissionStageFlow != null ? (PermissionStage) permissionStageFlow.getValue() : permissionStage) != PermissionStage.MICROPHONE;
         }
         else {
             controlsEnabled = false;
@@ -276,7 +276,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
             alpha = 0.0f;
         }
         // False unless the stamp flow was true (bit 0x400000) and the mode is not CAMERA.
-        if ((dirtyFlags & 0x400000L) == 0x0L || notCameraMode == 0) {
+        if ((dirtyFlags & 0x400000L) == 0x0L || notCameraStage == 0) {
             controlsEnabled = false;
         }
         // Net rule: enabled only when the stamp flow is true and the mode is neither CAMERA nor
@@ -366,7 +366,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
                 return false;
             }
             case 2: {
-                return this.onChangeMicState(fieldId);
+                return this.onChangeIsConnected(fieldId);
             }
             case 1: {
                 return this.onChangeUiState(fieldId);
@@ -409,7 +409,7 @@ public final class ContentTopCameraBindingImpl extends ContentTopCameraBinding i
         this.requestRebind();
     }
 
-    public final boolean onChangeMicState(final int fieldId) {
+    public final boolean onChangeIsConnected(final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
