@@ -154,7 +154,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding imp
             }
         }
 
-        // The empty-state flow is only observed while there are no items
+        // The bucketOpened flow is only observed while there are no items
         boolean bucketOpened = false;
         if ((localFlags & 8192L) != 0L) {
             kotlinx.coroutines.flow.StateFlow bucketOpenedFlow = null;
