@@ -16,21 +16,21 @@ public abstract class FragmentPreviewPhotoBinding extends androidx.databinding.V
   public PreviewPhotoViewModel viewModel;
 
   @NonNull
-  public final RippleImageView firstImage;
+  public final RippleImageView backButton;
 
   @NonNull
-  public final RippleImageView secondImage;
+  public final RippleImageView deleteButton;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView thumbnail;
 
   public FragmentPreviewPhotoBinding(Object _bindingComponent, View _root,
-      RippleImageView firstImage, RippleImageView secondImage,
+      RippleImageView backButton, RippleImageView deleteButton,
       androidx.appcompat.widget.AppCompatImageView thumbnail) {
     // One observed-field slot, used by the implementation for the preview path flow.
     super(_bindingComponent, _root, 1);
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.backButton = backButton;
+    this.deleteButton = deleteButton;
     this.thumbnail = thumbnail;
   }
 

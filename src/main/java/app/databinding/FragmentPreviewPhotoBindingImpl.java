@@ -21,21 +21,21 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
   public long dirtyFlags = -1;
 
   @Nullable
-  public final callback.ClickHandler secondListener;
+  public final callback.ClickHandler deleteClickListener;
 
   @Nullable
-  public final callback.ClickHandler firstListener;
+  public final callback.ClickHandler backClickListener;
 
   @Nullable
-  public final callback.ClickHandler thirdListener;
+  public final callback.ClickHandler shareClickListener;
 
   @NonNull
-  public final com.evnerio.timestamp.library.android.widgets.RippleImageView lastImage;
+  public final com.evnerio.timestamp.library.android.widgets.RippleImageView shareButton;
 
   public FragmentPreviewPhotoBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // Five view slots. Slot 0 is the root, 1 the thumbnail, 2 and 3 the first and second images, 4
-    // the last image.
+    // Five view slots. Slot 0 is the root, 1 the thumbnail, 2 and 3 the back and delete buttons, 4
+    // the share button.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
@@ -46,19 +46,19 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
       , (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[3]
       , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
       );
-    this.firstImage.setTag(null);
-    this.secondImage.setTag(null);
+    this.backButton.setTag(null);
+    this.deleteButton.setTag(null);
     this.thumbnail.setTag(null);
     final androidx.constraintlayout.widget.ConstraintLayout bindingLocalVariable0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     bindingLocalVariable0.setTag(null);
-    this.lastImage = (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[4];
-    this.lastImage.setTag(null);
+    this.shareButton = (com.evnerio.timestamp.library.android.widgets.RippleImageView) bindings[4];
+    this.shareButton.setTag(null);
     // Stores this binding on the root under that tag key.
     root.setTag(R.id.dataBinding, this);
     // listeners
-    this.firstListener = new callback.ClickHandler(this, 1);
-    this.secondListener = new callback.ClickHandler(this, 2);
-    this.thirdListener = new callback.ClickHandler(this, 3);
+    this.backClickListener = new callback.ClickHandler(this, 1);
+    this.deleteClickListener = new callback.ClickHandler(this, 2);
+    this.shareClickListener = new callback.ClickHandler(this, 3);
     // Replaces the initial -1 with the full-rebind bit and schedules the first pass.
     invalidateAll();
   }
@@ -155,10 +155,10 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
     // Listeners and the ripple margin are set only on a full rebind (0x4). Nothing they use
     // changes afterwards.
     if ((dirtyFlags & 0x4L) != 0) {
-        ColorUtilsKt.setDebouncedClickListener(this.firstListener, this.firstImage);
-        ColorUtilsKt.setTopMarginForRipple(this.firstImage, this.firstImage.getResources().getDimension(R.dimen.corner_radius_8));
-        ColorUtilsKt.setDebouncedClickListener(this.secondListener, this.secondImage);
-        ColorUtilsKt.setDebouncedClickListener(this.thirdListener, this.lastImage);
+        ColorUtilsKt.setDebouncedClickListener(this.backClickListener, this.backButton);
+        ColorUtilsKt.setTopMarginForRipple(this.backButton, this.backButton.getResources().getDimension(R.dimen.corner_radius_8));
+        ColorUtilsKt.setDebouncedClickListener(this.deleteClickListener, this.deleteButton);
+        ColorUtilsKt.setDebouncedClickListener(this.shareClickListener, this.shareButton);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Reloads the thumbnail on every path, view-model or full rebind, including with a null
@@ -214,7 +214,7 @@ public final class FragmentPreviewPhotoBindingImpl extends FragmentPreviewPhotoB
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    // Each tap on the last image launches a new coroutine in the view model's
+                    // Each tap on the share button launches a new coroutine in the view model's
                     // scope.
                     viewModel.getClass();
                     // launch the coroutine in the view model's scope

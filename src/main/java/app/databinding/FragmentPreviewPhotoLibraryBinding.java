@@ -16,21 +16,21 @@ public abstract class FragmentPreviewPhotoLibraryBinding extends androidx.databi
   public PreviewLibraryViewModel viewModel;
 
   @NonNull
-  public final RippleImageView firstImage;
+  public final RippleImageView doneButton;
 
   @NonNull
-  public final RippleImageView secondImage;
+  public final RippleImageView pickButton;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView thumbnail;
 
   public FragmentPreviewPhotoLibraryBinding(Object _bindingComponent, View _root,
-      RippleImageView firstImage, RippleImageView secondImage,
+      RippleImageView doneButton, RippleImageView pickButton,
       androidx.appcompat.widget.AppCompatImageView thumbnail) {
     // One observed-field slot, for a single flow in the view model.
     super(_bindingComponent, _root, 1);
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.doneButton = doneButton;
+    this.pickButton = pickButton;
     this.thumbnail = thumbnail;
   }
 

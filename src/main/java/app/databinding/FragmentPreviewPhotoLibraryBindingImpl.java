@@ -39,8 +39,8 @@ public final class FragmentPreviewPhotoLibraryBindingImpl extends FragmentPrevie
     private FragmentPreviewPhotoLibraryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, (RippleImageView) objs[2], (RippleImageView) objs[3], (AppCompatImageView) objs[1]);
 
-        firstImage.setTag(null);
-        secondImage.setTag(null);
+        doneButton.setTag(null);
+        pickButton.setTag(null);
         thumbnail.setTag(null);
         ((ConstraintLayout) objs[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -75,35 +75,35 @@ public final class FragmentPreviewPhotoLibraryBindingImpl extends FragmentPrevie
             // followed. Its emissions reach J under local id 0.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, currentMedia);
 
-            // A null view model, flow or value leaves the uri null and isMoving false, which gives
+            // A null view model, flow or value leaves the uri null and isSelected false, which gives
             // the play icon.
             LibraryMedia libraryMedia = (currentMedia != null) ? (LibraryMedia) currentMedia.getValue() : null;
-            boolean isMoving = false;
+            boolean isSelected = false;
 
             if (libraryMedia != null) {
                 mediaUri = libraryMedia.uri;
-                isMoving = libraryMedia.selected;
+                isSelected = libraryMedia.selected;
             }
 
             if ((j & 7L) != 0L) {
-                j |= isMoving ? 16L : 8L;
+                j |= isSelected ? 16L : 8L;
             }
 
-            int drawableRes = isMoving ? R.drawable.ic_library_item_pause : R.drawable.ic_library_item_play;
-            drawable = AppCompatResources.getDrawable(this.secondImage.getContext(), drawableRes);
+            int drawableRes = isSelected ? R.drawable.ic_library_item_pause : R.drawable.ic_library_item_play;
+            drawable = AppCompatResources.getDrawable(this.pickButton.getContext(), drawableRes);
         }
 
         // Bit 4 comes only from invalidateAll, so the listeners and radius are set once per full
         // invalidation, not on every media change.
         if ((j & 4L) != 0L) {
-            ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.firstImage);
-            RippleImageView rippleImageView = this.firstImage;
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback1, this.doneButton);
+            RippleImageView rippleImageView = this.doneButton;
             styles.AppStyles.roundCorners(rippleImageView, rippleImageView.getResources().getDimension(R.dimen.corner_radius_8));
-            ColorUtilsKt.setDebouncedClickListener(this.mCallback2, this.secondImage);
+            ColorUtilsKt.setDebouncedClickListener(this.mCallback2, this.pickButton);
         }
 
         if ((j & 7L) != 0L) {
-            this.secondImage.setImageDrawable(drawable);
+            this.pickButton.setImageDrawable(drawable);
             AppCompatImageView thumb = this.thumbnail;
             ColorUtilsKt.loadWithRadius(thumb, mediaUri, thumb.getResources().getDimension(R.dimen.corner_radius_8));
         }

@@ -20,7 +20,7 @@ public abstract class FragmentPreviewVideoLibraryBinding extends ViewDataBinding
     public PreviewLibraryViewModel viewModel;
 
     @NonNull
-    public final RippleImageView playButton;
+    public final RippleImageView doneButton;
 
     @NonNull
     public final StyledPlayerView playerView;
@@ -28,11 +28,11 @@ public abstract class FragmentPreviewVideoLibraryBinding extends ViewDataBinding
     @NonNull
     public final SeekBar seekBar;
 
-    public FragmentPreviewVideoLibraryBinding(Object _bindingComponent, View _root, RippleImageView playButton, StyledPlayerView playerView, SeekBar seekBar) {
+    public FragmentPreviewVideoLibraryBinding(Object _bindingComponent, View _root, RippleImageView doneButton, StyledPlayerView playerView, SeekBar seekBar) {
         // Two observable slots. FragmentPreviewVideoLibraryBindingImpl uses 0 for the current item and 1 for the
         // controller.
         super(_bindingComponent, _root, 2);
-        this.playButton = playButton;
+        this.doneButton = doneButton;
         this.playerView = playerView;
         this.seekBar = seekBar;
     }

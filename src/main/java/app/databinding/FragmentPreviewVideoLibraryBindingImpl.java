@@ -41,11 +41,11 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
      */
     public long mDirtyFlags = ~0L;
     @NonNull
-    public final RippleImageView previewImage;
+    public final RippleImageView pickButton;
     @NonNull
     public final LinearLayoutCompat controls;
     @NonNull
-    public final RippleImageView nextButton;
+    public final RippleImageView playButton;
     @NonNull
     public final TextView durationText;
     @Nullable
@@ -65,21 +65,21 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
 
     // Takes over the views found by mapBindings
     private FragmentPreviewVideoLibraryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indices 1, 7 and 5 go to the superclass as playButton, playerView and seekBar.
+        // Indices 1, 7 and 5 go to the superclass as doneButton, playerView and seekBar.
         super(bindingComponent, root, (RippleImageView) bindings[1], (StyledPlayerView) bindings[7], (SeekBar) bindings[5]);
-        this.playButton.setTag(null);
+        this.doneButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.previewImage = (RippleImageView) bindings[2];
-        this.previewImage.setTag(null);
+        this.pickButton = (RippleImageView) bindings[2];
+        this.pickButton.setTag(null);
         this.controls = (LinearLayoutCompat) bindings[3];
         this.controls.setTag(null);
-        this.nextButton = (RippleImageView) bindings[4];
-        this.nextButton.setTag(null);
+        this.playButton = (RippleImageView) bindings[4];
+        this.playButton.setTag(null);
         this.durationText = (TextView) bindings[6];
         this.durationText.setTag(null);
         this.seekBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source ids: 2 is previewImage, 3 is nextButton, 1 is playButton. The field numbers do
+        // Source ids: 2 is pickButton, 3 is playButton, 1 is doneButton. The field numbers do
         // not follow the ids, so onClick must be changed along with these.
         this.mCallback26 = new ClickHandler(this, 2);
         this.mCallback28 = new ClickHandler(this, 3);
@@ -97,9 +97,9 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
         PreviewLibraryViewModel viewModel = this.viewModel;
         int controllerDuration = 0;
         String durationString = null;
-        Drawable previewImageDrawable = null;
+        Drawable pickButtonDrawable = null;
         int controllerPosition;
-        Drawable nextButtonDrawable;
+        Drawable playButtonDrawable;
         // 0xf covers any of the four input bits.
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd is 1|4|8. A controller change (bit 2) alone leaves the selection icon untouched.
@@ -129,9 +129,9 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
                 if (currentMediaDirtyFlags != 0L) {
                     dirtyFlags |= currentMediaSelected ? 0x80L : 0x40L;
                 }
-                previewImageDrawable = AppCompatResources.getDrawable(previewImage.getContext(), currentMediaSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
+                pickButtonDrawable = AppCompatResources.getDrawable(pickButton.getContext(), currentMediaSelected ? R.drawable.ic_badge_selected : R.drawable.ic_badge_unselected);
             } else {
-                previewImageDrawable = null;
+                pickButtonDrawable = null;
             }
             // 0xe is 2|4|8. A current item change (bit 1) alone leaves the controller views
             // untouched.
@@ -168,31 +168,31 @@ public final class FragmentPreviewVideoLibraryBindingImpl extends FragmentPrevie
                 if (controllerDirtyFlags != 0L) {
                     dirtyFlags |= controllerPlaying ? 0x20L : 0x10L;
                 }
-                nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), controllerPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
+                playButtonDrawable = AppCompatResources.getDrawable(playButton.getContext(), controllerPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
             } else {
                 controllerPosition = 0;
-                nextButtonDrawable = null;
+                playButtonDrawable = null;
                 durationString = null;
             }
         } else {
             controllerPosition = 0;
             durationString = null;
-            nextButtonDrawable = null;
+            playButtonDrawable = null;
         }
         // Listeners and margins are set only on a full rebind, since the callbacks and dimensions
         // never change.
         if ((dirtyFlags & 8L) != 0L) {
-            ColorUtilsKt.setDebouncedClickListener(mCallback27, this.playButton);
-            ColorUtilsKt.setTopMarginForRipple(playButton, playButton.getResources().getDimension(R.dimen.corner_radius_8));
-            ColorUtilsKt.setDebouncedClickListener(mCallback26, previewImage);
+            ColorUtilsKt.setDebouncedClickListener(mCallback27, this.doneButton);
+            ColorUtilsKt.setTopMarginForRipple(doneButton, doneButton.getResources().getDimension(R.dimen.corner_radius_8));
+            ColorUtilsKt.setDebouncedClickListener(mCallback26, pickButton);
             ColorUtilsKt.setBottomMarginWithNavBar(controls, controls.getResources().getDimension(R.dimen.corner_radius_8));
-            ColorUtilsKt.setDebouncedClickListener(mCallback28, nextButton);
+            ColorUtilsKt.setDebouncedClickListener(mCallback28, playButton);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            previewImage.setImageDrawable(previewImageDrawable);
+            pickButton.setImageDrawable(pickButtonDrawable);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            nextButton.setImageDrawable(nextButtonDrawable);
+            playButton.setImageDrawable(playButtonDrawable);
             TextViewBindingAdapter.setText(durationText, durationString);
             // The max is set before the progress, so a new position is not clamped to the previous
             // max.

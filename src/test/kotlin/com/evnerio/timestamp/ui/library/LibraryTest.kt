@@ -232,8 +232,8 @@ class LibraryTest {
         Finger.stroke(preview.binding.thumbnail, 40f to 0f, 80f to 0f, 120f to 0f, 160f to 0f, 200f to 0f, step = 10)
         assertEquals(items[1].id, preview.viewModel.currentMedia.value.id)
         val b = preview.binding as FragmentPreviewPhotoLibraryBindingImpl
-        Finger.tap(b.secondImage)
-        Finger.tap(b.firstImage)
+        Finger.tap(b.pickButton)
+        Finger.tap(b.doneButton)
         assertEquals(R.id.libraryFragment, nav(activity).currentDestination!!.id)
         assertEquals(listOf(items[1].uri), vm.selectedUris.value.toList())
     }

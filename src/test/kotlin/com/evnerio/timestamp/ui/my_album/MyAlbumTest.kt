@@ -120,7 +120,7 @@ class MyAlbumTest {
         swipeLeft(p.binding.thumbnail)
         Finger.waitFor { p.viewModel.previewPathFlow.value == older.absolutePath }
         assertEquals(older.absolutePath, p.viewModel.previewPathFlow.value)
-        sharesThenDeletes((p.binding as FragmentPreviewPhotoBindingImpl).lastImage, p.binding.secondImage, older)
+        sharesThenDeletes((p.binding as FragmentPreviewPhotoBindingImpl).shareButton, p.binding.deleteButton, older)
     }
 
     /** The album's Videos tab, newest first, and a tap on the first: [newest]'s preview. */
